@@ -1,0 +1,5 @@
+package app.adapters;
+
+public interface ProgressListener {
+    void onProgressChanged(boolean isBusy);
+}

@@ -1,0 +1,5 @@
+package app.analytics2
+
+import logging.LogMessage
+
+sealed class BaseLog : LogMessage

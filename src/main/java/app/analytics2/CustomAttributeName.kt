@@ -1,0 +1,4 @@
+package app.analytics2
+
+@JvmInline
+value class CustomAttributeName(val value: String)

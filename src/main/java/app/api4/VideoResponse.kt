@@ -1,0 +1,8 @@
+package app.api4
+
+import com.google.gson.annotations.SerializedName
+
+data class VideoResponse(
+    @SerializedName("video") val video: Video?,
+    @SerializedName("responseDetails") val responseDetails: ResponseDetails?
+)

@@ -1,0 +1,6 @@
+package app.auth.login
+
+enum class LoginStatus {
+    VALIDATION_SUCCESS,
+    AUTHORIZATION_SUCCESS,
+}

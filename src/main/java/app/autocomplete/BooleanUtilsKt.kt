@@ -1,0 +1,3 @@
+package app.autocomplete
+
+fun Boolean?.isTrue() = this == true

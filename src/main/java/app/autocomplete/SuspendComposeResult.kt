@@ -1,0 +1,12 @@
+package app.autocomplete
+
+class SuspendComposeResult {
+    companion object {
+        suspend operator fun <T> invoke(func: suspend () -> T): ApiResult<T> =
+            try {
+                ApiResult.success(func())
+            } catch (ex: Throwable) {
+                ApiResult.failure(ex)
+            }
+    }
+}

@@ -1,0 +1,90 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.weldaza.fma.views.widgets.ProfileBackgroundView;
+import com.weldaza.horizonfitnesscenter.R;
+
+public final class ProfileHeaderBinding implements ViewBinding {
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final TextView classCount;
+
+    @NonNull
+    public final ConstraintLayout profileLayout;
+
+    @NonNull
+    public final ProfileBackgroundView profileBackground;
+
+    @NonNull
+    public final ImageView profilePhoto;
+
+    @NonNull
+    public final TextView userFullName;
+
+    private ProfileHeaderBinding(@NonNull ConstraintLayout rootView,
+                                 @NonNull TextView classCount,
+                                 @NonNull ConstraintLayout profileLayout,
+                                 @NonNull ProfileBackgroundView profileBackground,
+                                 @NonNull ImageView profilePhoto, @NonNull TextView userFullName) {
+        this.rootView = rootView;
+        this.classCount = classCount;
+        this.profileLayout = profileLayout;
+        this.profileBackground = profileBackground;
+        this.profilePhoto = profilePhoto;
+        this.userFullName = userFullName;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ProfileHeaderBinding bind(@NonNull View rootView) {
+        // id holds the first child view that could not be found
+        int id;
+        missingId: {
+            id = R.id.classCount;
+            TextView classCount = ViewBindings.findChildViewById(rootView, id);
+            if (classCount == null) {
+                break missingId;
+            }
+
+            ConstraintLayout profileLayout = (ConstraintLayout) rootView;
+
+            id = R.id.profileBackgroundView;
+            ProfileBackgroundView profileBackground = ViewBindings.findChildViewById(rootView, id);
+            if (profileBackground == null) {
+                break missingId;
+            }
+
+            id = R.id.profilePhoto;
+            ImageView profilePhoto = ViewBindings.findChildViewById(rootView, id);
+            if (profilePhoto == null) {
+                break missingId;
+            }
+
+            id = R.id.userFullName;
+            TextView userFullName = ViewBindings.findChildViewById(rootView, id);
+            if (userFullName == null) {
+                break missingId;
+            }
+
+            return new ProfileHeaderBinding((ConstraintLayout) rootView, classCount, profileLayout,
+                    profileBackground, profilePhoto, userFullName);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,11 @@
+package app.booking2;
+
+public abstract class BasePresenter2 {
+
+    public void onStart() {
+    }
+
+    public void onStop() {
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.buy
+
+import kotlinx.coroutines.CoroutineScope
+import profile.params.SiteForceUpdateParam
+import app.model3.PaymentMethod2
+
+internal class ConnectPaymentsRefreshCoroutine(private val viewModel: AddPaymentCardViewModel) :
+    suspend (CoroutineScope) -> List<PaymentMethod2> {
+
+    override suspend fun invoke(scope: CoroutineScope): List<PaymentMethod2> {
+        viewModel.loadConnectPayments()
+        return viewModel.paymentMethods.fetchPaymentMethods(
+            SiteForceUpdateParam(
+                siteId = viewModel.locationSubscriberId.getSubscriberId().siteId,
+                shouldForceUpdate = true
+            )
+        )
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.buy
+
+import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.CoroutineScope
+import app.model3.GlobalSettings
+
+internal class GetSyncCardCoroutine(
+    private val globalSettings: AtomicReference<GlobalSettings?>,
+    private val viewModel: AddPaymentCardViewModel
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        globalSettings.set(viewModel.wapSettings.loadOwnerLocation())
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.buy
+
+import app.api.Request2
+import com.mindbodyonline.android.api.sales.model.payments.PaymentMethod
+
+internal class PaymentMethodsCancelHandler(private val request: Request2<Array<PaymentMethod>>) :
+    (Throwable?) -> Unit {
+    override fun invoke(error: Throwable?) {
+        request.cancel()
+    }
+}

@@ -1,0 +1,23 @@
+package app.cache
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "payment_method")
+data class CachedPaymentMethod(
+    @PrimaryKey
+    @ColumnInfo(name = "id") val id: String,
+    @ColumnInfo(name = "billing_info_id") val billingInfoId: Long,
+    @ColumnInfo(name = "type") val type: String,
+    @ColumnInfo(name = "credit_card_type") val creditCardType: String,
+    @ColumnInfo(name = "credit_card_last_four_digits") val creditCardLastFourDigits: String,
+    @ColumnInfo(name = "expiration_date") val expirationDate: String,
+    @ColumnInfo(name = "gift_card_id") val giftCardId: String,
+    @ColumnInfo(name = "balance") val balance: String,
+    @ColumnInfo(name = "site_id") val siteId: Int,
+    @ColumnInfo(name = "site_name") val siteName: String
+) : CachedEntity() {
+
+    companion object
+}

@@ -1,0 +1,15 @@
+package app.cache
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "wap_promo_groups")
+data class CachedPromoGroup(
+    @PrimaryKey @ColumnInfo(name = "promo_group_id") val id: Long,
+    @ColumnInfo(name = "name") val name: String,
+    @ColumnInfo(name = "promo_group_gym_id") val gymId: Int,
+) {
+
+    companion object
+}

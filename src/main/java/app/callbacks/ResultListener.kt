@@ -1,0 +1,8 @@
+package app.callbacks
+
+interface ResultListener {
+
+  fun onDismissed()
+
+  fun onError(exception: Exception)
+}

@@ -1,0 +1,32 @@
+package app.checkin
+
+import app.cache.CachedLocationInfoWithSettings
+import app.db.dao.CacheResult
+import app.mapper.ScheduleMapper
+import app.model3.LocationInfo
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class LocationFlow(
+    private val upstream: Flow<CacheResult<CachedLocationInfoWithSettings>>,
+) : Flow<LocationInfo> {
+    override suspend fun collect(collector: FlowCollector<LocationInfo>) {
+        upstream.collect(
+            LocationCollector(
+                collector,
+            ),
+        )
+    }
+}
+
+class LocationCollector(
+    private val downstream: FlowCollector<LocationInfo>,
+) : FlowCollector<CacheResult<CachedLocationInfoWithSettings>> {
+    override suspend fun emit(value: CacheResult<CachedLocationInfoWithSettings>) {
+        if (value is CacheResult.Available) {
+            this.downstream.emit(ScheduleMapper.toSchedule(value.result))
+        } else {
+            throw IllegalStateException("Location info not available in cache")
+        }
+    }
+}

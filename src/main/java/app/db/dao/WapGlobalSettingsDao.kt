@@ -1,0 +1,26 @@
+package app.db.dao
+
+import androidx.room.Dao
+import androidx.room.Query
+import app.cache.CachedWapGlobalSettings
+import app.mapping3.toCachedGlobalSettings
+import kotlinx.coroutines.flow.Flow
+import app.model3.GlobalSettings
+
+@Dao
+abstract class WapGlobalSettingsDao : BaseDao<CachedWapGlobalSettings>() {
+    @Query("SELECT * FROM wap_global_settings where id = :ownerId")
+    abstract fun observeGlobalSettings(ownerId: Int): Flow<CachedWapGlobalSettings?>
+
+    @Query("SELECT * FROM wap_global_settings where id = :ownerId")
+    abstract suspend fun getGlobalSettings(ownerId: Int): CachedWapGlobalSettings?
+
+    suspend fun replaceGlobalSettings(globalSettings: GlobalSettings) {
+        val cachedGlobalSettings = globalSettings.toCachedGlobalSettings()
+        upsert(cachedGlobalSettings)
+    }
+
+    private val tableName = "wap_global_settings"
+
+    companion object
+}

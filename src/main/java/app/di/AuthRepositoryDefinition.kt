@@ -1,0 +1,22 @@
+package app.di
+
+import app.auth.identity.CreateAccountInteractor
+import app.appointments.UserApi
+import feature.location.interactor.GetSelectedLocationSubscriberId
+import com.google.gson.Gson
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal class AuthRepositoryDefinition : (Scope, ParametersHolder) -> CreateAccountInteractor {
+	override fun invoke(scope: Scope, parameters: ParametersHolder): CreateAccountInteractor =
+		CreateAccountInteractor(
+			scope.get<UserApi>(),
+			scope.get<GetSelectedLocationSubscriberId>(),
+			scope.get<Gson>()
+		)
+
+	companion object {
+		@JvmField
+		val instance = AuthRepositoryDefinition()
+	}
+}

@@ -1,0 +1,10 @@
+package app.di
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import tokenstorage.AccessTokenStorage
+import app.token.TokenStore
+
+internal object AuthTokenProviderFactory : Function2<Scope, ParametersHolder, TokenStore> {
+    override fun invoke(scope: Scope, params: ParametersHolder): TokenStore = scope.get<AccessTokenStorage>(userStorage) as TokenStore
+}

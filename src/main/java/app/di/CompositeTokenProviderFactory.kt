@@ -1,0 +1,12 @@
+package app.di
+
+import app.auth.identity.GetAnonymousTokenInteractor
+import api.remote.EndpointProvider
+import app.token.AnonymousUserTokenProvider
+import app.token.TokenStore
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object CompositeTokenProviderFactory : Function2<Scope, ParametersHolder, AnonymousUserTokenProvider> {
+    override fun invoke(scope: Scope, params: ParametersHolder): AnonymousUserTokenProvider = anonymousTokenProvider(scope.get<EndpointProvider>(), scope.get<GetAnonymousTokenInteractor>(), scope.get<TokenStore>(anonymousStorage))
+}

@@ -1,0 +1,11 @@
+package app.di
+
+import org.koin.core.definition.Definition
+import profile.interactor.GetPreviousVisits
+
+internal val ConfigStoreDefinition: Definition<GetPreviousVisits> = {
+    GetPreviousVisits(
+        visitsRequestBuilder = get(),
+        visitRepository = get(),
+    )
+}

@@ -1,0 +1,17 @@
+package app.di
+
+import app.navigation.locations.TooltipVisibilityInteractor
+import profile.interactor.GetUserLoginStatus
+import app.toggle.Switchable
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object DataSourceFactory : (Scope, ParametersHolder) -> TooltipVisibilityInteractor {
+    override fun invoke(
+        scope: Scope,
+        holder: ParametersHolder,
+    ): TooltipVisibilityInteractor = TooltipVisibilityInteractor(
+        getUserLoginStatus = scope.g(GetUserLoginStatus::class, null, null),
+        switchable = scope.g(Switchable::class, null, null),
+    )
+}

@@ -1,0 +1,9 @@
+package app.di
+
+import okhttp3.OkHttpClient
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object DefaultOkHttpBuilderFactory : Function2<Scope, ParametersHolder, OkHttpClient.Builder> {
+    override fun invoke(scope: Scope, params: ParametersHolder): OkHttpClient.Builder = okHttpBuilder()
+}

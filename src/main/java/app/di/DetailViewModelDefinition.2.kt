@@ -1,0 +1,13 @@
+package app.di
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import video.VideoPlayerViewModel
+
+internal object DetailViewModelDefinition : (Scope , ParametersHolder) -> VideoPlayerViewModel {
+  override fun invoke(scope : Scope , params : ParametersHolder) : VideoPlayerViewModel =
+    VideoPlayerViewModel(
+      params.elementAt(0 , String::class) , scope.get() , scope.get() , scope.get() , scope.get() ,
+                                          scope.get() , scope.get() , scope.get() ,
+                                          scope.get() , scope.get())
+}

@@ -1,0 +1,21 @@
+package app.di
+
+import app.renmelix.GetSelectedSubscriberClientIdUseCase
+import app.navigation.locations.GetSelectedSubscriberClientState
+import app.navigation.locations.GetSubscriberClientHasRequiredInfo
+import profile.interactor.GetUserLoginStatus
+import profile.interactor.GymSettingsFlow
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object DownloadFactory : (Scope, ParametersHolder) -> GetSelectedSubscriberClientState {
+    override fun invoke(
+        scope: Scope,
+        holder: ParametersHolder,
+    ): GetSelectedSubscriberClientState = GetSelectedSubscriberClientState(
+        getSelectedGymSettings = scope.g(GymSettingsFlow::class, null, null),
+        getSubscriberClientHasRequiredInfo = scope.g(GetSubscriberClientHasRequiredInfo::class, null, null),
+        getSelectedSubscriberClientIdUseCase = scope.g(GetSelectedSubscriberClientIdUseCase::class, null, null),
+        getUserLoginStatus = scope.g(GetUserLoginStatus::class, null, null),
+    )
+}

@@ -1,0 +1,31 @@
+package app.di
+
+import app.auth.identity.GetAnonymousTokenInteractor
+import kotlinx.coroutines.CoroutineScope
+import app.logout.LogoutReason
+import app.logout.LogoutUserParam
+import model.LogoutSource
+import org.koin.java.KoinJavaComponent
+import profile.interactor.LogoutUser
+import tokenstorage.AccessTokenStorage
+import tokenstore.TokenStore
+
+// Logs the user out, then stores a fresh token and clears the access token storage.
+internal class ForceLogoutTokenRefresher(
+    private val interactor: GetAnonymousTokenInteractor,
+    private val tokenStore: TokenStore,
+    private val accessTokenStorage: AccessTokenStorage,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val logoutUser = KoinJavaComponent.inject<LogoutUser>(LogoutUser::class.java).value
+        logoutUser(
+            LogoutUserParam(
+                LogoutReason.ForceLogout,
+                LogoutSource.Auth.DexusAuth,
+            ),
+        )
+        val token = interactor()
+        tokenStore.save(token)
+        accessTokenStorage.update(null)
+    }
+}

@@ -1,0 +1,7 @@
+package app.di
+
+import app.model3.DorleTecRequiredFieldsEntity
+
+internal object IFlagFilter : Function1<DorleTecRequiredFieldsEntity, Boolean> {
+  override fun invoke(entity: DorleTecRequiredFieldsEntity): Boolean = entity.middleName
+}

@@ -1,0 +1,17 @@
+package app.di
+
+import tracking.InterceptorClient
+import tracking.InterceptorClientFactory
+import api.remote.EndpointProvider
+import okhttp3.OkHttpClient
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object InterceptorClientProvider : Function2<Scope, ParametersHolder, InterceptorClient> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): InterceptorClient {
+        val okhttpClient: OkHttpClient = scope.get(AppModules.okHttpAuthenticatedClient)
+        val endpointProvider: EndpointProvider = scope.get()
+        val url = AppModule3.performanceMetricsUrl(endpointProvider)
+        return InterceptorClientFactory.create(okhttpClient, url)
+    }
+}

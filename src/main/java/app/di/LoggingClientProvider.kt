@@ -1,0 +1,17 @@
+package app.di
+
+import tracking.LoggingClient
+import tracking.LoggingClientFactory
+import api.remote.EndpointProvider
+import okhttp3.OkHttpClient
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object LoggingClientProvider : Function2<Scope, ParametersHolder, LoggingClient> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): LoggingClient {
+        val okhttpClient: OkHttpClient = scope.get(AppModules.okHttpAuthenticatedClient)
+        val endpointProvider: EndpointProvider = scope.get()
+        val url = AppModule3.progressTrackingUrl(endpointProvider)
+        return LoggingClientFactory.create(okhttpClient, url)
+    }
+}

@@ -1,0 +1,14 @@
+package app.di
+
+import app.token.AnonymousUserTokenProvider
+import okhttp3.OkHttpClient
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object LoggingHttpClientBinding : (Scope, ParametersHolder) -> OkHttpClient {
+    // Base builder wrapped with the token provider bound to the anonymous-token qualifier
+    override fun invoke(scope: Scope, parameters: ParametersHolder): OkHttpClient {
+        val client = scope.get<OkHttpClient.Builder>(AppModules.baseOkHttpQualifier)
+        return authenticatedOkHttpClient(client, scope.get<AnonymousUserTokenProvider>(AppModules.anonTokenQualifier))
+    }
+}

@@ -1,0 +1,19 @@
+package app.di
+
+import app.more.LocationPickerViewModel
+import app.navigation.locations.LocationListUseCase
+import profile.interactor.ClearLocationData
+import app.startup.InitializeApplicationData
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object LoginViewModelFactory : (Scope, ParametersHolder) -> LocationPickerViewModel {
+    override fun invoke(
+        scope: Scope,
+        holder: ParametersHolder,
+    ): LocationPickerViewModel = LocationPickerViewModel(
+        clearLocationData = scope.g(ClearLocationData::class, null, null),
+        locationListUseCase = scope.g(LocationListUseCase::class, null, null),
+        initializeApplicationData = scope.g(InitializeApplicationData::class, null, null),
+    )
+}

@@ -1,0 +1,11 @@
+package app.di
+
+import org.koin.core.definition.Definition
+import profile.interactor.VisitsCountState
+
+internal val MembershipRepositoryDefinition: Definition<VisitsCountState> = {
+    VisitsCountState(
+        getOwnerLocations = get(),
+        getVisitsCount = get(),
+    )
+}

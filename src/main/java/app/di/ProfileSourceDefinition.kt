@@ -1,0 +1,11 @@
+package app.di
+
+import org.koin.core.definition.Definition
+import profile.interactor.GetReviews
+
+internal val ProfileSourceDefinition: Definition<GetReviews> = {
+    GetReviews(
+        remoteApi = get(),
+        getGymSettings = get(),
+    )
+}

@@ -1,0 +1,16 @@
+package app.di
+
+import app.auth.session.AuthSessionManager
+import app.auth.session.AuthSessionManagerImpl
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import context.getAndroidContext
+
+object RemoteSourceDefinition : (Scope, ParametersHolder) -> AuthSessionManager {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): AuthSessionManager {
+        return AuthSessionManagerImpl(
+            scope.getAndroidContext(),
+            scope.get()
+        )
+    }
+}

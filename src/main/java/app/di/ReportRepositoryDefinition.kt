@@ -1,0 +1,12 @@
+package app.di
+
+import org.koin.core.definition.Definition
+import profile.interactor.GetInactivePasses
+
+internal val ReportRepositoryDefinition: Definition<GetInactivePasses> = {
+    GetInactivePasses(
+        getSelectedIdentityUserId = get(),
+        passRepository = get(),
+        getUserSiteIds = get(),
+    )
+}

@@ -1,0 +1,11 @@
+package app.di
+
+import org.koin.core.definition.Definition
+import profile.interactor.GetVisitsCount
+
+internal val ScheduleSyncServiceDefinition: Definition<GetVisitsCount> = {
+    GetVisitsCount(
+        visitsRequestBuilder = get(),
+        visitRepository = get(),
+    )
+}

@@ -1,0 +1,14 @@
+package app.di
+
+import api.remote.EndpointProvider
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object SecondaryBaseUrlProvider : Function2<Scope, ParametersHolder, HttpUrl> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): HttpUrl {
+        return scope.get<EndpointProvider>()
+            .endpoint2.secondaryBaseUrl.toHttpUrl()
+    }
+}

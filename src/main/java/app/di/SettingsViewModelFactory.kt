@@ -1,0 +1,21 @@
+package app.di
+
+import app.more.MoreViewModel
+import app.navigation.locations.GetLocationMode
+import app.navigation.locations.MoreTabItemsInteractor
+import app.navigation.locations.MoreUserStateInteractor
+import profile.interactor.LogoutUser
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object SettingsViewModelFactory : (Scope, ParametersHolder) -> MoreViewModel {
+    override fun invoke(
+        scope: Scope,
+        holder: ParametersHolder,
+    ): MoreViewModel = MoreViewModel(
+        moreTabItemsInteractor = scope.g(MoreTabItemsInteractor::class, null, null),
+        moreUserStateInteractor = scope.g(MoreUserStateInteractor::class, null, null),
+        logoutUser = scope.g(LogoutUser::class, null, null),
+        getLocationMode = scope.g(GetLocationMode::class, null, null),
+    )
+}

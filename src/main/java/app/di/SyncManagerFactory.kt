@@ -1,0 +1,19 @@
+package app.di
+
+import app.data.DataCache
+import app.data.LocationService
+import app.location2.CredentialsManager
+import app.navigation.locations.GetMasterLocationId
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object SyncManagerFactory : (Scope, ParametersHolder) -> GetMasterLocationId {
+    override fun invoke(
+        scope: Scope,
+        holder: ParametersHolder,
+    ): GetMasterLocationId = GetMasterLocationId(
+        credentialsManager = scope.g(CredentialsManager::class, null, null),
+        locationService = scope.g(LocationService::class, null, null),
+        dataCache = scope.g(DataCache::class, null, null),
+    )
+}

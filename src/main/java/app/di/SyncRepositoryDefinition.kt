@@ -1,0 +1,16 @@
+package app.di
+
+import api.remote.ClassRemoteApi
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import app.appointments.ClassServiceImpl
+
+val SyncRepositoryDefinition: (Scope, ParametersHolder) -> ClassRemoteApi = { scope, _ ->
+    ClassServiceImpl(
+        apiService = scope.get(),
+        getSelectedLocationId = scope.get(),
+        getUserLoginStatus = scope.get(),
+        userIdentityInfoFlow = scope.get(),
+        gson = scope.get()
+    )
+}

@@ -1,0 +1,14 @@
+package app.di
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import profile.interactor.GetUserRegion
+
+internal object SyncUseCaseDefinition : (Scope, ParametersHolder) -> GetUserRegion {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetUserRegion =
+        GetUserRegion(
+            regionRepository = scope.get(),
+            getSubscriberClientProfileUseCase = scope.get(),
+            getRequiredDorleTecFieldsUseCase = scope.get(),
+        )
+}

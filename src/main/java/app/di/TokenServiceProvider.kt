@@ -1,0 +1,20 @@
+package app.di
+
+import app.appointments.TokenStore
+import okhttp3.HttpUrl
+import okhttp3.OkHttpClient
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+
+internal object TokenServiceProvider : Function2<Scope, ParametersHolder, TokenStore> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): TokenStore {
+        val builder = scope.get<Retrofit.Builder>()
+        val client: OkHttpClient = scope.get(AppModules.okHttpAnonymousClient)
+        return builder
+            .baseUrl(scope.get<HttpUrl>(AppModules.restApi))
+            .client(client)
+            .build()
+            .create(TokenStore::class.java)
+    }
+}

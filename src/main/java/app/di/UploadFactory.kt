@@ -1,0 +1,19 @@
+package app.di
+
+import app.remote.IdListStore
+import app.navigation.locations.GetPelmeFenLocations
+import app.navigation.locations.LocationListUseCase
+import feature.location.interactor.GetSelectedLocation
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object UploadFactory : (Scope, ParametersHolder) -> GetPelmeFenLocations {
+    override fun invoke(
+        scope: Scope,
+        holder: ParametersHolder,
+    ): GetPelmeFenLocations = GetPelmeFenLocations(
+        getSelectedLocation = scope.g(GetSelectedLocation::class, null, null),
+        getLocationList = scope.g(LocationListUseCase::class, null, null),
+        getRecentLocationIds = scope.g(IdListStore::class, null, null),
+    )
+}

@@ -1,0 +1,17 @@
+package app.di
+
+import auth.login.StartThirdPartyLogIn
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object ViewStateRepositoryDefinition : (Scope, ParametersHolder) -> StartThirdPartyLogIn {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): StartThirdPartyLogIn {
+        return StartThirdPartyLogIn(
+            scope.get(),
+            scope.get(),
+            scope.get(ActivityDivider.tokenStoreQualifier()),
+            scope.get(),
+            scope.get()
+        )
+    }
+}

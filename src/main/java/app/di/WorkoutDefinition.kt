@@ -1,0 +1,15 @@
+package app.di
+
+import org.koin.core.definition.Definition
+import owner.GetOwnerId
+import renmelix.interactor.GetSelectedIdentityUserId
+import feature.location.interactor.GetOwnerLocations
+import profile.interactor.VisitsRequestBuilder
+
+internal val WorkoutDefinition: Definition<VisitsRequestBuilder> = {
+    VisitsRequestBuilder(
+        getIdentityUserId = get<GetSelectedIdentityUserId>(),
+        getOwnerId = get<GetOwnerId>(),
+        getOwnerLocations = get<GetOwnerLocations>(),
+    )
+}

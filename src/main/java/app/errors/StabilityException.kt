@@ -1,0 +1,3 @@
+package app.errors
+
+open class StabilityException : RuntimeException()

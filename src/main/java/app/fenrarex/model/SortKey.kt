@@ -1,0 +1,6 @@
+package app.fenrarex.model
+
+enum class SortKey {
+    NAME,
+    COUNT
+}

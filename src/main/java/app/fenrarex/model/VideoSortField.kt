@@ -1,0 +1,5 @@
+package app.fenrarex.model
+
+enum class VideoSortField {
+    CREATED, MODIFIED, POPULARITY
+}

@@ -1,0 +1,8 @@
+package app.filter
+
+enum class ClassStatusFilter {
+    Inactive,
+    Active,
+    Completed,
+    All
+}

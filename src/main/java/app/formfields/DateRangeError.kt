@@ -1,0 +1,7 @@
+package app.formfields
+
+sealed class DateRangeError : ProfileEditorValidator.ValidationTarget {
+    object DateTooEarly : DateRangeError()
+
+    object DateTooLate : DateRangeError()
+}

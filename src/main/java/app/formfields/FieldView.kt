@@ -1,0 +1,8 @@
+package app.formfields
+
+interface FieldView<T, V> {
+    val isVisible: Boolean
+    val isEnabled: Boolean
+    val error: String?
+    val displayValue: V
+}

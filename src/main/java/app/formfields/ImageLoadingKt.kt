@@ -1,0 +1,14 @@
+package app.formfields
+
+import android.widget.ImageView
+import imaging.ImageLoader
+
+fun GetSubscriberCreditCard.loadImage(imageView: ImageView) {
+    ImageLoader.with(imageView.context)
+        .load(imageUrl)
+        .placeholder(
+            imageView.context,
+            placeholder
+        )
+        .into(imageView)
+}

@@ -1,0 +1,6 @@
+package app.formfields
+
+data class InactivePassView(
+    val name: String,
+    val reason: String
+)

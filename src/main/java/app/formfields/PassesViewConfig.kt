@@ -1,0 +1,5 @@
+package app.formfields
+
+data class PassesViewConfig(
+    val showBuyButton: Boolean
+)

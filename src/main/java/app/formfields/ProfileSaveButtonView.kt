@@ -1,0 +1,6 @@
+package app.formfields
+
+data class ProfileSaveButtonView(
+    val visible: Boolean,
+    val enabled: Boolean,
+)

@@ -1,0 +1,7 @@
+package app.formfields
+
+enum class ProfileTab {
+    SCHEDULE,
+    PASSES,
+    WALLET,
+}

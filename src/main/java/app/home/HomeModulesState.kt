@@ -1,0 +1,5 @@
+package app.home
+
+sealed class HomeModulesState {
+    data class HomeModules(val cause: Throwable) : HomeModulesState()
+}

@@ -1,0 +1,22 @@
+package app.home
+
+import fitness.metrics.ActivityEntity
+
+data class LastVisitState(
+    val visitId: Long,
+    val type: VisitType,
+    val siteId: Long,
+    val instanceId: Long,
+    val staffImageUrl: String?,
+    val name: String,
+    val dateTime: String,
+    val reviewId: Long?,
+    val reviewRating: Int?,
+    val reviewBody: String?,
+    val spotReservationState: SpotReservationState,
+    val durationInMinutes: Int,
+    val metricsDisplayDate: String,
+    val metricsDisplayTimeWithZone: String,
+    val visitMetricsAppointmentId: Long = 0,
+    val activityEntity: ActivityEntity? = null,
+)

@@ -1,0 +1,7 @@
+package app.home
+
+enum class VisitType {
+    CLASS,
+    APPOINTMENT,
+    ENROLLMENT
+}

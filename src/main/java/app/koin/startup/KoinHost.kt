@@ -1,0 +1,11 @@
+package app.koin.startup
+
+import org.koin.core.Koin
+import org.koin.core.KoinApplication
+
+interface KoinHost {
+
+    fun start(appDeclaration: KoinAppDeclaration): KoinApplication
+
+    fun get(): Koin
+}

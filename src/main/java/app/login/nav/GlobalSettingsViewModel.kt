@@ -1,0 +1,19 @@
+package app.login.nav
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import app.autocomplete.ApiResult
+import app.autocomplete.composeResult
+import app.model3.GlobalSettings
+import feature.location.interactor.GetOwnerLocations
+
+public class GlobalSettingsViewModel(
+  getWapGlobalSettings: GetOwnerLocations
+) : ViewModel() {
+  public val wapSettings: LiveData<ApiResult<GlobalSettings>> =
+      getWapGlobalSettings.invoke()
+          .composeResult()
+          .asLiveData(viewModelScope.coroutineContext)
+}

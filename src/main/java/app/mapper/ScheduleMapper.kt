@@ -1,0 +1,20 @@
+package app.mapper
+
+import app.cache.CachedLocationInfoWithSettings
+import app.model3.LocationInfo
+
+/*
+ * LocationInfo domain model Mapper
+ */
+internal fun CachedLocationInfoWithSettings.toSchedule(): LocationInfo =
+    LocationInfo(
+        numericId = info.gymId,
+        recordId = info.siteId,
+        siteLocationId = info.siteLocationId,
+        contactInfo = info.toProfile(socialLinks),
+        settings = info.settings.toAccountSettings(),
+        fitmetrixInfo = info.toOptionalContact(),
+        promos =
+            promoGroups
+                .map { it.toScheduleItem() }
+    )

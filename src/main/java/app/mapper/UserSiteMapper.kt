@@ -1,0 +1,16 @@
+package app.mapper
+
+import feature.auth.model.NumericId
+import com.weldaza.fma.core.domain.SubscriberClientId
+import com.mindbodyonline.domain.UserSite
+import app.model3.RecordId
+import app.model3.UserSiteEntity
+
+internal fun UserSite.toUserSite(): UserSiteEntity =
+    UserSiteEntity(
+        siteId = id,
+        userId = NumericId.create(userId),
+        clientId = RecordId.create(siteId),
+        siteName = siteName,
+        clientCode = SubscriberClientId.create(siteClientId),
+    )

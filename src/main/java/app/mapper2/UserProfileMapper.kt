@@ -1,0 +1,44 @@
+package app.mapper2
+
+import app.datetime.DateFormatters
+import app.model3.ConnectUserProfile
+import com.weldaza.fma.feature.authentication.domain.IdentityUserId
+import com.mindbodyonline.domain.RemoteConnectUserProfile
+import feature.auth.model.NumericId
+import java.time.LocalDate
+import text.util.parseLocalDate
+
+fun RemoteConnectUserProfile.toUser(identityUserId: IdentityUserId): ConnectUserProfile {
+    return ConnectUserProfile(
+        numericId = NumericId.factory.fromId(this.id),
+        username = this.username.orEmpty(),
+        firstname = this.firstname.orEmpty(),
+        lastname = this.lastname.orEmpty(),
+        address = this.address.orEmpty(),
+        city = this.city.orEmpty(),
+        state = this.state.orEmpty(),
+        zip = this.zip.orEmpty(),
+        gender = this.gender.orEmpty(),
+        country = this.country.orEmpty(),
+        marketingOptIn = this.isMarketingOptIn ?: false,
+        mobilePhone = this.mobilePhone.orEmpty(),
+        profileImageUrl = this.profileImageUrl.orEmpty(),
+        identityId = identityUserId,
+        corporationNames = this.corporationNames.orEmpty(),
+        birthday = this.birthday?.let { nonNullBirthday ->
+            val date = parseLocalDate(
+                nonNullBirthday,
+                DateFormatters.paddedUsDateFormatter,
+                DateFormatters.usDateFormatter
+            )
+            date
+
+        } ?: LocalDate.MAX
+    )
+}
+
+fun String?.nullIfBlank(): String? {
+    return this?.let {
+        if (it.isBlank()) null else it
+    }
+}

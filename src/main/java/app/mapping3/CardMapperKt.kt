@@ -1,0 +1,17 @@
+package app.mapping3
+
+import app.cache.CachedWapLocation
+import app.model3.LocationEntity2
+
+internal fun LocationEntity2.toCachedWapLocation(): CachedWapLocation {
+    return CachedWapLocation(
+        locationId = id,
+        locationName = locationName,
+        country = country,
+        state = state,
+        city = city,
+        siteId = siteId,
+        location_site_id = locationId,
+        isFavorite = isFavorite
+    )
+}

@@ -1,0 +1,4 @@
+package app.model
+
+@JvmInline
+value class ClassInstanceId(val value: String)

@@ -1,0 +1,5 @@
+package app.model
+
+@JvmInline
+value class ClassLocationId(val value: String) {
+}

@@ -1,0 +1,8 @@
+package app.model
+
+enum class IconCategory {
+    STAFF,
+    EQUIPMENT,
+    ROOM_ELEMENT,
+    OTHER
+}

@@ -1,0 +1,4 @@
+package app.model
+
+@JvmInline
+value class ReservationId (val value: String)

@@ -1,0 +1,3 @@
+package app.model
+
+class RoomElementIcon (val id: String, val assetUrl: String, val category: IconCategory)

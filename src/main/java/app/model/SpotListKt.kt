@@ -1,0 +1,3 @@
+package app.model
+
+fun List<Spot2>.availableCount(): Int = filter(Spot2::isAvailable).size

@@ -1,0 +1,8 @@
+package app.model.entity
+
+enum class Attendance(val booleanValue: Boolean) {
+    YES(true),
+    NO(false),
+    TENTATIVE(true)
+
+}

@@ -1,0 +1,7 @@
+package app.model.entity
+
+enum class BookingTimeframe {
+    ALL,
+    PREVIOUS,
+    UPCOMING
+}

@@ -1,0 +1,6 @@
+package app.model.entity
+
+enum class ProfileRelation {
+    CUSTODIAN,
+    DEPENDENT
+}

@@ -1,0 +1,47 @@
+package app.model3
+
+import android.os.Parcel
+import android.os.Parcelable
+
+sealed class BookingDetails : Parcelable {
+
+    data class Class(val classDetails: ClassVisitDetailsEntity) : BookingDetails() {
+        companion object {
+            @JvmField val CREATOR: Parcelable.Creator<Class> = ClassBookingCreator()
+        }
+
+        class ClassBookingCreator : Parcelable.Creator<Class> {
+            override fun createFromParcel(parcel: Parcel): Class {
+                return Class(ClassVisitDetailsEntity.CREATOR.createFromParcel(parcel))
+            }
+
+            override fun newArray(size: Int): Array<Class?> = arrayOfNulls(size)
+        }
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            classDetails.writeToParcel(parcel, flags)
+        }
+
+        override fun describeContents(): Int = 0
+    }
+
+    data class Appointment(val appointmentDetails: AppointmentDetailsEntity) : BookingDetails() {
+        companion object {
+            @JvmField val CREATOR: Parcelable.Creator<Appointment> = AppointmentBookingCreator()
+        }
+
+        class AppointmentBookingCreator : Parcelable.Creator<Appointment> {
+            override fun createFromParcel(parcel: Parcel): Appointment {
+                return Appointment(AppointmentDetailsEntity.CREATOR.createFromParcel(parcel))
+            }
+
+            override fun newArray(size: Int): Array<Appointment?> = arrayOfNulls(size)
+        }
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            appointmentDetails.writeToParcel(parcel, flags)
+        }
+
+        override fun describeContents(): Int = 0
+    }
+}

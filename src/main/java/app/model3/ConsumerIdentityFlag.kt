@@ -1,0 +1,5 @@
+package app.model3
+
+class ConsumerIdentityFlag(
+    val hasConsumerIdentity: Boolean
+)

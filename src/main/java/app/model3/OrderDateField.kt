@@ -1,0 +1,5 @@
+package app.model3
+
+enum class OrderDateField {
+    SALE_DATE;
+}

@@ -1,0 +1,6 @@
+package app.model3
+
+enum class ProfileSearchField {
+    TYPE,
+    STUDIO_NAME
+}

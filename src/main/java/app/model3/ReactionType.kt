@@ -1,0 +1,8 @@
+package app.model3
+
+enum class ReactionType {
+    UpVote,
+    DownVote,
+    Author,
+    None,
+}

@@ -1,0 +1,6 @@
+package app.model3
+
+sealed class RoomType {
+    data class Room(val name: String) : RoomType()
+    object NoRoom : RoomType()
+}

@@ -1,0 +1,6 @@
+package app.model3
+
+enum class SortField2 {
+    ID,
+    NAME
+}

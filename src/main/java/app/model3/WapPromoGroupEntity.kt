@@ -1,0 +1,7 @@
+package app.model3
+
+data class WapPromoGroupEntity(
+  val id: Long,
+  val name: String
+) {
+}

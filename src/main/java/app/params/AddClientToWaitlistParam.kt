@@ -1,0 +1,5 @@
+package app.params
+
+data class AddClientToWaitlistParam(
+    val classId: Long
+)

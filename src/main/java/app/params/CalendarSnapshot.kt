@@ -1,0 +1,9 @@
+package app.params
+
+import app.model3.ClassEntity
+
+class CalendarSnapshot(
+    val calendarId: Long,
+    val classes: List<ClassEntity>,
+    val userFirstName: String?
+)

@@ -1,0 +1,5 @@
+package app.params
+
+data class GetVisitCancellationPolicyParam(
+    val visitId: Long
+)

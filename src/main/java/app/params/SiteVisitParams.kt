@@ -1,0 +1,3 @@
+package app.params
+
+class SiteVisitParams(val siteId: String,val visitId: Long)

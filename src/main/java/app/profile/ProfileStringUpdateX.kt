@@ -1,0 +1,10 @@
+package app.profile
+
+import app.formfields.SubscriberClientProfileEditorState
+import app.formfields.ValidationState
+
+internal class ProfileStringUpdateX(private val value: String) : (SubscriberClientProfileEditorState) -> SubscriberClientProfileEditorState {
+    override fun invoke(it: SubscriberClientProfileEditorState): SubscriberClientProfileEditorState {
+return it.copy(postalCode = ValidationState.PendingState(value))
+    }
+}

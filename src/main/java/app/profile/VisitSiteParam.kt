@@ -1,0 +1,6 @@
+package app.profile
+
+data class VisitSiteParam(
+    val siteId: Int,
+    val classInstanceId: Long
+)

@@ -1,0 +1,8 @@
+package app.profile.merge
+
+import app.formfields.SubscriberClientProfileEditorState
+import app.formfields.ValidationState
+
+internal data object BooleanFlagExtractor : (SubscriberClientProfileEditorState) -> ValidationState<Boolean> {
+    override fun invoke(editorState: SubscriberClientProfileEditorState) = editorState.emailOptIn
+}

@@ -1,0 +1,7 @@
+package app.profile.merge
+
+import app.formfields.ValidationState
+
+internal data object FirstValueCheck : (ValidationState<String>?) -> Boolean {
+    override fun invoke(field: ValidationState<String>?) = field?.isValidated() == true
+}

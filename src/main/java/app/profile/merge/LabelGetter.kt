@@ -1,0 +1,10 @@
+package app.profile.merge
+
+import app.formfields.SubscriberClientProfileEditorState
+import app.formfields.ValidationState
+
+internal object LabelGetter : (SubscriberClientProfileEditorState) -> ValidationState<String> {
+    override fun invoke(it: SubscriberClientProfileEditorState): ValidationState<String> {
+        return it.zip
+    }
+}

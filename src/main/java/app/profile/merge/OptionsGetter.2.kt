@@ -1,0 +1,9 @@
+package app.profile.merge
+
+import app.formfields.SubscriberClientProfileEditorState
+import app.formfields.ValidationState
+import app.model3.StateEntity
+
+internal data object OptionsGetter : (SubscriberClientProfileEditorState) -> ValidationState<StateEntity> {
+    override fun invoke(editorState: SubscriberClientProfileEditorState) = editorState.state
+}

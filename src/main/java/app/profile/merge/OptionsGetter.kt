@@ -1,0 +1,11 @@
+package app.profile.merge
+
+import app.formfields.SubscriberClientProfileEditorState
+import app.formfields.ValidationState
+import app.model3.StateEntity
+
+internal object OptionsGetter : (SubscriberClientProfileEditorState) -> ValidationState<StateEntity> {
+    override fun invoke(it: SubscriberClientProfileEditorState): ValidationState<StateEntity> {
+        return it.state
+    }
+}

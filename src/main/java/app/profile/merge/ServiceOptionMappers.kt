@@ -1,0 +1,27 @@
+package app.profile.merge
+
+import app.autocomplete.AutoCompleteAdapter
+import app.formfields.AutoCompleteFieldView
+import app.formfields.ProfileEditorValidator
+import app.formfields.ValidationState
+import app.model3.ReferralType
+
+fun List<ReferralType>.toOptions(): List<AutoCompleteAdapter.SuggestionItem<ReferralType>> =
+    map { service ->
+        AutoCompleteAdapter.SuggestionItem(service, service.label, listOf(service.label))
+    }
+
+fun ValidationState<ReferralType>.toSelectField(
+    required: Boolean,
+    options: List<ReferralType>,
+    errorMapper: (ProfileEditorValidator.ValidationTarget) -> String?,
+): AutoCompleteFieldView<ReferralType> = AutoCompleteFieldView(
+    isVisible = required,
+    isEnabled = required,
+    error = ifValidated(errorMapper),
+    value = valueOrNull,
+    label = valueOrNull?.label,
+    false,
+    options = options.toOptions(),
+    placeholder = null,
+)

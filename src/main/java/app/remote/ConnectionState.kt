@@ -1,0 +1,5 @@
+package app.remote
+
+interface ConnectionState {
+    fun isConnected(): Boolean
+}

@@ -1,0 +1,5 @@
+package app.remote
+
+interface FeatureToggleChecker {
+    suspend fun checkEnabled(): Boolean
+}

@@ -1,0 +1,18 @@
+package app.reviews.interactor
+
+import mapper.toReview
+import api.remote.ReviewRemoteApi
+import request.ReviewIdRequest
+import app.model3.AsyncFunction
+import app.model3.RatingEntity
+
+class GetReview (
+    private val reviewsService: ReviewRemoteApi
+): AsyncFunction<ReviewIdRequest, RatingEntity> {
+    override suspend operator fun invoke(param: ReviewIdRequest?): RatingEntity {
+        return param?.let {
+            reviewsService.getReview(param.reviewId)
+                .toReview()
+        } ?: throw IllegalArgumentException("Missing param")
+    }
+}

@@ -1,0 +1,6 @@
+package app.schedule
+
+enum class CadenceUnit {
+    RPM,
+    BPM
+}

@@ -1,0 +1,7 @@
+package app.schedule
+
+enum class ReportPeriod {
+    Daily,
+    Weekly,
+    Monthly
+}

@@ -1,0 +1,7 @@
+package app.search
+
+class Credentials(
+    val username: String,
+    val password: String,
+    val subscriberId: Long
+)

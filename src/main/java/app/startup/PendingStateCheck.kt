@@ -1,0 +1,9 @@
+package app.startup
+
+import app.startup.InitializeApplicationData.SplashState
+import java.util.concurrent.atomic.AtomicReference
+
+class PendingStateCheck(private val initState: AtomicReference<SplashState.CompleteState?>
+) : suspend (SplashState) -> Boolean {
+    override suspend fun invoke(initState: SplashState) = this.initState.get() == null
+}

@@ -1,0 +1,3 @@
+package app.steps
+
+enum class StepType { Step1, Step2 }

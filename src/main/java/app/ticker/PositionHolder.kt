@@ -1,0 +1,5 @@
+package app.ticker
+
+interface PositionHolder {
+    var position: Int
+}

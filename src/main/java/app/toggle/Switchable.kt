@@ -1,0 +1,9 @@
+package app.toggle
+
+/**
+ * Something that can be enabled or disabled.
+ */
+interface Switchable {
+
+    var isEnabled: Boolean
+}

@@ -1,0 +1,5 @@
+package app.util4
+
+import app.model3.RatingEntity
+
+fun RatingEntity.combinedSize() = upVotes + downVotes

@@ -1,0 +1,6 @@
+package app.validation
+
+data class ThirdPartyAuthException(
+    override val message: String? = null,
+    override val cause: Throwable? = null
+) : RuntimeException(message, cause)

@@ -1,0 +1,6 @@
+package app.visit
+
+interface IntValue {
+
+    val value: Int
+}

@@ -1,0 +1,15 @@
+package auth
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Model for parsing the JSON response of the token endpoint.
+ */
+class TokenResponse(
+    @SerializedName("access_token") val accessToken: String?,
+    @SerializedName("expires_in") val expiresIn: Int?,
+    @SerializedName("refresh_token") val refreshToken: String?,
+    @SerializedName("scope") val scope: String?,
+    @SerializedName("token_type") val tokenType: String?,
+    @SerializedName("auth_time") val authTime: Long,
+)

@@ -1,0 +1,72 @@
+package auth.login
+
+import androidx.activity.result.ActivityResultRegistry
+import app.mapper2.toAccessToken
+import app.remote.ConnectionState
+import app.validation.ThirdPartyAuthException
+import auth.state.ThirdPartyAuthState
+import auth4.ThirdPartyAuthParam
+import com.mindbodyonline.connect.utils.OpenIdProvider
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
+import net.openid.appauth.c_2
+import net.openid.appauth.m_2
+import network.NetworkUnavailableException
+import storage.TokenStore
+import app.model3.FlowUseCase
+
+class StartThirdPartyLogIn(
+    private val getThirdPartyAuthCode: GetThirdPartyAuthCode,
+    private val getAuthTokenForAuthCode: GetAuthTokenForAuthCode,
+    private val tokenStorage: TokenStore,
+    private val storeLegacyInfo: StoreLegacyInfo,
+    private val networkMonitor: ConnectionState
+) : FlowUseCase<ThirdPartyAuthParam, ThirdPartyAuthState> {
+
+    /**
+     * Launch third party authorization. When third party authorization succeeds the received token is stored and
+     * legacy session data is updated.
+     *
+     * @return Flow of [ThirdPartyAuthState]
+     */
+    override fun invoke(param: ThirdPartyAuthParam?): Flow<ThirdPartyAuthState> {
+        return checkNotNull(param) { "LaunchThirdPartyAuthParam must not be null" }.let { launchParam ->
+            return when {
+                networkMonitor.isConnected() -> startAuthFlow(launchParam)
+                else -> flowOf(ThirdPartyAuthState.Error(NetworkUnavailableException()))
+            }
+        }
+    }
+
+    private fun startAuthFlow(launchParam: ThirdPartyAuthParam): Flow<ThirdPartyAuthState> = flow {
+        try {
+            val intent = getThirdPartyAuthCode(launchParam)
+
+            emit(ThirdPartyAuthState.AwaitingAuthToken)
+            val token = getAuthTokenForAuthCode(intent)
+            saveTokenAndStoreLegacyInfo(token)
+            emit(ThirdPartyAuthState.Success)
+        } catch (e: ThirdPartyAuthException) {
+            if (e.cause == c_2.b.b) {
+                emit(ThirdPartyAuthState.Cancelled)
+            } else {
+                emit(ThirdPartyAuthState.Error(e))
+            }
+        }
+    }
+
+    private suspend fun saveTokenAndStoreLegacyInfo(token: m_2) {
+        tokenStorage.saveToken(token.toAccessToken())
+        storeLegacyInfo()
+    }
+
+    companion object Factory {
+        fun createParam(
+            openIdProvider: OpenIdProvider,
+            activityResultRegistry: ActivityResultRegistry
+        ): ThirdPartyAuthParam {
+            return ThirdPartyAuthParam(openIdProvider = openIdProvider, activityResultRegistry = activityResultRegistry)
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package auth4
+
+enum class LoginSubject { FORM, USERNAME, PASSWORD }

@@ -1,0 +1,31 @@
+package com.weldaza.fma.core.data.remote.model
+
+import androidx.compose.runtime.internal.StabilityInferred
+import com.google.gson.annotations.SerializedName
+
+@StabilityInferred(parameters = 0)
+data class AppointmentStatus(
+    @SerializedName("AppointmentStatusCode")
+    val statusCodeId: Int? = null,
+    @SerializedName(value = "AppointmentStatus", alternate = ["appointmentStatus"])
+    val status: String? = null
+) {
+    companion object {
+        const val CANCELLED = 0
+        const val MISSED = 1
+        const val ARRIVED = 2
+        const val COMPLETED = 3
+        const val CONFIRMED = 4
+        const val BOOKED = 5
+        const val EARLY_CANCELLABLE = 6
+        const val LATE_CANCELLABLE = 7
+        const val NOT_CANCELLABLE = 8
+        const val REQUESTED = 9
+        const val UNKNOWN = -1
+
+        // Status strings (as returned from API)
+        const val EARLY_CANCELLABLE_STATUS = "EarlyCancellable"
+        const val LATE_CANCELLABLE_STATUS = "LateCancellable"
+        const val NOT_CANCELLABLE_STATUS = "NotCancellable"
+    }
+}

@@ -1,0 +1,16 @@
+package com.weldaza.fma.feature.book
+
+import android.content.ComponentCallbacks
+import io.Qualifier
+import resolvers.ViewModelResolver
+import viewmodel.ClassDetailViewModel
+
+class CallbacksViewModelLazy(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier,
+    private val ownerProducer: (() -> Any),
+    private val parameters: (() -> Any?)
+) : Function0<ClassDetailViewModel> {
+    override fun invoke(): ClassDetailViewModel =
+        ViewModelResolver.resolve(callbacks, qualifier, ClassDetailViewModel::class, ownerProducer, parameters)
+}

@@ -1,0 +1,16 @@
+package com.weldaza.fma.feature.book
+
+import androidx.fragment.app.Fragment
+import app.filters.UserViewModel
+import io.Qualifier
+import resolvers.ViewModelFactory
+
+class FragmentViewModelLazy(
+    private val fragment: Fragment,
+    private val qualifier: Qualifier,
+    private val ownerProducer: (() -> Any),
+    private val parameters: (() -> Any?)
+) : Function0<UserViewModel> {
+    override fun invoke(): UserViewModel =
+        ViewModelFactory.create(fragment, qualifier, UserViewModel::class, ownerProducer, parameters)
+}

@@ -1,0 +1,22 @@
+package com.weldaza.fma.feature.buy
+
+import android.content.ComponentCallbacks
+import androidx.lifecycle.ViewModel
+import app.buy.BuyViewModel
+import io.Qualifier
+import viewmodel.ViewModelResolver
+
+class CategoriesViewModelInitializer(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> Any?)?,
+    private val extras: (() -> Any?)?,
+) : () -> ViewModel by {
+    ViewModelResolver.resolve(
+        callbacks,
+        qualifier,
+        BuyViewModel::class,
+        parameters,
+        extras,
+    )
+}

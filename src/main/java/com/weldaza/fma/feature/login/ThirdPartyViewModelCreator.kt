@@ -1,0 +1,22 @@
+package com.weldaza.fma.feature.login
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import app.login.nav.ThirdPartyAuthViewModel
+
+internal class ThirdPartyViewModelCreator(
+    private val fragment: Fragment,
+    private val qualifier: io.a_2?,
+    private val owner: (() -> un.a_2)?,
+    private val extras: (() -> Any?)?,
+) : () -> ViewModel {
+
+    override fun invoke(): ViewModel =
+        vn.b.a(
+            fragment,
+            qualifier,
+            ThirdPartyAuthViewModel::class,
+            owner,
+            extras,
+        )
+}

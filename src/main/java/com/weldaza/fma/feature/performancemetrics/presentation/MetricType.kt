@@ -1,0 +1,5 @@
+package com.weldaza.fma.feature.performancemetrics.presentation
+
+enum class MetricType {
+    RPM, BPM
+}

@@ -1,0 +1,22 @@
+package com.weldaza.fma.feature.profile
+
+import androidx.fragment.app.Fragment
+import app.autocomplete.AutoCompleteAdapter
+import app.model3.ReferralType
+
+class CreateFourthAutocompleteAdapter(
+    private val fragment: Fragment,
+    private val resource: Int,
+    private val dropDownResource: Int,
+    private val items: List<ReferralType>
+) : () -> AutoCompleteAdapter<ReferralType> {
+
+    override fun invoke() = AutoCompleteAdapter(
+        inflater = fragment.layoutInflater,
+        resource = resource,
+        dropDownResource = dropDownResource,
+        items = items,
+        matcher = null,
+        threshold = 0.0
+    )
+}

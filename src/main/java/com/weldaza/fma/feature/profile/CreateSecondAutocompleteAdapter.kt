@@ -1,0 +1,27 @@
+package com.weldaza.fma.feature.profile
+
+import androidx.fragment.app.Fragment
+import app.autocomplete.AutoCompleteAdapter
+import app.model3.StateEntity
+import similarity.SimilarityMatcher
+
+class CreateSecondAutocompleteAdapter(
+    private val fragment: Fragment,
+    private val resource: Int,
+    private val dropDownResource: Int,
+    private val items: List<StateEntity>,
+    private val matcher: SimilarityMatcher<CharSequence>?,
+    private val threshold: Double,
+    private val onItemSelected: ((StateEntity) -> Unit)?
+) : () -> AutoCompleteAdapter<StateEntity> {
+
+    override fun invoke() = AutoCompleteAdapter(
+        inflater = fragment.layoutInflater,
+        resource = resource,
+        dropDownResource = dropDownResource,
+        items = items,
+        matcher = matcher,
+        threshold = threshold,
+        onItemSelected = onItemSelected
+    )
+}

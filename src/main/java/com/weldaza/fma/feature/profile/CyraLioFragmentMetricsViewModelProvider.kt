@@ -1,0 +1,17 @@
+package com.weldaza.fma.feature.profile
+
+import android.content.ComponentCallbacks
+import androidx.lifecycle.ViewModel
+import io.a_2
+import app.profile.CyraLioViewModel
+
+internal class CyraLioFragmentMetricsViewModelProvider(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: a_2?,
+    private val storeProducer: Function0<*>?,
+    private val extrasProducer: Function0<*>?
+) : Function0<ViewModel> {
+    override fun invoke() = vn.a_2.a(
+        callbacks, qualifier, CyraLioViewModel::class, storeProducer, extrasProducer
+    )
+}

@@ -1,0 +1,13 @@
+package com.weldaza.fma.feature.profile
+
+import android.os.Bundle
+import com.weldaza.fma.feature.common.activity.BmaAppCompatActivity
+import com.weldaza.horizonfitnesscenter.R
+
+class EditProfileActivity : BmaAppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_edit_profile)
+    }
+}

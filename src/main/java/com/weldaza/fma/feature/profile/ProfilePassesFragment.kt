@@ -1,0 +1,109 @@
+package com.weldaza.fma.feature.profile
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.navigation.fragment.findNavController
+import androidx.savedstate.SavedStateRegistryOwner
+import app.binding2.BookingEntity
+import app.filters.UserViewModel
+import app.formfields.PassesState
+import app.formfields.ProfileAction
+import app.profile.PassesListAdapter
+import app.profile.PassesListViewModel
+import com.android.volley.VolleyError
+import com.weldaza.fma.feature.profile.presentation.GenericErrorDialog
+import com.weldaza.fma.feature.profile.presentation.NetworkErrorDialog
+import com.weldaza.horizonfitnesscenter.R
+
+class ProfilePassesFragment :
+    Fragment(R.layout.fragment_profile_passes) {
+
+    private val passesViewModel: PassesListViewModel by lazy(mode = LazyThreadSafetyMode.NONE) {
+        vn.a_2.a(
+            this,
+            null,
+            PassesListViewModel::class,
+            { un.a_2.c.b(this as ViewModelStoreOwner, this as? SavedStateRegistryOwner) },
+            null
+        )
+    }
+
+    // Scoped to the hosting activity so it is shared with the other profile screens.
+    private val walletViewModel: UserViewModel by lazy(mode = LazyThreadSafetyMode.NONE) {
+        vn.b.a(
+            this,
+            null,
+            UserViewModel::class,
+            { un.a_2.c.b(requireActivity(), requireActivity()) },
+            null
+        )
+    }
+
+    private val actionHandler: (ProfileAction) -> Unit = { action ->
+        when (action) {
+            is ProfileAction.LabelAction -> navigateToPasses()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        with(BookingEntity.bind(view)) {
+            swipeRefresh.setOnRefreshListener { passesViewModel.fetchPasses(true) }
+            passesViewModel.loading.observe(viewLifecycleOwner) { loading ->
+                list.visibility = if (loading) View.GONE else View.VISIBLE
+                swipeRefresh.isRefreshing = loading
+            }
+            passesViewModel.passesState.observe(viewLifecycleOwner) { state ->
+                when (state) {
+                    is PassesState.PassesReady -> {
+                        val isHeaderEnabled = state.passesViewConfig.isHeaderEnabled()
+                        list.adapter = PassesListAdapter(
+                            isHeaderEnabled,
+                            view.context,
+                            state.passes
+                        ).apply {
+                            setListener(actionHandler)
+                        }
+                    }
+                    is PassesState.PassesError -> showError(state.throwable)
+                }
+            }
+            walletViewModel.selectedUserLiveData.observe(viewLifecycleOwner) {
+                passesViewModel.fetchPasses(true)
+            }
+        }
+        passesViewModel.fetchViewConfig()
+    }
+
+    private fun navigateToPasses() {
+        findNavController().navigate(passesViewModel.getDeepLinkUri())
+    }
+
+    private fun showError(error: Throwable) {
+        when (error) {
+            is VolleyError -> {
+                val dialogFragment =
+                    (activity?.supportFragmentManager?.findFragmentByTag("Passes.NETWORK_ERROR_DIALOG_TAG")
+                            as DialogFragment?) ?: NetworkErrorDialog()
+                showDialog("Passes.NETWORK_ERROR_DIALOG_TAG", dialogFragment)
+            }
+            else -> {
+                val dialogFragment =
+                    (activity?.supportFragmentManager?.findFragmentByTag("Passes.GENERIC_ERROR_DIALOG_TAG")
+                            as DialogFragment?) ?: GenericErrorDialog()
+                showDialog("Passes.GENERIC_ERROR_DIALOG_TAG", dialogFragment)
+            }
+        }
+    }
+
+    private fun showDialog(tag: String, dialogFragment: DialogFragment) {
+        activity?.supportFragmentManager?.let { dialogFragment.show(it, tag) }
+    }
+
+    companion object {
+        fun create(): ProfilePassesFragment = ProfilePassesFragment()
+    }
+}

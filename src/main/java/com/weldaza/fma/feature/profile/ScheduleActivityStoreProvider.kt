@@ -1,0 +1,11 @@
+package com.weldaza.fma.feature.profile
+
+import androidx.fragment.app.Fragment
+
+// Uses the hosting activity as the view model owner.
+class ScheduleActivityStoreProvider(private val fragment: Fragment) :
+    () -> un.a_2 {
+    override fun invoke(): un.a_2 {
+        return un.a_2.c.b(fragment.requireActivity(), fragment.requireActivity())
+    }
+}

@@ -1,0 +1,17 @@
+package com.weldaza.fma.feature.profile
+
+import android.view.View
+import android.widget.AutoCompleteTextView
+import app.autocomplete.AutoCompleteAdapter
+import app.model3.ReferralType
+
+class SetQuaternaryAutocompleteSelection(
+    private val adapter: AutoCompleteAdapter<ReferralType>,
+    private val fragment: EditProfileFragment
+) : (AutoCompleteTextView, Int) -> Unit {
+    override fun invoke(autoCompleteTextView: AutoCompleteTextView, position: Int) {
+        fragment.viewModel.setGender(adapter.getItem(position)?.item)
+
+        autoCompleteTextView.focusSearch(View.FOCUS_DOWN)?.requestFocus()
+    }
+}

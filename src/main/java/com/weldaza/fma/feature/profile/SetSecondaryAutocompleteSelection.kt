@@ -1,0 +1,17 @@
+package com.weldaza.fma.feature.profile
+
+import android.view.View
+import android.widget.AutoCompleteTextView
+import app.autocomplete.AutoCompleteAdapter
+import app.model3.GenderOptionEntity
+
+class SetSecondaryAutocompleteSelection(
+    private val adapter: AutoCompleteAdapter<GenderOptionEntity>,
+    private val fragment: EditProfileFragment
+) : (AutoCompleteTextView, Int) -> Unit {
+    override fun invoke(autoCompleteTextView: AutoCompleteTextView, position: Int) {
+        fragment.viewModel.setPreferredContact(adapter.getItem(position)?.item)
+
+        autoCompleteTextView.focusSearch(View.FOCUS_DOWN)?.requestFocus()
+    }
+}

@@ -1,0 +1,6 @@
+package com.weldaza.fma.feature.profile
+
+internal object WalletToggleHandler : (Boolean) -> Unit {
+    override fun invoke(loading: Boolean) {
+    }
+}

@@ -1,0 +1,16 @@
+package com.weldaza.fma.feature.profile
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import app.filters.UserViewModel
+
+class WalletViewModelFactory(
+    private val owner: Fragment,
+    private val qualifier: io.a_2?,
+    private val storeProducer: () -> un.a_2,
+    private val extrasProducer: (() -> Nothing)?
+) : () -> ViewModel {
+    override fun invoke(): ViewModel {
+        return vn.b.a(owner, qualifier, UserViewModel::class, storeProducer, extrasProducer)
+    }
+}

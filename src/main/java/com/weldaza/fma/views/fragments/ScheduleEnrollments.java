@@ -1,0 +1,24 @@
+package com.weldaza.fma.views.fragments;
+
+import androidx.navigation.fragment.FragmentKt;
+
+import com.weldaza.fma.model.ClassSchedule;
+
+import j$.time.ZonedDateTime;
+
+import app.booking.BookDirections;
+import schedule.ScheduleEnrollmentAdapter;
+
+public class ScheduleEnrollments extends ScheduleMainAbstract<ScheduleEnrollmentAdapter> {
+
+    @Override
+    protected void createPresenter() {
+        super.setSelectedDateTime(ZonedDateTime.now());
+        super.setPresenter(new ScheduleEnrollmentAdapter(getActivity(), listener));
+    }
+
+    @Override
+    public void onItemClick(Object item) {
+        FragmentKt.findNavController(this).navigate(BookDirections.Companion.toEnrollmentDetail((ClassSchedule) item, false));
+    }
+}

@@ -1,0 +1,7 @@
+package errors2
+
+class AppException : RuntimeException {
+    constructor() : super()
+
+    constructor(message: String) : super(message)
+}

@@ -1,0 +1,5 @@
+package feature.auth.model
+
+enum class UserType {
+    ExistingUser, NewUser
+}

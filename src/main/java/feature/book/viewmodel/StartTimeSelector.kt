@@ -1,0 +1,25 @@
+package feature.book.viewmodel
+
+import app.booking.state.AppointmentTimes
+import java.time.LocalDateTime
+
+internal class StartTimeSelector :
+    suspend (AppointmentDetailViewModel.PossibleStartTimes, List<LocalDateTime>) -> AppointmentTimes? {
+
+    override suspend fun invoke(
+        selection: AppointmentDetailViewModel.PossibleStartTimes,
+        times: List<LocalDateTime>,
+    ): AppointmentTimes? {
+        val selectedStartTime: LocalDateTime? = listOf(
+            selection.userSelectedStartTime,
+            selection.visitStartTime,
+            selection.scheduleItemStartTime,
+        ).firstOrNull { it != null } ?: times.lastOrNull()
+        return selectedStartTime?.let { startTime ->
+            AppointmentTimes(
+                times = times,
+                start = startTime,
+            )
+        }
+    }
+}

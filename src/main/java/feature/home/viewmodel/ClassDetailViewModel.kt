@@ -1,0 +1,131 @@
+package feature.home.viewmodel
+
+import androidx.arch.core.util.Function
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import app.autocomplete.SingleEventLiveData2
+import app.datetime.DateFormatters
+import app.datetime.DateRanges
+import app.home.SpotReservationState
+import app.model3.BookabilityStatus
+import app.model3.HomeClass
+import app.model3.LivestreamSource
+import app.model3.ScheduleTime
+import mapping2.toBookingInfo
+
+class ClassDetailViewModel : ViewModel() {
+    private val entity = MutableLiveData<HomeClass>()
+
+    class EntityGetterFunction : Function<HomeClass, String> {
+        override fun apply(o: HomeClass): String = o.name
+    }
+
+    private val titleLiveData: LiveData<String> =
+        Transformations.map(entity, EntityGetterFunction())
+    val title: LiveData<String>
+        get() = titleLiveData
+
+    class EntityStatusTextFunction : Function<HomeClass, String> {
+        override fun apply(o: HomeClass): String = when (val v = o.date) {
+            is ScheduleTime.TbdStartDate -> DateRanges.formatDate(
+                v.startDate,
+                DateFormatters.longWeekdayMonthDayFormatter,
+            )
+
+            is ScheduleTime.StartDateTime -> DateRanges.formatZonedDate(
+                v.startDateTime,
+                DateFormatters.longWeekdayMonthDayFormatter,
+            )
+        }
+    }
+
+    val statusText: LiveData<String> =
+        Transformations.map(entity, EntityStatusTextFunction())
+
+    class EntityDetailTextFunction : Function<HomeClass, String?> {
+        override fun apply(o: HomeClass): String? = when (val v = o.date) {
+            is ScheduleTime.TbdStartDate -> null
+            is ScheduleTime.StartDateTime -> DateRanges.formatZonedDateTime(
+                v.startDateTime,
+                DateFormatters.shortTimeFormatter,
+            )
+        }
+    }
+
+    val detailText: LiveData<String?> =
+        Transformations.map(entity, EntityDetailTextFunction())
+
+    class IsEntityFlaggedFunction : Function<HomeClass, Boolean> {
+        override fun apply(o: HomeClass): Boolean = o.contentFormat is LivestreamSource.LivestreamMindbody
+    }
+
+    val isFlagged: LiveData<Boolean> = Transformations.map(entity, IsEntityFlaggedFunction())
+
+    class IsActivityTypeFunction : Function<HomeClass, Boolean> {
+        override fun apply(o: HomeClass): Boolean = o.bookabilityStatus is BookabilityStatus.Waitlisted
+    }
+
+    val hasActivity: LiveData<Boolean> = Transformations.map(entity, IsActivityTypeFunction())
+
+    class ActivityIdFunction : Function<HomeClass, Int?> {
+        override fun apply(o: HomeClass): Int? = when (val a = o.bookabilityStatus) {
+            is BookabilityStatus.Waitlisted -> a.waitlistPosition
+            else -> null
+        }
+    }
+
+    val activityId: LiveData<Int?> = Transformations.map(entity, ActivityIdFunction())
+
+    class IsAppointmentFunction : Function<HomeClass, Boolean> {
+        override fun apply(o: HomeClass): Boolean = o.bookabilityStatus is BookabilityStatus.Bookable
+    }
+
+    val isAppointment: LiveData<Boolean> = Transformations.map(entity, IsAppointmentFunction())
+
+    class DetailsFromEntityFunction : Function<HomeClass, SpotReservationState.Reserved?> {
+        override fun apply(o: HomeClass): SpotReservationState.Reserved? =
+            o.spotReservation.toBookingInfo() as? SpotReservationState.Reserved
+    }
+
+    val details: LiveData<SpotReservationState.Reserved?> =
+        Transformations.map(entity, DetailsFromEntityFunction())
+
+    class DetailsDescriptionFunction : Function<SpotReservationState.Reserved?, String?> {
+        override fun apply(o: SpotReservationState.Reserved?): String? = o?.iconUrl2
+    }
+
+    val description: LiveData<String?> = Transformations.map(details, DetailsDescriptionFunction())
+
+    class IsNotEmptyFunction : Function<String?, Boolean> {
+        override fun apply(o: String?): Boolean = !o.isNullOrEmpty()
+    }
+
+    val hasDescription: LiveData<Boolean> = Transformations.map(description, IsNotEmptyFunction())
+
+    class HasDetailsFunction : Function<SpotReservationState.Reserved?, Boolean> {
+        override fun apply(o: SpotReservationState.Reserved?): Boolean = o != null
+    }
+
+    val hasDetails: LiveData<Boolean> = Transformations.map(details, HasDetailsFunction())
+
+    private val navigationEvents = SingleEventLiveData2<NavigationEvent>()
+    val navigation: LiveData<NavigationEvent>
+        get() = navigationEvents
+
+    fun emitViewDetails() {
+        entity.value?.also {
+            navigationEvents.postValue(
+                NavigationEvent.ViewClassDetails(
+                    classInstanceId = it.classInstanceId,
+                    siteId = it.location.id().toLong(),
+                ),
+            )
+        }
+    }
+
+    fun setEntity(entity: HomeClass) {
+        this.entity.postValue(entity)
+    }
+}

@@ -1,0 +1,27 @@
+package feature.location.interactor
+
+import app.remote.FetchSource
+import app.remote.GlobalSettingsRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flatMapLatest
+import app.model3.FlowUseCase
+import app.model3.LocationInfo
+
+class GetGymInfo internal constructor(
+    private val repository: GlobalSettingsRepository
+) : FlowUseCase<Flow<Long>, LocationInfo> {
+
+    suspend fun loadGymInfo(gymId: Long, forceRefresh: Boolean = false): LocationInfo {
+        val fetchSource = when {
+            forceRefresh -> FetchSource.NetworkOnlySource
+            else -> null
+        }
+        return repository.getLocationSuspend(gymId.toInt(), fetchSource)
+    }
+
+    override operator fun invoke(param: Flow<Long>?): Flow<LocationInfo> {
+        return param?.flatMapLatest {
+            repository.getLocation(it.toInt())
+        } ?: error("param cannot be null")
+    }
+}

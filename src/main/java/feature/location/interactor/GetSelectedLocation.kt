@@ -1,0 +1,38 @@
+package feature.location.interactor
+
+import app.remote.GlobalSettingsRepository
+import app.search.FindWapLocationsParam
+import kotlin.collections.r_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import owner.GetOwnerId
+import app.model3.FlowUseCase
+import app.model3.LocationEntity2
+
+class GetSelectedLocation(
+    private val getOwnerId: GetOwnerId,
+    private val locationRepository: GlobalSettingsRepository,
+    private val getSelectedGymId: GetSelectedGymId
+) : FlowUseCase<Unit, LocationEntity2> {
+
+    suspend fun asSuspending(): LocationEntity2 {
+        val gymId = getSelectedGymId.getSelectedGymId()
+        return locationRepository.getLocationListSuspend(
+            param = FindWapLocationsParam(ownerId = getOwnerId().toInt())
+        ).let { list ->
+            // Falls back to a location from the list when the stored gym id is not found
+            list.firstOrNull { it.id == gymId } ?: r_2.m0(list)
+        }
+    }
+
+    override operator fun invoke(param: Unit?): Flow<LocationEntity2> {
+        return getSelectedGymId()
+            .combine(
+                locationRepository.getLocationList(
+                    param = FindWapLocationsParam(ownerId = getOwnerId().toInt())
+                )
+            ) { gymId, locations ->
+                locations.firstOrNull { it.id == gymId } ?: r_2.m0(locations)
+            }
+    }
+}

@@ -1,0 +1,35 @@
+package feature.location.interactor
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.y0_2
+import app.model3.FlowUseCase
+import app.model3.RecordId
+
+class GetSelectedLocationSubscriberId(
+    private val getSelectedLocation: GetSelectedGymInfo
+) : FlowUseCase<Unit, RecordId> {
+
+    override operator fun invoke(param: Unit?): Flow<RecordId> {
+        return getSelectedLocation().map { RecordId.fromLong(it.siteId) }
+    }
+
+    suspend fun asSuspending(): RecordId {
+        return RecordId.fromLong(getSelectedLocation.getSelectedGymInfo().siteId)
+    }
+
+    // Callback-based access for callers that cannot use coroutines
+    fun forJava(onSuccess: (Long) -> Unit, onError: (Exception) -> Unit) {
+        val scope = CoroutineScope(y0_2.a())
+        scope.launch {
+            try {
+                val id = asSuspending().toLong()
+                onSuccess(id)
+            } catch (ex: Exception) {
+                onError(ex)
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package fitness.metrics
+
+data class MetricsEntity(
+    val details: MetricsDetailsEntity,
+    val settings: MetricsSamples,
+)

@@ -1,0 +1,52 @@
+package identity
+
+import feature.auth.model.IdentityUser
+import auth.LoginError
+import com.weldaza.fma.core.data.remote.model.Problem
+import com.google.gson.Gson
+import errors.ErrorException
+import feature.location.interactor.GetSelectedLocationSubscriberId
+import mapping.toDomainError
+import mapping.toDomainUser
+import mapping.toIdentityUserRequest
+import app.model3.AsyncFunction
+import model.SiteId
+import network.ErrorResponseMapper
+import retrofit2.HttpException
+import app.appointments.UserApi
+import app.account.signup.CreateIdentityUserParam
+
+internal class CreateAccount(
+    private val userGatewayService: UserApi,
+    private val getSelectedLocationSubscriberId: GetSelectedLocationSubscriberId,
+    private val gson: Gson
+) : AsyncFunction<CreateIdentityUserParam, IdentityUser> {
+    override suspend operator fun invoke(param: CreateIdentityUserParam?): IdentityUser {
+        if (param == null) {
+            throw IllegalArgumentException()
+        }
+
+        try {
+            val homeSiteId: SiteId = getSelectedLocationSubscriberId()
+            val createUserBody = param.toIdentityUserRequest(homeSiteId)
+            return userGatewayService.createUser(body = createUserBody)
+                ?.toDomainUser()
+                ?: throw ErrorException(LoginError.Unspecified)
+        } catch (e: HttpException) {
+            val error = e.response()?.errorBody()
+            val code = e.code()
+            throw if (error != null && code in 400..499
+                && error.contentType().toString().contains("json")
+            ) {
+                val problem = gson.fromJson(error.string(), Problem::class.java)
+                if (problem != null) {
+                    ErrorException(problem.toDomainError(), e)
+                } else {
+                    ErrorResponseMapper.map(error, code)
+                }
+            } else {
+                ErrorResponseMapper.map(error, code)
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package logging
+
+object GlobalLogger : CompositeLogger() {
+    @JvmStatic
+    fun addLogger(logger: Logger) {
+        loggers.add(logger)
+    }
+}

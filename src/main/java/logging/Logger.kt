@@ -1,0 +1,7 @@
+package logging
+
+interface Logger {
+    fun log(log: LogMessage)
+
+    fun isLoggable(log: LogMessage): Boolean
+}

@@ -1,0 +1,19 @@
+package mapping
+
+import formfields.GetSubscriberCreditCard
+import app.menu.LoginState
+import app.presentation.ConnectState
+import profile.nameKey
+import profile.trimmedFullName
+
+fun ConnectState.toReviewState() = when (this) {
+    is ConnectState.SignedOutState -> LoginState.LoggedOut
+    is ConnectState.SignedInState -> LoginState.LoggedIn(
+        getSubscriberCreditCard = GetSubscriberCreditCard(
+            firstName = connectUser.nameKey(),
+            lastName = connectUser.trimmedFullName(),
+            number = connectUser.number()
+        ),
+        clientId = clientId
+    )
+}

@@ -1,0 +1,12 @@
+package mapping2
+
+import app.home.EnrollmentState
+import usecase2.ReservationStatus
+
+fun ReservationStatus.toReservationState() =
+    when (this) {
+        is ReservationStatus.NotReserved -> EnrollmentState.NotEnrolled
+        is ReservationStatus.Reserved -> EnrollmentState.Expired
+        is ReservationStatus.ReservationWaitlisted -> EnrollmentState.Waitlisted(this.waitlistId, this.waitlistPosition)
+        else -> EnrollmentState.Enrolled
+    }

@@ -1,0 +1,6 @@
+package performancemetrics.compose
+
+sealed class PerformanceMetricsRoute(val route: String) {
+    object ClientMetricsListRoute : PerformanceMetricsRoute("ClientMetricsList")
+    object ClientMetricsDetailsRoute : PerformanceMetricsRoute("ClientMetricsDetails")
+}

@@ -1,0 +1,8 @@
+package profile.interactor
+
+data class GetFallbackGenderOptionParam(
+    val name: String = "",
+    val id: Int = 0,
+    val isActive: Boolean = true,
+    val isSystem: Boolean = false
+)

@@ -1,0 +1,88 @@
+package profile.interactor
+
+import app.model.entity.SubscriberClientProfileEntity
+import app.model3.AsyncFunction
+import app.remote.FetchSource
+import app.remote.DorleTecRepository
+import renmelix.interactor.GetUserBusinessLink
+import renmelix.params.BusinessLinkParams
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+import app.logout.GetConnectUserProfileParam
+import profile.params.CheckInIdParam
+import profile.params.ClientProfileParams
+import dorletec.ProfileLookupResult
+
+internal class GetSubscriberClientProfile(
+    private val repository: DorleTecRepository,
+    private val getUserBusinessLink: GetUserBusinessLink,
+    private val getConnectUserProfile: GetConnectUserProfile,
+    private val getSubscriberClientCheckInId: CheckInIdResolver,
+) : AsyncFunction<ClientProfileParams?, ProfileLookupResult> {
+
+    override suspend fun invoke(param: ClientProfileParams?): ProfileLookupResult {
+        val params = requireNotNull(param) { "Missing param" }
+        val identityUserId = params.identityUserId
+        val recordId = params.recordId
+        val fetchSource = if (params.isForceRefresh) {
+            FetchSource.NetworkOnlySource
+        } else null
+
+        return try {
+            coroutineScope {
+                val connectUserProfileDeferred = async {
+                    getConnectUserProfile.asSuspending(
+                        GetConnectUserProfileParam(
+                            identityUserId = identityUserId,
+                            forceRefresh = params.isForceRefresh
+                        )
+                    )
+                }
+
+                val businessLinkDeferred = async {
+                    getUserBusinessLink.invoke(
+                        BusinessLinkParams(
+                            identityUserId = identityUserId,
+                            recordId = recordId,
+                            isForceRefresh = params.isForceRefresh
+                        )
+                    )
+                }
+
+                val subscriberAccountDeferred = async {
+                    repository.getSubscriberClientProfile(
+                        identityUserId = identityUserId,
+                        recordId = recordId,
+                        fetchSource = fetchSource
+                    )
+                }
+
+                val userBusinessLink =
+                    businessLinkDeferred.await() ?: return@coroutineScope ProfileLookupResult.Unknown
+
+                val subscriberClientCheckInIdDeferred = async {
+                    getSubscriberClientCheckInId.getCheckInId(param = CheckInIdParam(clientId = userBusinessLink.clientId))
+                }
+
+                val subscriberClientAccount = subscriberAccountDeferred.await()
+                    ?: return@coroutineScope ProfileLookupResult.Unknown
+
+                val connectUserProfile = connectUserProfileDeferred.await()
+                val subscriberClientCheckInId = subscriberClientCheckInIdDeferred.await()
+
+                val profileEntity = SubscriberClientProfileEntity(
+                    userBusinessLink = userBusinessLink,
+                    subscriberClientAccount = subscriberClientAccount,
+                    connectUserProfile = connectUserProfile,
+                    subscriberClientCheckInId = subscriberClientCheckInId
+                )
+
+                ProfileLookupResult.Available(profileEntity)
+            }
+        } catch (e: Exception) {
+            if (e is CancellationException) throw e
+            ProfileLookupResult.Error(e)
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package profile.params
+
+data class GetClientLiabilityWaiverAgreementStateParam(
+    val clientId: String
+)

@@ -1,0 +1,6 @@
+package profile.params
+
+class SiteForceUpdateParam(
+    val siteId: Long,
+    val forceUpdate: Boolean
+)

@@ -1,0 +1,14 @@
+package renmelix.interactor
+
+import app.model3.AsyncFunction
+
+class HasRelatedUsers(
+    private val getRelatedUserIdentityInfo: GetRelatedUserIdentityInfo
+) : AsyncFunction<Unit, Boolean> {
+    /**
+     * Returns true when the related user identity info is null or empty.
+     */
+    override suspend operator fun invoke(param: Unit): Boolean {
+        return getRelatedUserIdentityInfo().isNullOrEmpty()
+    }
+}

@@ -1,0 +1,7 @@
+package sdk.pendo.io.screen
+
+data class FragmentInfo(
+    val fragmentName: String,
+    val fragmentLevel: Int,
+    val rootViewHashCode: Int
+)

@@ -1,0 +1,6 @@
+package valmelio
+
+data class QuantizeDelayIntervalParam(
+    val position: Long,
+    val duration: Long,
+)

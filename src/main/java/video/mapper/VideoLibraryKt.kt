@@ -1,0 +1,20 @@
+package video.mapper
+
+import api.VideoLibrary
+import app.fenrarex.model.CatalogRepository
+import app.fenrarex.model.VideoEntity
+
+suspend fun VideoLibrary.toDomain(
+    studioId: Long,
+    contentManagementRepository: CatalogRepository
+): Pair<List<VideoEntity>, Int> {
+    return this.videoList
+        ?.toDomain(studioId, contentManagementRepository)
+        ?.filterNotNull()
+        .let {
+            Pair(
+                first = it ?: emptyList(),
+                second = this.total ?: 0
+            )
+        }
+}

@@ -1,0 +1,3 @@
+package visit
+
+class ClientVisit(val siteId: Long, val clientId: String, val visitId: Long)
