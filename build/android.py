@@ -151,11 +151,43 @@ def library_r(libs, final):
             f.write('}\n')
 
 
+def app_res():
+    """src/main/res as aapt reads it: Debian's aapt knows no navigation/ folder, so graphs go in as xml resources
+    (NavInflater only parses the XML) and R.navigation is written with their ids after aapt."""
+    src, dst = os.path.join(ROOT, 'src', 'main', 'res'), os.path.join(T, 'res-app')
+    shutil.rmtree(dst, ignore_errors=True)
+    shutil.copytree(src, dst)
+    nav = os.path.join(dst, 'navigation')
+    graphs = sorted(f[:-4] for f in os.listdir(nav)) if os.path.isdir(nav) else []
+    if graphs:
+        os.makedirs(os.path.join(dst, 'xml'), exist_ok=True)
+        for g in graphs:
+            shutil.move(os.path.join(nav, g + '.xml'), os.path.join(dst, 'xml', g + '.xml'))
+        os.rmdir(nav)
+        for dirpath, _, files in os.walk(dst):
+            for f in files:
+                if f.endswith('.xml'):
+                    p = os.path.join(dirpath, f)
+                    text = open(p, encoding='utf-8').read()
+                    if '@navigation/' in text:
+                        open(p, 'w', encoding='utf-8').write(text.replace('@navigation/', '@xml/'))
+    return dst, graphs
+
+
+def navigation_r(graphs, final):
+    path = os.path.join(GEN, *APP_PACKAGE.split('.'), 'R.java')
+    text = open(path, encoding='utf-8').read()
+    fields = ''.join(f'        public static final int {g}={final[("xml", g)]};\n' for g in graphs)
+    i = text.rindex('}')
+    open(path, 'w', encoding='utf-8').write(text[:i] + f'    public static final class navigation {{\n{fields}    }}\n' + text[i:])
+
+
 def main():
     os.makedirs(T, exist_ok=True)
     libs = unpack('aars', os.path.join(T, 'classes'))
     unpack('aars-test', os.path.join(T, 'test-classes'), {n for n, _ in libs})
-    res_dirs = [os.path.join(ROOT, 'src', 'main', 'res')]
+    app, graphs = app_res()
+    res_dirs = [app]
     for name, out in libs:
         if os.path.isdir(os.path.join(out, 'res')):
             res_dirs.append(copy_res(name, os.path.join(out, 'res')))
@@ -172,6 +204,8 @@ def main():
         sys.exit('aapt failed:\n' + '\n'.join(l for l in r.stderr.splitlines() if 'ResourceType W' not in l)[-20000:])
     final = {(typ, sym): value.strip() for _, typ, sym, value in symbols(os.path.join(T, 'R.txt'))}
     library_r(libs, final)
+    if graphs:
+        navigation_r(graphs, final)
     cfg = os.path.join(T, 'test-classes', 'com', 'android', 'tools', 'test_config.properties')
     os.makedirs(os.path.dirname(cfg), exist_ok=True)
     open(cfg, 'w').write(f'android_merged_manifest={ROOT}/src/main/AndroidManifest.xml\n'

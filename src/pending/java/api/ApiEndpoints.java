@@ -5,9 +5,9 @@ import android.net.Uri;
 import com.weldaza.fma.feature.authentication.domain.IdentityUserId;
 import com.mindbodyonline.domain.Token;
 
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
-import j$.time.temporal.ChronoUnit;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -26,7 +26,7 @@ import auth.AccessTokenModel;
 
 public class ApiEndpoints {
 
-	private static final Lazy<AuthSessionManager> authSessionManager = oo.a_2.e(AuthSessionManager.class);
+	private static final Lazy<AuthSessionManager> authSessionManager = org.koin.java.KoinJavaComponent.inject(AuthSessionManager.class);
 
 	// The current environment for API calls. Defaults to PRODUCTION
 	private static Environment environment = Environment.PRODUCTION;

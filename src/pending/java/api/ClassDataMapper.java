@@ -69,9 +69,9 @@ public class ClassDataMapper {
             typeObject.setClassDescriptionId(classDescription.getId());
         }
 
-        String startTime = DateFormats.timeFormat.c(classData.getStartDateTime());
-        String endTime = DateFormats.timeFormat.c(classData.getEndDateTime());
-        dateString = DateFormats.dateFormat.c(classData.getStartDateTime());
+        String startTime = DateFormats.timeFormat.format(classData.getStartDateTime());
+        String endTime = DateFormats.timeFormat.format(classData.getEndDateTime());
+        dateString = DateFormats.dateFormat.format(classData.getStartDateTime());
 
         typeObject.setDateString(dateString);
         typeObject.setStartTimeString(startTime);

@@ -1,6 +1,6 @@
 package video
 
-import ac.r0_2
+import com.google.android.exoplayer2.util.Util
 import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.Drawable
@@ -24,14 +24,14 @@ import app.fenrarex.model.VideoPlayEvent
 import app.fenrarex.model.WatchState
 import com.weldaza.horizonfitnesscenter.R
 import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.l_2
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
-import ep.a_2
+import timber.log.Timber
 import feature.location.interactor.GetSelectedGymInfo
-import gb.b0_2
-import gb.j0_2
-import gb.s0_2
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.MediaSourceFactory
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.NonCancellable
@@ -39,15 +39,15 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.yield
 import kotlinx.coroutines.flow.FlowCollector
 import valmelio.LastKnownVideoStateParam
-import zb.c_2
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 
 class VideoPlayerViewModel(
     private val videoId: String,
-    val videoPlayer: l_2,
+    val videoPlayer: ExoPlayer,
     private val updateLastKnownVideoState: UpdateLastKnownVideoState,
     private val getLastKnownVideoState: GetLastKnownVideoState,
     private val getGymInfo: GetSelectedGymInfo,
-    private val dataSourceFactory: c_2.c_3,
+    private val dataSourceFactory: CacheDataSource.Factory,
     getVideoPlayerStateFlow: GetVideoPlayerStateFlow,
     getVideoPlayerPositionFlow: GetVideoPlayerPositionFlow,
     trackVideoEvents: TrackVideoEvents,
@@ -77,16 +77,16 @@ class VideoPlayerViewModel(
     }
 
     // Content type 0: DASH, 2: HLS, 4: other
-    private fun createMediaSourceFactory(uri: Uri): j0_2 = when (val type = r0_2.m0(uri)) {
+    private fun createMediaSourceFactory(uri: Uri): MediaSourceFactory = when (val type = Util.inferContentType(uri)) {
         0 -> DashMediaSource.Factory(dataSourceFactory)
         2 -> HlsMediaSource.Factory(dataSourceFactory)
-        4 -> s0_2.b(dataSourceFactory)
+        4 -> ProgressiveMediaSource.Factory(dataSourceFactory)
         else -> throw IllegalStateException("Unsupported Media type ($type) for url $uri")
     }
 
     private suspend fun saveVideoPosition(
         videoId: String,
-        position: Long = videoPlayer.U(),
+        position: Long = videoPlayer.currentPosition,
         duration: Long = videoPlayer.getDuration(),
     ) {
         updateLastKnownVideoState(
@@ -128,7 +128,7 @@ class VideoPlayerViewModel(
 
     fun pauseWithDelay() {
         pauseJob = GlobalScope.launch(NonCancellable + dispatcherProvider.getMainThreadDispatcher()) {
-            a_2.a.t("VideoTracker").a("Saving video position")
+            Timber.tag("VideoTracker").d("Saving video position")
             saveVideoPosition(videoId)
             yield()
             setPlayWhenReady(false)
@@ -138,16 +138,16 @@ class VideoPlayerViewModel(
     fun loadVideo(url: String) {
         mutableLoading.postValue(false)
         val uri = Uri.parse(url)
-        val mediaSource: b0_2 = createMediaSourceFactory(uri)
-            .b(MediaItem.fromUri(uri))
+        val mediaSource: MediaSource = createMediaSourceFactory(uri)
+            .createMediaSource(MediaItem.fromUri(uri))
 
-        videoPlayer.c(mediaSource)
+        videoPlayer.setMediaSource(mediaSource)
         videoPlayer.prepare()
     }
 
     fun setPlayWhenReady(playWhenReady: Boolean) {
         pauseJob?.cancel()
-        videoPlayer.j(playWhenReady)
+        videoPlayer.setPlayWhenReady(playWhenReady)
     }
 
     private fun fetchShareData() = viewModelScope.launch {
@@ -165,8 +165,8 @@ class VideoPlayerViewModel(
     private object VideoEventLogger : FlowCollector<ApiResult<VideoPlayEvent>> {
         override suspend fun emit(value: ApiResult<VideoPlayEvent>) {
             when (value) {
-                is ApiResult.Success -> a_2.a.t("VideoPlaybackEvents").a("Event reported successfully: ${value.value}")
-                is ApiResult.Failure -> a_2.a.t("VideoPlaybackEvents").c(value.error, "Failed to report event")
+                is ApiResult.Success -> Timber.tag("VideoPlaybackEvents").d("Event reported successfully: ${value.value}")
+                is ApiResult.Failure -> Timber.tag("VideoPlaybackEvents").d(value.error, "Failed to report event")
             }
         }
     }
@@ -176,7 +176,7 @@ class VideoPlayerViewModel(
         override suspend fun emit(value: Long) = savePosition(value)
 
         private suspend fun savePosition(position: Long) {
-            a_2.a.t("VideoTracker").a("Saving video position $position")
+            Timber.tag("VideoTracker").d("Saving video position $position")
             saveVideoPosition(videoId)
         }
     }

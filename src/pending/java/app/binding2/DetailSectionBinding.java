@@ -289,6 +289,6 @@ public class DetailSectionBinding extends ContentDataBinding {
         sIncludes = new ViewDataBinding.IncludedLayouts(6);
         sIncludes.setIncludes(0, new String[]{"view_more_text_view", "view_more_text_view"}, new int[]{3, 4}, new int[]{R.layout.view_more_text_view, R.layout.view_more_text_view});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ActionIds.description_icon, 5);
+        sViewsWithIds.put(R.id.description_icon, 5);
     }
 }

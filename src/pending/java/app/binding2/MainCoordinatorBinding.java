@@ -82,7 +82,7 @@ public final class MainCoordinatorBinding implements ViewBinding {
   public static MainCoordinatorBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.IdRes2.appToolbar;
+      id = R.id.appToolbar;
       View appToolbar = ViewBindings.findChildViewById(rootView, id);
       if (appToolbar == null) {
         break missingId;
@@ -91,57 +91,57 @@ public final class MainCoordinatorBinding implements ViewBinding {
 
       CoordinatorLayout contentLayout = (CoordinatorLayout) rootView;
 
-      id = R.IdRes2.loggedOutState;
+      id = R.id.loggedOutState;
       View loggedOutState = ViewBindings.findChildViewById(rootView, id);
       if (loggedOutState == null) {
         break missingId;
       }
       CreateAccountPromptBinding binding_loggedOutState = CreateAccountPromptBinding.bind(loggedOutState);
 
-      id = R.IdRes2.loggedOutStateContainer;
+      id = R.id.loggedOutStateContainer;
       FrameLayout loggedOutStateContainer = ViewBindings.findChildViewById(rootView, id);
       if (loggedOutStateContainer == null) {
         break missingId;
       }
 
-      id = R.IdRes2.mainAppbar;
+      id = R.id.mainAppbar;
       AppBarLayout mainAppbar = ViewBindings.findChildViewById(rootView, id);
       if (mainAppbar == null) {
         break missingId;
       }
 
-      id = R.IdRes2.mainCollapsing;
+      id = R.id.mainCollapsing;
       CollapsingToolbarLayout mainCollapsing = ViewBindings.findChildViewById(rootView, id);
       if (mainCollapsing == null) {
         break missingId;
       }
 
-      id = R.IdRes2.pager;
+      id = R.id.pager;
       ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
-      id = R.IdRes2.profileHeader;
+      id = R.id.profileHeader;
       View profileHeader = ViewBindings.findChildViewById(rootView, id);
       if (profileHeader == null) {
         break missingId;
       }
       ProfileHeaderBinding binding_profileHeader = ProfileHeaderBinding.bind(profileHeader);
 
-      id = R.IdRes2.progressTrackingView;
+      id = R.id.progressTrackingView;
       ComposeView progressTrackingView = ViewBindings.findChildViewById(rootView, id);
       if (progressTrackingView == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tabDivider;
+      id = R.id.tabDivider;
       View tabDivider = ViewBindings.findChildViewById(rootView, id);
       if (tabDivider == null) {
         break missingId;
       }
 
-      id = R.IdRes2.viewTabLayout;
+      id = R.id.viewTabLayout;
       View viewTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (viewTabLayout == null) {
         break missingId;

@@ -16,7 +16,6 @@ import app.callback.ClickHandler;
 import app.home.SpotReservationState;
 import app.image.ImageBindingAdapter;
 import com.weldaza.horizonfitnesscenter.R;
-import com.weldaza.horizonfitnesscenter.R.IdRes2;
 import feature.home.viewmodel.ClassDetailViewModel;
 
 public class ReservationItemBinding extends UpcomingClassBinding implements ClickHandler.Listener {
@@ -28,7 +27,7 @@ public class ReservationItemBinding extends UpcomingClassBinding implements Clic
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(IdRes2.upcoming_class_spot_reservation_barrier, 10);
+        sViewsWithIds.put(R.id.upcoming_class_spot_reservation_barrier, 10);
     }
     // views
     @NonNull

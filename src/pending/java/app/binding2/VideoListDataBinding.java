@@ -27,7 +27,7 @@ public class VideoListDataBinding extends NewVideosModuleBinding implements Clic
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.IdRes2.new_videos_title, 3);
+    sViewsWithIds.put(R.id.new_videos_title, 3);
   }
 
   private long mDirtyFlags = -1L;

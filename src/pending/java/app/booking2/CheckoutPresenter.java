@@ -59,7 +59,7 @@ import feature.book.viewmodel.EnrollmentScheduleViewModel;
 import renmelix.interactor.GetSelectedRelatedUserId;
 import app.location2.CredentialsManager;
 
-import j$.time.format.DateTimeFormatter;
+import java.time.format.DateTimeFormatter;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import kotlinx.coroutines.y0_2;
+import kotlinx.coroutines.Dispatchers;
 
 import di.ServiceLocator;
 
@@ -75,7 +75,7 @@ public class ClientIdPresenter extends BasePresenter2 {
                 @NonNull
                 @Override
                 public CoroutineContext getContext() {
-                    return EmptyCoroutineContext.INSTANCE.plus(y0_2.c());
+                    return EmptyCoroutineContext.INSTANCE.plus(Dispatchers.getMain());
                 }
 
                 @Override

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import kotlinx.coroutines.y0_2;
+import kotlinx.coroutines.Dispatchers;
 
 import params.SubscriberProfileParams;
 
@@ -42,7 +42,7 @@ public class SessionPresenter extends BasePresenter2 {
         coroutine.CoroutineHelper.startCoroutine(this::requestSession, new Continuation<ClientRequiredInfoResult>() {
             @Override
             public CoroutineContext getContext() {
-                return EmptyCoroutineContext.INSTANCE.plus(y0_2.c());
+                return EmptyCoroutineContext.INSTANCE.plus(Dispatchers.getMain());
             }
 
             @Override

@@ -4,7 +4,7 @@ import adapter.InteractorAdapter
 import api.ManagerApi
 import api.StoreApi
 import com.weldaza.fma.core.data.cache.BmaDatabase
-import com.google.firebase.remoteconfig.a_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dao.DatabaseDao
 import dao.ExerciseDao
 import dao.TableDao
@@ -12,7 +12,7 @@ import datasource.ManagerRepositoryImpl
 import datasource.ProviderRepositoryImpl
 import datasource.StoreRepositoryImpl
 import environment.ServerEnvironment
-import go.ModuleDefinition
+import org.koin.core.module.Module
 import interactor.ApiInteractor
 import interactor.ClockInteractor
 import interactor.ConfigInteractor
@@ -25,7 +25,7 @@ import interactor.SettingsInteractor
 import interactor.SimpleInteractor
 import interactor.StateInteractor
 import interactor.UseCaseInteractor
-import mo.declareModule
+import org.koin.dsl.module
 import network.ApiClient
 import network.ApiClientFactory
 import okhttp3.OkHttpClient
@@ -46,7 +46,7 @@ import usecase.RepositoryUseCase
 import usecase.ScreenUseCase
 import app.filters.UserViewModel
 
-fun createModule(): ModuleDefinition = declareModule {
+fun createModule(): Module = module {
     single(definition = ConfigFactory)
     single(definition = RepositoryFactory)
     single(definition = UseCaseFactory)
@@ -184,7 +184,7 @@ internal object RemoteConfigFactory : (Scope, ParametersHolder) -> RemoteConfigI
         RemoteConfigInteractor(
             scope.get<ManagerRepository>(),
             scope.get<ServiceInteractor>(),
-            scope.get<a_2>()
+            scope.get<FirebaseRemoteConfig>()
         )
 }
 

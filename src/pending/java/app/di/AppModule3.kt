@@ -28,7 +28,7 @@ import com.google.gson.GsonBuilder
 import com.mindbodyonline.android.auth.okhttp.domain.model.ClientConfiguration
 import app.api.auth.ApiKeyAuthConfig
 import connect.ConnectV3Api
-import converter.RetrofitConverterFactories
+import retrofit2.converter.gson.GsonConverterFactory
 import app.data.ApiClient
 import api.remote.CredentialsRefresher
 import endpoint.EndpointProvider
@@ -379,7 +379,7 @@ fun mindBodyDataClient(
 fun gson(): Gson = GsonBuilder()
     .create()
 
-fun converterFactory(gson: Gson): RetrofitConverterFactories = RetrofitConverterFactories.create(gson)
+fun converterFactory(gson: Gson): GsonConverterFactory = GsonConverterFactory.create(gson)
 
 fun okHttpBuilder(): OkHttpClient.Builder =
     OkHttpClient.Builder()

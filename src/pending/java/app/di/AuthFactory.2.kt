@@ -10,6 +10,6 @@ internal object AuthFactory : (Scope, ParametersHolder) -> GetSubscriberLocation
         scope: Scope,
         holder: ParametersHolder,
     ): GetSubscriberLocationInfo = GetSubscriberLocationInfo(
-        locationLoadTask = scope.g(LocationLoadTask::class, null, null),
+        locationLoadTask = scope.get(LocationLoadTask::class, null, null),
     )
 }

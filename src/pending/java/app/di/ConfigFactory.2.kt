@@ -16,12 +16,12 @@ internal object ConfigFactory : (Scope, ParametersHolder) -> GetSubscriberClient
         scope: Scope,
         holder: ParametersHolder,
     ): GetSubscriberClientHasRequiredInfo = GetSubscriberClientHasRequiredInfo(
-        getSelectedSubscriberClientProfileEditorState = scope.g(GetSelectedSubscriberClientProfileEditorState::class, null, null),
-        getAllowCreateSubscriberClientProfileSetting = scope.g(GetAllowCreateSubscriberClientProfileSetting::class, null, null),
-        userRoleResolver = scope.g(UserRoleResolver::class, null, null),
-        profileEditorValidator = scope.g(ProfileEditorValidator::class, null, null),
-        createSubscriberClient = scope.g(CreateSubscriberClient::class, null, null),
-        getSelectedRelatedUserId = scope.g(GetSelectedRelatedUserId::class, null, null),
-        relatedUserRoleResolver = scope.g(RelatedUserRoleResolver::class, null, null),
+        getSelectedSubscriberClientProfileEditorState = scope.get(GetSelectedSubscriberClientProfileEditorState::class, null, null),
+        getAllowCreateSubscriberClientProfileSetting = scope.get(GetAllowCreateSubscriberClientProfileSetting::class, null, null),
+        userRoleResolver = scope.get(UserRoleResolver::class, null, null),
+        profileEditorValidator = scope.get(ProfileEditorValidator::class, null, null),
+        createSubscriberClient = scope.get(CreateSubscriberClient::class, null, null),
+        getSelectedRelatedUserId = scope.get(GetSelectedRelatedUserId::class, null, null),
+        relatedUserRoleResolver = scope.get(RelatedUserRoleResolver::class, null, null),
     )
 }

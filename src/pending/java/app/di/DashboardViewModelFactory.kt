@@ -12,8 +12,8 @@ internal object DashboardViewModelFactory : (Scope, ParametersHolder) -> Dashboa
         scope: Scope,
         holder: ParametersHolder,
     ): DashboardViewModel = DashboardViewModel(
-        getPelmeFenLocations = scope.g(GetPelmeFenLocations::class, null, null),
-        locationSelectionInteractor = scope.g(LocationSelectionInteractor::class, null, null),
-        selectGym = scope.g(SelectGym::class, null, null),
+        getPelmeFenLocations = scope.get(GetPelmeFenLocations::class, null, null),
+        locationSelectionInteractor = scope.get(LocationSelectionInteractor::class, null, null),
+        selectGym = scope.get(SelectGym::class, null, null),
     )
 }

@@ -11,7 +11,7 @@ internal object DataSourceFactory : (Scope, ParametersHolder) -> TooltipVisibili
         scope: Scope,
         holder: ParametersHolder,
     ): TooltipVisibilityInteractor = TooltipVisibilityInteractor(
-        getUserLoginStatus = scope.g(GetUserLoginStatus::class, null, null),
-        switchable = scope.g(Switchable::class, null, null),
+        getUserLoginStatus = scope.get(GetUserLoginStatus::class, null, null),
+        switchable = scope.get(Switchable::class, null, null),
     )
 }

@@ -13,9 +13,9 @@ internal object DownloadFactory : (Scope, ParametersHolder) -> GetSelectedSubscr
         scope: Scope,
         holder: ParametersHolder,
     ): GetSelectedSubscriberClientState = GetSelectedSubscriberClientState(
-        getSelectedGymSettings = scope.g(GymSettingsFlow::class, null, null),
-        getSubscriberClientHasRequiredInfo = scope.g(GetSubscriberClientHasRequiredInfo::class, null, null),
-        getSelectedSubscriberClientIdUseCase = scope.g(GetSelectedSubscriberClientIdUseCase::class, null, null),
-        getUserLoginStatus = scope.g(GetUserLoginStatus::class, null, null),
+        getSelectedGymSettings = scope.get(GymSettingsFlow::class, null, null),
+        getSubscriberClientHasRequiredInfo = scope.get(GetSubscriberClientHasRequiredInfo::class, null, null),
+        getSelectedSubscriberClientIdUseCase = scope.get(GetSelectedSubscriberClientIdUseCase::class, null, null),
+        getUserLoginStatus = scope.get(GetUserLoginStatus::class, null, null),
     )
 }

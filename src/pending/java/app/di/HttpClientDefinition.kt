@@ -3,10 +3,10 @@ package app.di
 import app.autocomplete.BrandedCustomTabs
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import qn.b
+import org.koin.android.ext.koin.androidContext
 
 internal class HttpClientDefinition : (Scope, ParametersHolder) -> BrandedCustomTabs {
-	override fun invoke(scope: Scope, parameters: ParametersHolder): BrandedCustomTabs = BrandedCustomTabs(b(scope))
+	override fun invoke(scope: Scope, parameters: ParametersHolder): BrandedCustomTabs = BrandedCustomTabs(scope.androidContext())
 
 	companion object {
 		@JvmField

@@ -1,7 +1,7 @@
 package app.di
 
-import go.a_2
-import mo.b
+import org.koin.core.module.Module
+import org.koin.dsl.module
 
 // Passes the default-argument mask and marker expected by the module builder.
-fun createModule(): a_2 = b.b(false, AppModule.instance, 1, null)
+fun createModule(): Module = module(false, AppModule.instance)

@@ -11,7 +11,7 @@ internal object ListViewModelFactory : (Scope, ParametersHolder) -> BottomNaviga
         scope: Scope,
         holder: ParametersHolder,
     ): BottomNavigationViewModel = BottomNavigationViewModel(
-        observeGymInfo = scope.g(ObserveGymInfo::class, null, null),
-        getSelectedGymSettings = scope.g(GymSettingsFlow::class, null, null),
+        observeGymInfo = scope.get(ObserveGymInfo::class, null, null),
+        getSelectedGymSettings = scope.get(GymSettingsFlow::class, null, null),
     )
 }

@@ -12,8 +12,8 @@ internal object LoginViewModelFactory : (Scope, ParametersHolder) -> LocationPic
         scope: Scope,
         holder: ParametersHolder,
     ): LocationPickerViewModel = LocationPickerViewModel(
-        clearLocationData = scope.g(ClearLocationData::class, null, null),
-        locationListUseCase = scope.g(LocationListUseCase::class, null, null),
-        initializeApplicationData = scope.g(InitializeApplicationData::class, null, null),
+        clearLocationData = scope.get(ClearLocationData::class, null, null),
+        locationListUseCase = scope.get(LocationListUseCase::class, null, null),
+        initializeApplicationData = scope.get(InitializeApplicationData::class, null, null),
     )
 }

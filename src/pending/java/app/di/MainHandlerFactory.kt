@@ -12,7 +12,7 @@ internal object MainHandlerFactory : (Scope, ParametersHolder) -> LocationLoadTa
         scope: Scope,
         holder: ParametersHolder,
     ): LocationLoadTask = LocationLoadTask(
-        credentialsManager = scope.g(CredentialsManager::class, null, null),
+        credentialsManager = scope.get(CredentialsManager::class, null, null),
         mainHandler = Handler(
             Looper.getMainLooper(),
         ),

@@ -13,9 +13,9 @@ internal object ProfileFactory : (Scope, ParametersHolder) -> MoreUserStateInter
         scope: Scope,
         holder: ParametersHolder,
     ): MoreUserStateInteractor = MoreUserStateInteractor(
-        getSelectedGymSettings = scope.g(GymSettingsFlow::class, null, null),
-        getUserLoginStatus = scope.g(GetUserLoginStatus::class, null, null),
-        getSelectedSubscriberClientCheckInId = scope.g(GetSelectedSubscriberClientCheckInId::class, null, null),
-        getSelectedConnectUserProfile = scope.g(GetSelectedConnectUserProfile::class, null, null),
+        getSelectedGymSettings = scope.get(GymSettingsFlow::class, null, null),
+        getUserLoginStatus = scope.get(GetUserLoginStatus::class, null, null),
+        getSelectedSubscriberClientCheckInId = scope.get(GetSelectedSubscriberClientCheckInId::class, null, null),
+        getSelectedConnectUserProfile = scope.get(GetSelectedConnectUserProfile::class, null, null),
     )
 }

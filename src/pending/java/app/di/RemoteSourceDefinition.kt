@@ -4,12 +4,12 @@ import app.auth.session.AuthSessionManager
 import app.auth.session.AuthSessionManagerImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import context.getAndroidContext
+import org.koin.android.ext.koin.androidContext
 
 object RemoteSourceDefinition : (Scope, ParametersHolder) -> AuthSessionManager {
     override fun invoke(scope: Scope, parameters: ParametersHolder): AuthSessionManager {
         return AuthSessionManagerImpl(
-            scope.getAndroidContext(),
+            scope.androidContext(),
             scope.get()
         )
     }

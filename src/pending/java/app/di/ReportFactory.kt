@@ -18,14 +18,14 @@ internal object ReportFactory : (Scope, ParametersHolder) -> SelectGym {
         scope: Scope,
         holder: ParametersHolder,
     ): SelectGym = SelectGym(
-        credentialsManager = scope.g(CredentialsManager::class, null, null),
-        getSelectedSubscriberClientState = scope.g(GetSelectedSubscriberClientState::class, null, null),
-        clearLocationData = scope.g(ClearLocationData::class, null, null),
-        tickSource = scope.g(TickSource::class, ActivityDivider.tickSourceQualifier(), null),
-        getLocations = scope.g(GetLocations::class, null, null),
-        getGymInfo = scope.g(GetGymInfo::class, null, null),
-        getSiteSettings = scope.g(GetSiteSettings::class, null, null),
-        getMasterLocationId = scope.g(GetMasterLocationId::class, null, null),
-        getUserLoginStatus = scope.g(GetUserLoginStatus::class, null, null),
+        credentialsManager = scope.get(CredentialsManager::class, null, null),
+        getSelectedSubscriberClientState = scope.get(GetSelectedSubscriberClientState::class, null, null),
+        clearLocationData = scope.get(ClearLocationData::class, null, null),
+        tickSource = scope.get(TickSource::class, ActivityDivider.tickSourceQualifier(), null),
+        getLocations = scope.get(GetLocations::class, null, null),
+        getGymInfo = scope.get(GetGymInfo::class, null, null),
+        getSiteSettings = scope.get(GetSiteSettings::class, null, null),
+        getMasterLocationId = scope.get(GetMasterLocationId::class, null, null),
+        getUserLoginStatus = scope.get(GetUserLoginStatus::class, null, null),
     )
 }

@@ -11,6 +11,6 @@ internal object RouterFactory : (Scope, ParametersHolder) -> SessionPresenter {
         holder: ParametersHolder,
     ): SessionPresenter = SessionPresenter(
         context = null,
-        getSubscriberClientHasRequiredInfo = scope.g(GetSubscriberClientHasRequiredInfo::class, null, null),
+        getSubscriberClientHasRequiredInfo = scope.get(GetSubscriberClientHasRequiredInfo::class, null, null),
     )
 }

@@ -11,7 +11,7 @@ internal object SessionFactory : (Scope, ParametersHolder) -> GetLocationMode {
         scope: Scope,
         holder: ParametersHolder,
     ): GetLocationMode = GetLocationMode(
-        locationModeSource = scope.g(LocationModeSource::class, null, null),
-        gymInfoStore = scope.g(GymInfoStore::class, null, null),
+        locationModeSource = scope.get(LocationModeSource::class, null, null),
+        gymInfoStore = scope.get(GymInfoStore::class, null, null),
     )
 }

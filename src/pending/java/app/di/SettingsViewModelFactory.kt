@@ -13,9 +13,9 @@ internal object SettingsViewModelFactory : (Scope, ParametersHolder) -> MoreView
         scope: Scope,
         holder: ParametersHolder,
     ): MoreViewModel = MoreViewModel(
-        moreTabItemsInteractor = scope.g(MoreTabItemsInteractor::class, null, null),
-        moreUserStateInteractor = scope.g(MoreUserStateInteractor::class, null, null),
-        logoutUser = scope.g(LogoutUser::class, null, null),
-        getLocationMode = scope.g(GetLocationMode::class, null, null),
+        moreTabItemsInteractor = scope.get(MoreTabItemsInteractor::class, null, null),
+        moreUserStateInteractor = scope.get(MoreUserStateInteractor::class, null, null),
+        logoutUser = scope.get(LogoutUser::class, null, null),
+        getLocationMode = scope.get(GetLocationMode::class, null, null),
     )
 }

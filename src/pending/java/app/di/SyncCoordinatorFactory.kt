@@ -14,10 +14,10 @@ internal object SyncCoordinatorFactory : (Scope, ParametersHolder) -> MoreTabIte
         scope: Scope,
         holder: ParametersHolder,
     ): MoreTabItemsInteractor = MoreTabItemsInteractor(
-        getSelectedGymInfo = scope.g(GetSelectedGymInfo::class, null, null),
-        getLocationMode = scope.g(GetLocationMode::class, null, null),
-        getPrimarySubscriberClientCheckInId = scope.g(GetPrimarySubscriberClientCheckInId::class, null, null),
-        getUserLoginStatus = scope.g(GetUserLoginStatus::class, null, null),
-        getMasterLocationId = scope.g(GetMasterLocationId::class, null, null),
+        getSelectedGymInfo = scope.get(GetSelectedGymInfo::class, null, null),
+        getLocationMode = scope.get(GetLocationMode::class, null, null),
+        getPrimarySubscriberClientCheckInId = scope.get(GetPrimarySubscriberClientCheckInId::class, null, null),
+        getUserLoginStatus = scope.get(GetUserLoginStatus::class, null, null),
+        getMasterLocationId = scope.get(GetMasterLocationId::class, null, null),
     )
 }

@@ -12,8 +12,8 @@ internal object SyncManagerFactory : (Scope, ParametersHolder) -> GetMasterLocat
         scope: Scope,
         holder: ParametersHolder,
     ): GetMasterLocationId = GetMasterLocationId(
-        credentialsManager = scope.g(CredentialsManager::class, null, null),
-        locationService = scope.g(LocationService::class, null, null),
-        dataCache = scope.g(DataCache::class, null, null),
+        credentialsManager = scope.get(CredentialsManager::class, null, null),
+        locationService = scope.get(LocationService::class, null, null),
+        dataCache = scope.get(DataCache::class, null, null),
     )
 }

@@ -10,6 +10,6 @@ internal object TokenStoreFactory : (Scope, ParametersHolder) -> TooltipDismisse
         scope: Scope,
         holder: ParametersHolder,
     ): TooltipDismisser = TooltipDismisser(
-        switchable = scope.g(Switchable::class, null, null),
+        switchable = scope.get(Switchable::class, null, null),
     )
 }

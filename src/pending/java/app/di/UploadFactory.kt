@@ -12,8 +12,8 @@ internal object UploadFactory : (Scope, ParametersHolder) -> GetPelmeFenLocation
         scope: Scope,
         holder: ParametersHolder,
     ): GetPelmeFenLocations = GetPelmeFenLocations(
-        getSelectedLocation = scope.g(GetSelectedLocation::class, null, null),
-        getLocationList = scope.g(LocationListUseCase::class, null, null),
-        getRecentLocationIds = scope.g(IdListStore::class, null, null),
+        getSelectedLocation = scope.get(GetSelectedLocation::class, null, null),
+        getLocationList = scope.get(LocationListUseCase::class, null, null),
+        getRecentLocationIds = scope.get(IdListStore::class, null, null),
     )
 }

@@ -2,7 +2,7 @@ package app.di2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import qn.androidContext
+import org.koin.android.ext.koin.androidContext
 import yb.DataSourceFactoryProvider
 
 internal object ApiServiceDefinition : (Scope, ParametersHolder) -> DataSourceFactoryProvider.Builder {

@@ -3,9 +3,9 @@ package app.di2
 import java.io.File
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import ea.DatabaseProvider
-import zb.Cache
-import zb.CacheEvictor
+import com.google.android.exoplayer2.database.DatabaseProvider
+import com.google.android.exoplayer2.upstream.cache.Cache
+import com.google.android.exoplayer2.upstream.cache.CacheEvictor
 
 internal object CacheDefinition : (Scope, ParametersHolder) -> Cache {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Cache {

@@ -2,7 +2,7 @@ package app.di2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import zb.CacheEvictor
+import com.google.android.exoplayer2.upstream.cache.CacheEvictor
 
 internal object CacheEvictorDefinition : (Scope, ParametersHolder) -> CacheEvictor {
     override fun invoke(scope: Scope, parameters: ParametersHolder): CacheEvictor {

@@ -1,9 +1,9 @@
 package app.di2
 
-import ea.DatabaseProvider
+import com.google.android.exoplayer2.database.DatabaseProvider
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import qn.androidContext
+import org.koin.android.ext.koin.androidContext
 
 internal object ContextStoreDefinition : (Scope, ParametersHolder) -> DatabaseProvider {
     override fun invoke(scope: Scope, parameters: ParametersHolder): DatabaseProvider {

@@ -3,7 +3,7 @@ package app.di2
 import java.io.File
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import qn.androidContext
+import org.koin.android.ext.koin.androidContext
 
 internal object DownloadDirectoryDefinition : (Scope, ParametersHolder) -> File {
     override fun invoke(scope: Scope, parameters: ParametersHolder): File {

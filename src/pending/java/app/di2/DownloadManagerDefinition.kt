@@ -2,12 +2,12 @@ package app.di2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import io.TypeQualifier
+import org.koin.core.qualifier.TypeQualifier
 import yb.DataSourceFactoryProvider
 import yb.EngineConfig
 import yb.TrackSelectorProvider
-import zb.Cache
-import zb.CacheDataSource
+import com.google.android.exoplayer2.upstream.cache.Cache
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import zb.DownloadManager
 
 internal object DownloadManagerDefinition : (Scope, ParametersHolder) -> DownloadManager.Logger {
@@ -19,7 +19,7 @@ internal object DownloadManagerDefinition : (Scope, ParametersHolder) -> Downloa
         val trackSelectorBuilder = scope.get<TrackSelectorProvider.Builder>(
             qualifier = TypeQualifier(TrackSelectorProvider.Builder::class),
         )
-        val cacheDataSourceBuilder = scope.get<CacheDataSource.Builder>()
+        val cacheDataSourceBuilder = scope.get<CacheDataSource.Factory>()
 
         return createDownloadLogger(
             cacheFactory = cache,

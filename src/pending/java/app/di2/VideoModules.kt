@@ -22,18 +22,18 @@ fun networkModule(okHttpClientQualifier: Qualifier): Module = module {
     }
 
     single {
-        get<Retrofit.b>(retrofitQualifier)
-            .b(get<String>(contentManagementBaseUrlQualifier).toHttpUrl())
-            .e(get<OkHttpClient>(okHttpClientQualifier))
-            .c()
-            .b(ContentManagementApiService::class.java)
+        get<Retrofit.Builder>(retrofitQualifier)
+            .baseUrl(get<String>(contentManagementBaseUrlQualifier).toHttpUrl())
+            .client(get<OkHttpClient>(okHttpClientQualifier))
+            .build()
+            .create(ContentManagementApiService::class.java)
     }
 
     single {
-        get<Retrofit.b>(retrofitQualifier)
-                .b(get<String>(virtualWellnessBaseUrlQualifier).toHttpUrl())
-                .e(get<OkHttpClient>(okHttpClientQualifier))
-                .c()
-                .b(ClassApi::class.java)
+        get<Retrofit.Builder>(retrofitQualifier)
+                .baseUrl(get<String>(virtualWellnessBaseUrlQualifier).toHttpUrl())
+                .client(get<OkHttpClient>(okHttpClientQualifier))
+                .build()
+                .create(ClassApi::class.java)
     }
 }

@@ -2,7 +2,7 @@ package app.koin
 
 import androidx.lifecycle.ViewModel
 import di.ServiceInstance
-import io.Qualifier
+import org.koin.core.qualifier.Qualifier
 import org.koin.core.parameter.ParametersHolder
 import owner.ReviewViewModels
 import viewmodel.resolveViewModel

@@ -3,7 +3,7 @@ package app.mapper
 import com.mindbodyonline.connect.api.model.Schedule
 import com.mindbodyonline.domain.EnrollmentSchedule
 import java.util.Date
-import nh.a_2
+import org.apache.commons.lang3.time.DateFormatUtils
 import text.util.parseDate
 
 /**
@@ -16,8 +16,8 @@ import text.util.parseDate
 fun Schedule.toEnrollmentSchedule(): EnrollmentSchedule {
     return EnrollmentSchedule(
         branchBookingName = name ?: "",
-        firstDate = startDateTime?.let { parseDate(it, a_2.a) },
-        lastDate = endDateTime?.let { parseDate(it, a_2.a) }
+        firstDate = startDateTime?.let { parseDate(it, DateFormatUtils.ISO_DATETIME_FORMAT) },
+        lastDate = endDateTime?.let { parseDate(it, DateFormatUtils.ISO_DATETIME_FORMAT) }
     )
 }
 

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.y0_2
+import kotlinx.coroutines.Dispatchers
 import profile.interactor.GetProfilePaymentMethodItems
 import profile.interactor.GetSubscriberCreditCard
 import profile.interactor.TokenValidityChecker
@@ -37,7 +37,7 @@ class ProfileWalletViewModel(
     private val getSubscriberClientHasRequiredInfo: GetSubscriberClientHasRequiredInfo,
     private val getSelectedSubscriberClientId: GetSelectedSubscriberClientIdUseCase,
     private val getSubscriberCreditCard: GetSubscriberCreditCard,
-    private val coroutineContext: CoroutineContext = y0_2.b()
+    private val coroutineContext: CoroutineContext = Dispatchers.IO
 ) : ViewModel() {
 
     private val mutableIsLoading = MutableLiveData<Boolean>()

@@ -29,7 +29,7 @@ public class GetClientsRequest extends MindBodyRequest<SoapRequests.ClientsQuery
         Map<String, String> headers = super.getHeaders();
         if (addUser) {
             headers.put("AddUser", "true");
-            ep.a_2.d("Updated Request Headers = \n%s", headers);
+            timber.log.Timber.d("Updated Request Headers = \n%s", headers);
         }
         return headers;
     }

@@ -1,6 +1,6 @@
 package app.scope
 
-import io.TypeQualifier
+import org.koin.core.qualifier.TypeQualifier
 import naming.format
 
 fun <T : Any> T.describe(): String = this::class.format() + "@" + hashCode()

@@ -3,14 +3,14 @@ package app.startup
 import app.autocomplete.ApiResult
 import app.location.LocationState
 import app.startup.InitializeApplicationData.SplashState
-import ep.a_2
+import timber.log.Timber
 import java.util.concurrent.atomic.AtomicReference
 
 class PerformStepsLambda(private val initState: AtomicReference<SplashState.CompleteState?>,
                          private val initializeApplicationData: InitializeApplicationData
 ) : suspend (SplashState) -> Unit {
     override suspend fun invoke(initState: SplashState) {
-        a_2.a.t("InitializeAppData").a("performSteps: Emitted InitState $initState")
+        Timber.tag("InitializeAppData").d("performSteps: Emitted InitState $initState")
         if (initState is SplashState.CompleteState) {
             this.initState.set(initState)
         } else if (initState is SplashState.StepState) {

@@ -2,9 +2,9 @@ package app.startup
 
 import androidx.compose.runtime.internal.StabilityInferred
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import ep.a_2
-import gd.d_2
-import gd.i_2
+import timber.log.Timber
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.model3.AsyncFunction
@@ -13,14 +13,14 @@ import app.model3.AsyncFunction
 class RemoteConfigFetcher(private val firebaseRemoteConfig: FirebaseRemoteConfig) : AsyncFunction<Unit, Boolean> {
 
     override suspend fun invoke(params: Unit): Boolean = suspendCancellableCoroutine { cont ->
-        firebaseRemoteConfig.h().b(object : d_2<Boolean> {
-            override fun a(task: i_2<Boolean>) {
-                if (!task.p()) {
-                    a_2.a.f(task.k(), "Fetching remote Configuration failed.")
+        firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(object : OnCompleteListener<Boolean> {
+            override fun onComplete(task: Task<Boolean>) {
+                if (!task.isSuccessful) {
+                    Timber.e(task.exception, "Fetching remote Configuration failed.")
                     cont.resume(false)
                 } else {
-                    a_2.a.a("Config params updated: ${task.l()}")
-                    cont.resume(task.l())
+                    Timber.d("Config params updated: ${task.result}")
+                    cont.resume(task.result)
                 }
             }
         })

@@ -244,7 +244,7 @@ public class AnalyticsManager {
     void setFirebaseUserId() {
         String userGuid = analyticsIdProvider.getValue().getUserGuid();
         firebaseAnalytics.setUserId(userGuid);
-        crashlytics.d(userGuid);
+        crashlytics.setUserId(userGuid);
     }
 
     public void setUserProperties(Map<String, Object> properties) {

@@ -14,7 +14,7 @@ import com.weldaza.fma.views.InitLocationActivity
 import feature.location.interactor.GetOwnerLocations
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import oo.a_2
+import org.koin.java.KoinJavaComponent
 import app.model3.GlobalSettings
 
 @StabilityInferred(parameters = 0)
@@ -32,7 +32,7 @@ object NavigationHelper {
      */
     @JvmStatic
     fun startBottomNavigationActivity(context: Context, extras: Bundle = Bundle()) {
-        val getOwnerLocations: GetOwnerLocations by a_2.h(GetOwnerLocations::class.java)
+        val getOwnerLocations: GetOwnerLocations by KoinJavaComponent.inject(GetOwnerLocations::class.java)
         GlobalScope.launch {
             composeResult(getOwnerLocations()).collect {
                 val intent = Intent()

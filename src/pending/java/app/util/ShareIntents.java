@@ -21,10 +21,9 @@ import com.mindbodyonline.domain.ClassTypeObject;
 
 import logging.Logger;
 
-import j$.time.Instant;
-import j$.time.ZoneOffset;
-import j$.time.temporal.ChronoUnit;
-import j$.util.DesugarDate;
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.temporal.ChronoUnit;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,10 +46,10 @@ public class ShareIntents {
         }
 
         Instant start = appointmentTimeSchedule.getLocalStartDateTime() != null ? appointmentTimeSchedule.getLocalStartDateTime().toInstant(ZoneOffset.UTC) : Instant.now();
-        Instant end = start.e(duration, ChronoUnit.MINUTES);
+        Instant end = start.plus(duration, ChronoUnit.MINUTES);
 
-        Date startDate = DesugarDate.from(start);
-        Date endDate = DesugarDate.from(end);
+        Date startDate = Date.from(start);
+        Date endDate = Date.from(end);
 
         startLong = startDate != null ? startDate.getTime() : 0L;
 

@@ -17,7 +17,7 @@ public class ClientsParser extends BaseMindBodyResponseParser<GetClientsResponse
         boolean didParse = true;
         if (elementName.equals("Clients")) {
             List<Client> clientLis = ClientParser.asParser().parse(parser);
-            response.setClient((Client) kotlin.collections.r_2.o0(clientLis));
+            response.setClient((Client) kotlin.collections.CollectionsKt.firstOrNull(clientLis));
         } else {
             didParse = false;
         }

@@ -10,8 +10,8 @@ import com.mindbodyonline.connect.utils.OpenIdProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
-import net.openid.appauth.c_2
-import net.openid.appauth.m_2
+import net.openid.appauth.AuthorizationException
+import net.openid.appauth.TokenResponse
 import network.NetworkUnavailableException
 import storage.TokenStore
 import app.model3.FlowUseCase
@@ -48,7 +48,7 @@ class StartThirdPartyLogIn(
             saveTokenAndStoreLegacyInfo(token)
             emit(ThirdPartyAuthState.Success)
         } catch (e: ThirdPartyAuthException) {
-            if (e.cause == c_2.b.b) {
+            if (e.cause == AuthorizationException.GeneralErrors.USER_CANCELED_AUTH_FLOW) {
                 emit(ThirdPartyAuthState.Cancelled)
             } else {
                 emit(ThirdPartyAuthState.Error(e))
@@ -56,7 +56,7 @@ class StartThirdPartyLogIn(
         }
     }
 
-    private suspend fun saveTokenAndStoreLegacyInfo(token: m_2) {
+    private suspend fun saveTokenAndStoreLegacyInfo(token: TokenResponse) {
         tokenStorage.saveToken(token.toAccessToken())
         storeLegacyInfo()
     }

@@ -17,7 +17,7 @@ import app.cache.CachedSubscriberClientProfile;
 
 import converters.LocalDateConverter;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.Collections;
 import java.util.List;

@@ -10,7 +10,7 @@ import com.weldaza.horizonfitnesscenter.R
 
 fun ProfileDialogState.PurchaseState.toInfoItem(): ProfileInfo {
     // 3 is the short date style
-    val date = nh.b.d(3).c(date)
+    val date = org.apache.commons.lang3.time.FastDateFormat.getDateInstance(3).format(date)
     val price = price.formatCurrency()
     return ProfileInfo(name, date, price)
 }

@@ -1,7 +1,7 @@
 package app.video.interactor
 
 import app.fenrarex.model.PlaybackState
-import com.google.android.exoplayer2.l_2
+import com.google.android.exoplayer2.ExoPlayer
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
@@ -12,7 +12,7 @@ import app.model3.FlowUseCase
 import valmelio.QuantizeDelayIntervalParam
 
 class GetVideoPlayerPositionFlow(
-    private val videoPlayer: l_2,
+    private val videoPlayer: ExoPlayer,
     private val getVideoPlayerStateFlow: GetVideoPlayerStateFlow,
     private val quantizeDelayInterval: IntervalAligner
 ) : FlowUseCase<Unit, Long> {
@@ -32,13 +32,13 @@ class GetVideoPlayerPositionFlow(
     // Emits the current position, then keeps polling it after a quantized delay until the channel closes
     private fun getActivePositionFlow(): Flow<Long> = channelFlow {
         if (isClosedForSend) return@channelFlow
-        var position = videoPlayer.U()
+        var position = videoPlayer.currentPosition
         send(position)
 
         do {
             delay(quantizeDelayInterval(QuantizeDelayIntervalParam(position, videoPlayer.duration)))
             if (isClosedForSend) return@channelFlow
-            position = videoPlayer.U()
+            position = videoPlayer.currentPosition
             send(position)
         } while (true)
     }
@@ -47,5 +47,5 @@ class GetVideoPlayerPositionFlow(
 
     private fun noPositionFlow(): Flow<Long> = emptyFlow()
 
-    private fun bufferedPositionFlow(): Flow<Long> = flowOf(videoPlayer.U())
+    private fun bufferedPositionFlow(): Flow<Long> = flowOf(videoPlayer.currentPosition)
 }

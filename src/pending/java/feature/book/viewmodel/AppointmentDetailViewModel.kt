@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import logging.Logger
-import net.time4j.g0_2
+import net.time4j.PlainTime
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
@@ -74,7 +74,7 @@ internal class AppointmentDetailViewModel(
     )
 
 
-    private val availableDates = MutableStateFlow<List<g0_2>>(emptyList())
+    private val availableDates = MutableStateFlow<List<PlainTime>>(emptyList())
 
     private val notes = MutableStateFlow("")
 
@@ -233,8 +233,8 @@ internal class AppointmentDetailViewModel(
         availableDates.value = (times ?: emptyList()).map { it.dateTime.toLocalTime() }
     }
 
-    private fun createStartTimes(scheduleStartDate: LocalDateTime, availableDates: List<g0_2>): List<LocalDateTime> {
-        return availableDates.map { time -> scheduleStartDate.withHour(time.p()).withMinute(time.j()) }
+    private fun createStartTimes(scheduleStartDate: LocalDateTime, availableDates: List<PlainTime>): List<LocalDateTime> {
+        return availableDates.map { time -> scheduleStartDate.withHour(time.hour).withMinute(time.minute) }
     }
 
     fun isAutoSignupEnabled(): Boolean {

@@ -2,7 +2,6 @@ package feature.location.interactor
 
 import app.remote.GlobalSettingsRepository
 import app.search.FindWapLocationsParam
-import kotlin.collections.r_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import owner.GetOwnerId
@@ -21,7 +20,7 @@ class GetSelectedLocation(
             param = FindWapLocationsParam(ownerId = getOwnerId().toInt())
         ).let { list ->
             // Falls back to a location from the list when the stored gym id is not found
-            list.firstOrNull { it.id == gymId } ?: r_2.m0(list)
+            list.firstOrNull { it.id == gymId } ?: list.first()
         }
     }
 
@@ -32,7 +31,7 @@ class GetSelectedLocation(
                     param = FindWapLocationsParam(ownerId = getOwnerId().toInt())
                 )
             ) { gymId, locations ->
-                locations.firstOrNull { it.id == gymId } ?: r_2.m0(locations)
+                locations.firstOrNull { it.id == gymId } ?: locations.first()
             }
     }
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.y0_2
+import kotlinx.coroutines.Dispatchers
 import app.model3.FlowUseCase
 import app.model3.RecordId
 
@@ -22,7 +22,7 @@ class GetSelectedLocationSubscriberId(
 
     // Callback-based access for callers that cannot use coroutines
     fun forJava(onSuccess: (Long) -> Unit, onError: (Exception) -> Unit) {
-        val scope = CoroutineScope(y0_2.a())
+        val scope = CoroutineScope(Dispatchers.Default)
         scope.launch {
             try {
                 val id = asSuspending().toLong()

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.n
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.onEach
 import app.model3.FlowUseCase
 
@@ -42,7 +42,7 @@ class GetSiteSettings internal constructor(
             if (param != null) {
                 emit(param)
             } else {
-                selectedLocationSubscriberId().n().let {
+                selectedLocationSubscriberId().distinctUntilChanged().let {
                     emitAll(
                         it.map { id ->
                             GetSiteSettingsParam(siteId = id.toString())

@@ -32,7 +32,7 @@ class AppGlideModule : BaseGlideModule(), ServiceProvider {
         registry.a(
             GlideUrl::class.java,
             InputStream::class.java,
-            OkHttpUrlLoader.Factory(scope.g<OkHttpClient>(OkHttpClient::class, client, null))
+            OkHttpUrlLoader.Factory(scope.get<OkHttpClient>(OkHttpClient::class, client, null))
         )
     }
 }

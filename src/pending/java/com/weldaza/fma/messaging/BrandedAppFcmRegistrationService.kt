@@ -5,7 +5,7 @@ import android.content.Intent
 import c8.RegistrationRequest
 import com.google.firebase.messaging.FirebaseMessaging
 import ep.Logger
-import io.named
+import org.koin.core.qualifier.named
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.util.AnalyticsManager

@@ -12,7 +12,7 @@ import com.weldaza.horizonfitnesscenter.R
 import com.google.android.material.snackbar.Snackbar
 import com.mindbodyonline.android.views.WaiverUtils
 import kotlinx.coroutines.launch
-import ld.b
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.model3.LiabilityWaiverEntity
 import model.LocationEntity
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -92,7 +92,7 @@ class LiabilitySignatureActivity : SignatureEntryActivity() {
             if (result is Failed) {
                 submitMenuItem.isVisible = true
                 dialogHelper.dismissProgressDialog()
-                b(this@LiabilitySignatureActivity)
+                MaterialAlertDialogBuilder(this@LiabilitySignatureActivity)
                     .setMessage(R.string.liability_upload_failed)
                     .setPositiveButton(android.R.string.ok, null)
                     .show()

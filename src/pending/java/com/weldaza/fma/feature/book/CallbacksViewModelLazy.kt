@@ -1,7 +1,7 @@
 package com.weldaza.fma.feature.book
 
 import android.content.ComponentCallbacks
-import io.Qualifier
+import org.koin.core.qualifier.Qualifier
 import resolvers.ViewModelResolver
 import viewmodel.ClassDetailViewModel
 

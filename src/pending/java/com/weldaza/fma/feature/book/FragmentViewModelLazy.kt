@@ -2,7 +2,7 @@ package com.weldaza.fma.feature.book
 
 import androidx.fragment.app.Fragment
 import app.filters.UserViewModel
-import io.Qualifier
+import org.koin.core.qualifier.Qualifier
 import resolvers.ViewModelFactory
 
 class FragmentViewModelLazy(

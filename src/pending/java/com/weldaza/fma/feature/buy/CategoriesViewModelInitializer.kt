@@ -3,7 +3,7 @@ package com.weldaza.fma.feature.buy
 import android.content.ComponentCallbacks
 import androidx.lifecycle.ViewModel
 import app.buy.BuyViewModel
-import io.Qualifier
+import org.koin.core.qualifier.Qualifier
 import viewmodel.ViewModelResolver
 
 class CategoriesViewModelInitializer(

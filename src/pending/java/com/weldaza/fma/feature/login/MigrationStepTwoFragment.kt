@@ -38,7 +38,7 @@ internal class MigrationStepTwoFragment :
 
     /** View model resolved for this fragment as its own store and saved state owner. */
     private val viewModel: MigrationStepTwoViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        vn.a_2.a(this, null, MigrationStepTwoViewModel::class, { un.a_2.c.b(this, this) }, null)
+        vn.a_2.a(this, null, MigrationStepTwoViewModel::class, { org.koin.androidx.viewmodel.ViewModelOwner.from(this, this) }, null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -6,8 +6,8 @@ import app.login.nav.ThirdPartyAuthViewModel
 
 internal class ThirdPartyViewModelCreator(
     private val fragment: Fragment,
-    private val qualifier: io.a_2?,
-    private val owner: (() -> un.a_2)?,
+    private val qualifier: org.koin.core.qualifier.Qualifier?,
+    private val owner: (() -> org.koin.androidx.viewmodel.ViewModelOwner)?,
     private val extras: (() -> Any?)?,
 ) : () -> ViewModel {
 

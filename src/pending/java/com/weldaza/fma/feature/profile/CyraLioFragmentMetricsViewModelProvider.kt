@@ -2,12 +2,12 @@ package com.weldaza.fma.feature.profile
 
 import android.content.ComponentCallbacks
 import androidx.lifecycle.ViewModel
-import io.a_2
+import org.koin.core.qualifier.Qualifier
 import app.profile.CyraLioViewModel
 
 internal class CyraLioFragmentMetricsViewModelProvider(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: a_2?,
+    private val qualifier: Qualifier?,
     private val storeProducer: Function0<*>?,
     private val extrasProducer: Function0<*>?
 ) : Function0<ViewModel> {

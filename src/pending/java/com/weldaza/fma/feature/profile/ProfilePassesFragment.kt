@@ -26,7 +26,7 @@ class ProfilePassesFragment :
             this,
             null,
             PassesListViewModel::class,
-            { un.a_2.c.b(this as ViewModelStoreOwner, this as? SavedStateRegistryOwner) },
+            { org.koin.androidx.viewmodel.ViewModelOwner.from(this as ViewModelStoreOwner, this as? SavedStateRegistryOwner) },
             null
         )
     }
@@ -37,7 +37,7 @@ class ProfilePassesFragment :
             this,
             null,
             UserViewModel::class,
-            { un.a_2.c.b(requireActivity(), requireActivity()) },
+            { org.koin.androidx.viewmodel.ViewModelOwner.from(requireActivity(), requireActivity()) },
             null
         )
     }

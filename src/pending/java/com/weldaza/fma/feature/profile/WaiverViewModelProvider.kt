@@ -2,10 +2,10 @@ package com.weldaza.fma.feature.profile
 
 import android.content.ComponentCallbacks
 import androidx.lifecycle.ViewModel
-import io.Qualifier
+import org.koin.core.qualifier.Qualifier
 import lookup.getViewModel
 import app.profile.LiabilityWaiverViewModel
-import viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 /**
  * Resolves the liability waiver view model for the given component.

@@ -6,8 +6,8 @@ import app.profile.ProfileWalletViewModel
 
 class WalletTicketsViewModelFactory(
     private val owner: ComponentCallbacks,
-    private val qualifier: io.a_2?,
-    private val storeProducer: () -> un.a_2,
+    private val qualifier: org.koin.core.qualifier.Qualifier?,
+    private val storeProducer: () -> org.koin.androidx.viewmodel.ViewModelOwner,
     private val extrasProducer: (() -> Nothing)?
 ) : () -> ViewModel {
     override fun invoke(): ViewModel {

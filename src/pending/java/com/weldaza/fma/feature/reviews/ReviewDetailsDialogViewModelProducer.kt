@@ -1,7 +1,7 @@
 package com.weldaza.fma.feature.reviews
 
 import android.content.ComponentCallbacks
-import io.Qualifier
+import org.koin.core.qualifier.Qualifier
 import owner.ReviewViewModels
 import review.details.ReviewDetailsViewModel
 import resolver.ViewModelResolver

@@ -27,7 +27,7 @@ import com.joanzapata.iconify.fonts.FontAwesomeIcons;
 
 import app.logging.Logger;
 
-import gd.i_2;
+import com.google.android.gms.tasks.Task;
 
 import navigation.ToolbarNavigationKt;
 
@@ -53,13 +53,13 @@ public class NotificationFragment extends FMAListFragment {
         pendingRequest.execute();
     }
 
-    private void onFcmTokenResult(i_2 task) {
-        if (!task.p()) {
+    private void onFcmTokenResult(Task task) {
+        if (!task.isSuccessful()) {
             Logger.d("Unable to fetch FCM Registration Token");
             return;
         }
         // Get new FCM registration id
-        String deviceToken = (String) task.l();
+        String deviceToken = (String) task.getResult();
         Logger.d("Device Token Id %1$s", deviceToken);
         requestMessages(deviceToken);
     }
@@ -129,7 +129,7 @@ public class NotificationFragment extends FMAListFragment {
         if (!refreshLayout.isRefreshing() && !isLoading) {
             getDialogHelper().showProgressDialog();
         }
-        FirebaseMessaging.l().o().b(this::onFcmTokenResult);
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(this::onFcmTokenResult);
     }
 
     protected void loadNextPage() {

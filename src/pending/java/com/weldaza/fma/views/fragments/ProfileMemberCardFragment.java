@@ -1,8 +1,8 @@
 package com.weldaza.fma.views.fragments;
 
-import phone.NumberParseException;
-import phone.PhoneFormatter;
-import phone.PhoneNumber;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -191,7 +191,7 @@ public class ProfileMemberCardFragment extends ProfileAbstractFragment {
             phone = clientProfile.getWorkPhone();
 
         CredentialsManager credentialsManager = getFMAApplication().getCredentialsManager();
-        PhoneFormatter phoneFormatter = PhoneFormatter.getInstance();
+        PhoneNumberUtil phoneFormatter = PhoneNumberUtil.getInstance();
         LocationMBOSettings settings = credentialsManager.getLocationSettings();
         String locationCountryCode = (settings != null) ? settings.getLocationCountryCode() : Locale.getDefault().getCountry();
         PhoneNumber phoneNumber = null;
@@ -202,7 +202,7 @@ public class ProfileMemberCardFragment extends ProfileAbstractFragment {
             // Keep the unformatted number
         }
         if(phoneNumber != null) {
-            phone = phoneFormatter.format(phoneNumber, PhoneFormatter.Format.NATIONAL);
+            phone = phoneFormatter.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.NATIONAL);
         }
 
         // Bind this data to a view

@@ -46,8 +46,8 @@ import com.weldaza.horizonfitnesscenter.R;
 import com.joanzapata.iconify.fonts.FontAwesomeIcons;
 import com.mindbodyonline.domain.BelvaRaStatus;
 
-import j$.time.LocalDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -50,12 +50,11 @@ import com.joanzapata.iconify.fonts.FontAwesomeIcons;
 import com.mindbodyonline.domain.ClassTypeObject;
 import com.mindbodyonline.domain.Visit;
 
-import j$.time.DateTimeException;
-import j$.time.Instant;
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
-import j$.util.DesugarDate;
+import java.time.DateTimeException;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -93,7 +92,7 @@ import app.filters.UserViewModel;
 
 import app.location2.CredentialsManager;
 
-import oo.a_2;
+import org.koin.java.KoinJavaComponent;
 
 import binders.AppointmentHeaderBinder;
 
@@ -126,7 +125,7 @@ public class ScheduleClassSignupFragment extends FMAFragment implements AdapterV
     private final DateTimeFormatter monthDayFormatter = DateTimeFormatter.ofPattern("EEEE MMM/d");
     private final DateTimeFormatter longDateFormatter = DateTimeFormatter.ofPattern("EEEE MMMM/d");
     private final DateTimeFormatter dayNameFormatter = DateTimeFormatter.ofPattern("EEEE");
-    private final Lazy<UserViewModel> identityViewModel = a_2.e(UserViewModel.class);
+    private final Lazy<UserViewModel> identityViewModel = KoinJavaComponent.inject(UserViewModel.class);
 
     private DialogFragment dayPickerDialog;
     private DialogFragment everyMonthDialog;
@@ -339,7 +338,7 @@ public class ScheduleClassSignupFragment extends FMAFragment implements AdapterV
         if (classSchedule != null) {
             List<Date> recurrenceDateList = ClassSignupPresenter.buildRecurrenceDates(daysOfWeek,
                     everyAmount, selectedDays, everyType, classSchedule,
-                    DesugarDate.from(startDateTime.toInstant()), DesugarDate.from(endDateTime.toInstant()));
+                    Date.from(startDateTime.toInstant()), Date.from(endDateTime.toInstant()));
             ReservationCellInfo cellInfo = reservationCells.get(4);
             cellInfo.setText("" + recurrenceDateList.size());
         }
@@ -766,10 +765,10 @@ public class ScheduleClassSignupFragment extends FMAFragment implements AdapterV
 
         List<Date> recurrenceDateList = ClassSignupPresenter.buildRecurrenceDates(daysOfWeek,
                 everyAmount, selectedDays, everyType, classSchedule,
-                DesugarDate.from(startDateTime.toInstant()), DesugarDate.from(endDateTime.toInstant()));
+                Date.from(startDateTime.toInstant()), Date.from(endDateTime.toInstant()));
 
         presenter.loadClasses(settingsManager, recurrenceDateList,
-                DesugarDate.from(startDateTime.toInstant()), DesugarDate.from(endDateTime.toInstant()),
+                Date.from(startDateTime.toInstant()), Date.from(endDateTime.toInstant()),
                 classDescriptionId, classSchedule.getId());
     }
 

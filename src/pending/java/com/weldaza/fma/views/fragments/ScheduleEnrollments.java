@@ -4,7 +4,7 @@ import androidx.navigation.fragment.FragmentKt;
 
 import com.weldaza.fma.model.ClassSchedule;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import app.booking.BookDirections;
 import schedule.ScheduleEnrollmentAdapter;

@@ -15,10 +15,10 @@ import com.weldaza.fma.model.MBOTab;
 import com.weldaza.horizonfitnesscenter.R;
 import com.google.android.material.datepicker.MaterialDatePicker;
 
-import j$.time.Instant;
-import j$.time.LocalDate;
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
 
 import app.adapters.SectionedAdapter;
 

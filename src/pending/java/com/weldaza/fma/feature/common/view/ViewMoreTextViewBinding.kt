@@ -13,7 +13,7 @@ import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
 import com.weldaza.horizonfitnesscenter.R
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.y0_2
+import kotlinx.coroutines.Dispatchers
 import app.binding2.ReplaceableTextBinding
 
 /**
@@ -61,7 +61,7 @@ fun ReplaceableTextView.withViewMoreButton(
 
     // Show the button only if the current text is ellipsized.
     lifecycleScope.launchWhenStarted {
-        button.visibility = if (withContext(y0_2.a()) {
+        button.visibility = if (withContext(Dispatchers.Default) {
                 this@withViewMoreButton.isTextEllipsized()
             }) View.VISIBLE else View.GONE
     }

@@ -1,0 +1,31 @@
+package app.api2
+
+import com.mindbodyonline.android.api.identity.model.PutBusinessLinkResponse
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import retrofit2.Response
+import retrofit2.http.PUT
+import retrofit2.http.Path
+
+internal interface LegacyGatewayApi {
+    @PUT("v2/BusinessLinks/users/{userId}/subscribers/{subscriberId}")
+    suspend fun putBusinessLink(
+        @Path("userId") userId: String,
+        @Path("subscriberId") subscriberId: String
+    ): Response<PutBusinessLinkResponse>
+
+    enum class LegacyGatewayEnvironment(val baseUrl: HttpUrl, private val scopes: List<String>) {
+        DEVELOPMENT(
+            "https://staging.api-host.example/identity-sandbox/legacy/".toHttpUrl(),
+            emptyList()
+        ),
+        STAGING(
+            "https://staging.api-host.example/identity/legacy/".toHttpUrl(),
+            emptyList()
+        ),
+        PROD(
+            "https://prod.api-host.example/identity/legacy/".toHttpUrl(),
+            emptyList()
+        );
+    }
+}

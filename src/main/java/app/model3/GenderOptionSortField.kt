@@ -1,0 +1,5 @@
+package app.model3
+
+enum class GenderOptionSortField {
+    ID, NAME
+}

@@ -1,0 +1,7 @@
+// Stand-in for Mindbody's sales API model (not served by any registry), written from this app's callers.
+package com.mindbodyonline.android.api.sales.model.enums
+
+enum class CServiceCategoryType {
+    Class,
+    Enrollment
+}

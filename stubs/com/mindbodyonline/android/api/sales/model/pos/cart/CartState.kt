@@ -1,0 +1,12 @@
+// Stand-in for Mindbody's sales API model (not served by any registry), written from this app's callers.
+package com.mindbodyonline.android.api.sales.model.pos.cart
+
+enum class CartState {
+    Creating,
+    Created,
+    Locked,
+    OrderCreated,
+    PaymentAuthenticationRequired,
+    PaymentAuthenticationFailed,
+    Finalized
+}

@@ -1,0 +1,13 @@
+// Stand-in for Mindbody's Fitmetrix performance API model (not served by any registry), written from this app's callers.
+package com.mindbodyonline.fitmetrix.api.model
+
+data class ClientRank(
+    val classCount: Int?,
+    val classLevelIds: List<String>?,
+    val creationDate: String?,
+    val dateAchieved: String?,
+    val programInfo: ProgramInfo?,
+    val rankInfo: RankInfo?,
+    val requiredClassCount: Int?,
+    val status: String?,
+)

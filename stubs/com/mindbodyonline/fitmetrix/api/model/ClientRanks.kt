@@ -1,0 +1,4 @@
+// Stand-in for Mindbody's Fitmetrix performance API model (not served by any registry), written from this app's callers.
+package com.mindbodyonline.fitmetrix.api.model
+
+data class ClientRanks(val ranks: List<ClientRank>?)

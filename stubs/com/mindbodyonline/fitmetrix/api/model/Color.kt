@@ -1,0 +1,7 @@
+// Stand-in for Mindbody's Fitmetrix performance API model (not served by any registry), written from this app's callers.
+package com.mindbodyonline.fitmetrix.api.model
+
+data class Color(
+    val hex: String?,
+    val name: String?,
+)

@@ -1,0 +1,7 @@
+// Stand-in for Mindbody's SyreNix (pick-a-spot) API model (not served by any registry), written from this app's callers.
+package com.mindbodyonline.syrenix.api.model
+
+data class RoomLayoutGroup(
+    val id: String,
+    val name: String?,
+)

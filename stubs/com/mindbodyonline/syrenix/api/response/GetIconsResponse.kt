@@ -1,0 +1,6 @@
+// Stand-in for Mindbody's SyreNix (pick-a-spot) API response model (not served by any registry), written from this app's callers.
+package com.mindbodyonline.syrenix.api.response
+
+import com.mindbodyonline.syrenix.api.model.Icon
+
+data class GetIconsResponse(val icons: List<Icon>)

@@ -1,0 +1,8 @@
+// Stand-in for Mindbody's SyreNix (pick-a-spot) API response model (not served by any registry), written from this app's callers.
+package com.mindbodyonline.syrenix.api.response
+
+import com.mindbodyonline.syrenix.api.model.Class
+
+data class StandardClassResponse(val data: Class) {
+    fun a(): Class = data
+}
