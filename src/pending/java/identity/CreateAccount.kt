@@ -6,9 +6,9 @@ import com.weldaza.fma.core.data.remote.model.Problem
 import com.google.gson.Gson
 import errors.ErrorException
 import feature.location.interactor.GetSelectedLocationSubscriberId
-import mapping.toDomainError
-import mapping.toDomainUser
-import mapping.toIdentityUserRequest
+import app.mapping2.toDomainError
+import app.mapping2.toDomainUser
+import app.mapping2.toIdentityUserRequest
 import app.model3.AsyncFunction
 import model.SiteId
 import network.ErrorResponseMapper

@@ -2,7 +2,7 @@ package mapping
 
 import android.content.Context
 import com.weldaza.horizonfitnesscenter.R
-import convert.toBarcodeFormat
+import app.convert.toBarcodeFormat
 import menu.MenuItem
 import app.presentation.DashboardState
 

@@ -3,8 +3,8 @@ package mapping
 import formfields.GetSubscriberCreditCard
 import app.menu.LoginState
 import app.presentation.ConnectState
-import profile.nameKey
-import profile.trimmedFullName
+import app.profile.merge.nameKey
+import app.profile.merge.trimmedFullName
 
 fun ConnectState.toReviewState() = when (this) {
     is ConnectState.SignedOutState -> LoginState.LoggedOut

@@ -17,7 +17,7 @@ import app.model3.ConnectUserProfile
 import app.model3.LivestreamSource
 import app.model3.LocationEntity
 import app.model3.RatingEntity
-import usecase2.ResponseState
+import app.model3.ResponseState
 import app.model3.ReviewType
 import app.model3.ScheduleTime
 import app.model3.StaffEntity

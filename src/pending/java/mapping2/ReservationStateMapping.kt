@@ -1,7 +1,7 @@
 package mapping2
 
 import app.home.EnrollmentState
-import usecase2.ReservationStatus
+import app.model3.ReservationStatus
 
 fun ReservationStatus.toReservationState() =
     when (this) {

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.weldaza.fma.feature.common.view.setDebouncedClickAction
 import app.binding2.VideoListItemBinding
 import app.fenrarex.model.VideoEntity
-import videomapping.toCardItem
-import videoview.loadThumbnail
+import app.video.toCardItem
+import video.view.loadThumbnail
 
 class VideoCategoryAdapter :
     PagedListAdapter<VideoEntity, VideoCategoryAdapter.VideoCategoryViewHolder>

@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.VideoThumbnailBinding
-import videomapper.toCardItem
+import app.video.toCardItem
 import app.fenrarex.model.VideoEntity
 import com.weldaza.fma.feature.common.view.setDebouncedClickAction
 import com.weldaza.horizonfitnesscenter.R
-import videoview.loadThumbnail
+import video.view.loadThumbnail
 
 class VideoListAdapter(
     val videoClickListener: ((VideoEntity) -> Unit)?

@@ -5,7 +5,7 @@ import api.remote.EndpointProvider
 import api.remote.OAuthApi
 import app.data.ApiClient
 import com.android.volley.Request
-import com.mindbodyonline.android.auth.okhttp.data.remote.result.OAuthAccessToken
+import auth.TokenResponse
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -22,18 +22,18 @@ class OAuthTokenRepository(
      *
      * @param headers The HTTP headers to send with the request.
      * @param body The [Map] body of the request.
-     * @param continuation Resumed with the [OAuthAccessToken], or with the error if the request fails.
+     * @param continuation Resumed with the [TokenResponse], or with the error if the request fails.
      */
     private fun requestToken(
         headers: Map<String, String>,
         body: Map<String, String>,
-        continuation: Continuation<OAuthAccessToken>
+        continuation: Continuation<TokenResponse>
     ) {
         mbDataService.getRequestQueue().add(
             ParamRequest(
                 Request.Method.POST,
                 environmentManager.getEndpoint2().authUrl + "connect/token",
-                OAuthAccessToken::class.java,
+                TokenResponse::class.java,
                 headers,
                 body,
                 { token -> continuation.resume(token) },
@@ -47,7 +47,7 @@ class OAuthTokenRepository(
         refreshToken: String,
         scope: String,
         grantType: String
-    ): OAuthAccessToken = suspendCancellableCoroutine { continuation ->
+    ): TokenResponse = suspendCancellableCoroutine { continuation ->
         val headers: Map<String, String> = ApiEndpoints.getBaseHeaders()
         val body: Map<String, String> = mapOf(
             "scope" to scope,
@@ -64,7 +64,7 @@ class OAuthTokenRepository(
         scope: String,
         grantType: String,
         subscriberId: Long?
-    ): OAuthAccessToken = suspendCancellableCoroutine { continuation ->
+    ): TokenResponse = suspendCancellableCoroutine { continuation ->
         val headers: Map<String, String> = ApiEndpoints.getBaseHeaders()
         val body = mutableMapOf(
             "username" to username,

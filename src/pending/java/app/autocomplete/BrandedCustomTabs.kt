@@ -5,7 +5,7 @@ import androidx.annotation.StyleRes
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.browser.customtabs.CustomTabsIntent
 import com.weldaza.horizonfitnesscenter.R
-import customtabs.applyBrandTheme
+import app.customtabs.applyBrandTheme
 
 class BrandedCustomTabs(
     appContext: Context,

@@ -35,7 +35,7 @@ import app.binding.ViewsKt;
 import feature.home.viewmodel.HomeViewModel;
 import app.filters.UserIdentityState;
 import app.filters.UserViewModel;
-import x7.ClickHandler;
+import callback.ClickHandler;
 
 public class FragmentHomeBinding2 extends FragmentHomeBinding implements ClickHandler.Listener {
   @Nullable

@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import app.binding.TextViewBindingsKt;
 import app.binding.ViewBindingsKt;
 import feature.book.viewmodel.BookingStatusViewModel;
-import x7.ClickHandler;
-import z7.ImageBindingAdapter;
+import callback.ClickHandler;
+import image.ImageBindingAdapter;
 
 public class StaffItemBindingImpl extends StaffItemBinding implements ClickHandler.Listener {
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.autocomplete.ApiResult
-import autocomplete.composeResult
+import app.autocomplete.composeResult
 import app.navigation.locations.GetLocationMode
 import app.params.GetSubscriberTabsParam
 import book.interactor.SubscriberTabs

@@ -8,7 +8,7 @@ import com.weldaza.fma.model.Client
 import com.weldaza.fma.model.ClientCreditCard
 import com.mindbodyonline.android.api.sales.model.payments.PaymentMethod
 import com.mindbodyonline.android.api.sales.model.pos.ConnectCreditCardPaymentAddRequest
-import app.model3.GlobalSettings
+import app.model3.WapGlobalSettingsEntity
 import errors2.AppException
 import app.renmelix.GetSelectedSubscriberClientIdUseCase
 import app.model.entity.User2
@@ -23,10 +23,10 @@ import feature.location.interactor.GetSelectedLocationSubscriberId
 import location.GetWapGlobalSettings
 import logging.Logger
 import app.request.AddOrUpdateClientsRequest
-import profile.GetPaymentMethods
+import profile.interactor.GetPaymentMethods
 import profile.interactor.GetSelectedSubscriberClientCheckInId
-import profile.GetSubscriberCreditCard
-import profile.PurgePaymentMethods
+import profile.interactor.GetSubscriberCreditCard
+import profile.interactor.PurgePaymentMethods
 import profile.interactor.UserIdentityInfoFlow
 import app.autocomplete.ApiResult
 import app.autocomplete.SuspendComposeResult
@@ -55,7 +55,7 @@ class AddPaymentCardViewModel(
 
     fun getIsPrimaryUser(): Boolean {
         // The coroutine stores the loaded global settings in this reference.
-        val globalSettings = AtomicReference<GlobalSettings?>()
+        val globalSettings = AtomicReference<WapGlobalSettingsEntity?>()
         runBlocking(block = GetSyncCardCoroutine(globalSettings, this))
         return globalSettings.get()!!.isSyncCreditCardWithProfile
     }

@@ -2,10 +2,10 @@ package app.buy
 
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
-import app.model3.GlobalSettings
+import app.model3.WapGlobalSettingsEntity
 
 internal class GetSyncCardCoroutine(
-    private val globalSettings: AtomicReference<GlobalSettings?>,
+    private val globalSettings: AtomicReference<WapGlobalSettingsEntity?>,
     private val viewModel: AddPaymentCardViewModel
 ) : suspend (CoroutineScope) -> Unit {
 

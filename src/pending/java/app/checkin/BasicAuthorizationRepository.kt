@@ -4,7 +4,7 @@ import api.remote.EndpointProvider
 import api.remote.OAuthApi
 import app.auth.AccessTokenRenewalException
 import app.auth.TokenStore
-import app.mapper.toAccessToken
+import app.auth3.toAccessToken
 import app.remote.CachedSource
 import app.remote.FetchSource
 import app.remote.LocalOnlySource

@@ -2,11 +2,11 @@ package app.checkin
 
 import app.db.dao.CacheResult
 import app.db.dao.ClientCreditCardDao
-import cache.asCachedResult
+import app.db.dao.asCachedResult
 import com.weldaza.fma.core.domain.SubscriberClientId
 import com.weldaza.fma.model.ClientCreditCard
 import app.cache.CachedClientCreditCard
-import mapper.toClientCreditCard
+import app.mapper.toClientCreditCard
 import app.model3.RecordId
 import app.remote.ClientCreditCardRepository
 import app.remote.FetchSource

@@ -3,14 +3,14 @@ package app.checkin
 import app.cache.CachedWapGlobalSettings
 import app.db.dao.CacheResult
 import app.mapper.toNotificationSettings
-import app.model3.GlobalSettings
+import app.model3.WapGlobalSettingsEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class GlobalSettingsFlow(
     private val upstream: Flow<CacheResult<CachedWapGlobalSettings>>,
-) : Flow<GlobalSettings> {
-    override suspend fun collect(collector: FlowCollector<GlobalSettings>) {
+) : Flow<WapGlobalSettingsEntity> {
+    override suspend fun collect(collector: FlowCollector<WapGlobalSettingsEntity>) {
         upstream.collect(
             GlobalSettingsCollector(
                 collector,
@@ -20,7 +20,7 @@ class GlobalSettingsFlow(
 }
 
 class GlobalSettingsCollector(
-    private val downstream: FlowCollector<GlobalSettings>,
+    private val downstream: FlowCollector<WapGlobalSettingsEntity>,
 ) : FlowCollector<CacheResult<CachedWapGlobalSettings>> {
     override suspend fun emit(value: CacheResult<CachedWapGlobalSettings>) {
         if (value is CacheResult.Available) {

@@ -3,7 +3,7 @@ package app.checkin
 import app.cache.CachedLocationInfoWithSettings
 import app.db.dao.CacheResult
 import app.mapper.ScheduleMapper
-import app.model3.LocationInfo
+import app.model3.WapLocationInfoEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,8 +11,8 @@ class LocationFallbackFlow(
     private val upstream: Flow<CacheResult<CachedLocationInfoWithSettings>>,
     private val repository: LocationRepositoryImpl,
     private val locationId: Int,
-) : Flow<LocationInfo> {
-    override suspend fun collect(collector: FlowCollector<LocationInfo>) {
+) : Flow<WapLocationInfoEntity> {
+    override suspend fun collect(collector: FlowCollector<WapLocationInfoEntity>) {
         upstream.collect(
             LocationFallbackCollector(
                 collector,
@@ -24,13 +24,13 @@ class LocationFallbackFlow(
 }
 
 class LocationFallbackCollector(
-    private val downstream: FlowCollector<LocationInfo>,
+    private val downstream: FlowCollector<WapLocationInfoEntity>,
     private val repository: LocationRepositoryImpl,
     private val locationId: Int,
 ) : FlowCollector<CacheResult<CachedLocationInfoWithSettings>> {
     override suspend fun emit(value: CacheResult<CachedLocationInfoWithSettings>) {
         // Without a usable cache entry the location info is loaded from the repository instead.
-        val locationInfo: LocationInfo = if (value is CacheResult.Available) {
+        val locationInfo: WapLocationInfoEntity = if (value is CacheResult.Available) {
             ScheduleMapper.toSchedule(value.result)
         } else {
             this.repository.fetchGlobalSettingsNetwork(

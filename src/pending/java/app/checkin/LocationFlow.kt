@@ -3,14 +3,14 @@ package app.checkin
 import app.cache.CachedLocationInfoWithSettings
 import app.db.dao.CacheResult
 import app.mapper.ScheduleMapper
-import app.model3.LocationInfo
+import app.model3.WapLocationInfoEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class LocationFlow(
     private val upstream: Flow<CacheResult<CachedLocationInfoWithSettings>>,
-) : Flow<LocationInfo> {
-    override suspend fun collect(collector: FlowCollector<LocationInfo>) {
+) : Flow<WapLocationInfoEntity> {
+    override suspend fun collect(collector: FlowCollector<WapLocationInfoEntity>) {
         upstream.collect(
             LocationCollector(
                 collector,
@@ -20,7 +20,7 @@ class LocationFlow(
 }
 
 class LocationCollector(
-    private val downstream: FlowCollector<LocationInfo>,
+    private val downstream: FlowCollector<WapLocationInfoEntity>,
 ) : FlowCollector<CacheResult<CachedLocationInfoWithSettings>> {
     override suspend fun emit(value: CacheResult<CachedLocationInfoWithSettings>) {
         if (value is CacheResult.Available) {

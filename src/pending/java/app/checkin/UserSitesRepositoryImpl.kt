@@ -2,14 +2,14 @@ package app.checkin
 
 import app.db.dao.CacheResult
 import app.db.dao.UserSiteDao
-import cache.asCachedResultList
+import app.db.dao.asCachedResultList
 import app.cache.CachedUserSite
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
-import mapper.toClient
-import mapper.toUserSite
+import app.mapper.toClient
+import app.mapper.toUserSite
 import app.model3.UserSiteEntity
 import app.remote.FetchSource
 import app.remote.LocationFlowSource

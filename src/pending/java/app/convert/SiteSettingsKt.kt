@@ -4,7 +4,7 @@ import app.model3.SiteSettingsEntity
 import app.model3.SiteSettingsEntity.BooleanSiteSettingsEntity
 import app.model3.SiteSettingsEntity.IntSiteSettingsEntity
 import app.model3.SiteSettingsEntity.StringSiteSettingsEntity
-import app.settings.SiteSettings
+import settings.SiteSettings
 import com.weldaza.fma.model.LocationMBOSettings
 import java.util.Locale
 

@@ -18,11 +18,11 @@ import com.mindbodyonline.domain.Token;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
 import fh.AccessTokenModel;
-import fh.ConfigObserver;
+import session.ConfigObserver;
 
 import dh.ApiRequest;
-import dh.ParamRequest;
-import dh.Request2;
+import network.ParamRequest;
+import network.Request2;
 
 import api.ApiEndpoints;
 import api.NetworkUtils;

@@ -10,7 +10,7 @@ import app.autocomplete.SingleEventLiveData2
 import app.logout.GetConnectUserProfileParam
 import app.logout.GetPrimaryConnectUserProfileParam
 import app.model.entity.AuthState
-import app.model.entity.User
+import app.model.entity.User2
 import app.schedule.mapper.toSelectableItem
 import com.weldaza.fma.feature.authentication.domain.IdentityUserId
 import renmelix.interactor.GetRelatedUserIdentityInfo
@@ -41,7 +41,7 @@ class UserViewModel(
   private val getSelectedUserIdentityInfo: UserIdentityInfoFlow
 ) : ViewModel() {
 
-  private val allUsers = MutableLiveData<List<User.RelatedUser>>()
+  private val allUsers = MutableLiveData<List<User2.RelatedUser>>()
   private val hasRelatedUsers: LiveData<Boolean> =
     Transformations.map(allUsers, ListNotEmptyFunction())
 

@@ -1,10 +1,10 @@
 package app.mapper
 
 import com.weldaza.fma.core.data.remote.model.GymInfo
-import app.model3.LocationInfo
+import app.model3.WapLocationInfoEntity
 
-internal fun GymInfo.toDomainGym(gymId: Int): LocationInfo {
-    return LocationInfo(
+internal fun GymInfo.toDomainGym(gymId: Int): WapLocationInfoEntity {
+    return WapLocationInfoEntity(
         numericId = gymId,
         recordId = siteId,
         siteLocationId = siteLocationId,
@@ -16,7 +16,7 @@ internal fun GymInfo.toDomainGym(gymId: Int): LocationInfo {
 }
 
 // Reverse mapping from the domain model back to the remote model.
-internal fun LocationInfo.toGymInfo(): GymInfo {
+internal fun WapLocationInfoEntity.toGymInfo(): GymInfo {
     return GymInfo(
         contacts = this.contactInfo.toContacts(recordId, siteLocationId),
         settings = this.settings.toGymSettings(this.fitmetrixInfo),

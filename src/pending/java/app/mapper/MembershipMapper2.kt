@@ -2,9 +2,9 @@ package app.mapper
 
 import app.cache.CachedWapLocationInfo
 import app.model3.FmxState
-import app.model3.LocationInfo
+import app.model3.WapLocationInfoEntity
 
-fun LocationInfo.toMembershipEntity(): CachedWapLocationInfo = CachedWapLocationInfo(
+fun WapLocationInfoEntity.toMembershipEntity(): CachedWapLocationInfo = CachedWapLocationInfo(
     id =  id,
     siteId =  siteId,
     locationId =  locationId,

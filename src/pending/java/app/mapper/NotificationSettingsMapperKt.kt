@@ -1,11 +1,11 @@
 package app.mapper
 
 import app.cache.CachedWapGlobalSettings
-import app.model3.GlobalSettings
+import app.model3.WapGlobalSettingsEntity
 import app.model3.SiteSelection
 
-fun CachedWapGlobalSettings.toNotificationSettings(): GlobalSettings {
-    return GlobalSettings(
+fun CachedWapGlobalSettings.toNotificationSettings(): WapGlobalSettingsEntity {
+    return WapGlobalSettingsEntity(
         id = settingsId,
         showSignedInVisitsOnly = isShowSignedInVisitsOnly,
         showVisitClassCount = isShowVisitClassCount,

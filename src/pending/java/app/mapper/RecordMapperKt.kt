@@ -1,10 +1,10 @@
 package app.mapper
 
 import app.cache.CachedWapLocation
-import app.model3.LocationEntity2
+import app.model3.WapLocationEntity
 
-internal fun CachedWapLocation.toRecord(): LocationEntity2 =
-    LocationEntity2(
+internal fun CachedWapLocation.toRecord(): WapLocationEntity =
+    WapLocationEntity(
         id = wapLocationId,
         name = locationName,
         country = country,

@@ -1,13 +1,13 @@
 package app.mapper
 
 import app.cache.CachedLocationInfoWithSettings
-import app.model3.LocationInfo
+import app.model3.WapLocationInfoEntity
 
 /*
- * LocationInfo domain model Mapper
+ * WapLocationInfoEntity domain model Mapper
  */
-internal fun CachedLocationInfoWithSettings.toSchedule(): LocationInfo =
-    LocationInfo(
+internal fun CachedLocationInfoWithSettings.toSchedule(): WapLocationInfoEntity =
+    WapLocationInfoEntity(
         numericId = info.gymId,
         recordId = info.siteId,
         siteLocationId = info.siteLocationId,

@@ -1,7 +1,7 @@
 package app.mapper2
 
 import app.model3.CheckUserEntity
-import app.model3.GlobalSettings
+import app.model3.WapGlobalSettingsEntity
 import app.model3.VersionState
 import com.weldaza.fma.core.data.remote.model.CheckUser
 
@@ -14,6 +14,6 @@ fun CheckUser.toAccountState(ownerId: Int): CheckUserEntity {
             "deprecated" -> VersionState.VERSION_DEPRECATED
             else -> VersionState.VERSION_ACTIVE
         },
-        settings?.toSiteSettings(ownerId) ?: GlobalSettings(ownerId)
+        settings?.toSiteSettings(ownerId) ?: WapGlobalSettingsEntity(ownerId)
     )
 }

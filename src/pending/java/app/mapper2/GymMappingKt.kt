@@ -1,15 +1,15 @@
 package app.mapper2
 
 import com.weldaza.fma.core.data.remote.model.Gym
-import app.model3.LocationEntity2
+import app.model3.WapLocationEntity
 
-fun Gym.toDomain() = LocationEntity2(
+fun Gym.toDomain() = WapLocationEntity(
     locationId = id?.toLong() ?: 0, locationName = studio ?: "", country = country ?: "",
     state = state ?: "", city = city ?: "", studioId = studioId?.toLong() ?: 0, siteId = locationId?.toLong() ?: 0,
     isFavorite = false
 )
 
-fun LocationEntity2.toRemote() = Gym(
+fun WapLocationEntity.toRemote() = Gym(
     locationId.toString(), locationName, country, state, city, locationName, studioId.toInt(), siteId.toString(),
     isFavorite
 )

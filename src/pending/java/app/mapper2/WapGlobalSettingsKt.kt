@@ -1,10 +1,10 @@
 package app.mapper2
 
-import app.model3.GlobalSettings
+import app.model3.WapGlobalSettingsEntity
 import app.model3.SiteSelection
 import com.weldaza.fma.model.WapGlobalSettings
 
-fun WapGlobalSettings.toSiteSettings(ownerId: Int): GlobalSettings {
+fun WapGlobalSettings.toSiteSettings(ownerId: Int): WapGlobalSettingsEntity {
     fun parseVideoTab(videoTab: String): SiteSelection =
         when (videoTab) {
             WapGlobalSettings.VIDEO_TAB_ALL_VALUE -> SiteSelection.NoSite
@@ -12,7 +12,7 @@ fun WapGlobalSettings.toSiteSettings(ownerId: Int): GlobalSettings {
             else -> videoTab.toLongOrNull()?.let { SiteSelection.SingleSite(it) } ?: SiteSelection.AllSites
         }
 
-    return GlobalSettings(
+    return WapGlobalSettingsEntity(
         ownerId,
         showSignedInVisitsOnly ?: false,
         showVisitClassCount ?: false,

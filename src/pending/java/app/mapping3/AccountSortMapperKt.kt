@@ -1,6 +1,6 @@
 package app.mapping3
 
-import app.mapping2.toCountryInfo
+import app.mapper.toCountryInfo
 import app.model3.SortField2
 import app.query.ProvincesQuery
 import app.search.FindProvincesParam

@@ -1,9 +1,9 @@
 package app.mapping3
 
 import app.cache.CachedWapLocation
-import app.model3.LocationEntity2
+import app.model3.WapLocationEntity
 
-internal fun LocationEntity2.toCachedWapLocation(): CachedWapLocation {
+internal fun WapLocationEntity.toCachedWapLocation(): CachedWapLocation {
     return CachedWapLocation(
         locationId = id,
         locationName = locationName,

@@ -1,10 +1,10 @@
 package app.mapping3
 
 import app.cache.CachedWapGlobalSettings
-import app.model3.GlobalSettings
+import app.model3.WapGlobalSettingsEntity
 import app.model3.SiteSelection
 
-internal fun GlobalSettings.toCachedWapGlobalSettings(): CachedWapGlobalSettings =
+internal fun WapGlobalSettingsEntity.toCachedWapGlobalSettings(): CachedWapGlobalSettings =
     CachedWapGlobalSettings(
         cachedId = ownerId,
         isShowSignedInVisits = isShowSignedInVisitsOnly,

@@ -7,7 +7,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import app.autocomplete.ApiResult
 import app.autocomplete.SuspendComposeResult
-import app.model3.LocationEntity2
+import app.model3.WapLocationEntity
 import app.navigation.locations.LocationListUseCase
 import app.startup.InitializeApplicationData
 import app.state.LocationState
@@ -24,7 +24,7 @@ class LocationPickerViewModel(
     private val mutableState: MutableLiveData<LocationState> = MutableLiveData()
     val state: LiveData<LocationState> get() = mutableState
 
-    val locations: LiveData<ApiResult<List<LocationEntity2>>> = liveData {
+    val locations: LiveData<ApiResult<List<WapLocationEntity>>> = liveData {
         emit(SuspendComposeResult.runSuspend { getWapLocations(WapLocationsParam()) })
     }
 

@@ -1,10 +1,10 @@
 package app.navigation
 
 import android.net.Uri
-import app.model3.Transformer
+import app.model3.Transformer2
 import app.remote.ConnectUserRepository
 
-class ConnectProfileUriProvider(private val connectUserProfileRepository: ConnectUserRepository) : Transformer<Unit, Uri> {
+class ConnectProfileUriProvider(private val connectUserProfileRepository: ConnectUserRepository) : Transformer2<Unit, Uri> {
     override fun invoke(param: Unit): Uri {
         return connectUserProfileRepository.getLogoutUri()
     }

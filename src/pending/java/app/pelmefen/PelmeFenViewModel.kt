@@ -13,7 +13,7 @@ import app.analytics2.OperationStatus
 import app.autocomplete.ApiResult
 import app.autocomplete.SuspendComposeResult
 import app.autocomplete.composeResult
-import app.model3.LocationEntity2
+import app.model3.WapLocationEntity
 import app.navigation.locations.GetPelmeFenLocations
 import app.navigation.locations.SelectGym
 import app.navigation.locations.UpdateLocationFavoriteStatus
@@ -61,14 +61,14 @@ class PelmeFenViewModel(
             .launchIn(viewModelScope)
     }
 
-    fun updateLocation(location: LocationEntity2, isFavorited: Boolean) {
+    fun updateLocation(location: WapLocationEntity, isFavorited: Boolean) {
         val param = LocationFavoriteParam(gymId = location.id, isFavorite = isFavorited)
         GlobalScope.launch {
             updateLocationFavoriteStatus(param)
         }
     }
 
-    fun selectLocation(location: LocationEntity2, region: String): LiveData<ApiResult<ClientState>> {
+    fun selectLocation(location: WapLocationEntity, region: String): LiveData<ApiResult<ClientState>> {
         return liveData {
             sendEvent(region, OperationStatus.startedStatus)
 

@@ -19,7 +19,7 @@ import visit.FacilityRequest
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import pi.ClassesUiState
+import uistate.ClassesUiState
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException

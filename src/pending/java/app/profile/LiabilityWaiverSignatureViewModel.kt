@@ -8,7 +8,7 @@ import app.autocomplete.ApiResult
 import app.autocomplete.SuspendComposeResult
 import app.autocomplete.composeResult
 import app.model3.LiabilityWaiverEntity
-import app.model3.LocationEntity2
+import app.model3.WapLocationEntity
 import feature.location.interactor.GetSelectedLocation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -21,7 +21,7 @@ class LiabilityWaiverSignatureViewModel(
     private val storeOrUploadPendingLiabilityWaiverSignature: StoreOrUploadPendingLiabilityWaiverSignature
 ) : ViewModel() {
 
-    val location: LiveData<ApiResult<LocationEntity2>> = liveData {
+    val location: LiveData<ApiResult<WapLocationEntity>> = liveData {
         getSelectedLocation().composeResult().collect { emit(it) }
     }
 

@@ -11,13 +11,13 @@ import app.binding2.HeaderBinding
 import app.binding2.InactivePassBinding
 import app.binding2.PassRemainingBinding
 import java.lang.ref.WeakReference
-import mappers.toPassSummary
-import mappers.toPassUsage
-import mappers.toUnavailableState
+import app.profile.merge.toPassSummary
+import app.profile.merge.toPassUsage
+import app.profile.merge.toUnavailableState
 import app.formfields.ActivePassItem
 import app.formfields.EmptyActionItem
 import app.formfields.InactivePassView
-import presentation.PassState
+import app.formfields.PassState
 import app.formfields.ProfileAction
 
 /**

@@ -19,7 +19,7 @@ import visit.FacilityRequest
 import app.metrics3.GetAppointmentsWithMetrics
 import app.model.entity.BookingTimeframe
 import app.model3.BookingDetails
-import app.model3.SubscriberId
+import app.model3.RecordId
 import app.model3.VisitEntity
 import app.tracking.TrackingUris
 import app.video.interactor.BuildUriWithNonce
@@ -118,7 +118,7 @@ class ProfileScheduleViewModel(
     }
 
     // Past class visits, grouped by the subscriber that owns their site
-    private fun List<DirectionState>.groupPreviousVisits(): Map<SubscriberId, List<VisitSiteParam>> = this
+    private fun List<DirectionState>.groupPreviousVisits(): Map<RecordId, List<VisitSiteParam>> = this
         .filterIsInstance<DirectionState.DirectionAvailable>()
         .filter { it.direction == BookingTimeframe.PREVIOUS }
         .filter { it.entity.details is BookingDetails.ClassBooking }
@@ -129,7 +129,7 @@ class ProfileScheduleViewModel(
                 classInstanceId = classDetails.classInstanceId
             )
         }
-        .groupBy { visitSiteParam -> SubscriberId.from(visitSiteParam.siteId) }
+        .groupBy { visitSiteParam -> RecordId.from(visitSiteParam.siteId) }
 
     // Attaches each loaded metrics entry to the matching past class visit
     private fun List<DirectionState>.applyVisitUpdates(

@@ -3,25 +3,25 @@ package app.remote
 import app.search.FindWapLocationsParam
 import kotlinx.coroutines.flow.Flow
 import app.model3.CheckUserEntity
-import app.model3.GlobalSettings
-import app.model3.LocationEntity2
-import app.model3.LocationInfo
+import app.model3.WapGlobalSettingsEntity
+import app.model3.WapLocationEntity
+import app.model3.WapLocationInfoEntity
 
 interface GlobalSettingsRepository {
     suspend fun getLocationSuspend(
         gymId: Int,
         source: FetchSource?
-    ): LocationInfo
+    ): WapLocationInfoEntity
 
     suspend fun getGlobalSettingsSuspend(
         ownerId: Int,
         source: FetchSource? = null
-    ): GlobalSettings
+    ): WapGlobalSettingsEntity
 
     suspend fun getLocationListSuspend(
         params: FindWapLocationsParam,
         source: FetchSource? = null
-    ): List<LocationEntity2>
+    ): List<WapLocationEntity>
 
     suspend fun getOwnerSettingsSuspend(ownerId: Int): CheckUserEntity
 
@@ -29,15 +29,15 @@ interface GlobalSettingsRepository {
     fun getLocation(
         gymId: Int,
         source: FetchSource? = null
-    ): Flow<LocationInfo>
+    ): Flow<WapLocationInfoEntity>
 
     fun getLocationList(
         params: FindWapLocationsParam,
         source: FetchSource? = null
-    ): Flow<List<LocationEntity2>>
+    ): Flow<List<WapLocationEntity>>
 
     fun getGlobalSettings(
         ownerId: Int,
         source: FetchSource? = null
-    ): Flow<GlobalSettings>
+    ): Flow<WapGlobalSettingsEntity>
 }

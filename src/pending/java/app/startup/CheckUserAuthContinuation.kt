@@ -5,7 +5,7 @@ import core.AppResult
 import domain.StartLogoutEvent
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import model.User
+import app.model.entity.User2
 import network.ApiException
 import app.remote.FetchSource
 import app.logout.GetPrimaryConnectUserProfileParam
@@ -35,7 +35,7 @@ internal class CheckUserAuthContinuation(
                 }
                 try {
                     val profile = initializeApplicationData.primaryConnectUserProfile.fetchProfile(GetPrimaryConnectUserProfileParam(false))
-                    val storedInfo = initializeApplicationData.primaryUserIdentityInfo() as User.PrimaryUser?
+                    val storedInfo = initializeApplicationData.primaryUserIdentityInfo() as User2.PrimaryUser?
                     if (profile.identityUserId != storedInfo?.id) {
                         // purge user data
                         initializeApplicationData.logoutUser.purgeUserData()

@@ -12,8 +12,8 @@ import app.mapper.GymMapper
 import app.mapper2.toRemote
 import app.model3.AsyncFunction
 import app.model3.CheckUserEntity
-import app.model3.LocationEntity2
-import app.model3.LocationInfo
+import app.model3.WapLocationEntity
+import app.model3.WapLocationInfoEntity
 import app.model3.VersionState
 import app.navigation.locations.GetMasterLocationId
 import app.navigation.locations.LocationListUseCase
@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.flow.transform
-import profile.identity.IdentityUser.PrimaryUser
+import app.model.entity.User2.PrimaryUser
 import profile.interactor.GetLocations
 import profile.interactor.GetPrimaryConnectUserProfile
 import profile.interactor.GetPrimaryUserIdentityInfo
@@ -63,7 +63,7 @@ class InitializeApplicationData(
     internal val state =
         MutableStateFlow<SplashState>(SplashState.StepState.Uninitialized(false))
 
-    override suspend fun invoke2(param: InitializeApplicationData.Params?): LocationState {
+    override suspend fun invoke(param: InitializeApplicationData.Params?): LocationState {
         val params = param ?: Params.defaultLatest
         var currentState = state.value
 
@@ -131,7 +131,7 @@ class InitializeApplicationData(
     internal suspend fun maybeRefreshToken(force: Boolean): UserTokenState {
         val isLoggedInNow = getUserLoginStatus.isAuthenticated()
         val needsTokenRefresh = isLoggedInNow && getUserLoginStatus.needsTokenRefresh()
-        getAnonymousToken.invoke2()
+        getAnonymousToken.invoke()
         return when {
             !isLoggedInNow -> {
                 UserTokenState.NotLoggedIn
@@ -141,7 +141,7 @@ class InitializeApplicationData(
                 UserTokenState.Fresh
             }
 
-            refreshAccessToken.invoke2() != null -> {
+            refreshAccessToken.invoke() != null -> {
                 UserTokenState.Fresh
             }
 
@@ -216,7 +216,7 @@ class InitializeApplicationData(
 
     private suspend fun checkApiUser(remoteConfig: SplashState.StepState.RemoteConfig): ApiResult<SplashState> {
         return SuspendComposeResult.runSuspend {
-            val entity = checkUserApi.invoke2()
+            val entity = checkUserApi.invoke()
             when {
                 !entity.isEnabled -> {
                     return@runSuspend SplashState.Complete(
@@ -258,7 +258,7 @@ class InitializeApplicationData(
         state: SplashState.StepState.Uninitialized
     ): ApiResult<SplashState> {
         return SuspendComposeResult.runSuspend {
-            updateRemoteConfig.invoke2()
+            updateRemoteConfig.invoke()
             SplashState.StepState.RemoteConfig(
                 ignoreDeprecatedVersionCheck = state.ignoreDeprecatedVersionCheck
             )
@@ -308,7 +308,7 @@ class InitializeApplicationData(
             ) : StepState()
 
             data class LocationListState(
-                val locations: List<LocationEntity2>,
+                val locations: List<WapLocationEntity>,
                 val selectedGymId: Long,
                 val apiUserState: ApiUserState,
             ) : StepState() {
@@ -318,7 +318,7 @@ class InitializeApplicationData(
             }
 
             data class SelectedLocationState(
-                val selectedLocation: LocationInfo,
+                val selectedLocation: WapLocationInfoEntity,
                 val locationListState: LocationListState,
             ) : StepState() {
                 override fun toString(): String =

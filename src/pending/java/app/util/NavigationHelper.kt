@@ -15,7 +15,7 @@ import feature.location.interactor.GetOwnerLocations
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.koin.java.KoinJavaComponent
-import app.model3.GlobalSettings
+import app.model3.WapGlobalSettingsEntity
 
 @StabilityInferred(parameters = 0)
 object NavigationHelper {
@@ -26,7 +26,7 @@ object NavigationHelper {
 
     /**
      * Starts the activity responsible for grouping all main views together with a bottom navigation bar
-     * the grouped views can be disabled via [GlobalSettings.isHideHomeScreen]
+     * the grouped views can be disabled via [WapGlobalSettingsEntity.isHideHomeScreen]
      *
      * @param context what ever the context
      */

@@ -9,7 +9,7 @@ import com.mindbodyonline.android.api.sales.model.pos.cart.Cart;
 import java.util.ArrayList;
 import java.util.List;
 
-import zg.BodySerializer;
+import serialization.BodySerializer;
 
 /**
  * Class that stores current pos state.

@@ -23,7 +23,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import app.location2.CredentialsManager;
-import zg.BodySerializer;
+import serialization.BodySerializer;
 
 public class ReminderAlarms {
 

@@ -1,7 +1,7 @@
 package profile.interactor
 
 import app.model3.FlowUseCase
-import app.model3.LocationInfo
+import app.model3.WapLocationInfoEntity
 import app.model3.WapLocationSettingsEntity
 import feature.location.interactor.GetSelectedGymInfo
 import kotlinx.coroutines.flow.Flow
@@ -19,16 +19,16 @@ class GetGymSettings(
         return getSelectedGymInfo.getSelectedGymInfo().settings
     }
 
-    private class MappedGymSettingsFlow(private val flow: Flow<LocationInfo>) : Flow<WapLocationSettingsEntity?> {
+    private class MappedGymSettingsFlow(private val flow: Flow<WapLocationInfoEntity>) : Flow<WapLocationSettingsEntity?> {
         override suspend fun collect(collector: FlowCollector<WapLocationSettingsEntity?>) {
             flow.collect(MappingCollector(collector = collector))
         }
 
-        private class MappingCollector(collector: FlowCollector<WapLocationSettingsEntity?>) : FlowCollector<LocationInfo> {
+        private class MappingCollector(collector: FlowCollector<WapLocationSettingsEntity?>) : FlowCollector<WapLocationInfoEntity> {
 
             private val settingsCollector: FlowCollector<WapLocationSettingsEntity?> = collector
 
-            override suspend fun emit(value: LocationInfo) {
+            override suspend fun emit(value: WapLocationInfoEntity) {
                 settingsCollector.emit(value.settings)
             }
         }

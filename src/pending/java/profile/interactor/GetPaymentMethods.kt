@@ -1,7 +1,7 @@
 package profile.interactor
 
 import app.model3.FlowUseCase
-import app.model3.PaymentMethod
+import app.model3.PaymentMethod2
 import app.model3.ProfileSearchField
 import app.remote.FetchSource
 import app.remote.PaymentMethodRepository
@@ -11,9 +11,9 @@ import profile.params.SiteForceUpdateParam
 
 class GetPaymentMethods(
     private val paymentMethodRepository: PaymentMethodRepository
-): FlowUseCase<SiteForceUpdateParam, List<PaymentMethod>> {
+): FlowUseCase<SiteForceUpdateParam, List<PaymentMethod2>> {
 
-    override fun invoke(param: SiteForceUpdateParam?): Flow<List<PaymentMethod>> {
+    override fun invoke(param: SiteForceUpdateParam?): Flow<List<PaymentMethod2>> {
         return param?.let {
             paymentMethodRepository.observePaymentMethods(
                 FindPaymentMethodsParam(
@@ -26,7 +26,7 @@ class GetPaymentMethods(
         throw IllegalArgumentException("Missing param")
     }
 
-    suspend fun fetchPaymentMethods(param: SiteForceUpdateParam): List<PaymentMethod> {
+    suspend fun fetchPaymentMethods(param: SiteForceUpdateParam): List<PaymentMethod2> {
         return paymentMethodRepository.getPaymentMethods(
             FindPaymentMethodsParam(
                 param.siteId.toInt(),

@@ -1,10 +1,10 @@
 package profile.interactor
 
-import com.weldaza.fma.app.autocomplete.isZero
+import app.autocomplete.isZero
 import app.logout.GetProfilePaymentMethodItemsRequestParam
-import com.weldaza.fma.app.mapper.toPresentation
-import com.weldaza.fma.app.mapper.toProfileItem
-import com.weldaza.fma.app.mapper.withName
+import app.mapper.toPresentation
+import app.mapper.toProfileItem
+import app.mapper.withName
 import profile.params.SiteForceUpdateParam
 import com.weldaza.fma.feature.profile.presentation.ProfileDialogState
 import feature.location.interactor.GetSelectedGymInfo

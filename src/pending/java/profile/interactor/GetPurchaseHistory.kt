@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flowOf
 import app.model3.FlowUseCase
 import app.model3.OrderDateField
 import app.model3.SaleItemEntity
-import usecase2.SubscriberId
+import app.model3.RecordId
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -28,10 +28,10 @@ class GetPurchaseHistory(
         val milliSecondsAgo = currentTime - ninetyDaysInMillis
         val order = listOf(OrderDateField.SALE_DATE to false)
         val forceRefresh = param == true
-        return getSelectedLocationSubscriberId().combine(getSelectedIdentityUserId.asFlow()){  selectedSubscriberId: SubscriberId,
+        return getSelectedLocationSubscriberId().combine(getSelectedIdentityUserId.asFlow()){  selectedSubscriberId: RecordId,
                                                                                          userId: IdentityUserId? ->
             selectedSubscriberId to userId
-        }.flatMapLatest { (selectedSubscriberId: SubscriberId,
+        }.flatMapLatest { (selectedSubscriberId: RecordId,
                               userId: IdentityUserId?) ->
             if (userId != null) {
                 purchaseHistoryRepository.observeProducts(

@@ -1,7 +1,7 @@
 package profile.interactor
 
 import api.remote.ReviewRemoteApi
-import com.weldaza.fma.app.mapper.toReview
+import app.mapper.toReview
 import app.model3.FlowUseCase
 import app.model3.RatingEntity
 import kotlinx.coroutines.flow.Flow

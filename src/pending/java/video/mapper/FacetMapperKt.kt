@@ -3,7 +3,7 @@ package video.mapper
 import app.api4.AggregateVideoCategory
 import app.fenrarex.model.AggregateVideoCategoryEntity
 import app.fenrarex.model.CategoryEntity
-import model.findCategoryById
+import app.fenrarex.model.findCategoryById
 
 fun AggregateVideoCategory?.toDomainFacet(
     categories: List<CategoryEntity>

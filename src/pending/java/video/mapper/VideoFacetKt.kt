@@ -1,6 +1,6 @@
 package video.mapper
 
-import api.VideoFacet
+import app.api4.VideoFacet
 import app.fenrarex.model.AggregateVideoCategoryEntity
 import app.fenrarex.model.CatalogRepository
 import app.fenrarex.model.CategoryEntity

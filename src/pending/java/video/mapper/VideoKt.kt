@@ -1,7 +1,7 @@
 package video.mapper
 
 import app.api4.PipelineGeneratedMetadata
-import api.Video
+import app.api4.Video
 import app.fenrarex.model.CatalogRepository
 import app.fenrarex.model.CategoryEntity
 import app.fenrarex.model.Difficulty

@@ -1,6 +1,6 @@
 package video.mapper
 
-import api.VideoLibrary
+import app.api4.VideoLibrary
 import app.fenrarex.model.CatalogRepository
 import app.fenrarex.model.VideoEntity
 

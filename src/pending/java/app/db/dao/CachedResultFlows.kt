@@ -1,8 +1,8 @@
 package app.db.dao
 
-import app.cache.Expirable
-import cache.hasExpired
-import cache.isExpired
+import app.dao.Expirable
+import app.cache.hasExpired
+import app.cache.isExpired
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 

@@ -3,7 +3,7 @@ package app.db.dao
 import androidx.room.Dao
 import androidx.room.Query
 import app.cache.CachedSubscriberClientProfile
-import mapping.toUserEntity
+import app.mapping3.toUserEntity
 import app.model3.SubscriberClientProfile
 
 @Dao

@@ -5,7 +5,7 @@ import androidx.room.Query
 import app.cache.CachedWapGlobalSettings
 import app.mapping3.toCachedGlobalSettings
 import kotlinx.coroutines.flow.Flow
-import app.model3.GlobalSettings
+import app.model3.WapGlobalSettingsEntity
 
 @Dao
 abstract class WapGlobalSettingsDao : BaseDao<CachedWapGlobalSettings>() {
@@ -15,7 +15,7 @@ abstract class WapGlobalSettingsDao : BaseDao<CachedWapGlobalSettings>() {
     @Query("SELECT * FROM wap_global_settings where id = :ownerId")
     abstract suspend fun getGlobalSettings(ownerId: Int): CachedWapGlobalSettings?
 
-    suspend fun replaceGlobalSettings(globalSettings: GlobalSettings) {
+    suspend fun replaceGlobalSettings(globalSettings: WapGlobalSettingsEntity) {
         val cachedGlobalSettings = globalSettings.toCachedGlobalSettings()
         upsert(cachedGlobalSettings)
     }

@@ -6,7 +6,7 @@ import androidx.room.RawQuery
 import app.cache.CachedWapLocation
 import app.mapping3.toCachedWapLocation
 import kotlinx.coroutines.flow.Flow
-import app.model3.LocationEntity2
+import app.model3.WapLocationEntity
 
 @Dao
 abstract class WapLocationDao : BaseDao<CachedWapLocation>() {
@@ -20,7 +20,7 @@ abstract class WapLocationDao : BaseDao<CachedWapLocation>() {
         return getLocationsRaw(SqlQuery("SELECT * FROM wap_location $orderByClause LIMIT (?)", arrayOf(limit)))
     }
 
-    suspend fun replaceLocations(locations: List<LocationEntity2>) {
+    suspend fun replaceLocations(locations: List<WapLocationEntity>) {
         val cachedLocations = locations.map { it.toCachedWapLocation() }
         upsertAll(cachedLocations)
     }

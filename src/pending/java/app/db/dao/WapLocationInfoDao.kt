@@ -13,12 +13,12 @@ import app.mapper.toGymSummary
 import app.mapper.toLocationSummary
 import app.mapper.toMembershipEntity
 import kotlinx.coroutines.flow.Flow
-import app.model3.LocationInfo
+import app.model3.WapLocationInfoEntity
 
 @Dao
 abstract class WapLocationInfoDao : BaseDao<CachedWapLocationInfo>() {
     @Transaction
-    open suspend fun replaceLocationInfo(info: LocationInfo) {
+    open suspend fun replaceLocationInfo(info: WapLocationInfoEntity) {
         val gymInfoCache = info.toMembershipEntity()
         insertLocationInfo(gymInfoCache)
 

@@ -1,7 +1,7 @@
 package app.icon.storage
 
 import api.ApiErrors
-import api.ClientType
+import com.mindbodyonline.syrenix.api.model.ClientType
 import com.mindbodyonline.syrenix.api.model.Reservation
 import com.mindbodyonline.syrenix.api.request.UpsertReservationRequest
 import com.mindbodyonline.syrenix.api.response.ProblemDetails
@@ -10,8 +10,8 @@ import com.squareup.moshi.Moshi
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import app.syrenix.mapping.ErrorMapper
-import mapping.toReservation
-import mapping.toRoomLayout
+import app.syrenix.mapping.toReservation
+import app.syrenix.mapping.toRoomLayout
 import app.model.ClassInstanceId
 import app.model.RoomLayout2
 import app.model.SpotAvailability

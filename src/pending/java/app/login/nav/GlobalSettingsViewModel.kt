@@ -6,13 +6,13 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.autocomplete.ApiResult
 import app.autocomplete.composeResult
-import app.model3.GlobalSettings
+import app.model3.WapGlobalSettingsEntity
 import feature.location.interactor.GetOwnerLocations
 
 public class GlobalSettingsViewModel(
   getWapGlobalSettings: GetOwnerLocations
 ) : ViewModel() {
-  public val wapSettings: LiveData<ApiResult<GlobalSettings>> =
+  public val wapSettings: LiveData<ApiResult<WapGlobalSettingsEntity>> =
       getWapGlobalSettings.invoke()
           .composeResult()
           .asLiveData(viewModelScope.coroutineContext)

@@ -19,7 +19,7 @@ import app.autocomplete.composeResult
 import app.autocomplete.DispatcherProvider
 import app.autocomplete.SingleEventLiveData2
 import app.autocomplete.SuspendComposeResult
-import app.model3.GlobalSettings
+import app.model3.WapGlobalSettingsEntity
 import app.navigation.ConnectProfileUriProvider
 import auth.login.RequestVerificationEmailSent
 import auth.login.StoreLegacyInfo
@@ -48,7 +48,7 @@ class LoginViewModel(
   val loginResult: LiveData<ApiResult<LoginStatus>> = mutableLoginResult
   val forgotPasswordUri: Uri = getForgotPasswordUri.transform()
 
-  val globalSettings: LiveData<ApiResult<GlobalSettings>> =
+  val globalSettings: LiveData<ApiResult<WapGlobalSettingsEntity>> =
       getWapGlobalSettings.transform().composeResult().asLiveData(viewModelScope.coroutineContext)
 
   private suspend fun handleLogin(result: ApiResult<LoginStatus>) {

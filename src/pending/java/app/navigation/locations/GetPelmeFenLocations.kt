@@ -1,7 +1,7 @@
 package app.navigation.locations
 
 import app.model3.FlowUseCase
-import app.model3.LocationEntity2
+import app.model3.WapLocationEntity
 import app.model3.LocationField
 import app.presentation.PelmeFenLocations
 import app.remote.IdListStore
@@ -32,7 +32,7 @@ class GetPelmeFenLocations(
         it.copy(
           isFavorite = it.id in favoriteLocationIds
         )
-      }.sortedWith(compareByDescending<LocationEntity2> { it.isFavorite }.thenBy {
+      }.sortedWith(compareByDescending<WapLocationEntity> { it.isFavorite }.thenBy {
         it.state != selectedLocationEntity.state
       })
 

@@ -6,21 +6,21 @@ import kotlinx.coroutines.flow.Flow
 import owner.GetOwnerId
 import request.params.WapLocationsParam
 import app.model3.FlowUseCase
-import app.model3.LocationEntity2
+import app.model3.WapLocationEntity
 
 internal class LocationListUseCase(
     private val getOwnerId: GetOwnerId,
     private val locationRepository: GlobalSettingsRepository
-) : FlowUseCase<WapLocationsParam, List<LocationEntity2>> {
+) : FlowUseCase<WapLocationsParam, List<WapLocationEntity>> {
     private fun convertParam(param: WapLocationsParam): FindWapLocationsParam {
         val ownerId = getOwnerId().toInt()
         val pageSize = param.pageSize ?: Int.MAX_VALUE
         return FindWapLocationsParam(ownerId = ownerId, pageSize = pageSize, sortOrder = param.sortOrder)
     }
 
-    suspend fun getLocations(param: WapLocationsParam): List<LocationEntity2> =
+    suspend fun getLocations(param: WapLocationsParam): List<WapLocationEntity> =
         locationRepository.getLocationListSuspend(convertParam(param))
 
-    override fun invoke(param: WapLocationsParam): Flow<List<LocationEntity2>> =
+    override fun invoke(param: WapLocationsParam): Flow<List<WapLocationEntity>> =
         locationRepository.getLocationListEmitting(convertParam(param))
 }

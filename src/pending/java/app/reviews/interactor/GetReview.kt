@@ -1,6 +1,6 @@
 package app.reviews.interactor
 
-import mapper.toReview
+import app.mapper.toReview
 import api.remote.ReviewRemoteApi
 import request.ReviewIdRequest
 import app.model3.AsyncFunction

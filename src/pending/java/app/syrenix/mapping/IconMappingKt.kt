@@ -1,6 +1,6 @@
 package app.syrenix.mapping
 
-import apimodel.IconCategoryType
+import com.mindbodyonline.syrenix.api.model.IconCategoryType
 import app.model.IconCategory
 import app.model.RoomElementIcon
 import com.mindbodyonline.syrenix.api.model.Icon

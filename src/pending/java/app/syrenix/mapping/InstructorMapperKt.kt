@@ -1,6 +1,6 @@
 package app.syrenix.mapping
 
-import apimodel.CellType
+import com.mindbodyonline.syrenix.api.model.CellType
 import app.model.RoomElementIcon
 import app.model.Staff2
 import com.mindbodyonline.syrenix.api.model.RoomLayoutGridCell

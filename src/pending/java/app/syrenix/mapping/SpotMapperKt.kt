@@ -1,6 +1,6 @@
 package app.syrenix.mapping
 
-import apimodel.CellType
+import com.mindbodyonline.syrenix.api.model.CellType
 import app.model.Coordinate
 import app.model.GroupId
 import app.model.RoomElementIcon

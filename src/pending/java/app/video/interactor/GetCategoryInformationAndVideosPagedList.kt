@@ -2,7 +2,7 @@ package app.video.interactor
 
 import app.model3.FlowUseCase
 import app.fenrarex.model.GetVideoCategoryResult
-import app.fenrarex.model.VideoCategory
+import app.fenrarex.model.CategoryEntity
 import app.videos.CategoryWithPagedVideosList
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -11,7 +11,7 @@ import valmelio.VideoCategoryInformationAndVideosPagedListParam
 
 /**
  * Returns a [PagedList] of videos related to a supplied category id. Also returns
- * the actual [VideoCategory] object in [CategoryWithPagedVideosList].
+ * the actual [CategoryEntity] object in [CategoryWithPagedVideosList].
  *
  **/
 class GetCategoryInformationAndVideosPagedList(
@@ -25,7 +25,7 @@ class GetCategoryInformationAndVideosPagedList(
             val categoryResult: GetVideoCategoryResult =
                 getVideoCategory.invoke(params.categoryId)
 
-            val category: VideoCategory = categoryResult.category
+            val category: CategoryEntity = categoryResult.category
             val videoListParams = GetCategoryVideosPagedListParam(
                 category,
                 params.pageSize,

@@ -15,7 +15,7 @@ class GetLastKnownVideoState(
     /**
      * @throws IllegalArgumentException when no param is given or no state is known
      */
-    override suspend fun invoke2(param: LastKnownVideoStateParam?) =
+    override suspend fun invoke(param: LastKnownVideoStateParam?) =
         param?.videoId?.let { virtualWellnessRepository.getWatchState(it) } ?: throw IllegalArgumentException("Missing parameter")
 
 }

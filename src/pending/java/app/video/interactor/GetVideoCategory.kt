@@ -12,7 +12,7 @@ class GetVideoCategory(
     private val repository: VideoRepository
 ) : AsyncFunction<String?, AggregateVideoCategoryEntity> {
 
-    override suspend fun invoke2(param: String?) = (param ?: throw IllegalArgumentException())
+    override suspend fun invoke(param: String?) = (param ?: throw IllegalArgumentException())
         .run { repository.getStudioCategories().firstOrNull()?.firstOrNull { it.category.id == param } }
         ?: throw IllegalStateException()
 }

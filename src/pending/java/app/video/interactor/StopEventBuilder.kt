@@ -1,7 +1,7 @@
 package app.video.interactor
 
 import app.fenrarex.model.VideoPlayEvent
-import app.fenrarex.model.VideoPlayEvent.PlayEventType
+import app.fenrarex.model.VideoPlayEventEntity.PlayEventType
 import kotlinx.coroutines.CoroutineScope
 
 internal class StopEventBuilder(

@@ -5,7 +5,7 @@ import app.autocomplete.DispatcherProvider
 import app.player.GetCurrentVideoPositionMillis
 import app.player.GetPlaybackState
 import app.fenrarex.model.VideoPlayEvent
-import app.fenrarex.model.VideoPlayEvent.PlayEventType
+import app.fenrarex.model.VideoPlayEventEntity.PlayEventType
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.currentCoroutineContext

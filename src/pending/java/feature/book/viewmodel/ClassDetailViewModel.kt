@@ -57,7 +57,7 @@ import app.video.interactor.BuildUriWithNonce
 import app.navigation.locations.GetLocationMode
 import app.navigation.locations.GetSubscriberClientHasRequiredInfo
 import logging.AppLog
-import mappers.toClassConfiguration
+import app.mapper.toClassConfiguration
 import renmelix.interactor.GetSelectedRelatedUserId
 import renmelix.interactor.HasRelatedUsers
 import app.presentation.ClientRequiredInfoResult
@@ -66,7 +66,7 @@ import usecase.ConfirmReservation
 import usecase.ReservationLookup
 import result.ApiRequest
 import app.autocomplete.ApiResult
-import result.SingleEventLiveData
+import app.autocomplete.SingleEventLiveData
 import result.orFalse
 import result.withErrorHandling
 import selection.RelatedUserSelection

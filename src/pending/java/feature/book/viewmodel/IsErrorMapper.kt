@@ -2,7 +2,7 @@ package feature.book.viewmodel
 
 import androidx.arch.core.util.Function
 import app.model3.ClassEntity
-import app.model3.LoadState
+import app.ui.loadstate.LoadState
 
 class IsErrorMapper<I, O> : Function<I, O> {
     @Suppress("UNCHECKED_CAST")

@@ -10,16 +10,16 @@ import app.datetime.DateFormatters
 import app.datetime.DateRanges
 import app.home.SpotReservationState
 import app.model3.BookabilityStatus
-import app.model3.HomeClass
+import app.model3.HomeClassEntity
 import app.model3.LivestreamSource
 import app.model3.ScheduleTime
 import mapping2.toBookingInfo
 
 class ClassDetailViewModel : ViewModel() {
-    private val entity = MutableLiveData<HomeClass>()
+    private val entity = MutableLiveData<HomeClassEntity>()
 
-    class EntityGetterFunction : Function<HomeClass, String> {
-        override fun apply(o: HomeClass): String = o.name
+    class EntityGetterFunction : Function<HomeClassEntity, String> {
+        override fun apply(o: HomeClassEntity): String = o.name
     }
 
     private val titleLiveData: LiveData<String> =
@@ -27,8 +27,8 @@ class ClassDetailViewModel : ViewModel() {
     val title: LiveData<String>
         get() = titleLiveData
 
-    class EntityStatusTextFunction : Function<HomeClass, String> {
-        override fun apply(o: HomeClass): String = when (val v = o.date) {
+    class EntityStatusTextFunction : Function<HomeClassEntity, String> {
+        override fun apply(o: HomeClassEntity): String = when (val v = o.date) {
             is ScheduleTime.TbdStartDate -> DateRanges.formatDate(
                 v.startDate,
                 DateFormatters.longWeekdayMonthDayFormatter,
@@ -44,8 +44,8 @@ class ClassDetailViewModel : ViewModel() {
     val statusText: LiveData<String> =
         Transformations.map(entity, EntityStatusTextFunction())
 
-    class EntityDetailTextFunction : Function<HomeClass, String?> {
-        override fun apply(o: HomeClass): String? = when (val v = o.date) {
+    class EntityDetailTextFunction : Function<HomeClassEntity, String?> {
+        override fun apply(o: HomeClassEntity): String? = when (val v = o.date) {
             is ScheduleTime.TbdStartDate -> null
             is ScheduleTime.StartDateTime -> DateRanges.formatZonedDateTime(
                 v.startDateTime,
@@ -57,20 +57,20 @@ class ClassDetailViewModel : ViewModel() {
     val detailText: LiveData<String?> =
         Transformations.map(entity, EntityDetailTextFunction())
 
-    class IsEntityFlaggedFunction : Function<HomeClass, Boolean> {
-        override fun apply(o: HomeClass): Boolean = o.contentFormat is LivestreamSource.LivestreamMindbody
+    class IsEntityFlaggedFunction : Function<HomeClassEntity, Boolean> {
+        override fun apply(o: HomeClassEntity): Boolean = o.contentFormat is LivestreamSource.LivestreamMindbody
     }
 
     val isFlagged: LiveData<Boolean> = Transformations.map(entity, IsEntityFlaggedFunction())
 
-    class IsActivityTypeFunction : Function<HomeClass, Boolean> {
-        override fun apply(o: HomeClass): Boolean = o.bookabilityStatus is BookabilityStatus.Waitlisted
+    class IsActivityTypeFunction : Function<HomeClassEntity, Boolean> {
+        override fun apply(o: HomeClassEntity): Boolean = o.bookabilityStatus is BookabilityStatus.Waitlisted
     }
 
     val hasActivity: LiveData<Boolean> = Transformations.map(entity, IsActivityTypeFunction())
 
-    class ActivityIdFunction : Function<HomeClass, Int?> {
-        override fun apply(o: HomeClass): Int? = when (val a = o.bookabilityStatus) {
+    class ActivityIdFunction : Function<HomeClassEntity, Int?> {
+        override fun apply(o: HomeClassEntity): Int? = when (val a = o.bookabilityStatus) {
             is BookabilityStatus.Waitlisted -> a.waitlistPosition
             else -> null
         }
@@ -78,14 +78,14 @@ class ClassDetailViewModel : ViewModel() {
 
     val activityId: LiveData<Int?> = Transformations.map(entity, ActivityIdFunction())
 
-    class IsAppointmentFunction : Function<HomeClass, Boolean> {
-        override fun apply(o: HomeClass): Boolean = o.bookabilityStatus is BookabilityStatus.Bookable
+    class IsAppointmentFunction : Function<HomeClassEntity, Boolean> {
+        override fun apply(o: HomeClassEntity): Boolean = o.bookabilityStatus is BookabilityStatus.Bookable
     }
 
     val isAppointment: LiveData<Boolean> = Transformations.map(entity, IsAppointmentFunction())
 
-    class DetailsFromEntityFunction : Function<HomeClass, SpotReservationState.Reserved?> {
-        override fun apply(o: HomeClass): SpotReservationState.Reserved? =
+    class DetailsFromEntityFunction : Function<HomeClassEntity, SpotReservationState.Reserved?> {
+        override fun apply(o: HomeClassEntity): SpotReservationState.Reserved? =
             o.spotReservation.toBookingInfo() as? SpotReservationState.Reserved
     }
 
@@ -125,7 +125,7 @@ class ClassDetailViewModel : ViewModel() {
         }
     }
 
-    fun setEntity(entity: HomeClass) {
+    fun setEntity(entity: HomeClassEntity) {
         this.entity.postValue(entity)
     }
 }

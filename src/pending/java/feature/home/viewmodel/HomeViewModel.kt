@@ -46,7 +46,7 @@ import app.navigation.locations.GetLocationMode
 import update.ForceUpdate
 import usecase.ReservationLookup
 import app.model3.DashboardItem
-import app.model3.HomeClass
+import app.model3.HomeClassEntity
 
 class HomeViewModel(
     private val getHomeModules: GetHomeModules,
@@ -215,7 +215,7 @@ class HomeViewModel(
     private suspend fun loadModules(modules: List<DashboardItem>) {
         val results = ArrayList<ViewModel>()
 
-        val classTasks = LinkedHashMap<ClassInstanceId, MutableList<HomeClass>>()
+        val classTasks = LinkedHashMap<ClassInstanceId, MutableList<HomeClassEntity>>()
 
         for (module in modules) {
             when (module) {

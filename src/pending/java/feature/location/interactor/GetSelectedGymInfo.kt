@@ -2,18 +2,18 @@ package feature.location.interactor
 
 import kotlinx.coroutines.flow.Flow
 import app.model3.FlowUseCase
-import app.model3.LocationInfo
+import app.model3.WapLocationInfoEntity
 
 class GetSelectedGymInfo(
     private val getSelectedGymId: GetSelectedGymId,
     private val getGymInfo: GetGymInfo
-) : FlowUseCase<Unit, LocationInfo> {
+) : FlowUseCase<Unit, WapLocationInfoEntity> {
 
-    suspend fun getSelectedGymInfo(): LocationInfo {
+    suspend fun getSelectedGymInfo(): WapLocationInfoEntity {
         return getGymInfo.loadGymInfo(getSelectedGymId.getSelectedGymId())
     }
 
-    override operator fun invoke(param: Unit?): Flow<LocationInfo> {
+    override operator fun invoke(param: Unit?): Flow<WapLocationInfoEntity> {
         return getGymInfo(getSelectedGymId())
     }
 }

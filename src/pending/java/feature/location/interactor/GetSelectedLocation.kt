@@ -6,15 +6,15 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import owner.GetOwnerId
 import app.model3.FlowUseCase
-import app.model3.LocationEntity2
+import app.model3.WapLocationEntity
 
 class GetSelectedLocation(
     private val getOwnerId: GetOwnerId,
     private val locationRepository: GlobalSettingsRepository,
     private val getSelectedGymId: GetSelectedGymId
-) : FlowUseCase<Unit, LocationEntity2> {
+) : FlowUseCase<Unit, WapLocationEntity> {
 
-    suspend fun asSuspending(): LocationEntity2 {
+    suspend fun asSuspending(): WapLocationEntity {
         val gymId = getSelectedGymId.getSelectedGymId()
         return locationRepository.getLocationListSuspend(
             param = FindWapLocationsParam(ownerId = getOwnerId().toInt())
@@ -24,7 +24,7 @@ class GetSelectedLocation(
         }
     }
 
-    override operator fun invoke(param: Unit?): Flow<LocationEntity2> {
+    override operator fun invoke(param: Unit?): Flow<WapLocationEntity> {
         return getSelectedGymId()
             .combine(
                 locationRepository.getLocationList(

@@ -7,7 +7,7 @@ import app.location2.CredentialsManager
 import app.remote.FetchSource
 import app.remote.SiteSettingsRepository
 import app.sitesettings.GetSiteSettingsParam
-import entity.SiteSettings
+import settings.SiteSettings
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flatMapLatest

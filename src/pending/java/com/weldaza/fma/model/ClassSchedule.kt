@@ -1,7 +1,7 @@
 package com.weldaza.fma.model
 
 import android.os.Parcelable
-import apputil.DateFormats
+import app.util.DateFormats
 import java.io.Serializable
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -12,9 +12,9 @@ import java.util.Date
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import org.apache.commons.lang3.time.DateFormatUtils.ISO_DATETIME_FORMAT
-import textutil.parseDate
-import textutil.parseLocalDate
-import textutil.parseLocalTime
+import text.util.parseDate
+import text.util.parseLocalDate
+import text.util.parseLocalTime
 
 @Parcelize
 data class ClassSchedule(

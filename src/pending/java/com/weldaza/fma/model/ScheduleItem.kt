@@ -7,8 +7,8 @@ import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Date
 import org.apache.commons.lang3.time.DateFormatUtils
-import util.parseDate
-import util.parseLocalDateTime
+import text.util.parseDate
+import text.util.parseLocalDateTime
 
 /**
  * Represents a single item in the client schedule.

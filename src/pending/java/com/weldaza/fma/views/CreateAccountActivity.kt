@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.weldaza.fma.feature.common.activity.BmaAppCompatActivity
 import com.weldaza.horizonfitnesscenter.R
 import app.binding2.CreateAccountBinding
-import extensions.setNavigationClickListener
+import navigation.setNavigationClickListener
 
 class CreateAccountActivity : BmaAppCompatActivity() {
 

@@ -14,7 +14,7 @@ import com.mindbodyonline.android.views.WaiverUtils
 import kotlinx.coroutines.launch
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.model3.LiabilityWaiverEntity
-import model.LocationEntity
+import app.model3.WapLocationEntity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.autocomplete.ApiResult
 import state.UploadState.Failed
@@ -37,7 +37,7 @@ class LiabilitySignatureActivity : SignatureEntryActivity() {
         viewModel.locationLiveData.observe(this) { result ->
             if (result is ApiResult.Failure) {
                 showLoadError()
-            } else if (result is ApiResult.Success<LocationEntity>) {
+            } else if (result is ApiResult.Success<WapLocationEntity>) {
                 val location = result.value
                 if (location.locationName.isEmpty()) {
                     showLoadError()

@@ -13,9 +13,9 @@ import app.autocomplete.ApiResult
 import app.autocomplete.AutoCompleteAdapter
 import app.binding2.SignUpBinding
 import app.navigation.CreateAccountFragmentDirections
-import com.weldaza.fma.app.navigation.CreateAccountViewModel
-import com.weldaza.fma.app.toolbar.setupWithNavController
-import com.weldaza.fma.app.profile.merge.toLocaleOptions
+import app.navigation.CreateAccountViewModel
+import navigation.setupWithNavController
+import app.profile.merge.toLocaleOptions
 import app.account.signup.CreateIdentityUserParam
 import app.steps.StepType
 import com.weldaza.fma.app.network.NetworkUnavailableException

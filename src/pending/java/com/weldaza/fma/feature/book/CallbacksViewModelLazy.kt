@@ -3,7 +3,7 @@ package com.weldaza.fma.feature.book
 import android.content.ComponentCallbacks
 import org.koin.core.qualifier.Qualifier
 import resolvers.ViewModelResolver
-import viewmodel.ClassDetailViewModel
+import feature.book.viewmodel.ClassDetailViewModel
 
 class CallbacksViewModelLazy(
     private val callbacks: ComponentCallbacks,

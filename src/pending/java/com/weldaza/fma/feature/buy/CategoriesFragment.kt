@@ -35,7 +35,7 @@ import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.presentation.ClientState
 import servicecategory.toServiceCategory
-import theme.getTintedDrawable
+import app.theme2.getTintedDrawable
 import app.userpicker.UserPickerPopup
 import app.util.DialogFactory
 import app.util.NavigationHelper

@@ -19,7 +19,7 @@ import com.weldaza.fma.views.widgets.SelectionItem
 import com.weldaza.fma.views.widgets.SelectionTreeBuilder
 import com.weldaza.horizonfitnesscenter.R
 import app.binding2.LocationPickerBinding
-import app.model3.LocationEntity2
+import app.model3.WapLocationEntity
 import app.navigation.AuthenticationActivityArgs
 import network.NetworkUnavailableException
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -207,7 +207,7 @@ class LocationPickerFragment : FMAFragment() {
         binding?.saveButton?.isEnabled = true
         ((parent.getItemAtPosition(pos)) as SelectionItem)
             .data
-            ?.let { it as? LocationEntity2 }
+            ?.let { it as? WapLocationEntity }
             ?.also { location ->
               viewModel.selectedGymId = location.id
             } ?: onNothingSelected(parent)

@@ -14,13 +14,13 @@ import com.weldaza.fma.feature.common.view.setDebouncedClickAction
 import com.weldaza.fma.feature.common.view.showErrorState
 import com.weldaza.horizonfitnesscenter.R
 import app.autocomplete.ApiResult
-import databinding.LocationPickerBinding
+import app.binding2.LocationPickerBinding
 import network.NetworkUnavailableException
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.contact.ui.PelmeFenAdapter
 import picker.QuickPickerDialogFragmentArgs
 import app.presentation.ClientState
-import usecase.LocationEntity
+import app.model3.WapLocationEntity
 import app.util.DialogHelper
 import app.util.DrawableUtils
 import app.util.NotificationPrefs
@@ -205,7 +205,7 @@ class PelmeFenDialogFragment : DialogFragment(), PelmeFenAdapter.ItemListener {
     // PelmeFenAdapter.ItemListener
     // ------------------------------------------------------------------------
 
-    override fun onItemSelected(selectedItem: LocationEntity?) {
+    override fun onItemSelected(selectedItem: WapLocationEntity?) {
         selectedItem?.let { item ->
             viewModel.selectLocation(item, breadcrumbRegion)
                 .observe(this) { result ->

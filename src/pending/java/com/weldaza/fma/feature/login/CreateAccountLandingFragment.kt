@@ -11,10 +11,10 @@ import com.mindbodyonline.connect.utils.OpenIdProvider
 import app.login.nav.CreateAccountLandingFragmentDirections
 import app.login.nav.GlobalSettingsViewModel
 import databinding.FragmentCreateAccountLandingBinding
-import app.model3.GlobalSettings
+import app.model3.WapGlobalSettingsEntity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.autocomplete.ApiResult
-import toolbar.setNavigationClickListener
+import navigation.setNavigationClickListener
 
 class CreateAccountLandingFragment : Fragment(R.layout.fragment_create_account_landing) {
     private val viewModel by viewModel<GlobalSettingsViewModel>()
@@ -58,9 +58,9 @@ class CreateAccountLandingFragment : Fragment(R.layout.fragment_create_account_l
 
     private fun updateSocialButtonVisibility(
         binding: FragmentCreateAccountLandingBinding,
-        result: ApiResult<GlobalSettings>,
+        result: ApiResult<WapGlobalSettingsEntity>,
     ) {
-        if (result is ApiResult.Success<GlobalSettings>) {
+        if (result is ApiResult.Success<WapGlobalSettingsEntity>) {
             result.value.apply {
                 binding.continueWithAppleButton.visibility =
                     if (isHideAppleLogin) View.GONE else View.VISIBLE

@@ -19,20 +19,19 @@ import com.mindbodyonline.connect.utils.OpenIdProvider
 import customtabs.branded
 import app.binding2.LoginBinding
 import app.binding2.MessageBinding
-import entity.LoginError2
+import app.model3.LoginError2
 import exception.LoginApiException
 import app.login.nav.LoginFragmentArgs
 import app.login.nav.LoginFragmentDirections
 import app.login.nav.LoginViewModel
-import message.setMessageVisibility
-import message.showErrorMessage
-import message.showThrowableError
+import app.ui.error.setMessageVisibility
+import app.ui.error.showErrorMessage
+import app.ui.error.showThrowableError
 import app.autocomplete.ApiResult
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import textutil.trim
-import toolbar.setNavigationClickListener
+import text.util.trim
+import navigation.setNavigationClickListener
 import app.auth.login.LoginStatus
-import validation.ValidationResult
 
 open class LoginFragment : Fragment(R.layout.fragment_login) {
 
@@ -130,13 +129,13 @@ open class LoginFragment : Fragment(R.layout.fragment_login) {
             }
         }
 
-    private fun LoginBinding.showValidationError(error: ValidationResult) {
+    private fun LoginBinding.showValidationError(error: app.auth.login.LoginError2) {
         when (error) {
-            ValidationResult.ERROR_USERNAME_PRESENCE -> emailInputLayout.error = getString(
+            app.auth.login.LoginError2.ERROR_USERNAME_PRESENCE -> emailInputLayout.error = getString(
                 R.string.validation_email_missing
             )
 
-            ValidationResult.ERROR_PASSWORD_PRESENCE -> passwordInputLayout.error = getString(
+            app.auth.login.LoginError2.ERROR_PASSWORD_PRESENCE -> passwordInputLayout.error = getString(
                 R.string.validation_password_missing
             )
 
@@ -190,7 +189,7 @@ open class LoginFragment : Fragment(R.layout.fragment_login) {
     private fun LoginBinding.getUsernameText(): String = username.text.toString().trim()
     private fun LoginBinding.getPasswordText(): String = password.text.toString()
 
-    private fun LoginBinding.showValidationErrors(results: List<ValidationResult>) {
+    private fun LoginBinding.showValidationErrors(results: List<app.auth.login.LoginError2>) {
         results.forEach { result ->
             showValidationError(result)
         }

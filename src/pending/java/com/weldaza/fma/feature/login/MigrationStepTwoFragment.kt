@@ -20,7 +20,7 @@ import app.login.nav.MigrationStepTwoFragmentArgs
 import app.login.nav.MigrationStepTwoViewModel
 import feature.auth.model.RegistrationError
 import text.FormValidationMessages
-import toolbar.setupWithNavController
+import navigation.setupWithNavController
 
 /**
  * Second step of the account migration: collects the email and a new password and submits them

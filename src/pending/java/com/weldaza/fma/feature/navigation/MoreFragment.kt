@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.ScreenIds
 import app.analytics.Screens
-import analytics.trackScreenView
+import app.analytics.trackScreenView
 import app.autocomplete.ApiResult
 import app.binding2.MoreScreenBinding
-import user.loadImage
+import app.formfields.loadImage
 import app.filters.UserViewModel
 import app.menu.LoginState
 import app.menu.MenuItem2
@@ -33,7 +33,7 @@ import com.weldaza.fma.feature.profile.presentation.GenericErrorDialog
 import com.weldaza.fma.feature.profile.presentation.NetworkErrorDialog
 import com.weldaza.horizonfitnesscenter.R
 import logging.Logger
-import app.api4.setupWithNavController
+import navigation.setupWithNavController
 import kotlinx.coroutines.launch
 import dialog.AlertDialogBuilder
 import mapping.toMenuItem

@@ -31,7 +31,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayoutMediator
 import app.autocomplete.ApiResult
-import common.isTrue
+import app.autocomplete.isTrue
 import app.binding2.MainCoordinatorBinding
 import java.util.Locale
 import mapper.buildProgressCard
@@ -47,7 +47,7 @@ import app.classrank.ui.ProgressTracking
 import app.formfields.ProfileTab
 import user.MultipleUsersViewModel
 import app.filters.UserIdentityState
-import user.loadProfileImage
+import app.filters.loadProfileImage
 import app.userpicker.UserPickerPopup
 
 class ProfileFragment : Fragment(R.layout.fragment_profile) {

@@ -13,7 +13,7 @@ import app.staff.detail.StaffDetailViewModel
 import com.weldaza.fma.views.fragments.FMAFragment
 import com.weldaza.horizonfitnesscenter.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import toolbar.setBackNavigation
+import navigation.setBackNavigation
 
 class StaffDetailFragment : FMAFragment() {
     private val navArgs by navArgs<StaffDetailFragmentArgs>()

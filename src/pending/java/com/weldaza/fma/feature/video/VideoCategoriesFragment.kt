@@ -18,7 +18,7 @@ import app.api.ApiError
 import app.autocomplete.ApiResult
 import app.binding2.FragmentVideoBinding
 import app.logging.Logger
-import app.navigation.setupWithNavController
+import navigation.setupWithNavController
 import app.network.NetworkUnavailableException
 import app.presentation.ClientState
 import app.ui.loadstate.LoadStateAdapter
@@ -31,8 +31,8 @@ import com.weldaza.fma.feature.common.view.showEmptyStateWithAction
 import com.weldaza.fma.feature.common.view.showErrorState
 import com.weldaza.fma.feature.location.PelmeFenDialogFragment
 import com.weldaza.horizonfitnesscenter.R
-import model.Video
-import model.VideoCategory
+import app.fenrarex.model.VideoEntity
+import app.fenrarex.model.CategoryEntity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import video.CategoryPagingAdapter
 import video.VideoCategoriesViewModel
@@ -171,13 +171,13 @@ class VideoCategoriesFragment : Fragment(R.layout.fragment_video), Toolbar.OnMen
         }
     }
 
-    private fun onCategorySelected(category: VideoCategory) {
+    private fun onCategorySelected(category: CategoryEntity) {
         findNavController().navigate(
             VideoDirections.actionToVideoCategory(category.id)
         )
     }
 
-    private fun onVideoSelected(video: Video) {
+    private fun onVideoSelected(video: VideoEntity) {
         findNavController().navigate(
             VideoDirections.actionToVideoDetail(video.id)
         )

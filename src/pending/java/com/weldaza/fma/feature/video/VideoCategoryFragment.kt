@@ -11,10 +11,10 @@ import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.ConcatAdapter
 import app.autocomplete.ApiResult
 import app.binding2.VideoCategoryBinding
-import dimens.dpToPx
+import app.dimens.dpToPx
 import app.ui.loadstate.LoadState
 import app.ui.loadstate.LoadStateAdapter
-import loadstate.findAdapter
+import app.ui.loadstate.findAdapter
 import app.videos.CategoryWithPagedVideosList
 import animation.ShimmerAnimation
 import animation.playStaggered

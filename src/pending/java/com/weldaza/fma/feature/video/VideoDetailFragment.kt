@@ -17,7 +17,7 @@ import app.analytics2.AttributeKey
 import app.autocomplete.ApiResult
 import app.binding2.VideoDetailBinding
 import app.network.NetworkUnavailableException
-import app.ui.setNavigationClickListener
+import navigation.setNavigationClickListener
 import app.video.toPlayerView
 import app.video.toVideoItem
 import app.fenrarex.model.VideoEntity

@@ -8,7 +8,7 @@ import app.model.entity.SubscriberClientProfileEntity
 import app.renmelix.GetSelectedSubscriberClientIdUseCase
 import profile.interactor.GetPrimarySubscriberClientProfile
 import profile.interactor.GetSelectedSubscriberClientProfile
-import interactor.GetSubscriberCreditCard
+import profile.interactor.GetSubscriberCreditCard
 import profile.interactor.GymSettingsFlow
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch

@@ -92,7 +92,7 @@ import app.util.NavigationHelper;
 import app.util.PermissionChecks;
 import app.util.ReminderAlarms;
 import app.util.ShareIntents;
-import viewmodel.AppointmentDetailViewModel;
+import feature.book.viewmodel.AppointmentDetailViewModel;
 
 public class ScheduleAppointmentDetailFragment extends FMAFragment implements AdapterView.OnItemClickListener,
         AppointmentBookingPresenter.AppointmentBookingListener, Toolbar.OnMenuItemClickListener {

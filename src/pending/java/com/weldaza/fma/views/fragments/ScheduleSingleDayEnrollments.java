@@ -32,7 +32,7 @@ import app.adapters.ClassListAdapter;
 
 import org.koin.java.KoinJavaComponent;
 
-import interactors.GetSelectedUserIdentityInfo;
+import profile.interactor.GetSelectedUserIdentityInfo;
 
 import app.schedule.classes.MboTabLoader;
 import app.schedule.classes.ClassScheduleLoader;

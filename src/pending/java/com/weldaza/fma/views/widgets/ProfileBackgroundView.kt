@@ -11,7 +11,7 @@ import android.view.View
 import androidx.annotation.ColorInt
 import com.weldaza.horizonfitnesscenter.R
 import graphics.lightenColor
-import theme.getThemeColor
+import app.theme2.getThemeColor
 
 class ProfileBackgroundView @JvmOverloads constructor(
     context: Context, attributeSet: AttributeSet? = null, defStyleAttr: Int = 0

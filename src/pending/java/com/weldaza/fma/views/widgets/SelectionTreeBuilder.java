@@ -6,19 +6,19 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.model3.LocationEntity2;
+import app.model3.WapLocationEntity;
 
 public class SelectionTreeBuilder {
 
-    private static void putItem(final Map<String, Object> tree, final LocationEntity2 item) {
+    private static void putItem(final Map<String, Object> tree, final WapLocationEntity item) {
         Map<String, Object> countryMap = getOrCreateChild(tree, item.getCountry());
         Map<String, Object> stateMap = getOrCreateChild(countryMap, item.getState());
         stateMap.put(item.getLocationName(), item);
     }
 
     private static Map<String, Object> populate(final Map<String, Object> root,
-                                                final List<LocationEntity2> items) {
-        for (LocationEntity2 item : items) {
+                                                final List<WapLocationEntity> items) {
+        for (WapLocationEntity item : items) {
             putItem(root, item);
         }
         return root;
@@ -45,7 +45,7 @@ public class SelectionTreeBuilder {
         return result;
     }
 
-    public static List<SpinnerItem> build(final List<LocationEntity2> items) {
+    public static List<SpinnerItem> build(final List<WapLocationEntity> items) {
         HashMap<String, Object> root = new HashMap<>();
         populate(root, items);
         return buildItems(root);

@@ -2,7 +2,7 @@ package com.weldaza.fma.feature.common.activity
 
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
-import theme.withAppLanguage
+import app.theme2.withAppLanguage
 import app.data.ApiClient
 import app.util.AnalyticsManager
 import com.newrelic.agent.android.api.v2.TraceFieldInterface

@@ -3,10 +3,10 @@ package com.weldaza.fma.feature.common.view
 import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
-import binding.EmptyViewBinding
+import app.binding2.EmptyViewBinding
 import com.weldaza.horizonfitnesscenter.R
 import graphics.tintAll
-import theme.getTintedDrawable
+import app.theme2.getTintedDrawable
 
 /**
  * Show tint empty view

@@ -16,8 +16,8 @@ import com.weldaza.fma.core.feature.auth.domain.service.PasswordValidator
 import com.weldaza.fma.databinding.ViewPasswordBinding
 import com.weldaza.fma.feature.authentication.domain.PasswordValidationResult
 import com.weldaza.horizonfitnesscenter.R
-import mapping.iconRes
-import message.getMessage
+import mapping3.iconRes
+import text.getMessage
 
 /**
  * A view for entering and confirming password

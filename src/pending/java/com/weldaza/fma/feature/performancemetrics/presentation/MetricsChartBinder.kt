@@ -17,8 +17,8 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import app.datetime.DurationFormatter
 import kotlin.math.ceil
 import kotlin.math.floor
-import marker.createBpmMarker
-import marker.createRpmMarker
+import chart.marker.createBpmMarker
+import chart.marker.createRpmMarker
 import app.schedule.CadenceUnit
 import app.metrics5.HeartRateLineChartViewState
 

@@ -13,7 +13,7 @@ import renmelix.interactor.GetSelectedUserBusinessLink
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import metricsmapper.toAgendaItems
+import app.metrics4.toAgendaItems
 import visit.FacilityRequest
 import app.metrics3.GetAppointmentsWithMetricsDetails
 import app.metrics5.ClassActivityViewState

@@ -13,8 +13,8 @@ import renmelix.interactor.GetSelectedUserBusinessLink
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import mapper.toClassActivity
-import mapper.toMetricsByType
+import app.metrics4.toClassActivity
+import app.metrics4.toMetricsByType
 import app.model3.RecordId
 import app.autocomplete.ApiResult
 import app.autocomplete.SuspendComposeResult

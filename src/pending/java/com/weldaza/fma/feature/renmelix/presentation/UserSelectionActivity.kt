@@ -3,7 +3,7 @@ package com.weldaza.fma.feature.renmelix.presentation
 import android.os.Bundle
 import app.binding2.FragmentUserSelectionBinding
 import app.decoration.ListDividerDecoration
-import app.extensions.setNavigationClickListener
+import navigation.setNavigationClickListener
 import app.filters.IdentityUserAdapter
 import app.filters.UserViewModel
 import com.weldaza.fma.feature.common.activity.BmaAppCompatActivity

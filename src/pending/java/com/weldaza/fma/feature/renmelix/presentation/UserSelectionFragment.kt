@@ -8,7 +8,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.setupWithNavController
 import app.binding2.FragmentUserSelectionBinding
 import app.decoration.ListDividerDecoration
-import app.extensions.setNavigationClickListener
+import navigation.setNavigationClickListener
 import app.filters.IdentityUserAdapter
 import app.filters.UserViewModel
 import com.weldaza.fma.views.fragments.FMAFragment

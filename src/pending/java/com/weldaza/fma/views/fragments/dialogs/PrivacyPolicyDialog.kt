@@ -15,8 +15,8 @@ import com.weldaza.fma.feature.common.view.setDebouncedClickAction
 import com.weldaza.horizonfitnesscenter.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.binding2.PrivacyDialogBinding
-import theme.getThemeColor
-import theme.getTintedDrawable
+import app.theme2.getThemeColor
+import app.theme2.getTintedDrawable
 import app.util.ButtonStyler
 import app.util.PrivacyPolicyPrefs
 

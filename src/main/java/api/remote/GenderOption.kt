@@ -1,0 +1,9 @@
+package api.remote
+
+/** A gender option a site offers for client profiles, as the studio's API sends it. */
+data class GenderOption(
+    val id: Int,
+    val name: String,
+    val isActive: Boolean,
+    val isSystem: Boolean,
+)

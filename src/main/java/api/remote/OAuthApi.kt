@@ -1,0 +1,24 @@
+package api.remote
+
+import auth.TokenResponse
+
+/**
+ * Token calls of the studio's identity server (connect/token).
+ */
+interface OAuthApi {
+    suspend fun authenticateRefreshToken(
+        basicAuth: String,
+        refreshToken: String,
+        scope: String,
+        grantType: String
+    ): TokenResponse
+
+    suspend fun authenticatePassword(
+        basicAuth: String,
+        username: String,
+        password: String,
+        scope: String,
+        grantType: String,
+        subscriberId: Long?
+    ): TokenResponse
+}

@@ -1,0 +1,4 @@
+package app.fenrarex.error
+
+/** Failure of a virtual wellness API operation. */
+class ApiException(message: String? = null, cause: Throwable? = null) : Exception(message, cause)

@@ -1,0 +1,7 @@
+package app.formfields
+
+/** State of the profile form's save button. */
+data class ProfileSaveButtonState(
+    val isEnabled: Boolean,
+    val isLoading: Boolean,
+)

@@ -1,0 +1,4 @@
+package app.model
+
+@JvmInline
+value class VisitId(val value: String)

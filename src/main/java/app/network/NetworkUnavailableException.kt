@@ -1,0 +1,4 @@
+package app.network
+
+/** The app's no-network error, also known under this package. */
+typealias NetworkUnavailableException = network.NetworkUnavailableException

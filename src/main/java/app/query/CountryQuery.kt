@@ -1,0 +1,4 @@
+package app.query
+
+/** The countries query, also known under this name. */
+typealias CountryQuery = CountriesQuery

@@ -1,0 +1,4 @@
+package app.query
+
+/** The provinces query, also known under this name. */
+typealias ProvinceQuery = ProvincesQuery

@@ -1,0 +1,9 @@
+package com.weldaza.fma.app.network
+
+import java.io.IOException
+
+// Thrown when a request can't be made because the device has no network connection.
+class NetworkUnavailableException(
+    message: String? = null,
+    cause: Throwable? = null,
+) : IOException(message, cause)

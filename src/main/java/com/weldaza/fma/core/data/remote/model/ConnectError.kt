@@ -1,0 +1,6 @@
+package com.weldaza.fma.core.data.remote.model
+
+// Error body returned by the Connect API.
+data class ConnectError(
+    val message: String? = null,
+)

@@ -1,0 +1,4 @@
+package errors
+
+/** The booking can no longer be cancelled. */
+class CancelNotAllowedException : Exception()

@@ -1,0 +1,4 @@
+package errors
+
+/** The requested item does not exist. */
+class NotFoundException(message: String) : Exception(message)

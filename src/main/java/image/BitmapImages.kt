@@ -1,0 +1,8 @@
+package image
+
+import android.graphics.Bitmap
+import androidx.compose.ui.graphics.asImageBitmap
+
+object BitmapImages {
+    fun fromBitmap(bitmap: Bitmap): ImageBitmap = bitmap.asImageBitmap()
+}

@@ -1,0 +1,3 @@
+package owner.domain
+
+typealias GetOwnerId = owner.GetOwnerId

@@ -1,0 +1,3 @@
+package renmelix.model
+
+data class EnrollmentScheduleRequest(val classScheduleId: String)

@@ -1,0 +1,3 @@
+package renmelix.model
+
+typealias RelatedUserIdentityUpdate = v4.RelatedUserIdentityUpdate

@@ -1,0 +1,4 @@
+package request
+
+/** The app's API request type, also known under this package. */
+typealias Request2<T> = network.Request2<T>

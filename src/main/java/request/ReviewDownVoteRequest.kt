@@ -1,0 +1,6 @@
+package request
+
+/** Voting a review down. */
+data class ReviewDownVoteRequest(
+    val reviewId: Long,
+)

@@ -1,0 +1,6 @@
+package request
+
+/** Loading one review. */
+data class ReviewIdRequest(
+    val reviewId: Long,
+)

@@ -1,0 +1,6 @@
+package request
+
+/** Voting a review up. */
+data class ReviewUpVoteRequest(
+    val reviewId: Long,
+)

@@ -1,0 +1,4 @@
+package result
+
+/** This value, or false when it is null. */
+fun Boolean?.orFalse(): Boolean = this ?: false

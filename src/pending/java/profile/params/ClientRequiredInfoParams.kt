@@ -1,0 +1,3 @@
+package profile.params
+
+typealias ClientRequiredInfoParams = ProfileParams

@@ -1,0 +1,3 @@
+package profile.params
+
+typealias ProfileParams = GetSelectedSubscriberClientProfileEditorStateParam

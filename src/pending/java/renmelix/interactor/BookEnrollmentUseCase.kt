@@ -1,0 +1,23 @@
+package renmelix.interactor
+
+import app.model3.ResultState
+import app.remote.EnrollmentRepository
+import feature.location.interactor.GetSelectedLocationSubscriberId
+import profile.interactor.UserIdentityInfoFlow
+import v4.EnrollmentRequest
+
+/** Enrolls the selected user into an enrollment of the selected gym. */
+class BookEnrollmentUseCase(
+    private val enrollmentRepository: EnrollmentRepository,
+    private val getSelectedUserIdentityInfo: UserIdentityInfoFlow,
+    private val getSelectedLocationSubscriberId: GetSelectedLocationSubscriberId
+) {
+    suspend operator fun invoke(request: EnrollmentRequest): ResultState {
+        val userId = getSelectedUserIdentityInfo()?.id?.value ?: return ResultState.Failure()
+        return enrollmentRepository.fetchEnrollmentDetails(
+            classScheduleId = request.scheduleId,
+            userId = userId,
+            siteId = getSelectedLocationSubscriberId.asSuspending().value
+        )
+    }
+}
