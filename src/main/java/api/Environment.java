@@ -40,6 +40,13 @@ public enum Environment {
 	public final String baseUrl;
 	public final String basicAuthCredentials;
 	public final String apiKey;
+	public final String swipeToBook;
+	public final String primaryBaseUrl;
+	public final String secondaryBaseUrl;
+	public final String webservice;
+	public final String legacyWebservice;
+	public final String accessTokenBase;
+	public final String apiBase;
 
 	Environment(String restApiUrl, String apiUrl, String identityUrl, String supportUrl, String authUrl,
 			String baseUrl, String basicAuthCredentials, String apiKey) {
@@ -51,5 +58,12 @@ public enum Environment {
 		this.baseUrl = baseUrl;
 		this.basicAuthCredentials = basicAuthCredentials;
 		this.apiKey = apiKey;
+		this.swipeToBook = baseUrl + "swipe-to-book/";
+		this.primaryBaseUrl = baseUrl;
+		this.secondaryBaseUrl = apiUrl;
+		this.webservice = baseUrl + "webservice/";
+		this.legacyWebservice = baseUrl + "legacy/webservice/";
+		this.accessTokenBase = identityUrl;
+		this.apiBase = apiUrl;
 	}
 }

@@ -1,7 +1,9 @@
 package errors2
 
-class AppException : RuntimeException {
+open class AppException : RuntimeException {
     constructor() : super()
 
     constructor(message: String) : super(message)
+
+    constructor(cause: Throwable?) : super(cause)
 }

@@ -1,3 +1,5 @@
 package logging
 
-interface LogMessage
+interface LogMessage {
+    val tag: String
+}

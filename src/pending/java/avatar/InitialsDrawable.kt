@@ -31,18 +31,18 @@ class InitialsDrawable(context: Context, initials: String, showBorder: Boolean =
         borderPaint = TextPaint().apply {
             style = Paint.Style.STROKE
             strokeWidth = context.resources.getDimension(R.dimen.photo_border_width)
-            color = getThemeColor(context, R.attr.profilePicBorderColor)
+            color = context.getThemeColor(R.attr.profilePicBorderColor)
             isAntiAlias = true
         }
 
         textPaint = TextPaint().apply {
-            typeface = getLightFont(context)
-            color = getThemeColor(context, R.attr.defaultPicTextColor)
+            typeface = context.getLightFont()
+            color = context.getThemeColor(R.attr.defaultPicTextColor)
             isAntiAlias = true
         }
 
         backgroundPaint = Paint().apply {
-            color = getThemeColor(context, R.attr.defaultPicBackground)
+            color = context.getThemeColor(R.attr.defaultPicBackground)
             style = Paint.Style.FILL
         }
     }

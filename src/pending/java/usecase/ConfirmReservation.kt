@@ -14,7 +14,7 @@ class ConfirmReservation(
     visitId: String?
   ): SpotReservation {
     // The visit id is only sent when it differs from the one already on the reservation
-    val newVisitId = if (reservation.visitId == visitId) null else visitId
+    val newVisitId = if (reservation.visitId?.value == visitId) null else visitId
     return when (reservation.status) {
       SpotReservation.ReservationStatus.RESERVED -> {
         syreNixRepository.finalizeReservation(reservation.id, newVisitId, location)

@@ -1,5 +1,6 @@
 package usecase
 
+import app.model.ClientId
 import app.model.RoomLayout2
 import app.model.SpotReservation
 import com.mindbodyonline.syrenix.domain.ClassLocation
@@ -23,6 +24,6 @@ class GetRoomLayout(
     clientId: String
   ): RoomLayout2 {
     val roomLayout = syreNixRepository.fetchRoomLayout(classInstanceId, classLocation)
-    return applySelectedSpot(roomLayout, roomLayout.findReservation(clientId))
+    return applySelectedSpot(roomLayout, roomLayout.findReservation(ClientId(clientId)))
   }
 }

@@ -1,5 +1,6 @@
 package usecase
 
+import app.model.ClientId
 import app.model.RoomLayout2
 import app.model.Spot2
 import app.model.SpotReservation
@@ -17,7 +18,7 @@ class ReserveOrUpdateSpot(
     roomLayout: RoomLayout2?
   ): SpotReservation {
     val layout = roomLayout ?: syreNixRepository.fetchRoomLayout(classInstanceId, classLocation)
-    val existing = layout.findReservation(clientId)
+    val existing = layout.findReservation(ClientId(clientId))
     if (existing != null) {
       val result = when {
         existing.spotId == spot.id -> existing

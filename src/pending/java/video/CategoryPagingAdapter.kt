@@ -67,9 +67,9 @@ class CategoryPagingAdapter(
         override fun bind(item: VideoCollectionEntity) {
             with(binding) {
                 videoAdapter.submitList(item.videos)
-                nameText.text = item.category.category.name
+                nameText.text = item.category.categoryEntity.name
                 viewAll.setDebouncedClickAction {
-                    categoryClickListener?.invoke(item.category.category)
+                    categoryClickListener?.invoke(item.category.categoryEntity)
                 }
             }
         }
@@ -95,7 +95,7 @@ class CategoryPagingAdapter(
             override fun areItemsTheSame(
                 oldItem: VideoCollectionEntity,
                 newItem: VideoCollectionEntity
-            ) = oldItem.category.category.id == newItem.category.category.id
+            ) = oldItem.category.categoryEntity.id == newItem.category.categoryEntity.id
 
             override fun areContentsTheSame(
                 oldItem: VideoCollectionEntity,

@@ -50,9 +50,9 @@ class VideoListAdapter(
             val context = itemView.context
             val cardItem = item.toCardItem(context)
             val difficulty = cardItem.difficultyView
-            binding.videoDifficultyText.text = difficulty.text
+            binding.videoDifficultyText.text = difficulty.difficultyName
             binding.videoDifficultyText.compoundDrawablesRelative.forEach {
-                it.setTint(difficulty.color)
+                it.setTint(difficulty.difficultyColor)
             }
             cardItem.loadThumbnail(binding.thumbnail)
             binding.videoTitle.text = cardItem.title

@@ -17,5 +17,5 @@ interface ClassRemoteApi {
 
     suspend fun cancelClass(visitId: Long, siteId: String): Boolean
 
-    suspend fun classInformation(classId: Long, subscriberId: Long): FavoriteClass
+    suspend fun classInformation(classId: Long, subscriberId: Long): FavoriteClass?
 }

@@ -8,5 +8,7 @@ class SuspendComposeResult {
             } catch (ex: Throwable) {
                 ApiResult.failure(ex)
             }
+
+        suspend fun <T> runSuspend(func: suspend () -> T): ApiResult<T> = invoke(func)
     }
 }

@@ -2,7 +2,7 @@ package app.formfields
 
 sealed class ProfileAction {
     object Dismiss:ProfileAction()
-    data class Action(
+    data class LabelAction(
         val label:String
     ):ProfileAction()
 }

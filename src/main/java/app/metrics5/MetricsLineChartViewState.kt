@@ -4,7 +4,7 @@ import androidx.annotation.StringRes
 import app.schedule.CadenceUnit
 import com.weldaza.horizonfitnesscenter.R
 
-data class MetricsLineChartViewState(
+data class HeartRateLineChartViewState(
     val heartRateBreakdown: List<Int> = emptyList(),
     val heartRateZones: List<Float> = emptyList(),
     val heartRateZoneColors: List<String> = emptyList(),

@@ -5,17 +5,17 @@ import android.os.Parcelable
 
 sealed class BookingDetails : Parcelable {
 
-    data class Class(val classDetails: ClassVisitDetailsEntity) : BookingDetails() {
+    data class ClassBooking(val classDetails: ClassVisitDetailsEntity) : BookingDetails() {
         companion object {
-            @JvmField val CREATOR: Parcelable.Creator<Class> = ClassBookingCreator()
+            @JvmField val CREATOR: Parcelable.Creator<ClassBooking> = ClassBookingCreator()
         }
 
-        class ClassBookingCreator : Parcelable.Creator<Class> {
-            override fun createFromParcel(parcel: Parcel): Class {
-                return Class(ClassVisitDetailsEntity.CREATOR.createFromParcel(parcel))
+        class ClassBookingCreator : Parcelable.Creator<ClassBooking> {
+            override fun createFromParcel(parcel: Parcel): ClassBooking {
+                return ClassBooking(ClassVisitDetailsEntity.CREATOR.createFromParcel(parcel))
             }
 
-            override fun newArray(size: Int): Array<Class?> = arrayOfNulls(size)
+            override fun newArray(size: Int): Array<ClassBooking?> = arrayOfNulls(size)
         }
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -2,7 +2,7 @@ package app.model3
 
 sealed class FmxState {
     object Disabled : FmxState()
-    data class FmxEnabled(
+    data class Enabled(
         val buttonLabel: String,
         val urlTemplate: String
     ) : FmxState()

@@ -31,7 +31,7 @@ sealed class PaymentMethod2(private val identifier: String, private val siteId: 
         val studioId: Int
     ) : PaymentMethod2(uniqueIdentifier, studioId)
 
-    data class GiftCard(
+    data class GiftCard2(
         val uniqueIdentifier: String,
         val balance: BigDecimal,
         val giftCardId: String,

@@ -41,13 +41,13 @@ sealed class ClientState: Parcelable {
         }
     }
 
-    data class ClientOk(val clientId: SubscriberClientId): ClientState() {
+    data class ClientOkState(val clientId: SubscriberClientId): ClientState() {
         companion object {
             @JvmField
-            val CREATOR: Parcelable.Creator<ClientOk> = object : Parcelable.Creator<ClientOk> {
-                override fun createFromParcel(parcel: Parcel): ClientOk =
-                        ClientOk(SubscriberClientId.CREATOR.createFromParcel(parcel))
-                override fun newArray(size: Int): Array<ClientOk?> = arrayOfNulls(size)
+            val CREATOR: Parcelable.Creator<ClientOkState> = object : Parcelable.Creator<ClientOkState> {
+                override fun createFromParcel(parcel: Parcel): ClientOkState =
+                        ClientOkState(SubscriberClientId.CREATOR.createFromParcel(parcel))
+                override fun newArray(size: Int): Array<ClientOkState?> = arrayOfNulls(size)
             }
         }
 
@@ -58,13 +58,13 @@ sealed class ClientState: Parcelable {
         }
     }
 
-    data class LoggedOut(val requestReauth: Boolean): ClientState() {
+    data class LoggedOutState(val requestReauth: Boolean): ClientState() {
         companion object {
             @JvmField
-            val CREATOR: Parcelable.Creator<LoggedOut> = object : Parcelable.Creator<LoggedOut> {
-                override fun createFromParcel(parcel: Parcel): LoggedOut =
-                        LoggedOut(parcel.readInt() != 0)
-                override fun newArray(size: Int): Array<LoggedOut?> = arrayOfNulls(size)
+            val CREATOR: Parcelable.Creator<LoggedOutState> = object : Parcelable.Creator<LoggedOutState> {
+                override fun createFromParcel(parcel: Parcel): LoggedOutState =
+                        LoggedOutState(parcel.readInt() != 0)
+                override fun newArray(size: Int): Array<LoggedOutState?> = arrayOfNulls(size)
             }
         }
 

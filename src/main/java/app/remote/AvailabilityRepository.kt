@@ -4,5 +4,5 @@ import app.search.FindGenderOptionsParam
 import app.model3.GenderOptionEntity
 
 interface AvailabilityRepository {
-    suspend fun fetchAvailability(param: FindGenderOptionsParam, source: FetchSource): List<GenderOptionEntity>
+    suspend fun fetchAvailability(param: FindGenderOptionsParam, source: FetchSource?): List<GenderOptionEntity>
 }

@@ -14,6 +14,6 @@ interface CatalogRepository {
 
     fun observePackages(
         params: FindServiceCategoriesParam,
-        source: FetchSource
+        source: FetchSource?
     ): Flow<List<CategoryState>>
 }

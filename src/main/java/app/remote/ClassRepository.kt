@@ -32,7 +32,7 @@ interface ClassRepository {
     suspend fun addClassesToCalendar(
         calendarId: Long,
         classes: List<ClassEntity>,
-        userFirstName: String
+        userFirstName: String?
     ): List<Long>
 
     suspend fun scheduleClassReminders(

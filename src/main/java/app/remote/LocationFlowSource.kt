@@ -4,5 +4,5 @@ import kotlinx.coroutines.flow.Flow
 import app.model3.UserSiteEntity
 
 interface LocationFlowSource {
-    fun observeLocations(source: FetchSource): Flow<List<UserSiteEntity>>
+    fun observeLocations(source: FetchSource?): Flow<List<UserSiteEntity>>
 }

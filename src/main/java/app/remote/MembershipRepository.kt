@@ -10,8 +10,8 @@ interface MembershipRepository {
      */
     fun observeMemberships(
         gymId: Long,
-        userId: IdentityUserId,
-        source: FetchSource
+        userId: IdentityUserId?,
+        source: FetchSource?
     ): Flow<List<DashboardItem>>
 
     fun clearMemberships()

@@ -7,7 +7,7 @@ import app.model3.PaymentMethod2
 interface PaymentMethodRepository {
     suspend fun getPaymentMethods(
         findPaymentMethodsParam: FindPaymentMethodsParam,
-        source: FetchSource
+        source: FetchSource?
     ): List<PaymentMethod2>
 
     /**
@@ -15,7 +15,7 @@ interface PaymentMethodRepository {
      */
     fun observePaymentMethods(
         findPaymentMethodsParam: FindPaymentMethodsParam,
-        source: FetchSource
+        source: FetchSource?
     ): Flow<List<PaymentMethod2>>
 
     suspend fun clearPaymentMethods()

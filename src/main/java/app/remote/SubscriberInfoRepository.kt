@@ -6,5 +6,5 @@ interface SubscriberInfoRepository {
     suspend fun getSubscriberInfo(
         siteId: String,
         source: FetchSource? = null
-    ): ConsumerIdentityFlag
+    ): ConsumerIdentityFlag?
 }

@@ -1,6 +1,6 @@
 package profile.interactor
 
-data class GetFallbackGenderOptionParam(
+data class GenderOptionParams(
     val name: String = "",
     val id: Int = 0,
     val isActive: Boolean = true,

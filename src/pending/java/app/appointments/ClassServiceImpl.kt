@@ -26,7 +26,7 @@ class ClassServiceImpl(
     private suspend fun resolveIdentityUser(doIfUserNotAvailable: () -> IdentityUserId = { throw IllegalStateException() }): IdentityUserId {
         return (if (getUserLoginStatus.isAuthenticated()) {
             try {
-                val currentUser = getSelectedUserIdentityInfo.transform()
+                val currentUser = getSelectedUserIdentityInfo.transformSuspending()
                 currentUser?.id
             } catch (e: AppException) {
                 doIfUserNotAvailable()
@@ -99,7 +99,7 @@ class ClassServiceImpl(
         }
     }
 
-    override suspend fun classInformation(classId: Long, subscriberId: Long): FavoriteClass {
+    override suspend fun classInformation(classId: Long, subscriberId: Long): FavoriteClass? {
         val identityUserId = resolveIdentityUser(doIfUserNotAvailable = { throw IllegalStateException() })
         return suspendCoroutine { cont ->
             classService.getClassInformation(

@@ -5,5 +5,5 @@ import api.Environment
 import api.remote.EndpointProvider
 
 class EndpointProviderImpl : EndpointProvider {
-    override fun getEndpoint2(): Environment = ApiEndpoints.getEndpoint()
+    override fun getEndpoint2(): Environment = ApiEndpoints.getEnvironment()
 }

@@ -48,7 +48,7 @@ class OAuthTokenRepository(
         scope: String,
         grantType: String
     ): TokenResponse = suspendCancellableCoroutine { continuation ->
-        val headers: Map<String, String> = ApiEndpoints.getBaseHeaders()
+        val headers: Map<String, String> = ApiEndpoints.basicAuthHeaders()
         val body: Map<String, String> = mapOf(
             "scope" to scope,
             "grant_type" to grantType,
@@ -65,7 +65,7 @@ class OAuthTokenRepository(
         grantType: String,
         subscriberId: Long?
     ): TokenResponse = suspendCancellableCoroutine { continuation ->
-        val headers: Map<String, String> = ApiEndpoints.getBaseHeaders()
+        val headers: Map<String, String> = ApiEndpoints.basicAuthHeaders()
         val body = mutableMapOf(
             "username" to username,
             "password" to password,

@@ -23,6 +23,6 @@ interface VisitsApi {
     @GET("v1/home/modules/{gymId}")
     suspend fun getHomeModules(
         @Path("gymId") gymId: Long,
-        @Query("userId") userId: String
+        @Query("userId") userId: String?
     ): HomeModulesResponse
 }

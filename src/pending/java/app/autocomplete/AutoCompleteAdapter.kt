@@ -24,7 +24,7 @@ class AutoCompleteAdapter<T : Any>(
     private val afterValidationAutoFix: (T?) -> Unit = {},
 ): BaseAdapter(), Filterable, AutoCompleteTextView.Validator {
 
-    class SuggestionItem<T : Any>(
+    class SuggestionItem<T>(
         val item: T,
         val displayString: String,
         val matchingStrings: List<String>,

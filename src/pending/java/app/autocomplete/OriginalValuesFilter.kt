@@ -3,10 +3,10 @@ package app.autocomplete
 /**
  * Simple [SimilarityFilter] implementation that directly returns all the [originalValues].
  */
-class OriginalValuesFilter<T>(
+class OriginalValuesFilter<T : Any>(
     getOriginalValues: () -> List<AutoCompleteAdapter.SuggestionItem<T>>,
     onFilterResults: (List<SimilarityFilter.SimilarityResult<T>>) -> Unit,
 ) : SimilarityFilter<T>(getOriginalValues, onFilterResults) {
 
-    override fun filterItems(constraint: CharSequence): List<SimilarityFilter.SimilarityResult<T>> = buildResults()
+    override fun filterItems(constraint: CharSequence?): List<SimilarityFilter.SimilarityResult<T>> = buildResults()
 }

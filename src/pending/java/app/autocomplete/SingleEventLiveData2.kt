@@ -10,11 +10,11 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * A MutableLiveData that delivers each new value only once, to a single observer.
  */
-internal class SingleEventLiveData2<T : Any> : MutableLiveData<T?>() {
+internal class SingleEventLiveData2<T : Any> : MutableLiveData<T>() {
 
     private val pending = AtomicBoolean(false)
     @MainThread
-    override fun observe(owner: LifecycleOwner, observer: Observer<in T?>) {
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         if (hasActiveObservers()) {
             Logger.w("Multiple observers registered but only one will be notified of changes.")
         }

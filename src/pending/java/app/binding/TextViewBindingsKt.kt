@@ -11,7 +11,7 @@ import app.theme2.getThemeColor
 @BindingAdapter("drawableTint")
 fun TextView.setDrawableTint(@ColorRes color: Int?) {
     color ?: return
-    val tint = getThemeColor(context, color)
+    val tint = context.getThemeColor(color)
     compoundDrawablesRelative.filterNotNull().forEach { drawable ->
         drawable.setTint(tint)
     }

@@ -33,6 +33,11 @@ public abstract class FragmentUserSelectionBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable UserViewModel viewModel);
 
+  @Nullable
+  public UserViewModel getViewModel() {
+    return mViewModel;
+  }
+
   @NonNull
   public static FragmentUserSelectionBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());

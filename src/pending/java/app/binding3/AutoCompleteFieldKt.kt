@@ -6,7 +6,7 @@ import app.autocomplete.AutoCompleteAdapter
 import com.google.android.material.textfield.TextInputLayout
 import app.formfields.AutoCompleteFieldView
 
-fun <T> AutoCompleteFieldView<T>.bindTextInput(
+fun <T : Any> AutoCompleteFieldView<T>.bindTextInput(
     layout: TextInputLayout,
     input: AutoCompleteTextView,
     adapter: AutoCompleteAdapter<T>,

@@ -14,11 +14,11 @@ class BookDirections {
         private val isEnrollment: Boolean,
         private val isModal: Boolean
     ) : NavDirections {
-        override fun getActionId(): Int {
+        override val actionId: Int get() {
             return R.id.action_navigationBook_to_classDetail
         }
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putLong("classInstanceId", this.classInstanceId)
             result.putLong("siteId", this.siteId)
@@ -72,11 +72,11 @@ class BookDirections {
         private val classSchedule: ClassSchedule,
         private val autoSignUp: Boolean
     ) : NavDirections {
-        override fun getActionId(): Int {
+        override val actionId: Int get() {
             return R.id.action_navigationBook_to_scheduleEnrollmentDetail
         }
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(ClassSchedule::class.java)) {
                 result.putParcelable("classSchedule", this.classSchedule as Parcelable?)

@@ -8,11 +8,11 @@ internal class ConnectPaymentsRefreshCoroutine(private val viewModel: AddPayment
     suspend (CoroutineScope) -> List<PaymentMethod2> {
 
     override suspend fun invoke(scope: CoroutineScope): List<PaymentMethod2> {
-        viewModel.loadConnectPayments()
-        return viewModel.paymentMethods.fetchPaymentMethods(
+        viewModel.fetchConnectPayments()
+        return viewModel.getPaymentMethods.fetchPaymentMethods(
             SiteForceUpdateParam(
-                siteId = viewModel.locationSubscriberId.getSubscriberId().siteId,
-                shouldForceUpdate = true
+                siteId = viewModel.getSelectedLocationSubscriberId.getSubscriberId().siteId,
+                forceUpdate = true
             )
         )
     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import profile.interactor.PurgePasses
 import renmelix.interactor.GetSelectedConnectUserId
 
-class PosCheckoutViewModel(
+internal class PosCheckoutViewModel(
     private val purgePasses: PurgePasses,
     private val getSelectedConnectUserId: GetSelectedConnectUserId,
 ) : ViewModel() {

@@ -8,9 +8,9 @@ internal class SubscriberCardRefreshCoroutine(private val viewModel: AddPaymentC
     suspend (CoroutineScope) -> ClientCreditCard? {
 
     override suspend fun invoke(scope: CoroutineScope): ClientCreditCard? {
-        val clientId = viewModel.clientId() ?: return null
+        val clientId = viewModel.getSelectedSubscriberClientId() ?: return null
         val param = CreditCardParams(clientId, shouldForceUpdate = true)
-        return viewModel.creditCard.invoke(param)
+        return viewModel.getSubscriberCreditCard.invoke(param)
     }
 
 }

@@ -57,14 +57,14 @@ internal class ClassRepositoryImpl(
     override suspend fun addClassesToCalendar(
         calendarId: Long,
         classes: List<ClassEntity>,
-        userFirstName: String
+        userFirstName: String?
     ): List<Long> {
         return calendarService.addEvents(calendarId, classes.toClassListItems(userFirstName))
     }
 
     override suspend fun removeClassesFromCalendar(
         classes: List<ClassEntity>,
-        userFirstName: String
+        userFirstName: String?
     ) = calendarService.countEvents(classes.toClassListItems(userFirstName))
 
     override suspend fun scheduleClassReminders(

@@ -20,7 +20,7 @@ class HomeModuleRepositoryImpl(
     private val remoteHomeModuleService: VisitsApi
 ) : MembershipRepository {
 
-    override fun fetchHomeModules(
+    override fun observeMemberships(
         gymId: Long,
         userId: IdentityUserId?,
         source: FetchSource?
@@ -35,13 +35,13 @@ class HomeModuleRepositoryImpl(
         // save them in the cache and then return what's in the cache
         is FetchSource.NetworkOnlySource -> flow {
             loadModulesNetwork(gymId, userId, false)
-            emitAll(fetchHomeModules(gymId, userId, null))
+            emitAll(observeMemberships(gymId, userId, null))
         }
 
         // Fetch the modules from the network, update the cache unless the
         // skip-caching flag is set, and then emit the result
         is FetchSource.CachedSource -> flow {
-            emit(loadModulesNetwork(gymId, userId, source.isSkipCaching))
+            emit(loadModulesNetwork(gymId, userId, source.skipCaching))
         }
 
         // If none of the above cases are matched, then

@@ -2,7 +2,7 @@ package app.checkin
 
 import app.cache.CachedLocationInfoWithSettings
 import app.db.dao.CacheResult
-import app.mapper.ScheduleMapper
+import app.mapper.toSchedule
 import app.model3.WapLocationInfoEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -31,7 +31,7 @@ class LocationFallbackCollector(
     override suspend fun emit(value: CacheResult<CachedLocationInfoWithSettings>) {
         // Without a usable cache entry the location info is loaded from the repository instead.
         val locationInfo: WapLocationInfoEntity = if (value is CacheResult.Available) {
-            ScheduleMapper.toSchedule(value.result)
+            value.result.toSchedule()
         } else {
             this.repository.fetchGlobalSettingsNetwork(
                 locationId,

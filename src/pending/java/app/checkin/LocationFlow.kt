@@ -2,7 +2,7 @@ package app.checkin
 
 import app.cache.CachedLocationInfoWithSettings
 import app.db.dao.CacheResult
-import app.mapper.ScheduleMapper
+import app.mapper.toSchedule
 import app.model3.WapLocationInfoEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -24,7 +24,7 @@ class LocationCollector(
 ) : FlowCollector<CacheResult<CachedLocationInfoWithSettings>> {
     override suspend fun emit(value: CacheResult<CachedLocationInfoWithSettings>) {
         if (value is CacheResult.Available) {
-            this.downstream.emit(ScheduleMapper.toSchedule(value.result))
+            this.downstream.emit(value.result.toSchedule())
         } else {
             throw IllegalStateException("Location info not available in cache")
         }

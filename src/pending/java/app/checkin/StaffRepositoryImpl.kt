@@ -46,7 +46,7 @@ class StaffRepositoryImpl(
         }
         return staff
     }
-    override suspend fun fetchStaff(staffId: Long, siteId: String, source: FetchSource?): StaffEntity{
+    override suspend fun getStaff(staffId: Long, siteId: String, source: FetchSource?): StaffEntity{
         return when (source) {
             FetchSource.LocalOnlySource -> {
                 when (val availableStaff = getStaffFromCache(staffId, siteId)) {

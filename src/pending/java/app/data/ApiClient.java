@@ -20,7 +20,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented;
 import fh.AccessTokenModel;
 import session.ConfigObserver;
 
-import dh.ApiRequest;
+import request.ApiRequest;
 import network.ParamRequest;
 import network.Request2;
 

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
 
 internal object ApiClientProvider : Function2<Scope, ParametersHolder, LegacyGatewayApi> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): LegacyGatewayApi {
-        val okhttpClient: OkHttpClient = scope.get(AppModules.okHttpAuthenticatedClient)
+        val okhttpClient: OkHttpClient = scope.get(okHttpAuthenticatedClient)
         val endpointProvider: EndpointProvider = scope.get()
         val identityUrl = AppModule3.identityUrl(endpointProvider)
         return LegacyGatewayApiFactory.create(okhttpClient, identityUrl)

@@ -6,6 +6,6 @@ import org.koin.core.definition.Definition
 
 internal val ApiServiceClientDefinition: Definition<UserSiteApi> = {
     UserSitesRepository(
-        apiKeyProvider = get(),
+        remoteUserService = get(),
     )
 }

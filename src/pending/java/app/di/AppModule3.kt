@@ -45,7 +45,7 @@ import app.formfields.StringPresenceValidator
 import app.api2.BusinessLinksApi
 import app.api2.LegacyGatewayApi
 import app.api2.UserGatewayApi
-import app.auth.identity.GetAnonymousTokenInteractor
+import identity.GetAnonymousToken
 import profile.interactor.FieldResolver
 import profile.interactor.GenderOptionsInteractor
 import profile.interactor.GetLiabilityWaiver
@@ -174,7 +174,7 @@ fun authenticatedOkHttpClient(
 
 fun anonymousTokenProvider(
     environmentManager: EndpointProvider,
-    getAnonymousToken: GetAnonymousTokenInteractor,
+    getAnonymousToken: GetAnonymousToken,
     anonymousTokenStorage: TokenStore
 ): AnonymousUserTokenProvider {
     val credentialsRefresher = CredentialsRefresher(environmentManager.endpoint)
@@ -213,7 +213,7 @@ fun anonymousUserTokenProvider(
 }
 
 fun logoutListener(
-    getAnonymousToken: GetAnonymousTokenInteractor,
+    getAnonymousToken: GetAnonymousToken,
     anonymousTokenStorage: TokenStore,
     passwordTokenStorage: AccessTokenStorage
 ): () -> Unit {

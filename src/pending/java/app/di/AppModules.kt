@@ -15,21 +15,21 @@ val userPreferencesName = named("brandedapp.preferences.user")
 
 // Storage names
 val userStorageName = named("bma.user.storage")
-val anonymousStorageName = named("bma.anonymous.storage")
+val anonymousStorage = named("bma.anonymous.storage")
 val anonymousTokenStorageName = named("user.anonymous.token.storage")
 val ownerIdStorageName = named("bma.owner_id.storage")
 val gymIdStorageName = named("bma.gym_id.storage")
 
 // Gateway, identity, API and HTTP client names
-val gatewayName = named("brandedapp.gateway")
+val gateway = named("brandedapp.gateway")
 val userGatewayName = named("brandedapp.user_gateway")
 val identityName = named("brandedapp.identity")
-val connectApiName = named("brandedapp.connect_api")
-val restApiName = named("brandedapp.rest_api")
+val connectApi = named("brandedapp.connect_api")
+val restApi = named("brandedapp.rest_api")
 val wapApiName = named("brandedapp.wap_api")
 val okHttpBaseName = named("com.mindbodyonline.fma.okhttpclient.base")
-val okHttpAnonymousName = named("com.mindbodyonline.fma.okhttpclient.anonymous")
-val okHttpAuthenticatedName = named("com.mindbodyonline.fma.okhttpclient.authenticated")
+val okHttpAnonymousClient = named("com.mindbodyonline.fma.okhttpclient.anonymous")
+val okHttpAuthenticatedClient = named("com.mindbodyonline.fma.okhttpclient.authenticated")
 val okHttpNoTokenName = named("com.mindbodyonline.fma.okhttpclient.notoken")
 
 // Token parameters
@@ -37,7 +37,7 @@ val anonTokenParamName = named("brandedapp.anon.token.param")
 val authenticatedTokenParamName = named("brandedapp.authenticated.token.param")
 
 // FitMetrix API name
-val fitmetrixApiName = named("brandedapp.fitmetrix_api")
+val fitmetrixApi = named("brandedapp.fitmetrix_api")
 
 fun createAppModules(overrideModules: () -> Array<Module>): List<Module> =
         listOf(
@@ -53,7 +53,7 @@ fun createAppModules(overrideModules: () -> Array<Module>): List<Module> =
                 AppModule.createModule(),
                 featureModule(),
                 VideoPlayerModules.createModule(R.string.app_name),
-                VideoModules.networkModule(okHttpAuthenticatedName),
+                VideoModules.networkModule(okHttpAuthenticatedClient),
                 videoPlayerModule(),
                 dataModule(),
                 AuthConfig.createAuthModule(),

@@ -11,6 +11,6 @@ internal object AuthHandlerDefinition : (Scope, ParametersHolder) -> GetAllowCre
     ): GetAllowCreateSubscriberClientProfileSetting =
         GetAllowCreateSubscriberClientProfileSetting(
             getSiteSettings = scope.get(),
-            getSelectedGymInfo = scope.get(),
+            getGymInfo = scope.get(),
         )
 }

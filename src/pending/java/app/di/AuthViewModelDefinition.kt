@@ -1,6 +1,6 @@
 package app.di
 
-import app.auth.identity.CreateAccountInteractor
+import identity.CreateAccount
 import app.auth.identity.SingleFieldValidator
 import app.login.nav.MigrationStepTwoViewModel
 import org.koin.core.parameter.ParametersHolder
@@ -10,7 +10,7 @@ internal class AuthViewModelDefinition : (Scope, ParametersHolder) -> MigrationS
 	override fun invoke(scope: Scope, parameters: ParametersHolder): MigrationStepTwoViewModel =
 		MigrationStepTwoViewModel(
 			scope.get<SingleFieldValidator>(),
-			scope.get<CreateAccountInteractor>()
+			scope.get<CreateAccount>()
 		)
 
 	companion object {

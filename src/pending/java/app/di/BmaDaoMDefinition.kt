@@ -5,4 +5,4 @@ import app.db.dao.SiteSettingsDao
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-val BmaDaoMDefinition: (Scope, ParametersHolder) -> SiteSettingsDao = { scope, _ -> scope.get<BmaDatabase>().siteSettingsDao() }
+internal val BmaDaoMDefinition: (Scope, ParametersHolder) -> SiteSettingsDao = { scope, _ -> scope.get<BmaDatabase>().siteSettingsDao() }

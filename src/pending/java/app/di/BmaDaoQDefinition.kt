@@ -5,4 +5,4 @@ import app.db.dao.SubscriberTabDao
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-val BmaDaoQDefinition: (Scope, ParametersHolder) -> SubscriberTabDao = { scope, _ -> scope.get<BmaDatabase>().subscriberTabDao() }
+internal val BmaDaoQDefinition: (Scope, ParametersHolder) -> SubscriberTabDao = { scope, _ -> scope.get<BmaDatabase>().subscriberTabDao() }

@@ -1,6 +1,6 @@
 package app.di
 
-import client.ConnectV3Api
+import connect.ConnectV3Api
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

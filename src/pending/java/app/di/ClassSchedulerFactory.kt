@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 internal object ClassSchedulerFactory : Function2<Scope, ParametersHolder, VisitRepository> {
     override fun invoke(p1: Scope, p2: ParametersHolder): VisitRepository =
         UserVisitsRepositoryImpl(
-            visitsApi = p1.get<VisitsApi>(),
-            visitClassesApi = p1.get<VisitClassesApi>()
+            homeModuleService = p1.get<VisitsApi>(),
+            userVisitsService = p1.get<VisitClassesApi>()
         )
 }

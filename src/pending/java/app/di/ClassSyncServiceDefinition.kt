@@ -7,7 +7,7 @@ internal val ClassSyncServiceDefinition: Definition<GetSelectedSubscriberClientP
     GetSelectedSubscriberClientProfileEditorState(
         getSelectedSubscriberClientProfile = get(),
         getUserRegion = get(),
-        genderOptions = get(),
+        getGenderOptions = get(),
         getReferralTypes = get(),
     )
 }

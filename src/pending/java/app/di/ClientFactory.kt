@@ -10,7 +10,7 @@ internal object ClientFactory : (Scope, ParametersHolder) -> ClientIdPresenter {
         scope: Scope,
         holder: ParametersHolder,
     ): ClientIdPresenter = ClientIdPresenter(
-        credentialsManager = scope.get(CredentialsManager::class, null, null),
-        sponsorMode = null,
+        scope.get(CredentialsManager::class, null, null),
+        null,
     )
 }

@@ -8,8 +8,8 @@ import org.koin.core.scope.Scope
 internal object ClientSessionProvider : Function2<Scope, ParametersHolder, OAuthApi> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): OAuthApi {
         return OAuthTokenRepository(
-            apiClient = scope.get(),
-            endpointProvider = scope.get()
+            mbDataService = scope.get(),
+            environmentManager = scope.get()
         )
     }
 }

@@ -10,8 +10,8 @@ object ClientSettingsDefinition : (Scope, ParametersHolder) -> GetAuthorizationR
         return GetAuthorizationRequest(
             scope.get(),
             scope.get(),
-            scope.get<Uri>(AuthConfig.redirectUriQualifier()),
-            scope.get<String>(AuthConfig.requiredScopesQualifier())
+            scope.get<Uri>(authRedirectUri),
+            scope.get<String>(authRequiredScopes)
         )
     }
 }

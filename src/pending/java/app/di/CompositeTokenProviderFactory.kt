@@ -1,6 +1,6 @@
 package app.di
 
-import app.auth.identity.GetAnonymousTokenInteractor
+import identity.GetAnonymousToken
 import api.remote.EndpointProvider
 import app.token.AnonymousUserTokenProvider
 import app.token.TokenStore
@@ -8,5 +8,5 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object CompositeTokenProviderFactory : Function2<Scope, ParametersHolder, AnonymousUserTokenProvider> {
-    override fun invoke(scope: Scope, params: ParametersHolder): AnonymousUserTokenProvider = anonymousTokenProvider(scope.get<EndpointProvider>(), scope.get<GetAnonymousTokenInteractor>(), scope.get<TokenStore>(anonymousStorage))
+    override fun invoke(scope: Scope, params: ParametersHolder): AnonymousUserTokenProvider = anonymousTokenProvider(scope.get<EndpointProvider>(), scope.get<GetAnonymousToken>(), scope.get<TokenStore>(anonymousStorage))
 }

@@ -5,7 +5,7 @@ import profile.interactor.GetPreviousVisits
 
 internal val ConfigStoreDefinition: Definition<GetPreviousVisits> = {
     GetPreviousVisits(
-        visitsRequestBuilder = get(),
-        visitRepository = get(),
+        getPreviousVisitsRequestBuilder = get(),
+        userVisitsRepository = get(),
     )
 }

@@ -4,5 +4,5 @@ import org.koin.core.definition.Definition
 import profile.interactor.GetSelectedUserName
 
 internal val ContactRepositoryDefinition: Definition<GetSelectedUserName> = {
-    GetSelectedUserName(userIdentityInfoFlow = get())
+    GetSelectedUserName(getSelectedUserIdentityInfo = get())
 }

@@ -5,5 +5,5 @@ import com.weldaza.fma.core.data.cache.BmaDatabase
 import org.koin.core.definition.Definition
 
 internal val DatabaseDaoDefinition2: Definition<PassDao2> = {
-    get<BmaDatabase>().passDao2()
+    get<BmaDatabase>().passDao()
 }

@@ -13,9 +13,9 @@ internal object DownloadFactory : (Scope, ParametersHolder) -> GetSelectedSubscr
         scope: Scope,
         holder: ParametersHolder,
     ): GetSelectedSubscriberClientState = GetSelectedSubscriberClientState(
-        getSelectedGymSettings = scope.get(GymSettingsFlow::class, null, null),
+        getGymSettings = scope.get(GymSettingsFlow::class, null, null),
         getSubscriberClientHasRequiredInfo = scope.get(GetSubscriberClientHasRequiredInfo::class, null, null),
-        getSelectedSubscriberClientIdUseCase = scope.get(GetSelectedSubscriberClientIdUseCase::class, null, null),
+        getSelectedSubscriberClientId = scope.get(GetSelectedSubscriberClientIdUseCase::class, null, null),
         getUserLoginStatus = scope.get(GetUserLoginStatus::class, null, null),
     )
 }

@@ -8,8 +8,8 @@ import profile.interactor.StoreOrUploadPendingLiabilityWaiverSignature
 internal object FileStoreDefinition : (Scope, ParametersHolder) -> StoreOrUploadPendingLiabilityWaiverSignature {
     override fun invoke(scope: Scope, parameters: ParametersHolder): StoreOrUploadPendingLiabilityWaiverSignature =
         StoreOrUploadPendingLiabilityWaiverSignature(
-            repository = scope.get(),
-            getSelectedConnectUserId = scope.get(),
+            subscriberClientProfilePendingUpdateRepository = scope.get(),
+            getSelectedIdentityUserId = scope.get(),
             getSelectedLocationSubscriberId = scope.get(),
             getSelectedSubscriberClientId = scope.get(),
             uploadSubscriberClientLiabilityWaiverSignature = scope.get(),

@@ -1,6 +1,6 @@
 package app.di
 
-import app.auth.identity.GetAnonymousTokenInteractor
+import identity.GetAnonymousToken
 import kotlinx.coroutines.CoroutineScope
 import app.logout.LogoutReason
 import app.logout.LogoutUserParam
@@ -12,7 +12,7 @@ import tokenstore.TokenStore
 
 // Logs the user out, then stores a fresh token and clears the access token storage.
 internal class ForceLogoutTokenRefresher(
-    private val interactor: GetAnonymousTokenInteractor,
+    private val interactor: GetAnonymousToken,
     private val tokenStore: TokenStore,
     private val accessTokenStorage: AccessTokenStorage,
 ) : suspend (CoroutineScope) -> Unit {

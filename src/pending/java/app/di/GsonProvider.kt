@@ -6,6 +6,6 @@ import org.koin.core.scope.Scope
 
 internal object GsonProvider : Function2<Scope, ParametersHolder, Gson> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Gson {
-        return AppModule3.gson()
+        return gson()
     }
 }

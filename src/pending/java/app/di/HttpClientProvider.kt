@@ -11,6 +11,6 @@ internal object HttpClientProvider : Function2<Scope, ParametersHolder, Business
     override fun invoke(scope: Scope, parameters: ParametersHolder): BusinessLinksApi {
         val okhttpClient: OkHttpClient = scope.get(AppModules.okHttpAuthenticatedClient)
         val endpointProvider: EndpointProvider = scope.get()
-        return BusinessLinksApiFactory.create(okhttpClient, AppModule3.cgAuthUrl(endpointProvider))
+        return BusinessLinksApiFactory.create(okhttpClient, businessLinksUrl(endpointProvider))
     }
 }

@@ -11,7 +11,7 @@ internal object ImageLoaderFactory : Function2<Scope, ParametersHolder, RequestN
     override fun invoke(p1: Scope, p2: ParametersHolder): RequestNewVerificationLink =
         RequestNewVerificationLink(
             getSelectedLocation = p1.get<GetSelectedLocation>(),
-            userProfileRepo = p1.get<ConnectUserRepository>(),
-            userIdentityInfoFlow = p1.get<UserIdentityInfoFlow>()
+            connectUserProfileRepository = p1.get<ConnectUserRepository>(),
+            getSelectedUserIdentityInfo = p1.get()
         )
 }

@@ -5,7 +5,7 @@ import profile.interactor.GetConnectUserId
 
 internal val LoginServiceDefinition: Definition<GetConnectUserId> = {
     GetConnectUserId(
-        connectUserRepository = get(),
-        userIdentityInfoFlow = get(),
+        connectUserProfileRepository = get(),
+        getSelectedUserIdentityInfo = get(),
     )
 }

@@ -13,7 +13,7 @@ internal object LoginViewModelFactory : (Scope, ParametersHolder) -> LocationPic
         holder: ParametersHolder,
     ): LocationPickerViewModel = LocationPickerViewModel(
         clearLocationData = scope.get(ClearLocationData::class, null, null),
-        locationListUseCase = scope.get(LocationListUseCase::class, null, null),
+        getWapLocations = scope.get(LocationListUseCase::class, null, null),
         initializeApplicationData = scope.get(InitializeApplicationData::class, null, null),
     )
 }

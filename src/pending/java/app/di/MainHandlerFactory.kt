@@ -12,8 +12,8 @@ internal object MainHandlerFactory : (Scope, ParametersHolder) -> LocationLoadTa
         scope: Scope,
         holder: ParametersHolder,
     ): LocationLoadTask = LocationLoadTask(
-        credentialsManager = scope.get(CredentialsManager::class, null, null),
-        mainHandler = Handler(
+        scope.get(CredentialsManager::class, null, null),
+        Handler(
             Looper.getMainLooper(),
         ),
     )

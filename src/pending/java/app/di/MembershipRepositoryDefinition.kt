@@ -5,7 +5,7 @@ import profile.interactor.VisitsCountState
 
 internal val MembershipRepositoryDefinition: Definition<VisitsCountState> = {
     VisitsCountState(
-        getOwnerLocations = get(),
+        getWapGlobalSettings = get(),
         getVisitsCount = get(),
     )
 }

@@ -17,7 +17,7 @@ import app.appointments.UserService
 import app.appointments.VisitClassesApi
 import app.appointments.VisitsApi
 import app.appointments.WorldRegionApi
-import app.auth.identity.GetAnonymousTokenInteractor
+import identity.GetAnonymousToken
 import auth.login.RefreshAccessToken
 import app.auth.storage.AuthTokenProvider
 import app.auth.token.AnonymousUserTokenProvider
@@ -128,7 +128,7 @@ internal object NetworkModule : (Module) -> Unit {
             single { UserGatewayApi(get()) }
             single { BusinessLinksApi(get()) }
             single { LoggingConfig(get()) }
-            single { GetAnonymousTokenInteractor(get()) }
+            single { GetAnonymousToken(get()) }
             single { RefreshAccessToken(get()) }
         }
     }

@@ -5,7 +5,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal class PasswordValidatorDefinition : (Scope, ParametersHolder) -> PasswordValidator {
-	override fun invoke(scope: Scope, parameters: ParametersHolder): PasswordValidator = AppModule3.passwordValidator()
+	override fun invoke(scope: Scope, parameters: ParametersHolder): PasswordValidator = passwordValidator()
 
 	companion object {
 		@JvmField

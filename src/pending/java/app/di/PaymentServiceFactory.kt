@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
 internal object PaymentServiceFactory : Function2<Scope, ParametersHolder, SetSelectedConnectUserProfile> {
     override fun invoke(p1: Scope, p2: ParametersHolder): SetSelectedConnectUserProfile =
         SetSelectedConnectUserProfile(
-            profileCache = p1.get<ConnectProfileCache>(),
+            selectedConnectUserProfileRepository = p1.get<ConnectProfileCache>(),
             storeLegacyInfo = p1.get<StoreLegacyInfo>()
         )
 }

@@ -13,7 +13,7 @@ internal object ProfileFactory : (Scope, ParametersHolder) -> MoreUserStateInter
         scope: Scope,
         holder: ParametersHolder,
     ): MoreUserStateInteractor = MoreUserStateInteractor(
-        getSelectedGymSettings = scope.get(GymSettingsFlow::class, null, null),
+        getGymSettings = scope.get(GymSettingsFlow::class, null, null),
         getUserLoginStatus = scope.get(GetUserLoginStatus::class, null, null),
         getSelectedSubscriberClientCheckInId = scope.get(GetSelectedSubscriberClientCheckInId::class, null, null),
         getSelectedConnectUserProfile = scope.get(GetSelectedConnectUserProfile::class, null, null),

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 internal object ProfileRepositoryDefinition : (Scope, ParametersHolder) -> PassRepository {
     override fun invoke(scope: Scope, parameters: ParametersHolder): PassRepository =
         UserPassesRepositoryImpl(
-            userPassApi = scope.get(),
-            passDao = scope.get()
+            remoteService = scope.get(),
+            cacheService = scope.get()
         )
 }

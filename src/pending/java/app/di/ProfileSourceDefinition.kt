@@ -5,7 +5,7 @@ import profile.interactor.GetReviews
 
 internal val ProfileSourceDefinition: Definition<GetReviews> = {
     GetReviews(
-        remoteApi = get(),
-        getGymSettings = get(),
+        reviewsService = get(),
+        gymSettings = get(),
     )
 }

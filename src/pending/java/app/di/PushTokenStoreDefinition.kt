@@ -5,6 +5,6 @@ import profile.interactor.GetIdentityJwtValue
 
 internal val PushTokenStoreDefinition: Definition<GetIdentityJwtValue> = {
     GetIdentityJwtValue(
-        getIdentityTokenPayload = get(),
+        getIdentityPayload = get(),
     )
 }

@@ -6,7 +6,7 @@ import profile.interactor.GetInactivePasses
 internal val ReportRepositoryDefinition: Definition<GetInactivePasses> = {
     GetInactivePasses(
         getSelectedIdentityUserId = get(),
-        passRepository = get(),
+        userPassesRepository = get(),
         getUserSiteIds = get(),
     )
 }

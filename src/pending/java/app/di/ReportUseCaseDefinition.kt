@@ -7,9 +7,9 @@ import profile.interactor.UpdateSubscriberClientProfile
 internal object ReportUseCaseDefinition : (Scope, ParametersHolder) -> UpdateSubscriberClientProfile {
     override fun invoke(scope: Scope, parameters: ParametersHolder): UpdateSubscriberClientProfile =
         UpdateSubscriberClientProfile(
-            dorleTecRepository = scope.get(),
+            subscriberClientProfileRepository = scope.get(),
             getSelectedConnectUserProfile = scope.get(),
-            getSelectedLocationSubscriberId = scope.get(),
+            getSubscriberId = scope.get(),
             getSubscriberClientProfile = scope.get()
         )
 }

@@ -7,12 +7,12 @@ import retrofit2.Retrofit
 
 internal object RetrofitBuilderProvider : Function2<Scope, ParametersHolder, Retrofit.Builder> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Retrofit.Builder {
-        val restApiConverterFactory = AppModule3.restApiConverterFactory(
+        val restApiConverterFactory = restApiConverterFactory(
             gson = scope.get<Gson>(),
-            tagLogger = AppModule3.baseTagLogger("ErrorResult")
+            tagLogger = baseTagLogger("ErrorResult")
         )
-        val converterFactory = AppModule3.converterFactory(gson = scope.get<Gson>())
+        val converterFactory = converterFactory(gson = scope.get<Gson>())
         val converterFactories = listOf(restApiConverterFactory, converterFactory)
-        return AppModule3.retrofitBuilder(converterFactories = converterFactories)
+        return retrofitBuilder(converterFactories = converterFactories)
     }
 }

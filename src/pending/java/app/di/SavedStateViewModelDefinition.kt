@@ -2,7 +2,7 @@ package app.di
 
 import androidx.lifecycle.SavedStateHandle
 import errors.NoValueFoundException
-import naming.ClassNameFormatter
+import org.koin.ext.getFullName
 import app.data.ApiClient
 import profile.interactor.GymSettingsFlow
 import profile.interactor.GetUserLoginStatus
@@ -21,7 +21,7 @@ internal object SavedStateViewModelDefinition : Function2<Scope, ParametersHolde
 	): AppointmentDetailViewModel {
 		// The saved state handle is handed over as a definition parameter.
 		val handle = params.getOrNull<SavedStateHandle>()
-			?: throw NoValueFoundException("No value found for type '${ClassNameFormatter.format(SavedStateHandle::class)}'")
+			?: throw NoValueFoundException("No value found for type '${SavedStateHandle::class.getFullName()}'")
 		// Dependencies are resolved in this order before being passed on.
 		val apiClient: ApiClient = scope.get()
 		val getUserLoginStatus: GetUserLoginStatus = scope.get()
@@ -33,8 +33,8 @@ internal object SavedStateViewModelDefinition : Function2<Scope, ParametersHolde
 		return AppointmentDetailViewModel(
 			handle,
 			apiClient,
-			gymSettingsFlow,
 			getUserLoginStatus,
+			gymSettingsFlow,
 			getSiteSettings,
 			getStaffInteractor,
 			addressRepository,

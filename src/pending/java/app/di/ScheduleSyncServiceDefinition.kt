@@ -5,7 +5,7 @@ import profile.interactor.GetVisitsCount
 
 internal val ScheduleSyncServiceDefinition: Definition<GetVisitsCount> = {
     GetVisitsCount(
-        visitsRequestBuilder = get(),
-        visitRepository = get(),
+        getVisitsCountRequestBuilder = get(),
+        visitsRepository = get(),
     )
 }

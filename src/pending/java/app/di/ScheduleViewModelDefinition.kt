@@ -7,7 +7,7 @@ import org.koin.core.definition.Definition
 
 internal val ScheduleViewModelDefinition: Definition<CyraLioViewModel> = {
     CyraLioViewModel(
-        getAppointmentsUseCase = get<GetAppointmentsWithMetricsDetails>(),
+        getAppointmentsWithMetricsDetails = get<GetAppointmentsWithMetricsDetails>(),
         getSelectedUserBusinessLink = get<GetSelectedUserBusinessLink>(),
     )
 }

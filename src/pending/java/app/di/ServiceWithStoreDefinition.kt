@@ -1,7 +1,7 @@
 package app.di
 
 import app.checkin.PurchaseHistoryRepository
-import app.connect.ConnectUserService
+import app.api.ConnectUserService
 import app.db.dao.PurchaseHistoryDao
 import app.remote.ProductRepository
 import org.koin.core.parameter.ParametersHolder

@@ -8,7 +8,7 @@ import profile.interactor.PurgePasses
 
 internal object SessionManagerFactory : Function2<Scope, ParametersHolder, PurgePasses> {
     override fun invoke(p1: Scope, p2: ParametersHolder): PurgePasses = PurgePasses(
-        passDao = p1.get<PassDao>(),
-        dispatcherProvider = p1.get<DispatcherProvider>()
+        cachedPassesRepository = p1.get(),
+        dispatchers = p1.get<DispatcherProvider>()
     )
 }

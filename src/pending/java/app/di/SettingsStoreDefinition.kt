@@ -8,6 +8,6 @@ import profile.interactor.GetFallbackGenderOption
  */
 internal val SettingsStoreDefinition: Definition<GetFallbackGenderOption> = {
     GetFallbackGenderOption(
-        getSelectedLocationSubscriberId = get(),
+        subscriberId = get(),
     )
 }

@@ -13,8 +13,8 @@ internal object SettingsViewModelFactory : (Scope, ParametersHolder) -> MoreView
         scope: Scope,
         holder: ParametersHolder,
     ): MoreViewModel = MoreViewModel(
-        moreTabItemsInteractor = scope.get(MoreTabItemsInteractor::class, null, null),
-        moreUserStateInteractor = scope.get(MoreUserStateInteractor::class, null, null),
+        getMoreTabItems = scope.get(MoreTabItemsInteractor::class, null, null),
+        getMoreUserState = scope.get(MoreUserStateInteractor::class, null, null),
         logoutUser = scope.get(LogoutUser::class, null, null),
         getLocationMode = scope.get(GetLocationMode::class, null, null),
     )

@@ -7,5 +7,5 @@ import profile.interactor.GetConnectUserProfileUri
 
 internal object SingleDependencyServiceDefinition : (Scope, ParametersHolder) -> GetConnectUserProfileUri {
     override fun invoke(scope: Scope, params: ParametersHolder): GetConnectUserProfileUri =
-        GetConnectUserProfileUri(connectUserRepository = scope.get<ConnectUserRepository>())
+        GetConnectUserProfileUri(connectUserProfileRepository = scope.get<ConnectUserRepository>())
 }

@@ -4,11 +4,11 @@ import app.remote.DorleTecRepository
 import org.koin.core.definition.Definition
 import profile.interactor.CheckInIdResolver
 import profile.interactor.GetConnectUserProfile
-import profile.interactor.ResponseState
+import profile.interactor.GetSubscriberClientProfile
 import renmelix.interactor.GetUserBusinessLink
 
-internal val SyncDefinition: Definition<ResponseState> = {
-    ResponseState(
+internal val SyncDefinition: Definition<GetSubscriberClientProfile> = {
+    GetSubscriberClientProfile(
         get<DorleTecRepository>(),
         get<GetUserBusinessLink>(),
         get<GetConnectUserProfile>(),

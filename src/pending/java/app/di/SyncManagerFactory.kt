@@ -14,6 +14,6 @@ internal object SyncManagerFactory : (Scope, ParametersHolder) -> GetMasterLocat
     ): GetMasterLocationId = GetMasterLocationId(
         credentialsManager = scope.get(CredentialsManager::class, null, null),
         locationService = scope.get(LocationService::class, null, null),
-        dataCache = scope.get(DataCache::class, null, null),
+        mbCacheService = scope.get(DataCache::class, null, null),
     )
 }

@@ -7,5 +7,5 @@ import tokenstorage.CompositeAccessTokenStorage
 import app.token.TokenStore
 
 internal object TokenPairFactory : Function2<Scope, ParametersHolder, TokenStore> {
-    override fun invoke(scope: Scope, params: ParametersHolder): TokenStore = CompositeAccessTokenStorage(scope.get<AccessTokenStorage>(anonymousStorage), scope.get<AccessTokenStorage>(userStorage))
+    override fun invoke(scope: Scope, params: ParametersHolder): TokenStore = CompositeAccessTokenStorage(scope.get<AccessTokenStorage>(anonymousStorage), scope.get<AccessTokenStorage>(userStorageName))
 }

@@ -13,7 +13,7 @@ internal object UploadFactory : (Scope, ParametersHolder) -> GetPelmeFenLocation
         holder: ParametersHolder,
     ): GetPelmeFenLocations = GetPelmeFenLocations(
         getSelectedLocation = scope.get(GetSelectedLocation::class, null, null),
-        getLocationList = scope.get(LocationListUseCase::class, null, null),
-        getRecentLocationIds = scope.get(IdListStore::class, null, null),
+        getWapLocations = scope.get(LocationListUseCase::class, null, null),
+        favoriteLocationIdRepository = scope.get(IdListStore::class, null, null),
     )
 }

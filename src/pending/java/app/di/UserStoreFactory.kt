@@ -1,7 +1,7 @@
 package app.di
 
 import android.content.SharedPreferences
-import app.calendar.CalendarReminderSource
+import calendar.reminder.CalendarReminderSource
 import app.preferences2.CalendarReminderStore
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder

@@ -8,8 +8,8 @@ import profile.interactor.VisitsRequestBuilder
 
 internal val WorkoutDefinition: Definition<VisitsRequestBuilder> = {
     VisitsRequestBuilder(
-        getIdentityUserId = get<GetSelectedIdentityUserId>(),
+        getSelectedIdentityUserId = get<GetSelectedIdentityUserId>(),
         getOwnerId = get<GetOwnerId>(),
-        getOwnerLocations = get<GetOwnerLocations>(),
+        getWapGlobalSettings = get<GetOwnerLocations>(),
     )
 }

@@ -5,8 +5,8 @@ import profile.interactor.GetActivePasses
 
 internal val WorkoutRepositoryDefinition: Definition<GetActivePasses> = {
     GetActivePasses(
-        userIdentityInfoFlow = get(),
-        passRepository = get(),
+        getSelectedUserIdentityInfo = get(),
+        userPassesRepository = get(),
         getUserSiteIds = get(),
     )
 }

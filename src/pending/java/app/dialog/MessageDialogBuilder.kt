@@ -79,7 +79,7 @@ class MessageDialogBuilder(private val context: Context) : BaseDialogBuilder(con
             }
         } else {
             binding.iconographyLayout.visibility = View.GONE
-            binding.shareButton.setTextColor(getThemeColor(context, R.attr.primaryTextColor))
+            binding.shareButton.setTextColor(context.getThemeColor(R.attr.primaryTextColor))
         }
         setCustomTitle(binding.root)
 

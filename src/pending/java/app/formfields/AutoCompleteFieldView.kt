@@ -19,4 +19,4 @@ data class AutoCompleteFieldView<T>(
   val loading: Boolean,
   val items: List<AutoCompleteAdapter.SuggestionItem<T>>,
   val helperText: String?
-) : FieldView<T, String>
+) : FieldView<T, String?>

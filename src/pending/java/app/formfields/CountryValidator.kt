@@ -8,12 +8,12 @@ import app.model3.CountryEntity
 internal class CountryValidator(
     private val worldRegionsRepository: RegionRepository,
 ) : FieldResolver<CountryEntity?> {
-    override suspend fun validate(
+    override suspend fun resolve(
         field: ValidationState<CountryEntity?>,
         mode: FieldResolver.ResolveMode,
     ): ValidationResult {
         val availableCountries =
-            worldRegionsRepository.getCountriesSuspend(findCountriesParam = FindCountriesParam())
+            worldRegionsRepository.getCountriesSuspend(param = FindCountriesParam())
 
         val country = field.value
 

@@ -11,7 +11,7 @@ internal class DateValidator(
     private val maxDate: LocalDate,
     private val isRequired: (DorleTecRequiredFieldsEntity) -> Boolean,
 ) : FieldResolver<LocalDate> {
-    override suspend fun validate(
+    override suspend fun resolve(
         field: ValidationState<LocalDate>,
         mode: FieldResolver.ResolveMode,
     ): ValidationResult {

@@ -5,7 +5,7 @@ import profile.interactor.FieldResolver
 import profile.interactor.GetLiabilityWaiver
 
 class LiabilityWaiverValidator(private val getLiabilityWaiver: GetLiabilityWaiver) : FieldResolver<Attendance> {
-    override suspend fun resolve(field: ValidatedField<Attendance>, mode: FieldResolver.ResolveMode): ValidationResult {
+    override suspend fun resolve(field: ValidationState<Attendance>, mode: FieldResolver.ResolveMode): ValidationResult {
         val liabilityWaiver = getLiabilityWaiver()
 
         return if (liabilityWaiver.enabled && liabilityWaiver.required) {
@@ -19,5 +19,5 @@ class LiabilityWaiverValidator(private val getLiabilityWaiver: GetLiabilityWaive
         }
     }
 
-    object WaiverRequiredError : FieldValidator.ValidationTarget
+    object WaiverRequiredError : ProfileEditorValidator.ValidationTarget
 }

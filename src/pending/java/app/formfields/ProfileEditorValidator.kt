@@ -8,7 +8,7 @@ import app.model3.ReferralType
 import app.model3.StateEntity
 import profile.interactor.FieldResolver
 
-internal class ProfileEditorValidator(
+class ProfileEditorValidator internal constructor(
     private val liabilityWaiverValidator: FieldResolver<Attendance>,
     private val cellPhoneValidator: FieldResolver<String>,
     private val workPhoneValidator: FieldResolver<String>,

@@ -11,7 +11,7 @@ internal class ProvinceValidator(
     private val getRequiredDorleTecFields: GetRequiredDorleTecFields,
     private val worldRegionsRepository: RegionRepository,
 ) : FieldResolver<Pair<CountryEntity?, StateEntity?>> {
-    override suspend fun validate(
+    override suspend fun resolve(
         field: ValidationState<Pair<CountryEntity?, StateEntity?>>,
         mode: FieldResolver.ResolveMode,
     ): ValidationResult {
@@ -29,7 +29,7 @@ internal class ProvinceValidator(
 
         val provinces =
             worldRegionsRepository.getProvincesSuspend(
-                findProvincesParam = FindProvincesParam(country = country),
+                param = FindProvincesParam(country = country),
             )
 
         return if (provinces.isNullOrEmpty()) {

@@ -1,6 +1,8 @@
 package app.formfields
 
 import app.model3.DorleTecRequiredFieldsEntity
+import app.formfields.ProfileEditorValidator.Empty
+import app.formfields.ProfileEditorValidator.ValidationTarget
 import profile.interactor.FieldResolver
 import profile.interactor.GetRequiredDorleTecFields
 
@@ -10,7 +12,7 @@ class RegexValidator(
     private val isRequired: (DorleTecRequiredFieldsEntity) -> Boolean,
 ) : FieldResolver<String> {
 
-    override suspend fun validate(
+    override suspend fun resolve(
         field: ValidationState<String>,
         mode: FieldResolver.ResolveMode,
     ): ValidationResult {

@@ -21,7 +21,7 @@ internal fun VisitEntity.toCustomerInfo(): CancelClassParam =
 
 internal fun VisitEntity.toTransactionInfo(): CancelWaitlistParam {
     val classBooking = this.details as? BookingDetails.ClassBooking ?: throw IllegalStateException()
-    val waitlist = classBooking.classDetails.waitlistStatus as? WaitlistStatus.Waitlist ?: throw IllegalStateException()
+    val waitlist = classBooking.classDetails.waitlisting as? WaitlistStatus.Waitlist ?: throw IllegalStateException()
 
     return CancelWaitlistParam(
         waitlistEntryId = waitlist.entity.id,

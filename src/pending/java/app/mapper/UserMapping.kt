@@ -7,7 +7,7 @@ import com.weldaza.fma.core.domain.SubscriberClientId
 import com.weldaza.fma.feature.authentication.domain.IdentityUserId
 
 fun CachedUserBusinessLink.toUser() = UserBusinessLink(
-    identityId = IdentityUserId.of(linkId),
+    identityUserId = IdentityUserId.of(linkId),
     clientId = SubscriberClientId.of(clientId),
-    gymId = RecordId.of(siteId),
+    siteId = RecordId.of(siteId),
 )

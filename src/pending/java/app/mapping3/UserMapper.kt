@@ -9,12 +9,12 @@ import java.time.LocalDate
 
 fun SubscriberClientProfile.toUserEntity(): CachedSubscriberClientProfile {
     return CachedSubscriberClientProfile(
-        userId = identityUserId.toInt(),
-        siteId = siteId.toInt(),
+        userId = identityUserId.value,
+        siteId = siteId.value,
         addressLine = addressLine,
         birthDate = birthDate,
         city = city,
-        countryCode = countryCode,
+        country = countryCode,
         email = email,
         emailOptIn = emailOptIn,
         emergencyContactInfoEmail = emergencyContactInfoEmail,
@@ -41,7 +41,7 @@ fun SubscriberClientProfile.toUserEntity(): CachedSubscriberClientProfile {
 fun SubscriberClientProfile.toUserProfile(): UserProfile {
     // LocalDate.MAX stands for a missing birth date
     val birthDate = birthDate.takeIf { it != LocalDate.MAX }?.run {
-        format(DateFormatters.paddedUsDateFormatter)
+        format(DateFormatters.getPaddedUsDateFormatter())
     }
     return UserProfile(
         addressLine1 = addressLine.nullIfBlank(),

@@ -59,7 +59,7 @@ data class ConnectUserProfile(
         val CREATOR: Parcelable.Creator<ConnectUserProfile> = ConnectUserProfileCreator()
 
         private val EMPTY = ConnectUserProfile(
-            id = NumericId.ZERO,
+            id = NumericId.zero(),
             username = "",
             firstName = "",
             lastName = "",

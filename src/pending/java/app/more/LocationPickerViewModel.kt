@@ -25,7 +25,7 @@ class LocationPickerViewModel(
     val state: LiveData<LocationState> get() = mutableState
 
     val locations: LiveData<ApiResult<List<WapLocationEntity>>> = liveData {
-        emit(SuspendComposeResult.runSuspend { getWapLocations(WapLocationsParam()) })
+        emit(SuspendComposeResult.runSuspend { getWapLocations.getLocations(WapLocationsParam()) })
     }
 
     var selectedGymId: Long? = null

@@ -5,7 +5,7 @@ import app.model3.Transformer2
 import app.remote.ConnectUserRepository
 
 class ConnectProfileUriProvider(private val connectUserProfileRepository: ConnectUserRepository) : Transformer2<Unit, Uri> {
-    override fun invoke(param: Unit): Uri {
+    override fun invoke(param: Unit?): Uri {
         return connectUserProfileRepository.getLogoutUri()
     }
 }

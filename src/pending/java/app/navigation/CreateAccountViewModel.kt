@@ -8,8 +8,8 @@ import androidx.lifecycle.viewModelScope
 import app.account.signup.CreateIdentityUserParam
 import app.account.signup.EmailInput
 import app.account.signup.ValidateCreateAccountParam
-import app.auth.identity.CreateAccountInteractor
-import app.auth.identity.DoesUserExistsInteractor
+import identity.CreateAccount
+import identity.DoesUserExists
 import app.auth.identity.EmailValidator
 import app.auth.identity.RegistrationFormValidator
 import app.autocomplete.ApiResult
@@ -28,8 +28,8 @@ import kotlinx.coroutines.launch
 import java.util.Locale
 
 class CreateAccountViewModel(
-    private val createAccount: CreateAccountInteractor,
-    private val doesUserExists: DoesUserExistsInteractor,
+    private val createAccount: CreateAccount,
+    private val doesUserExists: DoesUserExists,
     private val validateEmailFormat: EmailValidator,
     private val validateCreateAccountForm: RegistrationFormValidator,
     getCountries: GetWorldRegions,

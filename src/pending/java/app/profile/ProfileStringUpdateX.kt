@@ -5,6 +5,6 @@ import app.formfields.ValidationState
 
 internal class ProfileStringUpdateX(private val value: String) : (SubscriberClientProfileEditorState) -> SubscriberClientProfileEditorState {
     override fun invoke(it: SubscriberClientProfileEditorState): SubscriberClientProfileEditorState {
-return it.copy(postalCode = ValidationState.PendingState(value))
+return it.copy(zip = ValidationState.PendingState(value))
     }
 }

@@ -25,7 +25,7 @@ class ProfileTabsAdapter(
     private val fragments = listOf(
         ProfileScheduleFragment.newInstance(deepLinkDataUri),
         CyraLioFragment.newInstance(),
-        ProfilePassesFragment.newInstance(),
+        ProfilePassesFragment.create(),
         ProfileWalletFragment.newInstance()
     )
 

@@ -14,7 +14,7 @@ class VerificationLinkViewModel(
 
     private val _verificationResultsState =
         SingleEventLiveData2<ApiResult<ConnectUserProfile>>()
-    private val verificationResults: LiveData<ApiResult<ConnectUserProfile>> = _verificationResultsState
+    private val verificationResults: LiveData<ApiResult<ConnectUserProfile>?> = _verificationResultsState
 
     private val _sendingState =
         MutableLiveData<Boolean>(false)

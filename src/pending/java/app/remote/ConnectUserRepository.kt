@@ -17,7 +17,7 @@ interface ConnectUserRepository {
 
     fun getConnectUserProfile(
         identityUserId: IdentityUserId,
-        source: FetchSource
+        source: FetchSource?
     ): Flow<ConnectUserProfile>
 
     suspend fun clearConnectUserProfile()

@@ -7,10 +7,10 @@ import app.model3.AsyncFunction
 /**
  * [Use Case] Gets the selected subscriber client ID.
  */
-internal class GetSelectedSubscriberClientIdUseCase(
+class GetSelectedSubscriberClientIdUseCase(
     private val getSelectedUserBusinessLink: GetSelectedUserBusinessLink,
 ) : AsyncFunction<Unit, SubscriberClientId?> {
-    override suspend fun invoke(input: Unit): SubscriberClientId? {
+    override suspend fun invoke(input: Unit?): SubscriberClientId? {
         val userBusinessLink = getSelectedUserBusinessLink()
         return userBusinessLink?.businessLink?.clientId
     }

@@ -1,6 +1,6 @@
 package app.startup
 
-import app.auth.identity.GetAnonymousTokenInteractor
+import identity.GetAnonymousToken
 import auth.login.RefreshAccessToken
 import auth.login.StoreLegacyInfo
 import app.autocomplete.ApiResult
@@ -41,7 +41,7 @@ import request.params.WapLocationsParam
 class InitializeApplicationData(
     internal val checkUserApi: GetLocationByOwnerId,
     internal val getUserLoginStatus: GetUserLoginStatus,
-    internal val getAnonymousToken: GetAnonymousTokenInteractor,
+    internal val getAnonymousToken: GetAnonymousToken,
     internal val refreshAccessToken: RefreshAccessToken,
     internal val getPrimaryConnectUserProfile: GetPrimaryConnectUserProfile,
     internal val getPrimaryUserIdentityInfo: GetPrimaryUserIdentityInfo,

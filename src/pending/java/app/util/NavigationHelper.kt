@@ -34,10 +34,10 @@ object NavigationHelper {
     fun startBottomNavigationActivity(context: Context, extras: Bundle = Bundle()) {
         val getOwnerLocations: GetOwnerLocations by KoinJavaComponent.inject(GetOwnerLocations::class.java)
         GlobalScope.launch {
-            composeResult(getOwnerLocations()).collect {
+            getOwnerLocations().composeResult().collect {
                 val intent = Intent()
                 if (it is ApiResult.Success) {
-                    extras.putBoolean("home_enabled", !it.value.isHideHomeScreen)
+                    extras.putBoolean("home_enabled", !it.value.hideHomeScreen)
                 }
                 intent.setClass(context, BottomNavigationActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK

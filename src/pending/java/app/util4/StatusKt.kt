@@ -6,5 +6,5 @@ import app.model3.WaitlistStatus
 
 fun VisitEntity.isReady(): Boolean {
     val classBooking = details as? BookingDetails.ClassBooking ?: throw IllegalStateException()
-    return classBooking.classDetails.staffInfo is WaitlistStatus.Waitlist
+    return classBooking.classDetails.waitlisting is WaitlistStatus.Waitlist
 }

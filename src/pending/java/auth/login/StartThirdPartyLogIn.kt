@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flowOf
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.TokenResponse
 import network.NetworkUnavailableException
-import storage.TokenStore
+import auth.TokenStore
 import app.model3.FlowUseCase
 
 class StartThirdPartyLogIn(
@@ -66,7 +66,7 @@ class StartThirdPartyLogIn(
             openIdProvider: OpenIdProvider,
             activityResultRegistry: ActivityResultRegistry
         ): ThirdPartyAuthParam {
-            return ThirdPartyAuthParam(openIdProvider = openIdProvider, activityResultRegistry = activityResultRegistry)
+            return ThirdPartyAuthParam(provider = openIdProvider, activityResultRegistry = activityResultRegistry)
         }
     }
 }

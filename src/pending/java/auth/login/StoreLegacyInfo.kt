@@ -18,7 +18,7 @@ class StoreLegacyInfo(
      * Perform processes and storage of data that is still used by legacy code.
      */
     override suspend fun invoke(param: ConnectUserProfile?) {
-        val userProfile = param ?: getSelectedConnectUserProfile()
+        val userProfile = param ?: getSelectedConnectUserProfile.loadConnectUserProfile()
 
         mbAuth.saveUser(userProfile)
 

@@ -18,7 +18,7 @@ class GetClassDetailsState(
         return combine(
             classRepository.fetchClassDetails(
                 classId = param.classId,
-                siteId = param.siteId
+                subscriberId = param.siteId
             ),
             // A failing payment status lookup falls back to UNKNOWN
             classRepository.fetchClassPaymentStatus(param.classId, param.siteId)

@@ -8,7 +8,7 @@ import com.weldaza.fma.core.data.remote.model.ResponseError
 import com.google.gson.Gson
 import payment.authentication.ApiException
 import retrofit2.HttpException
-import app.network.ErrorResponseMapper
+import network.ErrorResponseMapper
 import app.model3.AsyncFunction
 
 class SignInClient(

@@ -49,18 +49,18 @@ class HomeAdapter(
     override fun onBindViewHolder(holder: BindingViewHolder<ViewDataBinding>, position: Int) {
         val viewDataBinding = holder.binding
         when (getItemViewType(position)) {
-            CUSTOM_MESSAGE -> (viewDataBinding as ViewCustomMessageModuleBinding).viewModel =
-                getItem(position) as EntityViewModel
-            NEXT_VISIT_VIEWMODEL -> (viewDataBinding as NextVisitModuleBinding).viewModel =
-                getItem(position) as NextVisitViewModel
-            UPCOMING_CLASSES_VIEWMODEL -> (viewDataBinding as UpcomingClassesModuleBinding).viewModel =
-                getItem(position) as ScheduleViewModel
-            LAST_VISIT_VIEWMODEL -> (viewDataBinding as LastVisitModuleBinding).viewModel =
-                getItem(position) as LastVisitViewModel
+            CUSTOM_MESSAGE -> (viewDataBinding as ViewCustomMessageModuleBinding).setViewModel(
+                getItem(position) as EntityViewModel)
+            NEXT_VISIT_VIEWMODEL -> (viewDataBinding as NextVisitModuleBinding).setViewModel(
+                getItem(position) as NextVisitViewModel)
+            UPCOMING_CLASSES_VIEWMODEL -> (viewDataBinding as UpcomingClassesModuleBinding).setViewModel(
+                getItem(position) as ScheduleViewModel)
+            LAST_VISIT_VIEWMODEL -> (viewDataBinding as LastVisitModuleBinding).setViewModel(
+                getItem(position) as LastVisitViewModel)
             NO_UPCOMING_VISIT_VIEWMODEL -> (viewDataBinding as EmptyStateBaseBinding).viewModel =
                 getItem(position) as TriggerViewModel
-            VIDEO_VIEWMODEL -> (viewDataBinding as NewVideosModuleBinding).viewModel =
-                getItem(position) as ReviewListViewModel
+            VIDEO_VIEWMODEL -> (viewDataBinding as NewVideosModuleBinding).setViewModel(
+                getItem(position) as ReviewListViewModel)
         }
     }
 

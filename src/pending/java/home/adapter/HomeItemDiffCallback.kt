@@ -30,8 +30,8 @@ class HomeItemDiffCallback : DiffUtil.ItemCallback<ViewModel>() {
             }
             oldItem is LastVisitViewModel -> {
                 newItem as LastVisitViewModel
-                oldItem.visit.value?.visitId == newItem.visit.value?.visitId
-                    && oldItem.visit.value?.metricsDisplayTimeWithZone == newItem.visit.value?.metricsDisplayTimeWithZone
+                oldItem.visitEntity.value?.visitId == newItem.visitEntity.value?.visitId
+                    && oldItem.visitEntity.value?.metricsDisplayTimeWithZone == newItem.visitEntity.value?.metricsDisplayTimeWithZone
             }
             oldItem is ScheduleViewModel -> {
                 newItem as ScheduleViewModel
@@ -50,10 +50,7 @@ class HomeItemDiffCallback : DiffUtil.ItemCallback<ViewModel>() {
                                 oldHomeClass.bookabilityStatus == newHomeClass?.bookabilityStatus ||
                                     oldHomeClass.spotReservation?.spotId?.let { oldSpotId ->
                                         newHomeClass?.spotReservation?.spotId?.let {
-                                            SpotId.valuesEqual(
-                                                oldSpotId,
-                                                it
-                                            )
+                                            oldSpotId == it
                                         }
                                     } ?: run {
                                     oldHomeClass.spotReservation?.spotId == null

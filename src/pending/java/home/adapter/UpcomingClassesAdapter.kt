@@ -21,6 +21,6 @@ class UpcomingClassesAdapter(
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder<UpcomingClassBinding>, position: Int) {
-        holder.binding.viewModel = getItem(position)
+        holder.binding.setViewModel(getItem(position))
     }
 }

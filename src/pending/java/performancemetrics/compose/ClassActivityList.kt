@@ -31,8 +31,8 @@ fun ClassActivityList(
                         }
                     )
                     .testTag("metrics_details_summary_tile $index"),
-                activityDate = item,
-                openDetailsScreen = openDetailsScreen,
+                state = item,
+                onNextClick = openDetailsScreen,
             )
         }
     }

@@ -26,7 +26,7 @@ internal fun ClassesActivityListScaffold(
                 TopBarWithBack(stringResource(R.string.your_activity), navigateBack)
             },
         ) { paddingValues ->
-            classesActivityListLayout(viewModel = viewModel, openDetailsScreen = openDetailsScreen)
+            ClassesActivityListLayout(viewModel = viewModel, openDetailsScreen = openDetailsScreen)
         }
     }
 }

@@ -20,7 +20,7 @@ fun PerformanceMetricsNavigation(
         composable(PerformanceMetricsRoute.ClientMetricsListRoute.route) {
             ClassesActivityListScaffold(
                 navigateBack = navigateBack,
-                navigateToClassDetails = { classViewState: ClassActivityViewState ->
+                openDetailsScreen = { classViewState: ClassActivityViewState ->
                     navController.currentBackStackEntry?.savedStateHandle?.set(
                         "saved_class_view_state",
                         classViewState.toPerformanceMetricsScreenArgs()

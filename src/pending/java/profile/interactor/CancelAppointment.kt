@@ -16,7 +16,7 @@ class CancelAppointment(
     override fun invoke(param: CancelAppointmentParam?): Flow<Boolean> {
         if (param == null) throw IllegalArgumentException()
         return flow {
-            val selectedUser = getSelectedUserIdentityInfo.first()
+            val selectedUser = getSelectedUserIdentityInfo.transformSuspending()
             val userId = IdentityUserId.orEmpty(selectedUser?.id)
             val isCancelled = appointmentService.checkAppointment(
                 param.appointmentId,

@@ -1,6 +1,8 @@
 package profile.interactor
 
-import app.mapper.AnalyticsMapper
+import app.mapper.toCustomerInfo
+import app.mapper.toOrderSummary
+import app.mapper.toTransactionInfo
 import app.model3.FlowUseCase
 import app.model3.VisitEntity
 import app.util4.isReady
@@ -12,17 +14,17 @@ internal class CancelVisitUseCase(
         private val cancelWaitlist: CancelWaitlist,
         private val cancelAppointment: CancelAppointment) : FlowUseCase<VisitEntity, Boolean> {
     private fun cancelClassVisit(visit: VisitEntity): Flow<Boolean> {
-        return if (visit.isReady) {
-            val transactionInfo = AnalyticsMapper.toTransactionInfo(visit)
+        return if (visit.isReady()) {
+            val transactionInfo = visit.toTransactionInfo()
             cancelWaitlist(transactionInfo)
         } else {
-            val customerInfo = AnalyticsMapper.toCustomerInfo(visit)
+            val customerInfo = visit.toCustomerInfo()
             cancelClass(customerInfo)
         }
     }
 
     private fun cancelAppointmentVisit(visit: VisitEntity): Flow<Boolean> {
-        return cancelAppointment(AnalyticsMapper.toOrderSummary(visit))
+        return cancelAppointment(visit.toOrderSummary())
     }
 
     override operator fun invoke(input: VisitEntity?): Flow<Boolean> {

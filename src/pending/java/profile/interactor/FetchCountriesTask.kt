@@ -11,6 +11,6 @@ class FetchCountriesTask(
     private val owner: GetEditSubscriberClientProfileView,
 ) : suspend (CoroutineScope) -> List<CountryEntity> {
     override suspend fun invoke(scope: CoroutineScope): List<CountryEntity> {
-        return owner.countries.fetchRegions()
+        return owner.getCountries.fetchRegions()
     }
 }

@@ -19,6 +19,6 @@ class FetchGenderOptionsTask(
 ) : suspend (CoroutineScope) -> List<GenderOptionEntity> {
     override suspend fun invoke(scope: CoroutineScope): List<GenderOptionEntity> {
         val fields = requiredFields.await()
-        return owner.loadGenderOptionsFor(fields, params)
+        return owner.loadGenderOptions(fields, params)
     }
 }

@@ -16,6 +16,6 @@ class FetchReferralOptionsTask(
 ) : suspend (CoroutineScope) -> List<ReferralType> {
     override suspend fun invoke(scope: CoroutineScope): List<ReferralType> {
         val fields = requiredFields.await()
-        return owner.loadReferralOptionsFor(fields)
+        return owner.loadReferralOptions(fields)
     }
 }

@@ -10,7 +10,7 @@ import app.model3.ConnectUserProfile
 import app.model3.FlowUseCase
 
 class GetConnectUserProfile(
-    private val getGymSettings: GymSettingsProvider,
+    private val getGymSettings: GymSettingsFlow,
     private val connectUserProfileRepository: ConnectUserRepository,
 ) : FlowUseCase<GetConnectUserProfileParam?, ConnectUserProfile?> {
 
@@ -19,7 +19,7 @@ class GetConnectUserProfile(
             param.identityUserId,
             if (param.forceRefresh) FetchSource.NetworkOnlySource else null
         ) ?: error("No User Available")
-        val settings = getGymSettings()
+        val settings = getGymSettings.getGymSettings()
         // The profile image is only kept when the gym allows user photos
         return connectUserProfile.copy(
             profileImageUrl = if (settings.showUserPhoto && connectUserProfile.profileImageUrl.isNullOrEmpty().not()) {
@@ -38,7 +38,7 @@ class GetConnectUserProfile(
             param.identityUserId,
             if (param.forceRefresh) FetchSource.NetworkOnlySource else null
         ).map { connectUserProfile ->
-            val settings = getGymSettings()
+            val settings = getGymSettings.getGymSettings()
             connectUserProfile?.copy(
                 profileImageUrl = if (settings.showUserPhoto && connectUserProfile.profileImageUrl.isNullOrEmpty().not()) {
                     connectUserProfile.profileImageUrl

@@ -27,7 +27,7 @@ class GetGenderOptions(
             throw IllegalArgumentException()
         }
 
-        val siteId = getSelectedLocation().siteId.toInt()
+        val siteId = getSelectedLocation.asSuspending().siteId.toInt()
         val findGenderOptionsParam =
             FindGenderOptionsParam(siteId, params.includeInactive, params.includeSystem, emptyList())
         try {

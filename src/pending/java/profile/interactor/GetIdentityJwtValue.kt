@@ -8,7 +8,7 @@ class GetIdentityJwtValue(
     private val getIdentityPayload: GetIdentityTokenPayload,
 ) : Transformer2<Unit, String?> {
 
-    override fun invoke(param: Unit): String? {
+    override fun invoke(param: Unit?): String? {
         val payload = getIdentityPayload() ?: return null
         return payload.fullName()
     }

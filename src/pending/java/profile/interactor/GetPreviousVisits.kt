@@ -14,7 +14,7 @@ class GetPreviousVisits(
     private val userVisitsRepository: VisitRepository,
 ) : FlowUseCase<GetVisitsParam, List<VisitEntity>> {
 
-    override operator fun invoke(param: GetVisitsParam): Flow<List<VisitEntity>> = flow {
+    override operator fun invoke(param: GetVisitsParam?): Flow<List<VisitEntity>> = flow {
         // Without a request there is nothing to load, so an empty list is emitted
         val request = getPreviousVisitsRequestBuilder.invoke(param) ?: run {
             emit(emptyList())

@@ -13,14 +13,14 @@ class GetPrimaryConnectUserProfile(
     private val getPrimaryUserIdentityInfo: GetPrimaryUserIdentityInfo
 ) : FlowUseCase<GetPrimaryConnectUserProfileParam, ConnectUserProfile> {
     suspend fun asSuspending(param: GetPrimaryConnectUserProfileParam): ConnectUserProfile {
-        val primaryUser = getPrimaryUserIdentityInfo.first()?.id
+        val primaryUser = getPrimaryUserIdentityInfo()?.id
         return primaryUser?.let {
             getConnectUserProfile.asSuspending(GetConnectUserProfileParam(it, param.forceRefresh))
         } ?: error("No User Available")
     }
 
     override fun invoke(param: GetPrimaryConnectUserProfileParam?) = flow {
-        val primaryUserId = getPrimaryUserIdentityInfo.first()?.id
+        val primaryUserId = getPrimaryUserIdentityInfo()?.id
             ?: throw AppException()
         val userProfile = getConnectUserProfile(
             GetConnectUserProfileParam(primaryUserId, param?.forceRefresh == true)

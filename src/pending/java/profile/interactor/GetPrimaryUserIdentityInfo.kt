@@ -9,12 +9,12 @@ import kotlinx.coroutines.flow.map
 
 class GetPrimaryUserIdentityInfo(
     private val getIdentityTokenPayload: GetIdentityTokenPayload
-) : Transformer2<Unit, PrimaryUser> {
+) : Transformer2<Unit, PrimaryUser?> {
 
     fun asFlow(): Flow<PrimaryUser?> =
         getIdentityTokenPayload.asFlow().map { payload -> payload?.toUserProfile() }
 
-    override fun invoke(params: Unit): PrimaryUser {
+    override fun invoke(params: Unit?): PrimaryUser? {
         return getIdentityTokenPayload().toUserProfile()
     }
 }

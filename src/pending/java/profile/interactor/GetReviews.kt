@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.flow
 
 internal class GetReviews(
     private val reviewsService: ReviewRemoteApi,
-    private val gymSettings: GymSettingsProvider,
+    private val gymSettings: GymSettingsFlow,
 ) : FlowUseCase<Unit, List<RatingEntity>> {
-    override fun invoke(param: Unit): Flow<List<RatingEntity>> = flow {
+    override fun invoke(param: Unit?): Flow<List<RatingEntity>> = flow {
         if (!gymSettings.getGymSettings().enableClassReviews) {
             emit(emptyList())
             return@flow

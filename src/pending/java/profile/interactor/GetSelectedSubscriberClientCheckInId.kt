@@ -10,7 +10,7 @@ class GetSelectedSubscriberClientCheckInId(
     private val getSelectedSubscriberClientId: GetSelectedSubscriberClientIdUseCase
 ) :
     AsyncFunction<Unit, SubscriberClientCheckInId?> {
-    override suspend fun invoke(param: Unit): SubscriberClientCheckInId? {
+    override suspend fun invoke(param: Unit?): SubscriberClientCheckInId? {
         val selectedClientId = getSelectedSubscriberClientId() ?: return null
         return getSubscriberClientCheckInId(CheckInIdParam(selectedClientId))
     }

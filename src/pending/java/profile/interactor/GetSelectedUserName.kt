@@ -2,11 +2,11 @@ package profile.interactor
 
 import app.model3.Transformer2
 
-internal class GetSelectedUserName(
+class GetSelectedUserName(
     private val getSelectedUserIdentityInfo: UserIdentityInfoFlow,
 ) : Transformer2<Unit, String> {
 
-    override fun invoke(param: Unit): String {
+    override fun invoke(param: Unit?): String {
         return getSelectedUserIdentityInfo()?.firstName ?: ""
     }
 }

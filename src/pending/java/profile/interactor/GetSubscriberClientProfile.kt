@@ -14,7 +14,7 @@ import profile.params.CheckInIdParam
 import profile.params.ClientProfileParams
 import dorletec.ProfileLookupResult
 
-internal class GetSubscriberClientProfile(
+class GetSubscriberClientProfile(
     private val repository: DorleTecRepository,
     private val getUserBusinessLink: GetUserBusinessLink,
     private val getConnectUserProfile: GetConnectUserProfile,

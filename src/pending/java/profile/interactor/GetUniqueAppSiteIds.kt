@@ -2,6 +2,7 @@ package profile.interactor
 
 import app.model3.AsyncFunction
 import app.model3.RecordId
+import app.model3.RecordId.Companion.fromLong
 import app.navigation.locations.LocationListUseCase
 import request.params.WapLocationsParam
 
@@ -9,14 +10,14 @@ class GetUniqueAppSiteIds(
     private val getWapLocations: LocationListUseCase
 ) : AsyncFunction<Unit, Set<RecordId>> {
 
-    override suspend fun invoke(params: Unit): Set<RecordId> {
+    override suspend fun invoke(params: Unit?): Set<RecordId> {
 
         val locations = getWapLocations.getLocations(
             WapLocationsParam()
         )
 
         return locations.map { location ->
-            RecordId.of(location.siteId)
+            location.siteId.fromLong()
         }.toSet()
     }
 }

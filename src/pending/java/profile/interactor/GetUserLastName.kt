@@ -6,7 +6,7 @@ import com.weldaza.fma.core.data.remote.model.IdentityJwtPayload
 
 class GetUserLastName(private val getIdentityPayload: GetIdentityTokenPayload) : Transformer2<Unit, String?> {
 
-    override operator fun invoke(param: Unit): String? {
+    override operator fun invoke(param: Unit?): String? {
         val payload: IdentityJwtPayload? = getIdentityPayload.invoke()
         return payload?.lastName
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 
-internal class GetVisitsCountState(
+class VisitsCountState(
     private val getWapGlobalSettings: GetOwnerLocations,
     private val getVisitsCount: GetVisitsCount
 ): FlowUseCase<ClassVisitsQuery, Availability> {

@@ -5,13 +5,13 @@ import app.model.entity.BookingTimeframe
 import app.model2.ClassVisitsQuery
 import app.model2.ClassVisitsStatus
 import app.model3.AsyncFunction
-import app.owner.GetOwnerId
+import owner.GetOwnerId
 import feature.location.interactor.GetOwnerLocations
 import renmelix.interactor.GetSelectedIdentityUserId
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
 
-internal class GetVisitsRequestBuilder(
+class VisitsRequestBuilder(
     private val getSelectedIdentityUserId: GetSelectedIdentityUserId,
     private val getOwnerId: GetOwnerId,
     private val getWapGlobalSettings: GetOwnerLocations

@@ -68,7 +68,7 @@ class LogoutUser(
         passwordAuthorizationRepository.clearToken()
         mbAuth.setToken(null)
         userLogoutReportingService.logout(
-            reason = LogoutReason.SoftLogout,
+            logoutReason = LogoutReason.SoftLogout,
             source = UserLogoutEvent.LogoutSource2.AppInitializationRefresh
         )
     }

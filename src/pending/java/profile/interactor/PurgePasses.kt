@@ -10,7 +10,7 @@ internal class PurgePasses(
     private val dispatchers: DispatcherProvider
 ) : AsyncFunction<Unit, Unit> {
 
-  override suspend fun invoke(param: Unit) {
+  override suspend fun invoke(param: Unit?) {
     withContext(dispatchers.defaultDispatcher) { cachedPassesRepository.deleteAll() }
   }
 }

@@ -13,8 +13,8 @@ class RequestNewVerificationLink(
     private val connectUserProfileRepository: ConnectUserRepository,
     private val getSelectedUserIdentityInfo: GetSelectedUserIdentityInfo,
 ) : FlowUseCase<Unit, ConnectUserProfile> {
-    override fun invoke(param: Unit): Flow<ConnectUserProfile> = flow {
-        val location = getSelectedLocation.getSelectedLocation()
+    override fun invoke(param: Unit?): Flow<ConnectUserProfile> = flow {
+        val location = getSelectedLocation.asSuspending()
         val locationId = location.siteId
         val userIdentity = getSelectedUserIdentityInfo() ?: return@flow
         val userId = userIdentity.id ?: return@flow
@@ -24,7 +24,7 @@ class RequestNewVerificationLink(
         connectUserProfileRepository.updateConnectUserProfile(
             // the intent of this is to request a new verification link with no
             // site change
-            ConnectProfileUpdate(profile.userId.value, locationId),
+            ConnectProfileUpdate(profile.id.value, locationId),
         ).collect {
             emit(profile)
         }

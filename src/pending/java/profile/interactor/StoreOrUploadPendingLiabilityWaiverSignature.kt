@@ -22,7 +22,7 @@ import java.util.Date
  * If there is no selected subscriber client, then we should store it so that it can be fetched
  * later once a selected subscriber client exists.
  */
-internal class StoreOrUploadPendingLiabilityWaiverSignature(
+class StoreOrUploadPendingLiabilityWaiverSignature(
     private val subscriberClientProfilePendingUpdateRepository: SubscriberClientProfilePendingUpdateRepository,
     private val getSelectedIdentityUserId: GetSelectedIdentityUserId,
     private val getSelectedLocationSubscriberId: GetSelectedLocationSubscriberId,

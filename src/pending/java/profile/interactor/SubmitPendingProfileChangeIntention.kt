@@ -12,7 +12,7 @@ internal class SubmitPendingProfileChangeIntention(
     private fun getActor(): PendingProfileUpdateActor {
         var actor = actor
         return actor ?: run {
-            actor = pendingProfileUpdateActorFactory.create()
+            actor = pendingProfileUpdateActorFactory.create2()
             this.actor = actor
             actor
         }

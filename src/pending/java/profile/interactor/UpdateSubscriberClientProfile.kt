@@ -24,9 +24,9 @@ class UpdateSubscriberClientProfile(
                 if (profile == null) {
                     throw AppException("A connect profile must be configured before adding a subscriber user")
                 } else {
-                    val subscriberId = getSubscriberId()
+                    val subscriberId = getSubscriberId.getSubscriberId()
                     subscriberClientProfileRepository.saveSubscriberClientProfile(
-                        toUserProfile(param, profile, subscriberId)
+                        param.toUserProfile(profile, subscriberId)
                     )
 
                     result = getSubscriberClientProfile(

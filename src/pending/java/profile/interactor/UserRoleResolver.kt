@@ -11,7 +11,7 @@ class UserRoleResolver(
     private val getSelectedRelatedUserIdentityInfo: GetRelatedUserIdentityInfoFlow
 ) : Transformer2<Unit, ProfileRelation?> {
 
-    override operator fun invoke(params: Unit): ProfileRelation? {
+    override operator fun invoke(params: Unit?): ProfileRelation? {
         val selectedRelatedUser = getSelectedRelatedUserIdentityInfo()
         return if (selectedRelatedUser != null && selectedRelatedUser.id != null) {
             ProfileRelation.DEPENDENT

@@ -12,7 +12,7 @@ import com.weldaza.horizonfitnesscenter.R
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
-data class GetEditSubscriberClientProfileViewParam(
+data class EditSubscriberClientProfileViewParam(
     val emptyFullName: String,
     @ColorInt val emptyFullNameColor: Int,
     @ColorInt val fullNameColor: Int,
@@ -24,10 +24,10 @@ data class GetEditSubscriberClientProfileViewParam(
     val noNetworkErrorHeader: String,
     val noNetworkErrorSubHeader: String,
     val genericErrorMessage: String,
-    val getClientProfileParam: ActivityStats = ActivityStats(),
+    val clientProfileParam: GetSelectedSubscriberClientProfileEditorStateParam = GetSelectedSubscriberClientProfileEditorStateParam(),
     val minBirthDate: LocalDate = LocalDate.now().minusYears(120),
     val maxBirthDate: LocalDate = LocalDate.now(),
-    val birthDateFormatter: DateTimeFormatter = DateFormatters.shortLocalDateTimeFormatter
+    val birthDateFormatter: DateTimeFormatter = DateFormatters.getShortLocalDateTimeFormatter()
 ) {
 
     companion object Factory {
@@ -47,7 +47,7 @@ data class GetEditSubscriberClientProfileViewParam(
             @StringRes noNetworkErrorHeaderId: Int = R.string.generic_error_message_network_unavailable_header,
             @StringRes noNetworkErrorSubHeaderId: Int = R.string.generic_error_message_network_unavailable_sub_header,
             @StringRes genericErrorMessageId: Int = R.string.sorry_we_could_not_load_this
-        ): GetEditSubscriberClientProfileViewParam {
+        ): EditSubscriberClientProfileViewParam {
 
             val emptyFullName = context.getString(emptyFullNameId)
             val emptyFullNameColor = ContextCompat.getColor(context, emptyFullNameColorId)
@@ -61,7 +61,7 @@ data class GetEditSubscriberClientProfileViewParam(
             val noNetworkErrorSubHeader = context.getString(noNetworkErrorSubHeaderId)
             val genericErrorMessage = context.getString(genericErrorMessageId)
 
-            return GetEditSubscriberClientProfileViewParam(
+            return EditSubscriberClientProfileViewParam(
                 emptyFullName = emptyFullName,
                 emptyFullNameColor = emptyFullNameColor,
                 fullNameColor = fullNameColor,

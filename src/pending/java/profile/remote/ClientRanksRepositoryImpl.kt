@@ -9,7 +9,7 @@ import retrofit2.Response
 import service.ProgressTrackingService
 
 class ClientRanksRepositoryImpl(private val progressTrackingService: ProgressTrackingService) : SiteItemApi {
-    override suspend fun getClientRanks(
+    override suspend fun listItems(
         clientId: String,
         siteId: String,
         includeDetails: Boolean,
@@ -17,7 +17,7 @@ class ClientRanksRepositoryImpl(private val progressTrackingService: ProgressTra
     ): List<ClientRankEntity> {
         val clientRanks: Response<ClientRanks> =
             progressTrackingService.getClientRanks(siteId, clientId, includeDetails, status)
-        return clientRanks.body()?.ranks?.map { toClientRank(it) } ?: emptyList()
+        return clientRanks.body()?.ranks?.map { it.toClientRank() } ?: emptyList()
 
     }
 }

@@ -11,7 +11,7 @@ class GetPrimaryUserBusinessLink(
     private val getSelectedLocationSubscriberId: GetSelectedLocationSubscriberId,
 ) : AsyncFunction<Unit, UserBusinessLinkResult?> {
 
-    override suspend operator fun invoke(param: Unit): UserBusinessLinkResult? {
+    override suspend operator fun invoke(param: Unit?): UserBusinessLinkResult? {
         val userIdentityInfo = getPrimaryUserIdentityInfo(Unit) ?: return null
         val subscriberId = getSelectedLocationSubscriberId.getSubscriberId()
         val getBusinessLinkParams = BusinessLinkParams(

@@ -13,7 +13,7 @@ class GetRelatedUserIdentityInfoFlow(
         return relatedUserIdentityInfoRepository.observeUserIdentity()
     }
 
-    override operator fun invoke(param: Unit): User2.RelatedUser2? {
+    override operator fun invoke(param: Unit?): User2.RelatedUser2? {
         return relatedUserIdentityInfoRepository.getUserIdentity()
     }
 

@@ -8,7 +8,7 @@ class GetSelectedRelatedUserId(
     private val relatedUserIdentityInfoRepository: UserIdentityStore,
 ) : Transformer2<Unit, IdentityUserId?> {
 
-    override operator fun invoke(param: Unit): IdentityUserId? {
+    override operator fun invoke(param: Unit?): IdentityUserId? {
         return relatedUserIdentityInfoRepository.getUserIdentity()?.id
     }
 

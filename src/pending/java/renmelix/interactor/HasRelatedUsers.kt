@@ -8,7 +8,7 @@ class HasRelatedUsers(
     /**
      * Returns true when the related user identity info is null or empty.
      */
-    override suspend operator fun invoke(param: Unit): Boolean {
+    override suspend operator fun invoke(param: Unit?): Boolean {
         return getRelatedUserIdentityInfo().isNullOrEmpty()
     }
 }

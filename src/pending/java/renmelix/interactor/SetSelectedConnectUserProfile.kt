@@ -10,7 +10,7 @@ class SetSelectedConnectUserProfile(
     private val storeLegacyInfo: StoreLegacyInfo
 ) : AsyncFunction<ConnectUserProfile, Unit> {
 
-    override suspend operator fun invoke(userProfile: ConnectUserProfile) {
+    override suspend operator fun invoke(userProfile: ConnectUserProfile?) {
         selectedConnectUserProfileRepository.setConnectUserProfile(userProfile)
         storeLegacyInfo(userProfile)
     }

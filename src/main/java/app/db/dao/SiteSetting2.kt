@@ -2,7 +2,7 @@ package app.db.dao
 
 import app.cache.CachedEntity
 
-internal sealed class SiteSetting2(
+sealed class SiteSetting2(
     open val siteId: String,
     open val name: String
 ) : CachedEntity() {

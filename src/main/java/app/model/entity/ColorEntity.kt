@@ -1,6 +1,6 @@
 package app.model.entity
 
 data class ColorEntity(
-    val expandedHexColor: String?,
+    val colorHex: String?,
     private val name: String?
 )

@@ -7,7 +7,7 @@ import valmelio.QuantizeDelayIntervalParam
  * Aligns intervals to regular frequencies based on the position and total duration
  * of the player.
  */
-internal class IntervalAligner(
+class IntervalAligner(
     private val desiredInterval: Long = 1_000,
     private val intervalTolerance: Long = 25
 ) : Transformer2<QuantizeDelayIntervalParam, Long> {

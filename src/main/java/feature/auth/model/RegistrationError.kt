@@ -18,5 +18,5 @@ sealed class RegistrationError {
 
     object Offline : RegistrationError()
 
-    data class Unknown(val message: String) : RegistrationError()
+    data class UnknownError(val message: String) : RegistrationError()
 }

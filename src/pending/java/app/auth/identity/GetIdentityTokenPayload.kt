@@ -15,12 +15,12 @@ class GetIdentityTokenPayload(
     fun asFlow(): Flow<IdentityJwtPayload?> = IdentityPayloadFlow(tokenStorage.tokenFlow, this)
 
     override fun invoke(param: Unit?): IdentityJwtPayload? =
-            tokenStorage.accessToken.parseIdentityPayload(gson)
+            tokenStorage.loadToken().parseIdentityPayload(gson)
 
 
     // Decodes the identity payload of every access token the storage emits.
     private class IdentityPayloadFlow(
-        private val flow: Flow<AccessToken>,
+        private val flow: Flow<AccessToken?>,
         private val source: GetIdentityTokenPayload
     ) : Flow<IdentityJwtPayload?> {
         override suspend fun collect(collector: FlowCollector<IdentityJwtPayload?>) =
@@ -29,8 +29,8 @@ class GetIdentityTokenPayload(
         private class IdentityPayloadCollector(
             private val collector: FlowCollector<IdentityJwtPayload?>,
             private val source: GetIdentityTokenPayload
-        ) : FlowCollector<AccessToken> {
-            override suspend fun emit(value: AccessToken) =
+        ) : FlowCollector<AccessToken?> {
+            override suspend fun emit(value: AccessToken?) =
                 collector.emit(
                     value.parseIdentityPayload(source.gson)
                 )

@@ -9,6 +9,6 @@ fun AccessToken?.parseIdentityPayload(gson: Gson): IdentityJwtPayload? =
         this?.accessToken?.let { accessToken ->
             // A token that cannot be decoded yields no payload.
             runCatching {
-                Jwt.decode(accessToken, gson, IdentityJwtPayload::class.java).payload
+                Jwt.parse(accessToken, gson, IdentityJwtPayload::class.java).payload
             }.getOrNull()
         }

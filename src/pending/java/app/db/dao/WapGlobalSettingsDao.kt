@@ -3,7 +3,7 @@ package app.db.dao
 import androidx.room.Dao
 import androidx.room.Query
 import app.cache.CachedWapGlobalSettings
-import app.mapping3.toCachedGlobalSettings
+import app.mapping3.toCachedWapGlobalSettings
 import kotlinx.coroutines.flow.Flow
 import app.model3.WapGlobalSettingsEntity
 
@@ -16,7 +16,7 @@ abstract class WapGlobalSettingsDao : BaseDao<CachedWapGlobalSettings>() {
     abstract suspend fun getGlobalSettings(ownerId: Int): CachedWapGlobalSettings?
 
     suspend fun replaceGlobalSettings(globalSettings: WapGlobalSettingsEntity) {
-        val cachedGlobalSettings = globalSettings.toCachedGlobalSettings()
+        val cachedGlobalSettings = globalSettings.toCachedWapGlobalSettings()
         upsert(cachedGlobalSettings)
     }
 

@@ -11,7 +11,7 @@ internal class IconsJobCoroutine(
 ) : suspend (CoroutineScope) -> List<Icon> {
     override suspend fun invoke(scope: CoroutineScope): List<Icon> =
         loadAllPages { page, pageSize ->
-            repository.getSyreNixApi
+            repository.syreNixApi
                 .getIcons(location.studioId, location.locationId, page, pageSize)
                 .bodyOrThrow(repository::parseAndThrowError)
                 .icons

@@ -13,7 +13,7 @@ internal class ReservationsJobCoroutine(
 ) : suspend (CoroutineScope) -> List<Reservation> {
     override suspend fun invoke(scope: CoroutineScope): List<Reservation> =
         loadAllPages { page, pageSize ->
-            repository.getSyreNixApi
+            repository.syreNixApi
                 .getReservations(
                     location.studioId,
                     location.locationId,

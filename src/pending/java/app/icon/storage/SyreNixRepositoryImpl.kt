@@ -89,7 +89,7 @@ class SyreNixRepositoryImpl(
         return reservations
     }
 
-    internal fun throwErrorBody(errorBody: ResponseBody?): Nothing {
+    internal fun parseAndThrowError(errorBody: ResponseBody?): Nothing {
         val error = if (errorBody != null) {
             val body = errorBody.string()
             try {

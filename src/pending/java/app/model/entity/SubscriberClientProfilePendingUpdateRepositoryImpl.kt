@@ -32,7 +32,7 @@ class SubscriberClientProfilePendingUpdateRepositoryImpl(
 
     override suspend fun savePendingProfileUpdate() {
         val pendingProfile = pendingUpdate.value
-        if (pendingProfile.validate() != SubscriberClientProfileEditorState.ValidationResult.VALID) {
+        if (pendingProfile.validate() != SubscriberClientProfileEditorState.ValidationStatus.VALID) {
             error("Only validated, and valid state can be saved.")
         }
         val result = updateSubscriberClientProfile(pendingProfile)
@@ -40,8 +40,8 @@ class SubscriberClientProfilePendingUpdateRepositoryImpl(
             if (result is ProfileLookupResult.Available) {
                 uploadSubscriberClientLiabilityWaiverSignature(
                     UploadSubscriberClientLiabilityWaiverSignatureParam(
-                        subscriberClientId = result.profile.subscriberClientId,
-                        waiverSignature = it
+                        siteId = result.profile.subscriberClientId,
+                        pendingLiabilityWaiverSignature = it
                     )
                 )
             }

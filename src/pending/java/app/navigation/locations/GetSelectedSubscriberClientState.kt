@@ -25,7 +25,7 @@ class GetSelectedSubscriberClientState(
     } else {
       val clientRequiredInfoResult = getSubscriberClientHasRequiredInfo.invoke()
       when {
-        clientRequiredInfoResult.canOnlyCreateProfile && gymSettings.getEnableEditProfile() -> ClientState.CancelledState
+        clientRequiredInfoResult.canOnlyCreateProfile && gymSettings.enableEditProfile -> ClientState.CancelledState
         clientRequiredInfoResult.needsBillingInfo -> ClientState.ErrorState
         else -> ClientState.ClientOkState(subscriberClientId)
       }

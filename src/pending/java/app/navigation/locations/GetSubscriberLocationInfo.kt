@@ -26,6 +26,6 @@ class GetSubscriberLocationInfo(
       locationInfoViewDomain.setListener(null)
     }
 
-    locationInfoViewDomain.start()
+    locationInfoViewDomain.start2()
   }
 }

@@ -8,19 +8,19 @@ import request.params.WapLocationsParam
 import app.model3.FlowUseCase
 import app.model3.WapLocationEntity
 
-internal class LocationListUseCase(
+class LocationListUseCase(
     private val getOwnerId: GetOwnerId,
     private val locationRepository: GlobalSettingsRepository
 ) : FlowUseCase<WapLocationsParam, List<WapLocationEntity>> {
     private fun convertParam(param: WapLocationsParam): FindWapLocationsParam {
         val ownerId = getOwnerId().toInt()
         val pageSize = param.pageSize ?: Int.MAX_VALUE
-        return FindWapLocationsParam(ownerId = ownerId, pageSize = pageSize, sortOrder = param.sortOrder)
+        return FindWapLocationsParam(ownerId = ownerId, count = pageSize, sortOrder = param.sortOrder)
     }
 
     suspend fun getLocations(param: WapLocationsParam): List<WapLocationEntity> =
         locationRepository.getLocationListSuspend(convertParam(param))
 
     override fun invoke(param: WapLocationsParam): Flow<List<WapLocationEntity>> =
-        locationRepository.getLocationListEmitting(convertParam(param))
+        locationRepository.getLocationList(convertParam(param))
 }

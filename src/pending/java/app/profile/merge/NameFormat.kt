@@ -5,4 +5,4 @@ import text.util.capitalize
 
 fun ConnectUserProfile.trimmedFullName() = "${firstName.trim()} ${lastName.trim()}".trim()
 
-fun ConnectUserProfile.nameKey() = capitalize(firstName.trim()) + capitalize(lastName.trim())
+fun ConnectUserProfile.nameKey() = firstName.trim().capitalize() + lastName.trim().capitalize()

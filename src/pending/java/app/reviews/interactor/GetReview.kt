@@ -11,7 +11,7 @@ class GetReview (
 ): AsyncFunction<ReviewIdRequest, RatingEntity> {
     override suspend operator fun invoke(param: ReviewIdRequest?): RatingEntity {
         return param?.let {
-            reviewsService.getReview(param.reviewId)
+            reviewsService.fetchRating(param.reviewId)
                 .toReview()
         } ?: throw IllegalArgumentException("Missing param")
     }

@@ -8,7 +8,7 @@ import com.mindbodyonline.syrenix.api.model.RoomLayoutGridCell
 internal fun RoomLayoutGridCell.toInstructorCell(icon: RoomElementIcon?): Staff2 {
     return Staff2(
         coordinate = toCoordinate(),
-        roomElementIcon = icon,
+        icon = icon,
     )
 }
 

@@ -16,6 +16,6 @@ internal fun List<RoomLayoutGridCell>.buildOtherCells(
 fun RoomLayoutGridCell.toOtherCell(icon: RoomElementIcon?): RoomElement {
     return RoomElement(
         coordinate = this.toCoordinate(),
-        roomElementIcon = icon,
+        icon = icon,
     )
 }

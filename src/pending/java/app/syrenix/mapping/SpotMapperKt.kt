@@ -47,7 +47,7 @@ fun Spot.toSpotCell(
     return Spot2(
         id = SpotId(this.number.toString()),
         number = this.number,
-        text = this.text,
+        alias = this.text,
         availability = this.toCellStatus(reservation),
         coordinate = coordinate,
         icon = icon

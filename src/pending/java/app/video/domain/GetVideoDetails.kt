@@ -8,7 +8,7 @@ import java.net.UnknownHostException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 
-internal class GetVideoDetails(private val repository: VideoRepository)
+class GetVideoDetails(private val repository: VideoRepository)
 	: FlowUseCase<String, VideoEntity> {
 	override operator fun invoke(param: String?): Flow<VideoEntity> {
 		return param?.let {

@@ -7,7 +7,7 @@ import valmelio.VideoReloadParams
 /**
  * Reloads the videos in the category given by the params.
  */
-internal class ReloadVideosInCategory (
+class ReloadVideosInCategory (
     private val virtualWellnessRepository: VideoRepository
 ) : AsyncFunction<VideoReloadParams, Unit> {
 

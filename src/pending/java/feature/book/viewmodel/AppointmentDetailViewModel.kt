@@ -52,7 +52,7 @@ import staff.interactor.GetStaffInteractor
 import belledex.toDate
 import belledex.toLocalTime
 
-internal class AppointmentDetailViewModel(
+class AppointmentDetailViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val mbDataService: ApiClient,
     private val getUserLoginStatus: GetLoginStatusUseCase,

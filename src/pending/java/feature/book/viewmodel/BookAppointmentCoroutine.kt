@@ -20,7 +20,7 @@ internal class BookAppointmentCoroutine(
             minutes += scheduleItem.sessionType?.defaultTimeLength ?: 0
         }
 
-        viewModel.bookAppointmentUseCase
+        viewModel.bookAppointment
             .invoke(AppointmentBookingRequest(
                 scheduleItem.sessionType?.id.toString(),
                 scheduleItem.staff?.id.toString(),

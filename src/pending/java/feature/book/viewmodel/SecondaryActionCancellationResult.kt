@@ -15,6 +15,6 @@ class SecondaryActionCancellationResult(
 
     override suspend fun invoke(): CancellationState {
         val visitId = (classEntity.bookabilityState as BookingState.Booked).visitId
-        return viewModel.visitCancellationStateUseCase(GetVisitCancellationPolicyParam(visitId = visitId))
+        return viewModel.getVisitCancellationState(GetVisitCancellationPolicyParam(visitId = visitId))
     }
 }

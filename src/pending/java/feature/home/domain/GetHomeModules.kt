@@ -34,9 +34,9 @@ class GetHomeModules(
                 null
             }
             homeModuleRepository.observeMemberships(
-                locationId = selectedGymId,
+                gymId = selectedGymId,
                 userId = selectedUserId,
-                systemFetchSource = if (param?.forceUpdate == true) {
+                source = if (param?.forceUpdate == true) {
                     FetchSource.NetworkOnlySource
                 } else {
                     null

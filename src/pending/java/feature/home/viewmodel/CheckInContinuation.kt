@@ -8,7 +8,7 @@ class CheckInContinuation(
     private val nextVisitState: NextVisitState
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        viewModel.checkInRepository.signInClient(
+        viewModel.signInClient(
             SiteVisitParams(nextVisitState.siteId.toString(), nextVisitState.visitId)
         )
     }

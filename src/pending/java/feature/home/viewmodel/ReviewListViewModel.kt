@@ -20,7 +20,7 @@ class ReviewListViewModel : ViewModel() {
     val listLiveData: LiveData<List<AppointmentViewModel>> = entityLiveData.map { entity ->
         entity.videos.map { video ->
             AppointmentViewModel().also { appointmentViewModel ->
-                appointmentViewModel.appointment = video.toMember()
+                appointmentViewModel.setAppointment(video.toMember())
 
                 // Forward each item's toast messages to the shared title stream.
                 titleSource.addSource(appointmentViewModel.toastMessage) {

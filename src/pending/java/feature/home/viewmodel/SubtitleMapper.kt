@@ -11,10 +11,10 @@ class SubtitleMapper : Function<Any?, String> {
     override fun apply(input: Any?): String {
         return when (val time = (input as NextVisitState).dateTime) {
             is ScheduleTime.TbdStartDate -> time.startDate.let {
-                return@let DateRanges.formatDate(it, DateFormatters.longWeekdayMonthDayFormatter)
+                return@let DateRanges.formatDate(it, DateFormatters.getLongWeekdayMonthDayFormatter())
             }
             is ScheduleTime.StartDateTime -> time.startDateTime.let {
-                return@let DateRanges.formatZonedDate(it, DateFormatters.longWeekdayMonthDayFormatter)
+                return@let DateRanges.formatZonedDate(it, DateFormatters.getLongWeekdayMonthDayFormatter())
             }
         }
     }

@@ -28,11 +28,11 @@ class GetSiteSettings internal constructor(
 
     suspend fun asSuspending(param: GetSiteSettingsParam? = null): SiteSettings {
         val siteSettings = siteSettingsRepo.getSiteSettings(
-            param?.siteId ?: selectedLocationSubscriberId.subscriberId().value,
-            fetchSource = mapEnabled(param)
+            param?.siteId ?: selectedLocationSubscriberId.getSubscriberId().value,
+            source = mapEnabled(param)
         ).toSiteSettings()
         // Credentials only track the settings of the currently selected location
-        if (selectedLocationSubscriberId.subscriberId().toString() == siteSettings.siteId)
+        if (selectedLocationSubscriberId.getSubscriberId().toString() == siteSettings.siteId)
             credentialsManager.setLocationSettingsInfo(siteSettings.toLocationMboSettings())
         return siteSettings
     }
@@ -52,12 +52,12 @@ class GetSiteSettings internal constructor(
         }.flatMapLatest {
             siteSettingsRepo.getSiteSettingsFlow(
                 it.siteId,
-                fetchSource = mapEnabled(it)
+                source = mapEnabled(it)
             )
         }.map { itt ->
             itt.toSiteSettings()
         }.onEach {
-            if (selectedLocationSubscriberId.subscriberId().toString() == it.siteId)
+            if (selectedLocationSubscriberId.getSubscriberId().toString() == it.siteId)
                 credentialsManager.setLocationSettingsInfo(it.toLocationMboSettings())
         }
     }

@@ -9,9 +9,9 @@ class AdapterTaskCallback internal constructor(
     private val visit: VisitEntity,
     private val position: Int?,
     private val fragment: ProfileScheduleFragment
-) : TaskCallback<RatingEntity>() {
+) : TaskCallback<RatingEntity> {
 
-    override fun a(ratingEntity: RatingEntity?) {
+    override fun onTaskComplete(ratingEntity: RatingEntity?) {
         visit.ratingState =
             if (ratingEntity != null) ReviewEvent2.VisitReviewed(ratingEntity) else ReviewEvent2.Skipped
 

@@ -45,7 +45,7 @@ import app.model3.VisitEntity
 class ProfileScheduleFragment :
     Fragment(R.layout.fragment_profile_schedule) {
 
-    private lateinit var visitAdapter: ProfileScheduleVisitAdapter
+    internal lateinit var visitAdapter: ProfileScheduleVisitAdapter
 
     private val viewModel: ProfileScheduleViewModel by lazy(
         LazyThreadSafetyMode.NONE,

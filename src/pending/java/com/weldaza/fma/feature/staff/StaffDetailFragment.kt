@@ -28,13 +28,13 @@ class StaffDetailFragment : FMAFragment() {
     ): View {
         return StaffDetailBinding.inflate(inflater).apply {
             binding = this
-            viewModel = this@StaffDetailFragment.viewModel
+            setStaff(this@StaffDetailFragment.viewModel)
             lifecycleOwner = viewLifecycleOwner
 
             appBar.toolbar.apply {
                 setupWithNavController(findNavController())
                 // Navigating back closes the whole activity
-                setBackNavigation(this) { onBackClicked(it) }
+                setBackNavigation { onBackClicked(it) }
                 setNavigationContentDescription(getString(R.string.back))
             }
         }.root

@@ -17,7 +17,7 @@ abstract class PerkvilleFragment : FMAFragment() {
 
     protected suspend fun getEmail(): String {
         val email = when (val lookup = clientRepository.invoke()) {
-            is ProfileLookupResult.Available -> lookup.profile.user.email
+            is ProfileLookupResult.Available -> lookup.profile.subscriberClientProfile.email
             else -> {
                 identityRepository.loadConnectUserProfile()?.username
                     ?: throw AppException("No primary identity user was available")

@@ -3,7 +3,7 @@ package com.weldaza.fma.views.fragments
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenResumed
-import di.ServiceLocator
+import org.koin.java.KoinJavaComponent
 import app.model.entity.SubscriberClientProfileEntity
 import app.renmelix.GetSelectedSubscriberClientIdUseCase
 import profile.interactor.GetPrimarySubscriberClientProfile
@@ -21,11 +21,11 @@ import dorletec.ProfileLookupResult
  */
 abstract class ProfileAbstractFragment : FMAFragment() {
 
-    private val selectedSubscriberSource: GetSelectedSubscriberClientProfile by ServiceLocator.inject(GetSelectedSubscriberClientProfile::class.java)
-    private val primarySubscriberSource: GetPrimarySubscriberClientProfile by ServiceLocator.inject(GetPrimarySubscriberClientProfile::class.java)
-    private val clientRepository: GetSubscriberCreditCard by ServiceLocator.inject(GetSubscriberCreditCard::class.java)
-    private val sessionManager: GetSelectedSubscriberClientIdUseCase by ServiceLocator.inject(GetSelectedSubscriberClientIdUseCase::class.java)
-    private val gymSettingsSource: GymSettingsFlow by ServiceLocator.inject(GymSettingsFlow::class.java)
+    private val selectedSubscriberSource: GetSelectedSubscriberClientProfile by KoinJavaComponent.inject(GetSelectedSubscriberClientProfile::class.java)
+    private val primarySubscriberSource: GetPrimarySubscriberClientProfile by KoinJavaComponent.inject(GetPrimarySubscriberClientProfile::class.java)
+    private val clientRepository: GetSubscriberCreditCard by KoinJavaComponent.inject(GetSubscriberCreditCard::class.java)
+    private val sessionManager: GetSelectedSubscriberClientIdUseCase by KoinJavaComponent.inject(GetSelectedSubscriberClientIdUseCase::class.java)
+    private val gymSettingsSource: GymSettingsFlow by KoinJavaComponent.inject(GymSettingsFlow::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -29,9 +29,9 @@ class ProfileBackgroundView @JvmOverloads constructor(
 
     init {
         paint.style = Paint.Style.FILL
-        val brandColor = getThemeColor(context, R.attr.brandColor)
+        val brandColor = context.getThemeColor(R.attr.brandColor)
         paint.color = brandColor
-        adjustedBrandColor = lightenColor(brandColor, brightness = DEFAULT_BRIGHTNESS)
+        adjustedBrandColor = brandColor.lightenColor(DEFAULT_BRIGHTNESS)
     }
 
     override fun onDraw(canvas: Canvas) {

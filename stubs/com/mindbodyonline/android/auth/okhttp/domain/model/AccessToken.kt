@@ -14,6 +14,8 @@ data class AccessToken(
 ) {
     fun expirationMs(): Long = authTime + TimeUnit.SECONDS.toMillis((expiresIn ?: 0).toLong())
 
+    fun needsRefresh(): Boolean = expirationMs() <= System.currentTimeMillis()
+
     fun bearerToken(): Pair<String, String> = "Authorization" to "Bearer $accessToken"
 
     companion object {

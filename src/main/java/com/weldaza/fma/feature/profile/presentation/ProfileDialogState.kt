@@ -8,7 +8,7 @@ import java.util.Date
 
 sealed class ProfileDialogState {
     data class PaymentMethodState(val paymentMethodEntity: PaymentMethod2) : ProfileDialogState()
-    data class Purchase(val name:String,val date: Date,val price: BigDecimal) : ProfileDialogState()
+    data class PurchaseState(val name:String,val date: Date,val price: BigDecimal) : ProfileDialogState()
     object EmptyState : ProfileDialogState()
 
     sealed class ActionTextState(@StringRes val actionText: Int) : ProfileDialogState() {

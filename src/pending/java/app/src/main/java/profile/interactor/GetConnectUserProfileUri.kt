@@ -7,7 +7,7 @@ import app.model3.Transformer2
 class GetConnectUserProfileUri(
     private val connectUserProfileRepository: ConnectUserRepository
 ) : Transformer2<Unit, Uri> {
-    override fun invoke(param: Unit): Uri {
-        return connectUserProfileRepository.redirectUri
+    override fun invoke(param: Unit?): Uri {
+        return connectUserProfileRepository.getRedirectUri()
     }
 }

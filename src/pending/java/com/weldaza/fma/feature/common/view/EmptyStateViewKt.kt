@@ -57,7 +57,7 @@ fun EmptyViewBinding.showEmptyStateWithAction(
     )
     emptyActionButton.visibility = if (buttonAction != null) View.VISIBLE else View.GONE
     emptyActionButton.text = buttonActionText
-    emptyActionButton.setDebouncedClickAction { v -> buttonAction?.invoke(v) }
+    emptyActionButton.setDebouncedClickAction { buttonAction?.invoke(this) }
     emptyIcon.setImageDrawable(drawable)
     emptyHeader.text = header
     emptySubHeader.visibility = if (subHeader.isNotBlank()) View.VISIBLE else View.GONE
@@ -88,5 +88,5 @@ fun EmptyViewBinding.showErrorState(header: String,
 
     refreshButton.visibility = View.VISIBLE
     refreshButton.compoundDrawables.tintAll(context, R.attr.brandColorSecondary)
-    refreshButton.setDebouncedClickAction{ refreshAction.invoke(it) }
+    refreshButton.setDebouncedClickAction{ refreshAction.invoke(this) }
 }

@@ -68,7 +68,7 @@ fun ReplaceableTextView.withViewMoreButton(
 
     // Forward taps on the text.
     setDebouncedClickAction {
-        onTextClick(this, button)
+        onTextClick(this@withViewMoreButton, button)
     }
 
     // Extend the button's touch area to the minimum touch size.
@@ -86,7 +86,7 @@ fun ReplaceableTextView.withViewMoreButton(
                     false
                 )
 
-                afterButtonClick(this, button)
+                afterButtonClick(this@withViewMoreButton, button)
             },
             100
         )

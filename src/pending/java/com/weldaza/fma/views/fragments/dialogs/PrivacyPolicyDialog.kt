@@ -43,9 +43,8 @@ class PrivacyPolicyDialog : BottomSheetDialogFragment() {
             closeButton.run {
                 extendTouchableAreaAtLeast(resources.getDimension(R.dimen.min_touch_area).toInt())
                 setImageDrawable(
-                    getTintedDrawable(
-                        context,
-                        getThemeColor(context, R.attr.secondaryTextColor),
+                    context.getTintedDrawable(
+                        context.getThemeColor(R.attr.secondaryTextColor),
                         R.drawable.ic_close_white_24dp
                     )
                 )

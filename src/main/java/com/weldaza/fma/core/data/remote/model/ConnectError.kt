@@ -2,5 +2,5 @@ package com.weldaza.fma.core.data.remote.model
 
 // Error body returned by the Connect API.
 data class ConnectError(
-    val message: String? = null,
+    val message: String = "",
 )

@@ -1,0 +1,4 @@
+package app.auth
+
+// Thrown when the stored session's access token cannot be refreshed (see AuthTokenStore.refreshToken).
+class TokenRefreshException : Exception()

@@ -1,0 +1,8 @@
+package app.profile.merge
+
+import app.formfields.PassesViewConfig
+import app.model3.WapLocationSettingsEntity
+
+fun WapLocationSettingsEntity?.toFlag() = PassesViewConfig(
+    showBuyButton = this?.enableBuy ?: false,
+)

@@ -1,0 +1,32 @@
+package com.weldaza.fma.feature.performancemetrics.presentation.chartmarker
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.TextView
+import androidx.annotation.AttrRes
+import androidx.annotation.LayoutRes
+import androidx.annotation.StyleRes
+import app.datetime.DurationFormatter
+import com.weldaza.horizonfitnesscenter.R
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.highlight.Highlight
+
+class BpmLineChartMarker @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    @AttrRes defStyleAttr: Int = 0,
+    @StyleRes defStyleRes: Int = 0,
+    @LayoutRes layoutId: Int
+) : CustomChartMarker(context, layoutId) {
+
+    override fun refreshContent(e: Entry?, highlight: Highlight?) {
+        findViewById<TextView>(R.id.rate)!!.text =
+            context.getString(R.string.bpm_rate, e?.y?.toInt())
+
+        val duration = DurationFormatter.formatClockDuration(e?.x?.toLong() ?: 0)
+        findViewById<TextView>(R.id.duration)!!.text =
+            context.getString(R.string.duration, duration)
+
+        super.refreshContent(e, highlight)
+    }
+}

@@ -1,0 +1,12 @@
+package owner.id
+
+import app.ticker.PositionHolder
+import config.AppConfig
+import owner.domain.GetOwnerId
+
+class OwnerIdProvider(private val ownerIdStorage: PositionHolder) : GetOwnerId {
+    override fun invoke(param: Unit): Int =
+        ownerIdStorage.position.let { id ->
+            if (id != -1) id else AppConfig.defaultOwnerId().toInt()
+        }
+}

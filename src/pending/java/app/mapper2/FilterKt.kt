@@ -1,9 +1,0 @@
-package app.mapper2
-
-import app.model2.ApiRequest
-import app.search.FindSubscribersParam
-
-fun FindSubscribersParam.toFilterInfo(): ApiRequest = ApiRequest(
-    userId.value,
-    isActive, subscriberIds.map { it.value }.toIntArray()
-)

@@ -1,6 +1,0 @@
-package app.mapping
-
-import app.cache2.CachedDifficulty
-import app.fenrarex.model.Difficulty
-
-fun CachedDifficulty.toSummary(): Difficulty = Difficulty.Factory.create(id, name)

@@ -1,7 +1,0 @@
-package app.metrics5
-
-data class MetricsSummaryViewState(
-    val summaryBarViewState: MetricsSummaryBarViewState = MetricsSummaryBarViewState(),
-    val totalRpmBarChartData: MetricsBarChartViewState = MetricsBarChartViewState(),
-    val totalBpmBarChartData: MetricsBarChartViewState = MetricsBarChartViewState.defaultBpmChart(),
-)

@@ -1,8 +1,0 @@
-package app.model3
-
-data class CheckUserEntity(
-    val ownerId: Int,
-    val enabled: Boolean,
-    val versionState: VersionState,
-    val settings: GlobalSettings
-)

@@ -1,8 +1,0 @@
-package app.profile.merge
-
-import app.formfields.PassesViewConfig
-import app.model3.WapLocationSettingsEntity
-
-fun WapLocationSettingsEntity?.toFlag() = PassesViewConfig(
-    enableBuy = this?.enableBuy ?: false,
-)

@@ -1,8 +1,0 @@
-package video.mapper
-
-import app.api4.VideoDifficulty
-import app.fenrarex.model.Difficulty
-
-fun VideoDifficulty.toDomainStatus(): Difficulty {
-    return Difficulty.factory.create(id = id, name = name)
-}
