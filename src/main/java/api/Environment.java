@@ -4,33 +4,27 @@ package api;
  * Server environments the app can talk to, with the base URLs and credentials of each.
  */
 public enum Environment {
-	PRODUCTION(
-			"https://prod.api-host.example/",
-			"https://prod.api-host.example/api/",
-			"https://prod.api-host.example/identity/",
-			"https://support.studio-hub.example/",
-			"https://prod.api-host.example/identity/",
-			"https://prod.api-host.example/",
-			"",
-			""),
-	INTEGRATION(
-			"https://staging.api-host.example/",
-			"https://staging.api-host.example/api/",
-			"https://staging.api-host.example/identity/",
-			"https://support.studio-hub.example/",
-			"https://staging.api-host.example/identity/",
-			"https://staging.api-host.example/",
-			"",
-			""),
-	DEVELOPMENT(
-			"https://dev.api-host.example/",
-			"https://dev.api-host.example/api/",
-			"https://dev.api-host.example/identity/",
-			"https://support.studio-hub.example/",
-			"https://dev.api-host.example/identity/",
-			"https://dev.api-host.example/",
-			"",
-			"");
+	PRODUCTION(backendUrl("https://prod.api-host.example/"), "https://support.studio-hub.example/"),
+	INTEGRATION(backendUrl("https://staging.api-host.example/"), "https://support.studio-hub.example/"),
+	DEVELOPMENT(backendUrl("https://dev.api-host.example/"), "https://support.studio-hub.example/");
+
+	/**
+	 * The one setting that points the app at its backend: a Java system property holding the server's root URL
+	 * (e.g. the in-memory studio server's "http://127.0.0.1:PORT/"). When set, every environment and every base URL
+	 * derived from these (BuildConfig, PlatformUrl, BackendUrl, ServiceUrl, the gateway APIs) uses it, each with its
+	 * own path suffix; when unset, each environment keeps its own root.
+	 */
+	public static final String BACKEND_URL_PROPERTY = "studio.backend.url";
+
+	/** The root URL of the backend: the {@link #BACKEND_URL_PROPERTY} setting if set, else {@code fallback}. */
+	public static String backendUrl(String fallback) {
+		String url = System.getProperty(BACKEND_URL_PROPERTY);
+		if (url == null || url.trim().isEmpty()) {
+			url = fallback;
+		}
+		url = url.trim();
+		return url.endsWith("/") ? url : url + "/";
+	}
 
 	public final String restApiUrl;
 	public final String apiUrl;
@@ -47,6 +41,10 @@ public enum Environment {
 	public final String legacyWebservice;
 	public final String accessTokenBase;
 	public final String apiBase;
+
+	Environment(String root, String supportUrl) {
+		this(root, root + "api/", root + "identity/", supportUrl, root + "identity/", root, "", "");
+	}
 
 	Environment(String restApiUrl, String apiUrl, String identityUrl, String supportUrl, String authUrl,
 			String baseUrl, String basicAuthCredentials, String apiKey) {

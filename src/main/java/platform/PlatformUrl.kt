@@ -1,13 +1,14 @@
 package platform
 
+import api.Environment
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
-/** Base URL of the platform API, per server. */
+/** Base URL of the platform API, per server: the server's root (api.Environment) plus "platform/". */
 enum class PlatformUrl(url: String) {
-    PROD("https://prod.api-host.example/platform/"),
-    STAGING("https://staging.api-host.example/platform/"),
-    DEVELOPMENT("https://dev.api-host.example/platform/"),
+    PROD(Environment.PRODUCTION.baseUrl + "platform/"),
+    STAGING(Environment.INTEGRATION.baseUrl + "platform/"),
+    DEVELOPMENT(Environment.DEVELOPMENT.baseUrl + "platform/"),
     ;
 
     val baseUrl: HttpUrl = url.toHttpUrl()

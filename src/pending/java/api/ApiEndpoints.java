@@ -22,7 +22,6 @@ import app.data.ApiClient;
 import app.network.UserAgentHelper;
 import app.util.StringUtils;
 import config.BuildFlavor;
-import auth.AccessTokenModel;
 
 public class ApiEndpoints {
 
@@ -341,7 +340,7 @@ public class ApiEndpoints {
 	public static HashMap<String, String> defaultHeaders() {
 		HashMap<String, String> headersMap = new HashMap<>();
 
-		AccessTokenModel token = tokenStore().getToken();
+		Token token = tokenStore().getToken();
 
 		if (token != null) {
 			headersMap.put("Authorization", "Bearer "

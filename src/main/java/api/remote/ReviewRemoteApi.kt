@@ -16,4 +16,8 @@ interface ReviewRemoteApi {
     suspend fun deleteReview(reviewId: Long)
 
     suspend fun flagReview(reviewId: Long)
+
+    suspend fun voteUpReview(reviewId: Long)
+
+    suspend fun voteDownReview(reviewId: Long)
 }

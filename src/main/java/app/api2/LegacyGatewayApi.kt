@@ -1,6 +1,7 @@
 package app.api2
 
 import com.mindbodyonline.android.api.identity.model.PutBusinessLinkResponse
+import api.Environment
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import retrofit2.Response
@@ -16,15 +17,15 @@ internal interface LegacyGatewayApi {
 
     enum class LegacyGatewayEnvironment(val baseUrl: HttpUrl, private val scopes: List<String>) {
         DEVELOPMENT(
-            "https://staging.api-host.example/identity-sandbox/legacy/".toHttpUrl(),
+            (Environment.INTEGRATION.baseUrl + "identity-sandbox/legacy/").toHttpUrl(),
             emptyList()
         ),
         STAGING(
-            "https://staging.api-host.example/identity/legacy/".toHttpUrl(),
+            (Environment.INTEGRATION.baseUrl + "identity/legacy/").toHttpUrl(),
             emptyList()
         ),
         PROD(
-            "https://prod.api-host.example/identity/legacy/".toHttpUrl(),
+            (Environment.PRODUCTION.baseUrl + "identity/legacy/").toHttpUrl(),
             emptyList()
         );
     }

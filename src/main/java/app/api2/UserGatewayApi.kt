@@ -1,6 +1,7 @@
 package app.api2
 
 import com.mindbodyonline.android.api.identity.model.UserAccount
+import api.Environment
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import retrofit2.Response
@@ -12,11 +13,11 @@ internal interface UserGatewayApi {
 
     enum class UserGatewayEnvironment(val baseUrl: HttpUrl, private val scopes: List<String>) {
         STAGING(
-            "https://staging.api-host.example/identity/gateway/".toHttpUrl(),
+            (Environment.INTEGRATION.baseUrl + "identity/gateway/").toHttpUrl(),
             emptyList()
         ),
         PROD(
-            "https://prod.api-host.example/identity/gateway/".toHttpUrl(),
+            (Environment.PRODUCTION.baseUrl + "identity/gateway/").toHttpUrl(),
             emptyList()
         );
     }

@@ -2,12 +2,14 @@ package app.cache
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.Index
+import androidx.room.PrimaryKey
 import androidx.room.TypeConverter
 
 // One site setting row; the value is stored as text together with its type.
 @Entity(
     tableName = "site_settings",
-    primaryKeys = ["site_id", "name"]
+    indices = [Index(value = ["site_id", "name"], unique = true)]
 )
 data class GenericCachedSiteSetting(
     @ColumnInfo(name = "site_id") val siteId: String,
@@ -15,6 +17,10 @@ data class GenericCachedSiteSetting(
     @ColumnInfo(name = "type") val valueType: ValueType,
     @ColumnInfo(name = "value") val value: String,
 ) : CachedEntity() {
+
+    @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "id")
+    var id: Long = 0
 
     constructor(siteId: String, name: String, value: String) :
         this(siteId, name, ValueType.STRING, value)
@@ -28,7 +34,7 @@ data class GenericCachedSiteSetting(
     enum class ValueType {
         STRING, BOOLEAN, INT;
 
-        class ValueTypeConverter {
+        class Converter {
             @TypeConverter
             fun toDatabaseValue(type: ValueType): String = type.name
 

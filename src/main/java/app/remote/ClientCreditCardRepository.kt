@@ -10,6 +10,6 @@ interface ClientCreditCardRepository {
     suspend fun fetchClientCreditCard(
         clientId: SubscriberClientId,
         siteId: RecordId,
-        source: FetchSource
-    ): ClientCreditCard
+        source: FetchSource?
+    ): ClientCreditCard?
 }

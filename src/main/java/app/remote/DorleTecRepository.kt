@@ -15,8 +15,8 @@ interface DorleTecRepository {
     suspend fun getSubscriberClientProfile(
         identityUserId: IdentityUserId,
         siteId: RecordId,
-        source: FetchSource
-    ): SubscriberClientProfile
+        source: FetchSource?
+    ): SubscriberClientProfile?
 
     suspend fun saveSubscriberClientProfile(subscriberClientProfile: SubscriberClientProfile)
 }

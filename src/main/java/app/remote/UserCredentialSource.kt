@@ -8,6 +8,6 @@ interface UserCredentialSource {
     suspend fun fetchUserCredentials(
         userId: IdentityUserId,
         siteId: RecordId,
-        source: FetchSource
-    ): UserBusinessLink
+        source: FetchSource?
+    ): UserBusinessLink?
 }

@@ -11,4 +11,8 @@ public final class RequestHolder<T> {
     public T get() {
         return value;
     }
+
+    public boolean isSet() {
+        return value != null;
+    }
 }

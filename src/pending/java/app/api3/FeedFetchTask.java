@@ -3,7 +3,7 @@ package app.api3;
 import com.mindbodyonline.android.api.sales.model.pos.catalog.CatalogFeedResponse;
 import com.mindbodyonline.android.api.sales.model.pos.packages.CatalogFeedReference;
 
-import app.request.Request2;
+import network.Request2;
 import app.task.Cancelable;
 
 class FeedFetchTask implements Runnable {

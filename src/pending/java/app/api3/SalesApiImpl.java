@@ -30,13 +30,13 @@ import java.util.Map;
 
 import app.api.GsonApiClient;
 import app.multipart.MultipartRequest;
-import app.request.ApiRequest;
-import app.request.Request2;
+import request.ApiRequest;
+import network.Request2;
 import app.sales.ApiUrls;
-import app.sales.BuildFlavor;
-import app.sales.ClientConfig;
+import config.BuildFlavor;
+import config.ClientConfig;
 import app.task.Cancelable;
-import app.util.BodySerializer;
+import serialization.BodySerializer;
 import app.util.RequestHolder;
 
 final class SalesApiImpl implements SalesApi2 {

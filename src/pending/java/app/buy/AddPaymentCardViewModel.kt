@@ -155,7 +155,7 @@ class AddPaymentCardViewModel(
         val siteId = getSelectedLocationSubscriberId.getSubscriberId()
         val userIdentityInfo = getSelectedUserIdentityInfo()
         val userId = when (userIdentityInfo) {
-            is User2.RelatedUser2 -> userIdentityInfo.id
+            is User2.RelatedUser -> userIdentityInfo.id
             else -> null
         }
         return suspendCancellableCoroutine { continuation ->

@@ -3,7 +3,7 @@ package app.checkin
 import api.remote.EndpointProvider
 import api.remote.OAuthApi
 import app.auth.AccessTokenRenewalException
-import app.auth.TokenStore
+import auth.TokenStore
 import app.auth3.toAccessToken
 import app.remote.CachedSource
 import app.remote.FetchSource
@@ -20,8 +20,8 @@ class BasicAuthorizationRepository(
     override suspend fun retrieveToken(fetchSource: FetchSource?): AccessToken {
         return when (fetchSource) {
             is CachedSource, NetworkOnlySource -> retrieveTokenFromNetwork()
-            LocalOnlySource -> tokenStorage.getToken() ?: error("No token stored")
-            null -> tokenStorage.getToken() ?: retrieveTokenFromNetwork()
+            LocalOnlySource -> tokenStorage.loadToken() ?: error("No token stored")
+            null -> tokenStorage.loadToken() ?: retrieveTokenFromNetwork()
         }
     }
 

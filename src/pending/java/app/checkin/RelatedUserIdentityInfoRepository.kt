@@ -8,7 +8,6 @@ import app.db.dao.asCachedResultList
 import app.mapper.toUserModels
 import app.mapper2.toRelatedUsers
 import app.model.entity.User2
-import app.model.entity.User2.RelatedUser2
 import app.remote.FetchSource
 import app.remote.UserIdentityStore
 import com.mindbodyonline.android.api.identity.model.RelatedUser
@@ -22,28 +21,28 @@ class RelatedUserIdentityInfoRepository(
     private val cachedRelatedUserIdentityInfoService: RelatedUserIdentityInfoDao
 ) : UserIdentityStore {
 
-    private val userIdentityInfoState = MutableStateFlow<User2.RelatedUser2?>(null)
+    private val userIdentityInfoState = MutableStateFlow<User2.RelatedUser?>(null)
 
     override suspend fun clearUserIdentity() {
         userIdentityInfoState.value = null
         cachedRelatedUserIdentityInfoService.deleteAllRelatedUsers()
     }
 
-    override fun observeUserIdentity(): Flow<User2.RelatedUser2?> {
+    override fun observeUserIdentity(): Flow<User2.RelatedUser?> {
         return userIdentityInfoState
     }
 
-    override fun setUserIdentity(userIdentityInfo: User2.RelatedUser2?) {
+    override fun setUserIdentity(userIdentityInfo: User2.RelatedUser?) {
         userIdentityInfoState.value = userIdentityInfo
     }
 
-    override fun getUserIdentity(): RelatedUser2? {
+    override fun getUserIdentity(): User2.RelatedUser? {
         return userIdentityInfoState.value
     }
 
     override suspend fun getUserIdentities(
         source: FetchSource?
-    ): List<RelatedUser2> {
+    ): List<User2.RelatedUser> {
         return when (source) {
             FetchSource.LocalOnlySource -> {
                 val localUserIdentityInfo = getRelatedUserIdentityInfoFromCache()
@@ -72,7 +71,7 @@ class RelatedUserIdentityInfoRepository(
 
     private suspend fun getRelatedUserIdentityInfoFromNetwork(
         skipCache: Boolean = false
-    ): List<RelatedUser2> {
+    ): List<User2.RelatedUser> {
         val user: UserAccount? = userGatewayApi
             .getCurrentUser()
             .body()

@@ -17,7 +17,6 @@ import com.mindbodyonline.domain.RefreshTokenModel;
 import com.mindbodyonline.domain.Token;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
-import fh.AccessTokenModel;
 import session.ConfigObserver;
 
 import request.ApiRequest;
@@ -33,11 +32,11 @@ import app.util.AnalyticsManager;
 
 import app.logout.LogoutReason;
 
-import app.mapper2.RefreshTokenMappingKt;
+import app.mapper2.RefreshTokenMappingKtKt;
 
-import ep.Logger;
+import timber.log.Timber;
 
-import oo.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,7 +52,7 @@ import kotlin.Lazy;
  */
 @Instrumented
 public class ApiClient implements ConfigObserver {
-	private static final Lazy<AuthSessionManager> tokenStore = ServiceLocator.inject(AuthSessionManager.class);
+	private static final Lazy<AuthSessionManager> tokenStore = KoinJavaComponent.inject(AuthSessionManager.class);
 
 	private static int activityState = -1;
 
@@ -86,7 +85,7 @@ public class ApiClient implements ConfigObserver {
 	/**
 	 * A list of optional callbacks to notify when refreshing a token
 	 */
-	private List<TaskCallback<AccessTokenModel>> tokenCallbacks = new ArrayList<>();
+	private List<TaskCallback<Token>> tokenCallbacks = new ArrayList<>();
 
 	private ApiServiceAdapter sessionManager;
 
@@ -177,7 +176,7 @@ public class ApiClient implements ConfigObserver {
 	 */
 	public synchronized void addAuthorizedRequest(final Request2 request, final Context context) {
 		// See if we should fire immediately if token is valid
-		AccessTokenModel token = getTokenStore().getToken();
+		Token token = getTokenStore().getToken();
 		if (token == null) {
 			request.deliverError(new VolleyError(new NetworkResponse(401, null, false, 0, null)));
 			return;
@@ -187,15 +186,15 @@ public class ApiClient implements ConfigObserver {
 		boolean alreadyRefreshing = isRefreshing();
 
 		if (needsRefresh && alreadyRefreshing) {
-			Logger.debug("Queueing request: %s", request.getUrl());
+			Timber.d("Queueing request: %s", request.getUrl());
 			queuedRequests.add(request);
 
 		}
 		else {
-			refreshToken(new Response.Listener<AccessTokenModel>() {
+			refreshToken(new Response.Listener<Token>() {
 
 				@Override
-				public void onResponse(AccessTokenModel response) {
+				public void onResponse(Token response) {
 					authRefreshPending = false;
 
 					// Add authorization to header and fire request
@@ -206,7 +205,7 @@ public class ApiClient implements ConfigObserver {
 
 				@Override
 				public void onErrorResponse(VolleyError error) {
-					AccessTokenModel token = getTokenStore().getToken();
+					Token token = getTokenStore().getToken();
 
 					if (token != null && !token.needsRefresh()) {
 						request.addHeader("Authorization", "Bearer " + token.getAccessToken());
@@ -217,7 +216,7 @@ public class ApiClient implements ConfigObserver {
 						Map<String, String> dimensions = new HashMap<>();
 						dimensions.put("Action", "TokenExpired");
 						AnalyticsManager.getInstance().trackEventWithProperties("Auth", dimensions);
-						Logger.debug("Token received from refresh call is null, user must log out.");
+						Timber.d("Token received from refresh call is null, user must log out.");
 						getTokenStore().logout(LogoutReason.ForceLogout, request.getUrl());
 
 						VolleyError resultError = new VolleyError(new NetworkResponse(401, null, false, 0, null));
@@ -246,7 +245,7 @@ public class ApiClient implements ConfigObserver {
 	 * @param errorListener custom listener to respond to an error
 	 */
 	@Override
-	public synchronized void refreshToken(final Response.Listener<AccessTokenModel> listener, final Response.ErrorListener errorListener) {
+	public synchronized void refreshToken(final Response.Listener<Token> listener, final Response.ErrorListener errorListener) {
 
 		final Token existingUserToken = getTokenStore().getToken();
 
@@ -259,9 +258,9 @@ public class ApiClient implements ConfigObserver {
 
 			refreshing.set(true);
 			final Token.TokenState tokenState = existingUserToken.getState();
-			Logger.debug("Refreshing %1$s token...", tokenState.name());
+			Timber.d("Refreshing %1$s token...", tokenState.name());
 			queueRequest(Request.Method.POST, ApiEndpoints.tokenUrl(), Token.class, ApiEndpoints.basicAuthHeaders(),
-					RefreshTokenMappingKt.toFormFields(new RefreshTokenModel(existingUserToken.getRefreshToken())),
+					RefreshTokenMappingKtKt.toFormFields(new RefreshTokenModel(existingUserToken.getRefreshToken())),
 
 					// Listener: Handling response of the refreshed token request
 					new Response.Listener<Token>() {
@@ -269,7 +268,7 @@ public class ApiClient implements ConfigObserver {
 						public void onResponse(Token token) {
 
 							if (token == null || token.getAccessToken() == null) {
-								Logger.debug("ERROR Refreshing user token: invalid response");
+								Timber.d("ERROR Refreshing user token: invalid response");
 								errorListener.onErrorResponse(new VolleyError(new NetworkResponse(500, null, false, 0, null)));
 								resetRefreshAndFlush();
 								return;
@@ -277,7 +276,7 @@ public class ApiClient implements ConfigObserver {
 
 							token.timeStamp();
 							token.setState(tokenState);
-							Logger.debug("Refresh Token received");
+							Timber.d("Refresh Token received");
 
 
 							if (tokenState == Token.TokenState.User) {
@@ -295,7 +294,7 @@ public class ApiClient implements ConfigObserver {
 
 				@Override
 				public void onErrorResponse(VolleyError error) {
-					Logger.debug("ERROR Refreshing user token");
+					Timber.d("ERROR Refreshing user token");
 					errorListener.onErrorResponse(error);
 					resetRefreshAndFlush();
 				}
@@ -337,7 +336,7 @@ public class ApiClient implements ConfigObserver {
 	 * Send out the queued requests when the token is refreshed.
 	 */
 	public synchronized void flushQueuedRequests() {
-		AccessTokenModel token = getTokenStore().getToken();
+		Token token = getTokenStore().getToken();
 
 		if (token != null) {
 
@@ -347,8 +346,8 @@ public class ApiClient implements ConfigObserver {
 			}
 			queuedRequests.clear();
 
-			for (TaskCallback<AccessTokenModel> callback : tokenCallbacks) {
-				callback.onTaskComplete(token);
+			for (TaskCallback<Token> callback : tokenCallbacks) {
+				callback.onComplete(token);
 			}
 
 		}

@@ -33,9 +33,7 @@ import app.location2.CredentialsManager;
 
 import feature.auth.model.NumericId;
 
-import hh.ErrorLog;
-
-import ep.Logger;
+import timber.log.Timber;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -149,7 +147,7 @@ public class DataCache {
 			giftCards = dao.query(query);
 		}
 		catch (SQLException e) {
-			ErrorLog.logError(logTag, "Unable to get giftcards from disk", e);
+			Timber.tag(logTag).e(e, "Unable to get giftcards from disk");
 		}
 		return giftCards;
 	}
@@ -201,7 +199,7 @@ public class DataCache {
 			cacheDateNow("country_cache_date");
 		}
 		catch (Exception e) {
-			ErrorLog.logError(logTag, "DB Error adding countries to cache", e);
+			Timber.tag(logTag).e(e, "DB Error adding countries to cache");
 		}
 	}
 
@@ -223,7 +221,7 @@ public class DataCache {
 			created = status.isCreated() || status.isUpdated();
 		}
 		catch (SQLException e) {
-			ErrorLog.logError(logTag, "Unable to add or update giftcard from disk", e);
+			Timber.tag(logTag).e(e, "Unable to add or update giftcard from disk");
 		}
 		return created;
 	}
@@ -265,7 +263,7 @@ public class DataCache {
 			resetCacheDate("country_cache_date");
 		}
 		catch (Exception e) {
-			ErrorLog.logError(logTag, "DB error clearing country cache", e);
+			Timber.tag(logTag).e(e, "DB error clearing country cache");
 		}
 	}
 
@@ -273,11 +271,11 @@ public class DataCache {
 		try {
 			Dao dao = databaseHelper.getUserSiteDao();
 			dao.delete(dao.queryForAll());
-			Logger.debug("Deleted user sites from DB");
+			Timber.d("Deleted user sites from DB");
 			resetCacheDate("user_sites_cache_date");
 		}
 		catch (Exception e) {
-			Logger.error(e, "DB error clearing user sites cache");
+			Timber.e(e, "DB error clearing user sites cache");
 		}
 	}
 
@@ -287,7 +285,7 @@ public class DataCache {
 			dao.delete(giftcard);
 		}
 		catch (SQLException e) {
-			ErrorLog.logError(logTag, "Unable to delete giftcards from disk", e);
+			Timber.tag(logTag).e(e, "Unable to delete giftcards from disk");
 		}
 	}
 
@@ -560,12 +558,12 @@ public class DataCache {
 				result = countriesDao.query(qB.prepare());
 			}
 			else {
-				ErrorLog.logMessage(logTag, "getCountriesDao was NULL");
+				Timber.tag(logTag).e("getCountriesDao was NULL");
 				result = Collections.emptyList();
 			}
 		}
 		catch (Exception e) {
-			ErrorLog.logError(logTag, "DB error getting country cache", e);
+			Timber.tag(logTag).e(e, "DB error getting country cache");
 			result = Collections.emptyList();
 		}
 

@@ -1,15 +1,15 @@
 package app.di
 
 import app.checkin.BasicAuthorizationRepository
-import app.remote.AuthorizationRepository
+import app.remote.TokenRetriever
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object AggregateBinding : (Scope, ParametersHolder) -> AuthorizationRepository {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): AuthorizationRepository =
+internal object AggregateBinding : (Scope, ParametersHolder) -> TokenRetriever {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): TokenRetriever =
         BasicAuthorizationRepository(
-            scope.get(AppModules.anonymousQualifier),
+            scope.get(anonymousStorage),
             scope.get(),
-            endpointProvider = scope.get()
+            environmentManager = scope.get()
         )
 }

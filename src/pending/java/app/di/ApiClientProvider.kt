@@ -11,7 +11,7 @@ internal object ApiClientProvider : Function2<Scope, ParametersHolder, LegacyGat
     override fun invoke(scope: Scope, parameters: ParametersHolder): LegacyGatewayApi {
         val okhttpClient: OkHttpClient = scope.get(okHttpAuthenticatedClient)
         val endpointProvider: EndpointProvider = scope.get()
-        val identityUrl = AppModule3.identityUrl(endpointProvider)
+        val identityUrl = identityUrl(endpointProvider)
         return LegacyGatewayApiFactory.create(okhttpClient, identityUrl)
     }
 }

@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 
 internal object AppConfigProvider : Function2<Scope, ParametersHolder, EndpointProvider> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): EndpointProvider {
-        return AppModule3.environmentManager(scope.androidContext())
+        return environmentManager(scope.androidContext())
     }
 }

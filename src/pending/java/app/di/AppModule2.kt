@@ -46,6 +46,8 @@ import usecase.RepositoryUseCase
 import usecase.ScreenUseCase
 import app.filters.UserViewModel
 
+object AppModule2 {
+
 fun createModule(): Module = module {
     single(definition = ConfigFactory)
     single(definition = RepositoryFactory)
@@ -196,4 +198,5 @@ internal object ClockFactory : (Scope, ParametersHolder) -> ClockInteractor {
 internal object SimpleFactory : (Scope, ParametersHolder) -> SimpleInteractor {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SimpleInteractor =
         SimpleInteractor(scope.get<ManagerRepository>())
+}
 }

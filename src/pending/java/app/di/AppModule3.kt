@@ -13,7 +13,7 @@ import analytics.Logger
 import api.ApiEndpoints
 import api.Environment
 import backend.BackendUrl
-import booking.PickASpotRepository
+import repository.PickASpotRepository
 import com.weldaza.fma.core.data.cache.BmaDatabase
 import com.weldaza.fma.core.data.remote.model.gsonadapter.GsonParser
 import com.weldaza.fma.core.data.remote.model.gsonadapter.JsonParser
@@ -31,7 +31,7 @@ import connect.ConnectV3Api
 import retrofit2.converter.gson.GsonConverterFactory
 import app.data.ApiClient
 import api.remote.CredentialsRefresher
-import endpoint.EndpointProvider
+import api.remote.EndpointProvider
 import app.formfields.CountryValidator
 import app.formfields.DateValidator
 import app.formfields.DisallowedStringValidator
@@ -172,7 +172,7 @@ fun authenticatedOkHttpClient(
     baseOkHttpClient.build()
         .addTokenInterceptor(tokenParam)
 
-fun anonymousTokenProvider(
+internal fun anonymousTokenProvider(
     environmentManager: EndpointProvider,
     getAnonymousToken: GetAnonymousToken,
     anonymousTokenStorage: TokenStore
@@ -212,7 +212,7 @@ fun anonymousUserTokenProvider(
     )
 }
 
-fun logoutListener(
+internal fun logoutListener(
     getAnonymousToken: GetAnonymousToken,
     anonymousTokenStorage: TokenStore,
     passwordTokenStorage: AccessTokenStorage
@@ -334,7 +334,7 @@ fun identityUrl(
     return when (environmentManager.endpoint) {
         Environment.PRODUCTION -> LegacyGatewayApi.LegacyGatewayEnvironment.PROD.baseUrl
         Environment.INTEGRATION -> LegacyGatewayApi.LegacyGatewayEnvironment.STAGING.baseUrl
-        else -> "https://www.staging.api-host.example/identity-sandbox/legacy/".toHttpUrl()
+        else -> (Environment.INTEGRATION.baseUrl + "identity-sandbox/legacy/").toHttpUrl()
     }
 }
 

@@ -44,7 +44,6 @@ fun createAppModules(overrideModules: () -> Array<Module>): List<Module> =
                 createNetworkModule(),
                 createCoreModule(),
                 CoreModule.createModule(),
-                AppModule2.createModule(),
                 createModule(),
                 RepositoryModule.createModule(),
                 KoinModules.createModule(),

@@ -8,4 +8,6 @@ val authRedirectUri = named("brandedapp.auth_redirect_uri")
 val authBaseUrl = named("brandedapp.auth_base_url")
 val authRequiredScopes = named("brandedapp.auth_required_scopes")
 
-fun createAuthModule(): Module = module(false, AuthModule.instance)
+object AuthConfig {
+    fun createAuthModule(): Module = module(false, AuthModule.instance)
+}

@@ -10,9 +10,9 @@ import retrofit2.Retrofit
 internal object AuthServiceProvider : Function2<Scope, ParametersHolder, WorldRegionApi> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): WorldRegionApi {
         val builder = scope.get<Retrofit.Builder>()
-        val client: OkHttpClient = scope.get(AppModules.noTokenOkHttpClient)
+        val client: OkHttpClient = scope.get(okHttpNoTokenName)
         return builder
-            .baseUrl(scope.get<HttpUrl>(AppModules.connectApi))
+            .baseUrl(scope.get<HttpUrl>(connectApi))
             .client(client)
             .build()
             .create(WorldRegionApi::class.java)

@@ -6,5 +6,5 @@ import tokenstorage.AccessTokenStorage
 import app.token.TokenStore
 
 internal object AuthTokenProviderFactory : Function2<Scope, ParametersHolder, TokenStore> {
-    override fun invoke(scope: Scope, params: ParametersHolder): TokenStore = scope.get<AccessTokenStorage>(userStorage) as TokenStore
+    override fun invoke(scope: Scope, params: ParametersHolder): TokenStore = scope.get<AccessTokenStorage>(userStorageName) as TokenStore
 }

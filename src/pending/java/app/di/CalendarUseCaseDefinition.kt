@@ -7,9 +7,9 @@ import app.remote.SiteSettingsRepository
 
 val CalendarUseCaseDefinition: (Scope, ParametersHolder) -> SiteSettingsRepository = { scope, _ ->
     SiteSettingsRepositoryImpl(
-        siteSettingsRemoteDataSource = scope.get(),
-        siteSettingsDao = scope.get(),
-        apiCallWrapper = scope.get(),
-        analyticsClient = scope.get()
+        networkService = scope.get(),
+        cacheService = scope.get(),
+        wrapper = scope.get(),
+        coalescenceOwner = scope.get()
     )
 }

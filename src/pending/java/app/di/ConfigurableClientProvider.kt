@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
 internal object ConfigurableClientProvider : Function2<Scope, ParametersHolder, AnonymousUserTokenProvider> {
     override fun invoke(s: Scope, parameters: ParametersHolder): AnonymousUserTokenProvider {
         val sessionClientConfig: ClientConfiguration = s.get()
-        val tokenStore: TokenStore = s.get(AppModules.anonymousTokenStorage)
-        return AppModule3.anonymousTokenProviderWithListener(sessionClientConfig, tokenStore, s.get())
+        val tokenStore: TokenStore = s.get(anonymousTokenStorageName)
+        return anonymousUserTokenProvider(sessionClientConfig, tokenStore, s.get())
     }
 }

@@ -6,5 +6,5 @@ import org.koin.core.scope.Scope
 
 internal object HttpClientBinding : (Scope, ParametersHolder) -> OkHttpClient {
     override fun invoke(scope: Scope, parameters: ParametersHolder): OkHttpClient =
-        scope.get<OkHttpClient.Builder>(qualifier = AppModules.baseOkHttpQualifier).build()
+        scope.get<OkHttpClient.Builder>(qualifier = okHttpBaseName).build()
 }

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
 
 internal object HttpClientProvider : Function2<Scope, ParametersHolder, BusinessLinksApi> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): BusinessLinksApi {
-        val okhttpClient: OkHttpClient = scope.get(AppModules.okHttpAuthenticatedClient)
+        val okhttpClient: OkHttpClient = scope.get(okHttpAuthenticatedClient)
         val endpointProvider: EndpointProvider = scope.get()
         return BusinessLinksApiFactory.create(okhttpClient, businessLinksUrl(endpointProvider))
     }

@@ -9,9 +9,9 @@ import org.koin.core.scope.Scope
 
 internal object InterceptorClientProvider : Function2<Scope, ParametersHolder, InterceptorClient> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): InterceptorClient {
-        val okhttpClient: OkHttpClient = scope.get(AppModules.okHttpAuthenticatedClient)
+        val okhttpClient: OkHttpClient = scope.get(okHttpAuthenticatedClient)
         val endpointProvider: EndpointProvider = scope.get()
-        val url = AppModule3.performanceMetricsUrl(endpointProvider)
+        val url = performanceMetricsUrl(endpointProvider)
         return InterceptorClientFactory.create(okhttpClient, url)
     }
 }

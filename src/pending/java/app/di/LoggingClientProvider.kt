@@ -9,9 +9,9 @@ import org.koin.core.scope.Scope
 
 internal object LoggingClientProvider : Function2<Scope, ParametersHolder, LoggingClient> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): LoggingClient {
-        val okhttpClient: OkHttpClient = scope.get(AppModules.okHttpAuthenticatedClient)
+        val okhttpClient: OkHttpClient = scope.get(okHttpAuthenticatedClient)
         val endpointProvider: EndpointProvider = scope.get()
-        val url = AppModule3.progressTrackingUrl(endpointProvider)
+        val url = progressTrackingUrl(endpointProvider)
         return LoggingClientFactory.create(okhttpClient, url)
     }
 }

@@ -7,5 +7,5 @@ import org.koin.core.scope.Scope
 import tokenstorage.AccessTokenStorage
 
 internal object LogoutActionFactory : Function2<Scope, ParametersHolder, () -> Unit> {
-    override fun invoke(scope: Scope, params: ParametersHolder): () -> Unit = logoutListener(scope.get<GetAnonymousToken>(), scope.get<TokenStore>(anonymousStorage), scope.get<AccessTokenStorage>(userStorage))
+    override fun invoke(scope: Scope, params: ParametersHolder): () -> Unit = logoutListener(scope.get<GetAnonymousToken>(), scope.get<TokenStore>(anonymousStorage), scope.get<AccessTokenStorage>(userStorageName))
 }

@@ -7,5 +7,5 @@ import org.koin.core.scope.Scope
 
 internal object NamedPreferenceStoreBinding : (Scope, ParametersHolder) -> Switchable {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Switchable =
-        FtuPreferences(sharedPreferences = scope.get(qualifier = AppModules.tooltipsQualifier))
+        FtuPreferences(sharedPreferences = scope.get(qualifier = tooltipsPreferencesName))
 }

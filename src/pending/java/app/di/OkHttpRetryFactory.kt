@@ -11,7 +11,7 @@ internal class OkHttpRetryFactory : (Scope, ParametersHolder) -> ConnectUserServ
     ): ConnectUserService = InterceptorChain.create(
         // the authenticated OkHttpClient is registered under its own qualifier
         scope.get(
-            qualifier = AppModules.getOkHttpAuthenticatedClient(),
+            qualifier = okHttpAuthenticatedClient,
             parameters = null,
         ),
         ApiModule.serviceUrl(scope.get()),

@@ -7,18 +7,18 @@ import profile.interactor.LogoutUser
 internal object PreferencesManagerDefinition : (Scope, ParametersHolder) -> LogoutUser {
     override fun invoke(scope: Scope, parameters: ParametersHolder): LogoutUser =
         LogoutUser(
-            connectUserRepository = scope.get(),
-            userIdentityStore = scope.get(),
-            clock = scope.get(),
-            passDao = scope.get(),
-            sharedPreferences = scope.get(AppModules.getSharedPreferencesKey()),
+            connectUserProfileRepository = scope.get(),
+            relatedUserIdentityInfoRepository = scope.get(),
+            engageGeoFence = scope.get(),
+            passesDao = scope.get(),
+            sharedPreferences = scope.get(sharedPreferencesName),
             purgePaymentMethods = scope.get(),
-            authTokenStore = scope.get(),
+            passwordAuthorizationRepository = scope.get(),
             purchaseHistoryDao = scope.get(),
-            videoRepository = scope.get(),
+            virtualWellnessRepository = scope.get(),
             credentialsManager = scope.get(),
-            dispatcherProvider = scope.get(),
-            authSessionManager = scope.get(),
-            sessionManager = scope.get(),
+            dispatchers = scope.get(),
+            mbAuth = scope.get(),
+            userLogoutReportingService = scope.get(),
         )
 }

@@ -10,9 +10,9 @@ import retrofit2.Retrofit
 internal object ReportServiceProvider : Function2<Scope, ParametersHolder, SiteSettingsApi> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SiteSettingsApi {
         val builder = scope.get<Retrofit.Builder>()
-        val client: OkHttpClient = scope.get(AppModules.okHttpAnonymousClient)
+        val client: OkHttpClient = scope.get(okHttpAnonymousClient)
         return builder
-            .baseUrl(scope.get<HttpUrl>(AppModules.restApi))
+            .baseUrl(scope.get<HttpUrl>(restApi))
             .client(client)
             .build()
             .create(SiteSettingsApi::class.java)

@@ -12,7 +12,7 @@ import tokenstorage.AccessTokenStorage
 internal object RepositoryDefinition : (Scope, ParametersHolder) -> AuthTokenStore {
     override fun invoke(scope: Scope, parameters: ParametersHolder): AuthTokenStore {
         return PasswordAuthorizationRepositoryImpl(
-            scope.get<AccessTokenStorage>(qualifier = AppModules.getUserStorage()),
+            scope.get<AccessTokenStorage>(qualifier = userStorageName),
             scope.get<OAuthApi>(),
             scope.get<EndpointProvider>(),
             scope.get<Gson>()

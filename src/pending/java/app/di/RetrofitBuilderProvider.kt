@@ -1,5 +1,6 @@
 package app.di
 
+import app.xml.GenericResponseParser
 import com.google.gson.Gson
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -9,7 +10,7 @@ internal object RetrofitBuilderProvider : Function2<Scope, ParametersHolder, Ret
     override fun invoke(scope: Scope, parameters: ParametersHolder): Retrofit.Builder {
         val restApiConverterFactory = restApiConverterFactory(
             gson = scope.get<Gson>(),
-            tagLogger = baseTagLogger("ErrorResult")
+            xmlDataParser = GenericResponseParser("ErrorResult")
         )
         val converterFactory = converterFactory(gson = scope.get<Gson>())
         val converterFactories = listOf(restApiConverterFactory, converterFactory)

@@ -6,10 +6,10 @@ import org.koin.core.definition.Definition
 
 internal val ScheduleFacadeDefinition: Definition<ConnectUserRepository> = {
     ConnectUserProfileRepository(
-        userSiteApi = get(),
-        remoteUserApi = get(),
-        userDao = get(),
-        endpointProvider = get(),
-        analyticsClient = get(),
+        remoteUserService = get(),
+        connectUserProfileService = get(),
+        connectUserProfileCache = get(),
+        environmentManager = get(),
+        coalescenceOwner = get(),
     )
 }

@@ -10,9 +10,9 @@ import retrofit2.Retrofit
 internal object ScheduleServiceProvider : Function2<Scope, ParametersHolder, GymApi> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): GymApi {
         val builder = scope.get<Retrofit.Builder>()
-        val client: OkHttpClient = scope.get(AppModules.noTokenOkHttpClient)
+        val client: OkHttpClient = scope.get(okHttpNoTokenName)
         return builder
-            .baseUrl(scope.get<HttpUrl>(AppModules.wapApi))
+            .baseUrl(scope.get<HttpUrl>(wapApiName))
             .client(client)
             .build()
             .create(GymApi::class.java)

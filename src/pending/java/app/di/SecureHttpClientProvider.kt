@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
 
 internal object SecureHttpClientProvider : Function2<Scope, ParametersHolder, ConnectUserService> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ConnectUserService {
-        val okhttpClient: OkHttpClient = scope.get(AppModules.okHttpAuthenticatedClient)
+        val okhttpClient: OkHttpClient = scope.get(okHttpAuthenticatedClient)
         val endpointProvider: EndpointProvider = scope.get()
         val url = AppModule3.khUrl(endpointProvider)
         return InterceptorChain.create(okhttpClient, url)

@@ -10,9 +10,9 @@ import retrofit2.Retrofit
 internal object SecureRetrofitServiceProvider : Function2<Scope, ParametersHolder, UserApi> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): UserApi {
         val builder = scope.get<Retrofit.Builder>()
-        val client: OkHttpClient = scope.get(AppModules.noTokenOkHttpClient)
+        val client: OkHttpClient = scope.get(okHttpNoTokenName)
         return builder
-            .baseUrl(scope.get<HttpUrl>(AppModules.userGateway))
+            .baseUrl(scope.get<HttpUrl>(userGatewayName))
             .client(client)
             .build()
             .create(UserApi::class.java)

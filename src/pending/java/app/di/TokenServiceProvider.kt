@@ -10,9 +10,9 @@ import retrofit2.Retrofit
 internal object TokenServiceProvider : Function2<Scope, ParametersHolder, TokenStore> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): TokenStore {
         val builder = scope.get<Retrofit.Builder>()
-        val client: OkHttpClient = scope.get(AppModules.okHttpAnonymousClient)
+        val client: OkHttpClient = scope.get(okHttpAnonymousClient)
         return builder
-            .baseUrl(scope.get<HttpUrl>(AppModules.restApi))
+            .baseUrl(scope.get<HttpUrl>(restApi))
             .client(client)
             .build()
             .create(TokenStore::class.java)

@@ -2,10 +2,11 @@ package app.di
 
 import app.remote.SessionManager
 import com.google.gson.Gson
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import tokenstorage.AccessTokenStorage
 
 internal object TokenStoreFactory : Function2<Scope, ParametersHolder, AccessTokenStorage> {
-    override fun invoke(scope: Scope, params: ParametersHolder): AccessTokenStorage = userTokenStorage(qn.b.b(scope), scope.get<Gson>(), "token_key", scope.get<SessionManager>())
+    override fun invoke(scope: Scope, params: ParametersHolder): AccessTokenStorage = userTokenStorage(scope.androidContext(), scope.get<Gson>(), "token_key", scope.get<SessionManager>())
 }

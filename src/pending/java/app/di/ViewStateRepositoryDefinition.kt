@@ -9,7 +9,7 @@ object ViewStateRepositoryDefinition : (Scope, ParametersHolder) -> StartThirdPa
         return StartThirdPartyLogIn(
             scope.get(),
             scope.get(),
-            scope.get(ActivityDivider.tokenStoreQualifier()),
+            scope.get(userStorageName),
             scope.get(),
             scope.get()
         )

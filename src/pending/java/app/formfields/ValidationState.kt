@@ -40,7 +40,7 @@ sealed class ValidationState<out T>(open val value: T) {
    */
   fun isValidated() = asValidated()?.result is Valid
 
-  class OriginalState<out T>(override val value: T) : ValidationState<T>(value) {
+  @Suppress("UNCHECKED_CAST") class OriginalState<out T>(value: T?) : ValidationState<T>(value as T) {
 
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
@@ -72,7 +72,7 @@ sealed class ValidationState<out T>(open val value: T) {
     }
   }
 
-  class UnsetState<out T>(override val value: T) : ValidationState<T>(value) {
+  @Suppress("UNCHECKED_CAST") class UnsetState<out T>(value: T?) : ValidationState<T>(value as T) {
 
     override fun equals(other: Any?): Boolean {
       if (this === other) return true

@@ -19,15 +19,15 @@ fun Rating.toReview(): RatingEntity {
     val responseEntity = reviewResponse?.let {
         ResponseState.Responded(it.toReview())
     } ?: ResponseState.Unresponded
-    return RatingEntity(id, rating, reviewType, reviewText, responseEntity, createdDate, upVotes, downVotes, location = LocationEntity(
+    return RatingEntity(id, rating, reviewType, reviewText, responseEntity, createdDate, upVotes, downVotes, locationInfo = LocationEntity(
         siteId, locationId, masterLocationId, studioName = "", address = AddressEntity(
             country = "",
             address = "",
-            stateProvCode = "",
+            stateProvince = "",
             city = "",
             postalCode = "",
-        ), name = "", phoneNumber = "", timezone = ZoneId.systemDefault()
-    ), staff = StaffEntity(id = staffId, firstName = staffName.orEmpty(), lastName = "", imageUrl = "", bio = "", isAssistant = false), reviewer = ConnectUserProfile(
+        ), locationName = "", phoneNumber = "", timezone = ZoneId.systemDefault()
+    ), staffInfo = StaffEntity(id = staffId, firstName = staffName.orEmpty(), lastName = "", imageUrl = "", bio = "", isAssistant = false), connectUserInfo = ConnectUserProfile(
         NumericId(userId), "", userFirstName.orEmpty(), userLastName.orEmpty(), "", "", "", "", "", "", false, "", userImageUrl.orEmpty(), IdentityUserId.of(), emptyList(), LocalDate.MAX,
-    ), visitId = visitId, visitTitle = visitName.orEmpty())
+    ), visitId = visitId, visitName = visitName.orEmpty())
 }

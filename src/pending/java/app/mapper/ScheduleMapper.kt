@@ -8,9 +8,9 @@ import app.model3.WapLocationInfoEntity
  */
 internal fun CachedLocationInfoWithSettings.toSchedule(): WapLocationInfoEntity =
     WapLocationInfoEntity(
-        numericId = info.gymId,
-        recordId = info.siteId,
-        siteLocationId = info.siteLocationId,
+        id = info.id,
+        siteId = info.siteId,
+        locationId = info.locationId,
         contactInfo = info.toProfile(socialLinks),
         settings = info.settings.toAccountSettings(),
         fitmetrixInfo = info.toOptionalContact(),

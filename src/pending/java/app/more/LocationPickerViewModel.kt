@@ -10,7 +10,7 @@ import app.autocomplete.SuspendComposeResult
 import app.model3.WapLocationEntity
 import app.navigation.locations.LocationListUseCase
 import app.startup.InitializeApplicationData
-import app.state.LocationState
+import splash.LocationState
 import kotlinx.coroutines.launch
 import profile.interactor.ClearLocationData
 import request.params.WapLocationsParam

@@ -31,6 +31,8 @@ class UserAgentHelper {
                 }
             }
 
+        fun getLocale(): String = locale
+
         fun getUserAgent(): String {
             val androidVersion = String.format(
                 Locale.US, "%1\$s Build %2\$d",

@@ -6,10 +6,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import app.analytics.ActionNames
-import app.analytics.AnalyticsTracker
+import app.analytics.trackEvent
 import app.analytics.BookingFlowNames
-import app.analytics2.AnalyticsActions
+import app.analytics2.ActionNames as AnalyticsActions
+import app.analytics2.FeatureValue
 import app.analytics2.OperationStatus
+import app.analytics2.StatusSanitizer
 import app.autocomplete.ApiResult
 import app.autocomplete.SuspendComposeResult
 import app.autocomplete.composeResult
@@ -18,7 +20,7 @@ import app.navigation.locations.GetPelmeFenLocations
 import app.navigation.locations.SelectGym
 import app.navigation.locations.UpdateLocationFavoriteStatus
 import app.presentation.ClientState
-import app.presentation.PelmeFenLocations
+import app.presentation.GetPelmeFenLocationsResult
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -27,7 +29,7 @@ import kotlinx.coroutines.launch
 import request.params.LocationFavoriteParam
 import request.params.SelectGymParam
 
-class PelmeFenViewModel(
+internal class PelmeFenViewModel(
     private val getPelmeFenLocations: GetPelmeFenLocations,
     private val updateLocationFavoriteStatus: UpdateLocationFavoriteStatus,
     private val selectGym: SelectGym
@@ -36,17 +38,17 @@ class PelmeFenViewModel(
     private val _loading = MutableLiveData(false)
     val loadingLiveData: LiveData<Boolean> = _loading
 
-    private val _locations = MutableLiveData<ApiResult<PelmeFenLocations>>()
-    val locationsLiveData: LiveData<ApiResult<PelmeFenLocations>> = _locations
+    private val _locations = MutableLiveData<ApiResult<GetPelmeFenLocationsResult>>()
+    val locationsLiveData: LiveData<ApiResult<GetPelmeFenLocationsResult>> = _locations
 
 
-    private fun sendEvent(region: String, operationStatus: String) {
-        AnalyticsTracker.trackEvent(
-            action = ActionNames.changeLocation,
-            selection = region,
-            track = BookingFlowNames.changeLocation,
-            eventAction = AnalyticsActions.selectAction,
-            operationStatus = operationStatus,
+    private fun sendEvent(region: FeatureValue?, operationStatus: StatusSanitizer) {
+        trackEvent(
+            name = ActionNames.changeLocation,
+            region = region,
+            feature = BookingFlowNames.changeLocation,
+            action = AnalyticsActions.selectAction,
+            status = operationStatus,
         )
     }
 
@@ -68,13 +70,13 @@ class PelmeFenViewModel(
         }
     }
 
-    fun selectLocation(location: WapLocationEntity, region: String): LiveData<ApiResult<ClientState>> {
+    fun selectLocation(location: WapLocationEntity, region: FeatureValue?): LiveData<ApiResult<ClientState>> {
         return liveData {
             sendEvent(region, OperationStatus.startedStatus)
 
             _loading.value = true
 
-            val result = SuspendComposeResult.compose { selectGym(SelectGymParam(gymId = location.id)) }
+            val result = SuspendComposeResult.runSuspend { selectGym(SelectGymParam(gymId = location.id)) }
 
             _loading.value = false
             when (result) {

@@ -1,15 +1,14 @@
 package app.startup
 
 import app.startup.InitializeApplicationData.SplashState
-import core.AppResult
-import domain.StartLogoutEvent
+import app.autocomplete.ApiResult
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import app.model.entity.User2
-import network.ApiException
+import app.errors.ApiException
 import app.remote.FetchSource
 import app.logout.GetPrimaryConnectUserProfileParam
-import splash.AuthState
+import app.model3.UserLogoutEvent
 import splash.LocationState
 import java.io.IOException
 import java.net.HttpURLConnection
@@ -22,52 +21,52 @@ internal class CheckUserAuthContinuation(
     override suspend fun invoke(): SplashState = coroutineScope {
         val tokenState = initializeApplicationData.maybeRefreshToken(!fromLogout)
         when (tokenState) {
-            AuthState.Missing -> {
-                SplashState.StepState.UserAuthState(AuthState.Missing, null, selectedLocationState)
+            UserTokenState.NotLoggedIn -> {
+                SplashState.StepState.UserAuthState(UserTokenState.NotLoggedIn, null, selectedLocationState)
             }
-            AuthState.Expired -> SplashState.CompleteState(LocationState.Unavailable, selectedLocationState)
-            AuthState.Present -> {
-                var inLogout: StartLogoutEvent? = null
+            UserTokenState.LoggedOut -> SplashState.Complete(LocationState.Unavailable, selectedLocationState)
+            UserTokenState.Fresh -> {
+                var inLogout: UserLogoutEvent? = null
                 val logoutCollectorJob = launch {
-                    initializeApplicationData.userLogoutReportingService.logoutEvents().collect {
+                    initializeApplicationData.userLogoutReportingService.observeSessionEvents().collect {
                         inLogout = it
                     }
                 }
                 try {
-                    val profile = initializeApplicationData.primaryConnectUserProfile.fetchProfile(GetPrimaryConnectUserProfileParam(false))
-                    val storedInfo = initializeApplicationData.primaryUserIdentityInfo() as User2.PrimaryUser?
+                    val profile = initializeApplicationData.getPrimaryConnectUserProfile.asSuspending(GetPrimaryConnectUserProfileParam(false))
+                    val storedInfo = initializeApplicationData.getPrimaryUserIdentityInfo() as User2.PrimaryUser?
                     if (profile.identityUserId != storedInfo?.id) {
                         // purge user data
                         initializeApplicationData.logoutUser.purgeUserData()
                     }
-                    val freshLegacy = initializeApplicationData.primaryConnectUserProfile.fetchProfile(GetPrimaryConnectUserProfileParam(true))
+                    val freshLegacy = initializeApplicationData.getPrimaryConnectUserProfile.asSuspending(GetPrimaryConnectUserProfileParam(true))
 
                     initializeApplicationData.storeLegacyInfo(freshLegacy)
-                    initializeApplicationData.relatedUserIdentityInfo.fetchRelatedUserIdentityInfos(FetchSource.NetworkOnlySource)
-                    SplashState.StepState.UserAuthState(AuthState.Present, storedInfo, selectedLocationState)
+                    initializeApplicationData.getRelatedUserIdentityInfo(FetchSource.NetworkOnlySource)
+                    SplashState.StepState.UserAuthState(UserTokenState.Fresh, storedInfo, selectedLocationState)
                 } catch (io: IOException) {
                     if (inLogout != null) {
-                        SplashState.CompleteState(LocationState.Unavailable, selectedLocationState)
+                        SplashState.Complete(LocationState.Unavailable, selectedLocationState)
                     } else {
-                        SplashState.CompleteState(LocationState.Error(io), selectedLocationState)
+                        SplashState.Complete(LocationState.Error(io), selectedLocationState)
                     }
                 } catch (apiError: ApiException) {
                     when (apiError.statusCode()) {
                         HttpURLConnection.HTTP_FORBIDDEN,
                         HttpURLConnection.HTTP_UNAUTHORIZED -> {
                             if (!fromLogout) {
-                                SplashState.CompleteState(LocationState.Unavailable, selectedLocationState)
+                                SplashState.Complete(LocationState.Unavailable, selectedLocationState)
                             } else {
-                                when (val secondCallResult = initializeApplicationData.checkUserWithSelectedLocation(selectedLocationState, allowedRecursion = false)) {
-                                    is AppResult.Error -> {
-                                        SplashState.CompleteState(LocationState.Error(secondCallResult.error), selectedLocationState)
+                                when (val secondCallResult = initializeApplicationData.checkUserWithSelectedLocation(selectedLocationState, retryAfterAuthFailure = false)) {
+                                    is ApiResult.Failure -> {
+                                        SplashState.Complete(LocationState.Error(secondCallResult.error), selectedLocationState)
                                     }
-                                    is AppResult.Success -> secondCallResult.result
+                                    is ApiResult.Success -> secondCallResult.value
                                 }
                             }
                         }
                         else -> {
-                            SplashState.CompleteState(LocationState.Error(apiError), selectedLocationState)
+                            SplashState.Complete(LocationState.Error(apiError), selectedLocationState)
                         }
                     }
                 } finally {

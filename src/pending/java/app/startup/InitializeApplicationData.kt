@@ -8,7 +8,7 @@ import app.autocomplete.SuspendComposeResult
 import app.convert.toLocationMboSettings
 import app.renmelix.GetSelectedSubscriberClientIdUseCase
 import app.location2.CredentialsManager
-import app.mapper.GymMapper
+import app.mapper.toGymInfo
 import app.mapper2.toRemote
 import app.model3.AsyncFunction
 import app.model3.CheckUserEntity
@@ -29,7 +29,7 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.flow.toList
-import kotlinx.coroutines.flow.transform
+import kotlinx.coroutines.flow.onEach
 import app.model.entity.User2.PrimaryUser
 import profile.interactor.GetLocations
 import profile.interactor.GetPrimaryConnectUserProfile
@@ -37,8 +37,9 @@ import profile.interactor.GetPrimaryUserIdentityInfo
 import profile.interactor.GetUserLoginStatus
 import profile.interactor.LogoutUser
 import request.params.WapLocationsParam
+import splash.LocationState
 
-class InitializeApplicationData(
+class InitializeApplicationData internal constructor(
     internal val checkUserApi: GetLocationByOwnerId,
     internal val getUserLoginStatus: GetUserLoginStatus,
     internal val getAnonymousToken: GetAnonymousToken,
@@ -88,7 +89,7 @@ class InitializeApplicationData(
                         currentState.copy(selectedGymId = params.selectedGymId)
                 } else {
                     val siteId = params.selectedGymId
-                    gymIdStorage.setTicks(siteId)
+                    gymIdStorage.ticks = siteId
                     currentState = SplashState.StepState.Uninitialized(params.ignoreDeprecatedVersionCheck)
                 }
             }
@@ -100,7 +101,7 @@ class InitializeApplicationData(
     internal suspend fun performSteps(): SplashState.Complete {
         val resultingState = AtomicReference<SplashState.Complete?>()
         val allStates = state
-            .transform(PerformStepsLambda(resultingState, this))
+            .onEach(PerformStepsLambda(resultingState, this))
             .takeWhile(PendingStateCheck(resultingState))
             .toList()
         return resultingState.get() ?: SplashState.Complete(
@@ -154,14 +155,14 @@ class InitializeApplicationData(
 
     private suspend fun fetchLocations(apiUserState: SplashState.StepState.ApiUserState): ApiResult<SplashState> {
         return SuspendComposeResult.runSuspend {
-            val locations = getWapLocations(WapLocationsParam())
+            val locations = getWapLocations.getLocations(WapLocationsParam())
             if (locations.isEmpty()) {
                 return@runSuspend SplashState.Complete(
                     initState = LocationState.NoLocations,
                     previousStep = apiUserState,
                 )
             }
-            val selectedLocationId = gymIdStorage.getTicks()
+            val selectedLocationId = gymIdStorage.ticks
             SplashState.StepState.LocationListState(
                 locations = locations,
                 selectedGymId = selectedLocationId,
@@ -203,7 +204,7 @@ class InitializeApplicationData(
                 )
             }
             val locationInfo = getGymInfo.loadGymInfo(selectedId, true)
-            credentialsManager.storeGymInfo(GymMapper.toGymInfo(locationInfo))
+            credentialsManager.storeGymInfo(locationInfo.toGymInfo())
             credentialsManager.storeLocationId(locationInfo.id.toString())
             val siteSettings = getSiteSettings.asSuspending(GetSiteSettingsParam(locationInfo.siteId.toString(), true))
             credentialsManager.storeLocationSettings(siteSettings.toLocationMboSettings())
@@ -218,7 +219,7 @@ class InitializeApplicationData(
         return SuspendComposeResult.runSuspend {
             val entity = checkUserApi.invoke()
             when {
-                !entity.isEnabled -> {
+                !entity.enabled -> {
                     return@runSuspend SplashState.Complete(
                         initState = LocationState.UserDisabled,
                         previousStep = remoteConfig,
@@ -322,7 +323,7 @@ class InitializeApplicationData(
                 val locationListState: LocationListState,
             ) : StepState() {
                 override fun toString(): String =
-                    "SelectedLocationState(selectedLocation=${selectedLocation.location.name},${selectedLocation.id},${selectedLocation.siteId}, locationListState=$locationListState)"
+                    "SelectedLocationState(selectedLocation=${selectedLocation.contactInfo.name},${selectedLocation.id},${selectedLocation.siteId}, locationListState=$locationListState)"
             }
 
             data class UserAuthState(

@@ -22,7 +22,7 @@ import java.util.Map;
 import kotlin.Lazy;
 import kotlin.Unit;
 
-import di.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -42,7 +42,7 @@ import tracking.FlurryTracker;
 
 import serialization.BodySerializer;
 
-import logging.Logger;
+import timber.log.Timber;
 
 public class AnalyticsManager {
 	private static AnalyticsManager instance;
@@ -58,10 +58,10 @@ public class AnalyticsManager {
     private FirebaseCrashlytics crashlytics;
 
     private AnalyticsManager(Application application) {
-        sessionProvider = ServiceLocator.inject(UserIdentityInfoFlow.class);
-        ownerIdProvider = ServiceLocator.inject(GetOwnerId.class);
-        analyticsIdProvider = ServiceLocator.inject(SettingsStore.class);
-        contactProvider = ServiceLocator.inject(GetSelectedConnectUserProfile.class);
+        sessionProvider = KoinJavaComponent.inject(UserIdentityInfoFlow.class);
+        ownerIdProvider = KoinJavaComponent.inject(GetOwnerId.class);
+        analyticsIdProvider = KoinJavaComponent.inject(SettingsStore.class);
+        contactProvider = KoinJavaComponent.inject(GetSelectedConnectUserProfile.class);
 
         this.application = application;
         startTrackers(this.application);
@@ -119,7 +119,7 @@ public class AnalyticsManager {
 
         ConnectUserProfile selectedConnectProfile = this.contactProvider.getValue().getSelectedConnectProfile();
 		if (selectedConnectProfile != null) {
-            FlurryTracker.setUserId(selectedConnectProfile.getUserId().getValue());
+            FlurryTracker.setUserId(selectedConnectProfile.getIdentityUserId().getValue());
 		}
 
 		return properties;
@@ -156,18 +156,18 @@ public class AnalyticsManager {
         User2 user = this.sessionProvider.getValue().invoke(Unit.INSTANCE);
 
         if(user != null) {
-            userId = user.getUserId().getValue();
+            userId = user.getId().getValue();
         }
 
         Pendo.switchVisitor(userId, siteId, visitorProperties, accountProperties);
 
-        Logger.d("Pendo userId=%s, accountId=%s", userId, siteId);
+        Timber.d("Pendo userId=%s, accountId=%s", userId, siteId);
 
         for (Map.Entry<String, Object> entry : visitorProperties.entrySet()) {
-            Logger.d("", entry.getKey(), entry.getValue());
+            Timber.d("", entry.getKey(), entry.getValue());
         }
         for (Map.Entry<String, Object> entry : accountProperties.entrySet()) {
-            Logger.d("", entry.getKey(), entry.getValue());
+            Timber.d("", entry.getKey(), entry.getValue());
         }
     }
 
@@ -187,7 +187,7 @@ public class AnalyticsManager {
     private void startFlurry() {
 	    FlurryTracker.setVersionName("");
         String apiKey = FlurryConfig.API_KEY;
-        Logger.d("Starting Flurry Tracker");
+        Timber.d("Starting Flurry Tracker");
 
         new FlurryTracker.Builder()
                 .withLogEnabled(false)
@@ -206,12 +206,12 @@ public class AnalyticsManager {
 
 	private void startPendo() {
         String pendoKey = this.application.getString(R.string.pendo_key);
-        Logger.d("Starting Pendo Tracker");
+        Timber.d("Starting Pendo Tracker");
         Pendo.initSDK(this.application, pendoKey, null);
     }
 
 	private void startTrackers(Context context) {
-        Logger.d("Starting Trackers");
+        Timber.d("Starting Trackers");
 		startFlurry();
 		startPendo();
 		initFirebase(context);
@@ -242,7 +242,7 @@ public class AnalyticsManager {
 	}
 
     void setFirebaseUserId() {
-        String userGuid = analyticsIdProvider.getValue().getUserGuid();
+        String userGuid = analyticsIdProvider.getValue().getDeviceId();
         firebaseAnalytics.setUserId(userGuid);
         crashlytics.setUserId(userGuid);
     }
@@ -253,7 +253,7 @@ public class AnalyticsManager {
 		}
 
 		addCommonProperties(properties);
-		Logger.d("SetUserProperties: %1$s", BodySerializer.serialize(toJson(properties)));
+		Timber.d("SetUserProperties: %1$s", BodySerializer.serialize(toJson(properties)));
 		switchPendoVisitor();
 
 		setCrashlyticsKeys(properties);
@@ -286,7 +286,7 @@ public class AnalyticsManager {
 			properties.putAll(parameters);
 		}
 
-		Logger.d("TrackEvent (%1$s): %2$s", eventName, BodySerializer.serialize(properties));
+		Timber.d("TrackEvent (%1$s): %2$s", eventName, BodySerializer.serialize(properties));
 		forwardEvent(eventName, properties);
 	}
 

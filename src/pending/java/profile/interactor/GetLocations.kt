@@ -15,7 +15,7 @@ import kotlin.coroutines.resumeWithException
 @Suppress("DEPRECATION")
 class GetLocations : AsyncFunction<Unit, List<Location>> {
 
-    override suspend fun invoke(param: Unit): List<Location> {
+    override suspend fun invoke(param: Unit?): List<Location> {
         return suspendCancellableCoroutine { continuation ->
             val request = GetLocationsRequest(
                 LocationsErrorListener(continuation),

@@ -25,7 +25,7 @@ class GetSelectedSubscriberClientProfileEditorState(
         val actualParam = param ?: GetSelectedSubscriberClientProfileEditorStateParam()
         return when (val profileLookup = getSelectedSubscriberClientProfile()) {
             is ProfileLookupResult.Available -> {
-                val profile = profileLookup.entry.profile
+                val profile = profileLookup.profile.subscriberClientProfile
                 val userRegions = getUserRegion(
                     GetUserRegionParam(profile, actualParam.locale)
                 )
@@ -35,7 +35,7 @@ class GetSelectedSubscriberClientProfileEditorState(
                     getGender(profile, actualParam)
                 )
             }
-            is ProfileLookupResult.Error -> throw profileLookup.error
+            is ProfileLookupResult.Error -> throw profileLookup.throwable
             ProfileLookupResult.Unknown -> actualParam.emptyEditorState()
         }
     }
@@ -48,7 +48,7 @@ class GetSelectedSubscriberClientProfileEditorState(
             ?: return null
         val options = getGenderOptions(actualParam.genderOptionsParam)
         return options.findByName(genderId)
-            ?: GenderOptionEntity(id = 0, clubId = 0, name = genderId, active = false, system = false)
+            ?: GenderOptionEntity(id = 0, siteId = 0, name = genderId, isActive = false, isSystem = false)
     }
 
     private suspend fun getReferredBy(

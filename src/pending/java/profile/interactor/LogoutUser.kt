@@ -5,7 +5,7 @@ import app.auth.session.AuthSessionManager
 import app.autocomplete.DispatcherProvider
 import app.db.dao.PassDao2
 import app.db.dao.PurchaseHistoryDao
-import app.geofence.ClockSource
+import app.clock.ClockSource
 import app.location2.CredentialsManager
 import app.logout.LogoutReason
 import app.logout.LogoutUserParam

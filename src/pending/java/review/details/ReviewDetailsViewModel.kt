@@ -14,15 +14,15 @@ import app.reviews.interactor.GetReview
 import app.reviews.interactor.GetUserRelationToReview
 import app.reviews.interactor.ReviewVoteDown
 import app.reviews.interactor.ReviewVoteUp
-import app.reviews.request.ReviewDownVoteRequest
-import app.reviews.request.ReviewIdRequest
-import app.reviews.request.ReviewUpVoteRequest
-import app.reviews.request.UserRelationRequest
+import request.ReviewDownVoteRequest
+import request.ReviewIdRequest
+import request.ReviewUpVoteRequest
+import request.UserRelationRequest
 import kotlinx.coroutines.launch
-import profile.interactor.GetLoginStatusUseCase
+import profile.interactor.GetUserLoginStatus
 
 class ReviewDetailsViewModel(
-    getUserLoginStatus: GetLoginStatusUseCase,
+    getUserLoginStatus: GetUserLoginStatus,
     reviewVoteUp: ReviewVoteUp,
     reviewVoteDown: ReviewVoteDown,
     getUserRelationToReview: GetUserRelationToReview,
@@ -84,7 +84,7 @@ class ReviewDetailsViewModel(
     // endregion
 
     private suspend fun refreshRating() {
-        val ratingResult = SuspendComposeResult.suspendCompose {
+        val ratingResult = SuspendComposeResult.runSuspend {
             getReview
                 .invoke(
                     ReviewIdRequest(
@@ -93,7 +93,7 @@ class ReviewDetailsViewModel(
                 ) ?: throw IllegalArgumentException()
         }
         when (ratingResult) {
-            is ApiResult.Error -> {
+            is ApiResult.Failure -> {
                 errorEvents.postValue(
                     ReviewActionError.Refresh(
                         error = ratingResult.error,
@@ -101,7 +101,7 @@ class ReviewDetailsViewModel(
                 )
             }
             is ApiResult.Success -> {
-                val rating = ratingResult.data
+                val rating = ratingResult.value
                 ratingLiveData.postValue(rating)
                 stateEvents.postValue(
                     ReviewState.ReviewRefreshed(
@@ -133,7 +133,7 @@ class ReviewDetailsViewModel(
     private fun fetchRelationToReview(rating: RatingEntity) {
         viewModelScope.launch {
             loadingLiveData.postValue(true)
-            val relationResult = SuspendComposeResult.suspendCompose {
+            val relationResult = SuspendComposeResult.runSuspend {
                 getUserRelationToReview.invoke(
                     UserRelationRequest(
                         reviewId = rating.id,
@@ -142,9 +142,9 @@ class ReviewDetailsViewModel(
             }
             when (relationResult) {
                 is ApiResult.Success -> {
-                    voteLiveData.postValue(relationResult.data)
+                    voteLiveData.postValue(relationResult.value)
                 }
-                is ApiResult.Error -> {
+                is ApiResult.Failure -> {
                     errorEvents.postValue(
                         ReviewActionError.FetchRelation(
                             error = relationResult.error,
@@ -158,7 +158,7 @@ class ReviewDetailsViewModel(
 
     fun reviewDown() {
         viewModelScope.launch {
-            val reviewResult = SuspendComposeResult.suspendCompose {
+            val reviewResult = SuspendComposeResult.runSuspend {
                 reviewVoteDown.invoke(
                     ReviewDownVoteRequest(
                         reviewId = (
@@ -173,7 +173,7 @@ class ReviewDetailsViewModel(
                     voteLiveData.postValue(ReactionType.DownVote)
                     refreshRating()
                 }
-                is ApiResult.Error -> {
+                is ApiResult.Failure -> {
                     errorEvents.postValue(
                         ReviewActionError.ReviewDown(
                             error = reviewResult.error,
@@ -186,8 +186,8 @@ class ReviewDetailsViewModel(
 
     fun reviewUp() {
         viewModelScope.launch {
-            val reviewResult = SuspendComposeResult.suspendCompose {
-                val reviewId = ratingLiveData.value?.id ?: return@suspendCompose null
+            val reviewResult = SuspendComposeResult.runSuspend {
+                val reviewId = ratingLiveData.value?.id ?: return@runSuspend null
                 reviewVoteUp(
                     ReviewUpVoteRequest(
                         reviewId = reviewId,
@@ -199,7 +199,7 @@ class ReviewDetailsViewModel(
                     voteLiveData.postValue(ReactionType.UpVote)
                     refreshRating()
                 }
-                is ApiResult.Error -> {
+                is ApiResult.Failure -> {
                     errorEvents.postValue(
                         ReviewActionError.ReviewUp(
                             error = reviewResult.error,

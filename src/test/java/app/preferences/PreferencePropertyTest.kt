@@ -1,13 +1,16 @@
 package app.preferences
 
+import android.app.Application
 import android.content.Context
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class PreferencePropertyTest {
 
     private val prefs = RuntimeEnvironment.getApplication()

@@ -7,19 +7,22 @@ sealed class SiteSetting2(
     open val name: String
 ) : CachedEntity() {
 
-    data class IntSiteSetting(
+    /** Row id of the setting in the site settings cache (0 until it is cached). */
+    var id: Long = 0
+
+    data class IntSetting(
         override val siteId: String,
         override val name: String,
         val value: Int
     ) : SiteSetting2(siteId, name)
 
-    data class StringSiteSetting(
+    data class StringSetting(
         override val siteId: String,
         override val name: String,
         val value: String
     ) : SiteSetting2(siteId, name)
 
-    data class BooleanSiteSetting(
+    data class BooleanSetting(
         override val siteId: String,
         override val name: String,
         val value: Boolean
@@ -27,16 +30,16 @@ sealed class SiteSetting2(
 
     companion object {
 
-        fun createInt(siteId: String, name: String, value: Int): IntSiteSetting {
-            return IntSiteSetting(siteId, name, value)
+        fun createInt(siteId: String, name: String, value: Int): IntSetting {
+            return IntSetting(siteId, name, value)
         }
 
-        fun createString(siteId: String, name: String, value: String): StringSiteSetting {
-            return StringSiteSetting(siteId, name, value)
+        fun createString(siteId: String, name: String, value: String): StringSetting {
+            return StringSetting(siteId, name, value)
         }
 
-        fun createBoolean(siteId: String, name: String, value: Boolean): BooleanSiteSetting {
-            return BooleanSiteSetting(siteId, name, value)
+        fun createBoolean(siteId: String, name: String, value: Boolean): BooleanSetting {
+            return BooleanSetting(siteId, name, value)
         }
     }
 }

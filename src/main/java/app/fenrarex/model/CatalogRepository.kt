@@ -9,9 +9,9 @@ interface CatalogRepository {
 
     suspend fun refreshCatalog(ttlSeconds: Int): NonceResponse
 
-    suspend fun getDifficulty(difficultyId: String): Difficulty
+    suspend fun getDifficulty(difficultyId: String): Difficulty?
 
-    suspend fun getCategory(categoryId: String): CategoryEntity
+    suspend fun getCategory(categoryId: String): CategoryEntity?
 
     suspend fun getCategories(): List<CategoryEntity>
 }

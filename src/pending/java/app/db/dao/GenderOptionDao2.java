@@ -37,12 +37,12 @@ public final class GenderOptionDao2 extends GenderOptionDao {
 
          @Override
          public void bind(SupportSQLiteStatement statement, CachedGenderOption value) {
-            statement.bindLong(1, (long)value.getGenderOptionId());
+            statement.bindLong(1, (long)value.getId());
             statement.bindLong(2, (long)value.getSiteId());
-            if (value.getGenderOptionName() == null) {
+            if (value.getName() == null) {
                statement.bindNull(3);
             } else {
-               statement.bindString(3, value.getGenderOptionName());
+               statement.bindString(3, value.getName());
             }
 
             int flag = value.isActive() ? 1 : 0;
@@ -60,12 +60,12 @@ public final class GenderOptionDao2 extends GenderOptionDao {
 
          @Override
          public void bind(SupportSQLiteStatement statement, CachedGenderOption value) {
-            statement.bindLong(1, (long)value.getGenderOptionId());
+            statement.bindLong(1, (long)value.getId());
             statement.bindLong(2, (long)value.getSiteId());
-            if (value.getGenderOptionName() == null) {
+            if (value.getName() == null) {
                statement.bindNull(3);
             } else {
-               statement.bindString(3, value.getGenderOptionName());
+               statement.bindString(3, value.getName());
             }
 
             int flag = value.isActive() ? 1 : 0;
@@ -74,7 +74,7 @@ public final class GenderOptionDao2 extends GenderOptionDao {
             statement.bindLong(5, (long)flag);
             statement.bindLong(6, value.getTimestamp());
             statement.bindLong(7, (long)value.getSiteId());
-            statement.bindLong(8, (long)value.getGenderOptionId());
+            statement.bindLong(8, (long)value.getId());
          }
       };
       this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {

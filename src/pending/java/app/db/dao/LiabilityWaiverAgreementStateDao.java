@@ -29,10 +29,10 @@ public final class LiabilityWaiverAgreementStateDao extends LiabilityWaiverDao {
 
          @Override
          public void bind(SupportSQLiteStatement statement, CachedLiabilityWaiverAgreementState value) {
-            if (value.getAgreementId() == null) {
+            if (value.getId() == null) {
                statement.bindNull(1);
             } else {
-               statement.bindString(1, value.getAgreementId());
+               statement.bindString(1, value.getId());
             }
 
             if (value.getSiteId() == null) {
@@ -52,10 +52,10 @@ public final class LiabilityWaiverAgreementStateDao extends LiabilityWaiverDao {
 
          @Override
          public void bind(SupportSQLiteStatement statement, CachedLiabilityWaiverAgreementState value) {
-            if (value.getAgreementId() == null) {
+            if (value.getId() == null) {
                statement.bindNull(1);
             } else {
-               statement.bindString(1, value.getAgreementId());
+               statement.bindString(1, value.getId());
             }
 
             if (value.getSiteId() == null) {
@@ -65,10 +65,10 @@ public final class LiabilityWaiverAgreementStateDao extends LiabilityWaiverDao {
             }
 
             statement.bindLong(3, value.getTimestamp());
-            if (value.getAgreementId() == null) {
+            if (value.getId() == null) {
                statement.bindNull(4);
             } else {
-               statement.bindString(4, value.getAgreementId());
+               statement.bindString(4, value.getId());
             }
 
             if (value.getSiteId() == null) {

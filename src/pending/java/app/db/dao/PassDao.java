@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.Flow;
 
 import app.model3.PassEntity;
 
-public final class PassDao extends BasePassDao {
+public final class PassDao extends PassDao2 {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<CachedPass> __insertAdapterOfCachedPass;
@@ -48,12 +48,12 @@ public final class PassDao extends BasePassDao {
       @Override
       public void bind(final SupportSQLiteStatement statement,
           final CachedPass entity) {
-        statement.bindLong(1, entity.getPassId());
+        statement.bindLong(1, entity.getId());
         statement.bindLong(2, entity.getProductId());
-        if (entity.getPassName() == null) {
+        if (entity.getName() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, entity.getPassName());
+          statement.bindString(3, entity.getName());
         }
         statement.bindLong(4, entity.getTotalSessions());
         statement.bindLong(5, entity.getSessionsRemaining());
@@ -106,12 +106,12 @@ public final class PassDao extends BasePassDao {
       @Override
       public void bind(final SupportSQLiteStatement statement,
           final CachedPass entity) {
-        statement.bindLong(1, entity.getPassId());
+        statement.bindLong(1, entity.getId());
         statement.bindLong(2, entity.getProductId());
-        if (entity.getPassName() == null) {
+        if (entity.getName() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, entity.getPassName());
+          statement.bindString(3, entity.getName());
         }
         statement.bindLong(4, entity.getTotalSessions());
         statement.bindLong(5, entity.getSessionsRemaining());
@@ -153,7 +153,7 @@ public final class PassDao extends BasePassDao {
           statement.bindString(16, entity.getUserId());
         }
         statement.bindLong(17, entity.getTimestamp());
-        statement.bindLong(18, entity.getPassId());
+        statement.bindLong(18, entity.getId());
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
@@ -207,7 +207,7 @@ public final class PassDao extends BasePassDao {
   }
 
   @Override
-  public Object savePasses(final List<? extends CachedPass> passes,
+  public Object upsertAll(final List<? extends CachedPass> passes,
       final Continuation<? super Unit> $completion) {
     final PassDao dao = this;
     // runs the inherited implementation inside a database transaction
@@ -295,7 +295,7 @@ public final class PassDao extends BasePassDao {
   }
 
   private Object doSavePasses(List passes, Continuation continuation) {
-    return super.savePasses(passes, continuation);
+    return super.upsertAll(passes, continuation);
   }
 
   public static List<Class<?>> getRequiredConverters() {

@@ -42,26 +42,26 @@ public final class PaymentMethodDao2 extends PaymentMethodDao {
     this.insertAdapter = new EntityInsertionAdapter<CachedPaymentMethod>(database) {
       @Override
       public void bind(SupportSQLiteStatement statement, CachedPaymentMethod entity) {
-        if (entity.getPaymentMethodId() == null) {
+        if (entity.getId() == null) {
           statement.bindNull(1);
         } else {
-          statement.bindString(1, entity.getPaymentMethodId());
+          statement.bindString(1, entity.getId());
         }
         statement.bindLong(2, entity.getBillingInfoId());
-        if (entity.getPaymentType() == null) {
+        if (entity.getType() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, entity.getPaymentType());
+          statement.bindString(3, entity.getType());
         }
         if (entity.getCreditCardType() == null) {
           statement.bindNull(4);
         } else {
           statement.bindString(4, entity.getCreditCardType());
         }
-        if (entity.getCreditCardLastFour() == null) {
+        if (entity.getCreditCardLastFourDigits() == null) {
           statement.bindNull(5);
         } else {
-          statement.bindString(5, entity.getCreditCardLastFour());
+          statement.bindString(5, entity.getCreditCardLastFourDigits());
         }
         if (entity.getExpirationDate() == null) {
           statement.bindNull(6);
@@ -95,26 +95,26 @@ public final class PaymentMethodDao2 extends PaymentMethodDao {
     this.deleteOrUpdateAdapter = new EntityDeletionOrUpdateAdapter<CachedPaymentMethod>(database) {
       @Override
       public void bind(SupportSQLiteStatement statement, CachedPaymentMethod entity) {
-        if (entity.getPaymentMethodId() == null) {
+        if (entity.getId() == null) {
           statement.bindNull(1);
         } else {
-          statement.bindString(1, entity.getPaymentMethodId());
+          statement.bindString(1, entity.getId());
         }
         statement.bindLong(2, entity.getBillingInfoId());
-        if (entity.getPaymentType() == null) {
+        if (entity.getType() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, entity.getPaymentType());
+          statement.bindString(3, entity.getType());
         }
         if (entity.getCreditCardType() == null) {
           statement.bindNull(4);
         } else {
           statement.bindString(4, entity.getCreditCardType());
         }
-        if (entity.getCreditCardLastFour() == null) {
+        if (entity.getCreditCardLastFourDigits() == null) {
           statement.bindNull(5);
         } else {
-          statement.bindString(5, entity.getCreditCardLastFour());
+          statement.bindString(5, entity.getCreditCardLastFourDigits());
         }
         if (entity.getExpirationDate() == null) {
           statement.bindNull(6);
@@ -139,10 +139,10 @@ public final class PaymentMethodDao2 extends PaymentMethodDao {
         }
         statement.bindLong(11, entity.getTimestamp());
         // WHERE `id` = ?
-        if (entity.getPaymentMethodId() == null) {
+        if (entity.getId() == null) {
           statement.bindNull(12);
         } else {
-          statement.bindString(12, entity.getPaymentMethodId());
+          statement.bindString(12, entity.getId());
         }
       }
 
@@ -346,7 +346,7 @@ public final class PaymentMethodDao2 extends PaymentMethodDao {
   }
 
   @Override
-  public Object insertMethod(final CachedPaymentMethod method, Continuation<? super Long> p1) {
+  public Object insert(final CachedPaymentMethod method, Continuation<? super Long> p1) {
     return CoroutinesRoom.execute(database, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
@@ -363,7 +363,7 @@ public final class PaymentMethodDao2 extends PaymentMethodDao {
   }
 
   @Override
-  public Object updateMethod(final CachedPaymentMethod method, Continuation<? super Integer> p1) {
+  public Object update(final CachedPaymentMethod method, Continuation<? super Integer> p1) {
     return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {

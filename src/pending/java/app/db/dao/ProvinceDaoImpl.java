@@ -45,7 +45,7 @@ public final class ProvinceDaoImpl extends ProvinceDao {
             @Override
             public void bind(final SupportSQLiteStatement statement,
                     final CachedProvince entity) {
-                statement.bindLong(1, entity.getProvinceId());
+                statement.bindLong(1, entity.getId());
                 if (entity.getName() == null) {
                     statement.bindNull(2);
                 } else {
@@ -74,7 +74,7 @@ public final class ProvinceDaoImpl extends ProvinceDao {
             @Override
             public void bind(final SupportSQLiteStatement statement,
                     final CachedProvince entity) {
-                statement.bindLong(1, entity.getProvinceId());
+                statement.bindLong(1, entity.getId());
                 if (entity.getName() == null) {
                     statement.bindNull(2);
                 } else {
@@ -92,7 +92,7 @@ public final class ProvinceDaoImpl extends ProvinceDao {
                 }
                 statement.bindLong(5, entity.getCountryId());
                 statement.bindLong(6, entity.getTimestamp());
-                statement.bindLong(7, entity.getProvinceId());
+                statement.bindLong(7, entity.getId());
             }
         };
         this.deleteAllStatement = new SharedSQLiteStatement(db) {
@@ -152,7 +152,7 @@ public final class ProvinceDaoImpl extends ProvinceDao {
     }
 
     @Override
-    protected Object query(final SqlQuery query,
+    protected Object queryList(final SqlQuery query,
             final Continuation<? super List<CachedProvince>> continuation) {
         final SupportSQLiteQuery supportQuery = query;
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();

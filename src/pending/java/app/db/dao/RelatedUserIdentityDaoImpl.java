@@ -46,10 +46,10 @@ public final class RelatedUserIdentityDaoImpl extends RelatedUserIdentityInfoDao
             @Override
             public void bind(SupportSQLiteStatement statement,
                     CachedRelatedUserIdentityInfo entity) {
-                if (entity.getRelatedUserId() == null) {
+                if (entity.getId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, entity.getRelatedUserId());
+                    statement.bindString(1, entity.getId());
                 }
                 if (entity.getFirstName() == null) {
                     statement.bindNull(2);
@@ -78,10 +78,10 @@ public final class RelatedUserIdentityDaoImpl extends RelatedUserIdentityInfoDao
             @Override
             public void bind(SupportSQLiteStatement statement,
                     CachedRelatedUserIdentityInfo entity) {
-                if (entity.getRelatedUserId() == null) {
+                if (entity.getId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, entity.getRelatedUserId());
+                    statement.bindString(1, entity.getId());
                 }
                 if (entity.getFirstName() == null) {
                     statement.bindNull(2);
@@ -99,10 +99,10 @@ public final class RelatedUserIdentityDaoImpl extends RelatedUserIdentityInfoDao
                     statement.bindString(4, entity.getRole());
                 }
                 statement.bindLong(5, entity.getTimestamp());
-                if (entity.getRelatedUserId() == null) {
+                if (entity.getId() == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(6, entity.getRelatedUserId());
+                    statement.bindString(6, entity.getId());
                 }
             }
         };

@@ -15,7 +15,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.cache.GenericCachedSiteSetting;
 import app.cache.GenericCachedSiteSetting.ValueType;
-import app.cache.GenericCachedSiteSetting.ValueType.ValueTypeConverter;
+import app.cache.GenericCachedSiteSetting.ValueType.Converter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.Flow;
 public final class SiteSettingDao extends SiteSettingsDao {
    private final RoomDatabase __db;
    private final EntityInsertionAdapter<GenericCachedSiteSetting> __insertAdapterOfGenericCachedSiteSetting;
-   private final ValueTypeConverter __valueTypeConverter = new ValueTypeConverter();
+   private final Converter __valueTypeConverter = new Converter();
    private final EntityDeletionOrUpdateAdapter<GenericCachedSiteSetting> __updateAdapterOfGenericCachedSiteSetting;
    private final SharedSQLiteStatement __preparedStmtOfClear;
    private final SharedSQLiteStatement __preparedStmtOfDeleteBySiteId;

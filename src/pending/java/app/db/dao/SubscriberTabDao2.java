@@ -292,7 +292,7 @@ public final class SubscriberTabDao2 extends SubscriberTabDao {
   }
 
   @Override
-  public Object insertTab(final CachedSubscriberTab tab, Continuation<? super Long> p1) {
+  public Object insert(final CachedSubscriberTab tab, Continuation<? super Long> p1) {
     return CoroutinesRoom.execute(database, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
@@ -309,7 +309,7 @@ public final class SubscriberTabDao2 extends SubscriberTabDao {
   }
 
   @Override
-  public Object updateTab(final CachedSubscriberTab tab, Continuation<? super Integer> p1) {
+  public Object update(final CachedSubscriberTab tab, Continuation<? super Integer> p1) {
     return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {

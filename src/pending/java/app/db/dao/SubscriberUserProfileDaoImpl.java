@@ -86,7 +86,7 @@ public final class SubscriberUserProfileDaoImpl extends SubscriberUserProfileDao
           stmt.bindString(7, value.getEmail());
         }
         final int _tmp_1;
-        _tmp_1 = value.isEmailOptIn() ? 1 : 0;
+        _tmp_1 = value.getEmailOptIn() ? 1 : 0;
         stmt.bindLong(8, _tmp_1);
         if (value.getEmergencyContactInfoEmail() == null) {
           stmt.bindNull(9);
@@ -135,7 +135,7 @@ public final class SubscriberUserProfileDaoImpl extends SubscriberUserProfileDao
           stmt.bindString(18, value.getLastName());
         }
         final int _tmp_4;
-        _tmp_4 = value.isLiabilityRelease() ? 1 : 0;
+        _tmp_4 = value.getLiabilityRelease() ? 1 : 0;
         stmt.bindLong(19, _tmp_4);
         if (value.getMiddleName() == null) {
           stmt.bindNull(20);
@@ -216,7 +216,7 @@ public final class SubscriberUserProfileDaoImpl extends SubscriberUserProfileDao
           stmt.bindString(7, value.getEmail());
         }
         final int _tmp_1;
-        _tmp_1 = value.isEmailOptIn() ? 1 : 0;
+        _tmp_1 = value.getEmailOptIn() ? 1 : 0;
         stmt.bindLong(8, _tmp_1);
         if (value.getEmergencyContactInfoEmail() == null) {
           stmt.bindNull(9);
@@ -265,7 +265,7 @@ public final class SubscriberUserProfileDaoImpl extends SubscriberUserProfileDao
           stmt.bindString(18, value.getLastName());
         }
         final int _tmp_4;
-        _tmp_4 = value.isLiabilityRelease() ? 1 : 0;
+        _tmp_4 = value.getLiabilityRelease() ? 1 : 0;
         stmt.bindLong(19, _tmp_4);
         if (value.getMiddleName() == null) {
           stmt.bindNull(20);

@@ -3,7 +3,7 @@ package app.navigation.locations
 import app.formfields.ProfileEditorValidator
 import app.formfields.SubscriberClientProfileEditorState
 import app.model3.AsyncFunction
-import app.presentation.ClientRequiredInfoResult
+import app.presentation.SubscriberClientRequiredInfoResult
 import book.interactor.ClientHasCardOnFile
 import book.interactor.CoreLocationAvailability
 import renmelix.interactor.GetSelectedRelatedUserId
@@ -13,7 +13,7 @@ import profile.interactor.GetSelectedSubscriberClientProfileEditorState
 import profile.interactor.UserRoleResolver
 import profile.params.ProfileParams
 
-class GetSubscriberClientHasRequiredInfo(
+class GetSubscriberClientHasRequiredInfo internal constructor(
     private val getSelectedSubscriberClientProfileEditorState: GetSelectedSubscriberClientProfileEditorState,
     private val getIsBillingInfoRequired: CoreLocationAvailability,
     private val getClientHasCardOnFile: ClientHasCardOnFile,
@@ -21,15 +21,15 @@ class GetSubscriberClientHasRequiredInfo(
     private val getAllowCreateSubscriberClientProfileSetting: GetAllowCreateSubscriberClientProfileSetting,
     private val getSelectedRelatedIdentityUserId: GetSelectedRelatedUserId,
     private val getSelectedUserProfileType: UserRoleResolver
-) : AsyncFunction<ProfileParams, ClientRequiredInfoResult> {
+) : AsyncFunction<ProfileParams, SubscriberClientRequiredInfoResult> {
 
-  override suspend fun invoke(param: ProfileParams?): ClientRequiredInfoResult {
-    val selectedClientProfile = getSelectedSubscriberClientProfileEditorState.getSelectedSubscriberClientProfile(param)
+  override suspend fun invoke(param: ProfileParams?): SubscriberClientRequiredInfoResult {
+    val selectedClientProfile = getSelectedSubscriberClientProfileEditorState(param)
     val result = validator.validate(
-        subscriberClientProfile = selectedClientProfile,
-        resolveMode = FieldResolver.ResolveMode.LENIENT,
-        relation = getSelectedUserProfileType.invoke()
-    ).validate() == SubscriberClientProfileEditorState.ValidationResult.VALID
+        state = selectedClientProfile,
+        validationMode = FieldResolver.ResolveMode.LENIENT,
+        profileType = getSelectedUserProfileType.invoke()
+    ).validate() == SubscriberClientProfileEditorState.ValidationStatus.VALID
 
     val needsBillingInfo = getIsBillingInfoRequired.invoke()
     val paymentMethodOnFile =
@@ -37,10 +37,10 @@ class GetSubscriberClientHasRequiredInfo(
           || getSelectedRelatedIdentityUserId.invoke() != null
           || getClientHasCardOnFile.invoke()
 
-    return ClientRequiredInfoResult(
+    return SubscriberClientRequiredInfoResult(
       paymentMethodOnFile,
       result,
-      getAllowCreateSubscriberClientProfileSetting.execute()
+      getAllowCreateSubscriberClientProfileSetting.asSuspending()
     )
   }
 }

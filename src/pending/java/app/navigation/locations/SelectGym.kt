@@ -6,13 +6,13 @@ import app.sitesettings.GetSiteSettingsParam
 import app.ticker.TickSource
 import feature.location.interactor.GetGymInfo
 import feature.location.interactor.GetSiteSettings
-import logging.Logger
 import profile.interactor.ClearLocationData
 import profile.interactor.GetLocations
 import profile.interactor.GetUserLoginStatus
 import request.params.MasterLocationIdParam
 import request.params.SelectGymParam
 import app.model3.AsyncFunction
+import timber.log.Timber
 
 internal class SelectGym(
     private val credentialsManager: CredentialsManager,
@@ -25,28 +25,29 @@ internal class SelectGym(
     private val getMasterLocationId: GetMasterLocationId,
     private val getUserLoginStatus: GetUserLoginStatus
 ) : AsyncFunction<SelectGymParam, ClientState> {
-    override suspend operator fun invoke(param: SelectGymParam): ClientState =
+    override suspend operator fun invoke(param: SelectGymParam?): ClientState =
         getUserLoginStatus.withForceLogoutObserver(
-            onForceLoggedOut = {
-                Logger.tag("SelectGym")
-                    .log("User was forced to log out while selecting a gym")
+            onForceLogout = {
+                Timber.tag("SelectGym")
+                    .w("User was forced to log out while selecting a gym")
                 ClientState.LoggedOutState(true)
             }
         ) {
+            requireNotNull(param)
             clearLocationData()
             credentialsManager.clearBasicUser()
-            gymIdStorage.setTicks(param.gymId)
+            gymIdStorage.ticks = param.gymId
 
             val gymInfo = getGymInfo.loadGymInfo(
-                gymPk = param.gymId
+                gymId = param.gymId
             )
             credentialsManager.updateLocationInfo(gymInfo)
-            getSiteSettings(params = GetSiteSettingsParam(siteId = gymInfo.siteId.toString()))
+            getSiteSettings.asSuspending(GetSiteSettingsParam(siteId = gymInfo.siteId.toString()))
             val newClientState = getSelectedSubscriberClientState()
             // cache the locations.
             when (newClientState) {
                 is ClientState.ClientOkState, ClientState.ErrorState, ClientState.CancelledState -> {
-                    getMasterLocationId(param = MasterLocationIdParam(siteId = gymInfo.siteId.toInt(), locationId = gymInfo.locationId))
+                    getMasterLocationId.getMasterLocationId(MasterLocationIdParam(siteId = gymInfo.siteId.toInt(), locationId = gymInfo.locationId))
                     val locations = getLegacyLocations()
                     credentialsManager.updateAvailableLocations(availableLocations = locations)
                 }

@@ -2,6 +2,9 @@
 package com.mindbodyonline.fitmetrix.api.model
 
 data class ClientRank(
+    val id: String? = null,
+    val programId: String? = null,
+    val rankId: String? = null,
     val classCount: Int?,
     val classLevelIds: List<String>?,
     val creationDate: String?,

@@ -13,6 +13,7 @@ import app.dao.CategoryDao
 import app.dao.DateConverters
 import app.dao.DifficultyDao
 import app.dao.StudioCategoryDao
+import app.dao.VideoDao
 import app.dao.VideoStateDao
 import app.dao.WatchStateConverters
 
@@ -33,4 +34,5 @@ abstract class VirtualWellnessDatabase : RoomDatabase() {
     abstract fun categoryDao(): CategoryDao
     abstract fun studioCategoryDao(): StudioCategoryDao
     abstract fun videoStateDao(): VideoStateDao
+    abstract fun videoDao(): VideoDao
 }

@@ -10,8 +10,8 @@ import com.weldaza.fma.model.GetLocationsResponse;
 import com.weldaza.fma.model.Location;
 
 import app.location2.CredentialsManager;
-import geofencing.ClockSource;
-import logging.Logger;
+import app.clock.ClockSource;
+import timber.log.Timber;
 import app.request.GetLocationsRequest;
 import app.util.PermissionChecks;
 
@@ -77,11 +77,11 @@ public class GeofenceRegistrationReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if ("com.weldaza.horizonfitnesscenter.GEOFENCE_REGISTER".equals(intent.getAction())) {
-            Logger.tag("GeoFence").debug("Received Registration intent! %s", intent);
+            Timber.tag("GeoFence").d("Received Registration intent! %s", intent);
 
             if(context != null) {
-                if (PermissionChecks.Companion.hasLocationPermission(context)) {
-                    Logger.tag("GeoFence").debug("Permissions are granted for Location!");
+                if (PermissionChecks.Companion.hasFineLocationPermission(context)) {
+                    Timber.tag("GeoFence").d("Permissions are granted for Location!");
 
                     CredentialsManager creds = CredentialsManager.getInstance(context.getApplicationContext());
                     // ensure client is signed in and has a current property

@@ -9,10 +9,10 @@ import java.util.List;
  */
 public class SelectionItem {
     private final String label;
-    private final List<? extends SelectionItem> children;
+    private final List<SelectionItem> children;
     private final Object data;
 
-    public SelectionItem(String label, List<? extends SelectionItem> children, Object data) {
+    public SelectionItem(String label, List<SelectionItem> children, Object data) {
         this.label = label;
         this.children = children;
         this.data = data;
@@ -22,7 +22,7 @@ public class SelectionItem {
         return label;
     }
 
-    public List<? extends SelectionItem> getChildren() {
+    public List<SelectionItem> getChildren() {
         return children;
     }
 

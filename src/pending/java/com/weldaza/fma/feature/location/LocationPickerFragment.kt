@@ -24,7 +24,7 @@ import app.navigation.AuthenticationActivityArgs
 import network.NetworkUnavailableException
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.autocomplete.ApiResult
-import state.LocationState
+import splash.LocationState
 import timber.log.Timber
 import app.util.DialogHelper
 import app.util.NavigationHelper
@@ -79,30 +79,26 @@ class LocationPickerFragment : FMAFragment() {
     binding?.let { binding ->
       viewModel.state.observe(viewLifecycleOwner) { initState ->
         Timber.tag("LocationPickerFragment").d("onViewCreated: InitState = $initState")
-        if (initState is LocationState.Loading) {
-          dialogHelper.showLoadingDialog()
-        } else {
-          dialogHelper.dismissProgressDialog()
-        }
+        dialogHelper.dismissProgressDialog()
         when (initState) {
-          LocationState.Uninitialized -> {
+          LocationState.NoSelectedLocation -> {
             NavigationHelper.openSplash(view.context)
           }
 
           is LocationState.Error -> {
-            onServerRequestError(initState.error)
+            onServerRequestError(initState.exception)
           }
 
-          LocationState.Unavailable -> {
+          LocationState.NoLocations -> {
             NavigationHelper.openSplash(view.context)
           }
 
-          is LocationState.Success -> {
+          is LocationState.Initialized -> {
             NotificationPrefs.markSelectionComplete(activity, true)
             goNextStep()
           }
 
-          LocationState.SignInRequired -> {
+          LocationState.Unavailable -> {
             dialogHelper.showDialogWithButtons(
                 getString(R.string.sorry),
                 getString(R.string.generic_error_message_header),
@@ -118,19 +114,18 @@ class LocationPickerFragment : FMAFragment() {
             }
           }
 
-          LocationState.Blocked -> {
+          LocationState.UserDisabled -> {
             NavigationHelper.openSplash(view.context)
           }
 
-          LocationState.Closed -> {
+          LocationState.VersionObsolete -> {
             NavigationHelper.openSplash(view.context)
           }
 
-          LocationState.Maintenance -> {
+          LocationState.VersionDeprecated -> {
             NavigationHelper.openSplash(view.context)
           }
 
-          LocationState.Loading -> {}
         }
       }
 

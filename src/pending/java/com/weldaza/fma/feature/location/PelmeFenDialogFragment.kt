@@ -14,11 +14,11 @@ import com.weldaza.fma.feature.common.view.setDebouncedClickAction
 import com.weldaza.fma.feature.common.view.showErrorState
 import com.weldaza.horizonfitnesscenter.R
 import app.autocomplete.ApiResult
-import app.binding2.LocationPickerBinding
+import app.binding2.LocationPickerBinding2
 import network.NetworkUnavailableException
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.contact.ui.PelmeFenAdapter
-import picker.QuickPickerDialogFragmentArgs
+import app.contact.ui.PelmeFenDialogFragmentArgs
 import app.presentation.ClientState
 import app.model3.WapLocationEntity
 import app.util.DialogHelper
@@ -84,12 +84,12 @@ class PelmeFenDialogFragment : DialogFragment(), PelmeFenAdapter.ItemListener {
     // Properties
     // ------------------------------------------------------------------------
 
-    private val args: QuickPickerDialogFragmentArgs? by lazy {
-        arguments?.let { QuickPickerDialogFragmentArgs.fromBundle(it) }
+    private val args: PelmeFenDialogFragmentArgs? by lazy {
+        arguments?.let { PelmeFenDialogFragmentArgs.fromBundle(it) }
     }
 
-    private val breadcrumbRegion: String?
-        get() = args?.breadcrumbRegion?.let { FeatureValue.create(it) }
+    private val breadcrumbRegion: FeatureValue?
+        get() = args?.breadcrumbRegion?.let { FeatureValue(it) }
 
     var listener: Listener? = null
 
@@ -98,7 +98,7 @@ class PelmeFenDialogFragment : DialogFragment(), PelmeFenAdapter.ItemListener {
 
     private val viewModel: PelmeFenViewModel by viewModel<PelmeFenViewModel>()
 
-    private var binding: LocationPickerBinding? = null
+    private var binding: LocationPickerBinding2? = null
 
     // ------------------------------------------------------------------------
     // Public interface
@@ -122,7 +122,7 @@ class PelmeFenDialogFragment : DialogFragment(), PelmeFenAdapter.ItemListener {
 
     // PelmeFenAdapter.ItemListener
 
-    override fun onItemChecked(adapter: PelmeFenAdapter?, position: Int, isChecked: Boolean) {
+    override fun onItemChecked(adapter: PelmeFenAdapter, position: Int, isChecked: Boolean) {
         val item = adapter?.getItem(position)
         if (item != null) viewModel.updateLocation(item, isChecked)
     }
@@ -131,7 +131,7 @@ class PelmeFenDialogFragment : DialogFragment(), PelmeFenAdapter.ItemListener {
         val builder = DialogHelper.createBuilder(context)
         val inflater = LayoutInflater.from(context)
 
-        val pelmeFenBinding = LocationPickerBinding.inflate(inflater).apply {
+        val pelmeFenBinding = LocationPickerBinding2.inflate(inflater).apply {
             pickerOtherLocations.setDebouncedClickAction {
                 dismiss()
                 listener?.onOtherLocationsRequested()
@@ -143,7 +143,7 @@ class PelmeFenDialogFragment : DialogFragment(), PelmeFenAdapter.ItemListener {
                 context,
                 R.style.PelmeFenCheckboxStarsSelected
             )
-            selectedLocationView.favorite.background = DrawableUtils.getDrawable(
+            selectedLocationView.pickerStar.background = DrawableUtils.getDrawable(
                 contextWrapper,
                 R.dimen.pelmeFenStarIconSize
             )
@@ -153,7 +153,7 @@ class PelmeFenDialogFragment : DialogFragment(), PelmeFenAdapter.ItemListener {
         builder.apply {
             setTitle(R.string.switch_studio)
             viewModel.loadingLiveData.observe(this@PelmeFenDialogFragment) { loading ->
-                pelmeFenBinding.loading.visibility = if (loading) View.VISIBLE else View.GONE
+                pelmeFenBinding.loadingView.visibility = if (loading) View.VISIBLE else View.GONE
             }
             viewModel.locationsLiveData.observe(this@PelmeFenDialogFragment) { result ->
                 pelmeFenBinding.emptyLayout.emptyLayout.visibility =
@@ -162,15 +162,15 @@ class PelmeFenDialogFragment : DialogFragment(), PelmeFenAdapter.ItemListener {
                     if (result is ApiResult.Success) View.VISIBLE else View.GONE
                 if (result is ApiResult.Success) {
                     pelmeFenBinding.selectedLocationView.apply {
-                        title.text = result.value.selectedLocation.locationName
-                        subtitle.text = result.value.selectedLocation.state
-                        favorite.isChecked = result.value.selectedLocation.isFavorite
+                        pickerTitle.text = result.value.selectedLocation.locationName
+                        pickerSubtitle.text = result.value.selectedLocation.state
+                        pickerStar.isChecked = result.value.selectedLocation.isFavorite
                     }
                     pelmeFenBinding.pickerOtherLocations.visibility =
                         if (result.value.showOtherLocationsButton) View.VISIBLE else View.GONE
 
                     (pelmeFenBinding.list.adapter as? PelmeFenAdapter)?.setItems(result.value.wapLocations)
-                    pelmeFenBinding.selectedLocationView.favorite.setOnCheckedChangeListener { _, isChecked ->
+                    pelmeFenBinding.selectedLocationView.pickerStar.setOnCheckedChangeListener { _, isChecked ->
                         viewModel.updateLocation(result.value.selectedLocation, isChecked)
                     }
                 } else if (result is ApiResult.Failure) {

@@ -36,10 +36,10 @@ class BottomNavigationActivity : BmaAppCompatActivity() {
         val navigationGraph = controller.navInflater.inflate(R.navigation.bottom_nav)
         val startDestination = if (isHome) R.id.home_nav else R.id.book_nav
         navigationGraph.setStartDestination(startDestination)
-        controller.setGraph(navigationGraph)
+        controller.graph = navigationGraph
 
         lifecycleScope.launch {
-            menuViewModel.getTabs().collect { tabs ->
+            menuViewModel.tabs.collect { tabs ->
                 tabs?.let { tabsList ->
                     binding.bottomNavigation.menu.clear()
                     tabsList.forEach {
@@ -61,7 +61,7 @@ class BottomNavigationActivity : BmaAppCompatActivity() {
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
 
-        visibilityViewModel.getVisible().observe(this) {
+        visibilityViewModel.visible.observe(this) {
             binding.bottomNavigation.visibility = if (it) View.VISIBLE else View.GONE
         }
 

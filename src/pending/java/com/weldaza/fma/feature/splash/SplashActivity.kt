@@ -27,7 +27,7 @@ import com.google.android.gms.common.GoogleApiAvailability
 import core.CoreViewModel
 import app.binding2.SplashPageBinding
 import java.util.Locale
-import log.Logger
+import timber.log.Timber
 import logging.GlobalLogger
 import app.navigation.AuthenticationActivityArgs
 import app.analytics.newrelic.NewRelicLogger
@@ -94,7 +94,7 @@ class SplashActivity : BmaAppCompatActivity() {
 
     private fun handleStateNavigation(initState: LocationState) {
         // Try to register with updated locations if permission was granted
-        if (PermissionChecks.isGranted(this)) {
+        if (PermissionChecks.hasFineLocationPermission(this)) {
             val broadcast = Intent(this, GeofenceRegistrationReceiver::class.java)
             broadcast.action = "com.weldaza.horizonfitnesscenter.GEOFENCE_REGISTER"
             sendBroadcast(broadcast)
@@ -105,7 +105,7 @@ class SplashActivity : BmaAppCompatActivity() {
                 initState is LocationState.Ready -> {
                     when {
                         this.message != null -> {
-                            NavigationHelper.openHome(this)
+                            NavigationHelper.startBottomNavigation(this)
                         }
 
                         this.visit != null -> {
@@ -135,7 +135,7 @@ class SplashActivity : BmaAppCompatActivity() {
                         }
 
                         else -> {
-                            NavigationHelper.openHome(this@SplashActivity.application)
+                            NavigationHelper.startBottomNavigation(this@SplashActivity.application)
                         }
                     }
                 }
@@ -163,7 +163,7 @@ class SplashActivity : BmaAppCompatActivity() {
                 }
 
                 initState == LocationState.LocationRequired -> {
-                    NavigationHelper.instance.openInitLocation(this@SplashActivity)
+                    NavigationHelper.openInitLocation(this@SplashActivity)
                 }
             }
         }
@@ -178,15 +178,15 @@ class SplashActivity : BmaAppCompatActivity() {
         if (intent.resolveActivity(this.packageManager) != null) {
             this.startActivity(intent)
         } else {
-            Logger.info("No Intent available to handle action")
+            Timber.i("No Intent available to handle action")
             this@SplashActivity.finish()
         }
     }
 
     private fun onServerRequestError(error: Throwable?) {
         error?.let {
-            Logger.error(Throwable(it), "onServerRequestError: when trying to start application")
-        } ?: Logger.error(Throwable(), "onServerRequestError: when trying to start application. Error was null.")
+            Timber.e(Throwable(it), "onServerRequestError: when trying to start application")
+        } ?: Timber.e(Throwable(), "onServerRequestError: when trying to start application. Error was null.")
 
         dialogHelper.showNetworkErrorWithListener(createFinishListener())
     }
@@ -237,7 +237,7 @@ class SplashActivity : BmaAppCompatActivity() {
                 when (which) {
                     DialogInterface.BUTTON_NEGATIVE -> {
                         dialog.dismiss()
-                        splashViewModel.initialize(InitializeApplicationData.Params.FromInitialState(updatePromptShown = true))
+                        splashViewModel.initialize(InitializeApplicationData.Params.FromInitialState(ignoreDeprecatedVersionCheck = true))
                     }
 
                     DialogInterface.BUTTON_POSITIVE -> {
@@ -247,7 +247,7 @@ class SplashActivity : BmaAppCompatActivity() {
                 }
             }
         } else {
-            splashViewModel.initialize(InitializeApplicationData.Params.FromInitialState(updatePromptShown = true))
+            splashViewModel.initialize(InitializeApplicationData.Params.FromInitialState(ignoreDeprecatedVersionCheck = true))
         }
     }
 

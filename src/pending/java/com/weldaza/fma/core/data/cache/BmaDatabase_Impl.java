@@ -394,7 +394,7 @@ public final class BmaDatabase_Impl extends BmaDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -423,7 +423,7 @@ public final class BmaDatabase_Impl extends BmaDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsWapLocation = new HashMap<String, TableInfo.Column>(9);
         _columnsWapLocation.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsWapLocation.put("location_name", new TableInfo.Column("location_name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
@@ -1115,7 +1115,7 @@ public final class BmaDatabase_Impl extends BmaDatabase {
   }
 
   @Override
-  public UserDao getSubscriberUserProfileDaoUnused() {
+  public UserDao userDao$horizonfitnesscenter() {
     if (_passDao != null) {
       return _passDao;
     } else {
@@ -1129,7 +1129,7 @@ public final class BmaDatabase_Impl extends BmaDatabase {
   }
 
   @Override
-  public ClientCreditCardDao getLiabilityWaiverAgreementStateDao() {
+  public ClientCreditCardDao clientCreditCardDao$horizonfitnesscenter() {
     if (_liabilityWaiverAgreementStateDao != null) {
       return _liabilityWaiverAgreementStateDao;
     } else {
@@ -1143,7 +1143,7 @@ public final class BmaDatabase_Impl extends BmaDatabase {
   }
 
   @Override
-  public LiabilityWaiverDao getRelatedUserIdentityDao() {
+  public LiabilityWaiverDao liabilityWaiverDao() {
     if (_relatedUserIdentityDao != null) {
       return _relatedUserIdentityDao;
     } else {
@@ -1157,7 +1157,7 @@ public final class BmaDatabase_Impl extends BmaDatabase {
   }
 
   @Override
-  public PassDao2 getUserSiteDao() {
+  public PassDao2 passDao() {
     if (_userSiteDao != null) {
       return _userSiteDao;
     } else {
@@ -1171,7 +1171,7 @@ public final class BmaDatabase_Impl extends BmaDatabase {
   }
 
   @Override
-  public CountryDao getSubscriberTabDao() {
+  public CountryDao countryDao() {
     if (_subscriberTabDao != null) {
       return _subscriberTabDao;
     } else {
@@ -1185,7 +1185,7 @@ public final class BmaDatabase_Impl extends BmaDatabase {
   }
 
   @Override
-  public ServiceCategoryDao getCountryDao() {
+  public ServiceCategoryDao serviceCategoryDao() {
     if (_countryDao != null) {
       return _countryDao;
     } else {
@@ -1199,7 +1199,7 @@ public final class BmaDatabase_Impl extends BmaDatabase {
   }
 
   @Override
-  public UserSiteDao getPaymentMethodDao() {
+  public UserSiteDao userSiteDao$horizonfitnesscenter() {
     if (_paymentMethodDao != null) {
       return _paymentMethodDao;
     } else {
@@ -1213,7 +1213,7 @@ public final class BmaDatabase_Impl extends BmaDatabase {
   }
 
   @Override
-  public PaymentMethodDao getPurchaseHistoryDao() {
+  public PaymentMethodDao paymentMethodDao() {
     if (_purchaseHistoryDao != null) {
       return _purchaseHistoryDao;
     } else {
@@ -1227,7 +1227,7 @@ public final class BmaDatabase_Impl extends BmaDatabase {
   }
 
   @Override
-  public PurchaseHistoryDao getGenderOptionDao() {
+  public PurchaseHistoryDao purchaseHistoryDao() {
     if (_genderOptionDao != null) {
       return _genderOptionDao;
     } else {
@@ -1241,7 +1241,7 @@ public final class BmaDatabase_Impl extends BmaDatabase {
   }
 
   @Override
-  public GenderOptionDao getFavoriteWapLocationDao() {
+  public GenderOptionDao genderOptionDao() {
     if (_favoriteWapLocationDao != null) {
       return _favoriteWapLocationDao;
     } else {
@@ -1255,7 +1255,7 @@ public final class BmaDatabase_Impl extends BmaDatabase {
   }
 
   @Override
-  public FavoriteWapLocationIdDao getServiceCategoryDao() {
+  public FavoriteWapLocationIdDao favoriteWapLocationIdDao() {
     if (_serviceCategoryDao != null) {
       return _serviceCategoryDao;
     } else {
@@ -1269,7 +1269,7 @@ public final class BmaDatabase_Impl extends BmaDatabase {
   }
 
   @Override
-  public SubscriberTabDao getProvinceDao() {
+  public SubscriberTabDao subscriberTabDao$horizonfitnesscenter() {
     if (_provinceDao != null) {
       return _provinceDao;
     } else {
@@ -1283,7 +1283,7 @@ public final class BmaDatabase_Impl extends BmaDatabase {
   }
 
   @Override
-  public ProvinceDao getWapLocationInfoDao() {
+  public ProvinceDao provinceDao$horizonfitnesscenter() {
     if (_wapLocationInfoDao != null) {
       return _wapLocationInfoDao;
     } else {
@@ -1297,7 +1297,7 @@ public final class BmaDatabase_Impl extends BmaDatabase {
   }
 
   @Override
-  public StaffDao getWapPromoGroupDao() {
+  public StaffDao staffDao() {
     if (_wapPromoGroupDao != null) {
       return _wapPromoGroupDao;
     } else {
@@ -1311,7 +1311,7 @@ public final class BmaDatabase_Impl extends BmaDatabase {
   }
 
   @Override
-  public SiteSettingsDao getWapLocationInfoLinkDao() {
+  public SiteSettingsDao siteSettingsDao$horizonfitnesscenter() {
     if (_wapLocationInfoLinkDao != null) {
       return _wapLocationInfoLinkDao;
     } else {
@@ -1325,7 +1325,7 @@ public final class BmaDatabase_Impl extends BmaDatabase {
   }
 
   @Override
-  public RelatedUserIdentityInfoDao getStaffDao() {
+  public RelatedUserIdentityInfoDao relatedUserIdentityInfoDao() {
     if (_staffDao != null) {
       return _staffDao;
     } else {
@@ -1339,7 +1339,7 @@ public final class BmaDatabase_Impl extends BmaDatabase {
   }
 
   @Override
-  public UserBusinessLinkDao getSiteSettingsDao() {
+  public UserBusinessLinkDao userBusinessLinkDao$horizonfitnesscenter() {
     if (_siteSettingsDao != null) {
       return _siteSettingsDao;
     } else {
@@ -1353,7 +1353,7 @@ public final class BmaDatabase_Impl extends BmaDatabase {
   }
 
   @Override
-  public SubscriberUserProfileDao getUserBusinessLinkDao() {
+  public SubscriberUserProfileDao subscriberUserProfileDao() {
     if (_userBusinessLinkDao != null) {
       return _userBusinessLinkDao;
     } else {
@@ -1367,7 +1367,7 @@ public final class BmaDatabase_Impl extends BmaDatabase {
   }
 
   @Override
-  public ClientAssignableIdDao getSubscriberUserProfileDao() {
+  public ClientAssignableIdDao clientAssignableIdDao$horizonfitnesscenter() {
     if (_subscriberUserProfileDao != null) {
       return _subscriberUserProfileDao;
     } else {
@@ -1381,7 +1381,7 @@ public final class BmaDatabase_Impl extends BmaDatabase {
   }
 
   @Override
-  public WapLocationDao getWapLocationDao() {
+  public WapLocationDao wapLocationDao() {
     if (_wapLocationDao != null) {
       return _wapLocationDao;
     } else {
@@ -1395,7 +1395,7 @@ public final class BmaDatabase_Impl extends BmaDatabase {
   }
 
   @Override
-  public WapGlobalSettingsDao getUserDao() {
+  public WapGlobalSettingsDao wapGlobalSettingsDao() {
     if (_userDao != null) {
       return _userDao;
     } else {
@@ -1409,7 +1409,7 @@ public final class BmaDatabase_Impl extends BmaDatabase {
   }
 
   @Override
-  public WapLocationInfoDao getWapGlobalSettingsDao() {
+  public WapLocationInfoDao wapLocationInfoDao() {
     if (_wapGlobalSettingsDao != null) {
       return _wapGlobalSettingsDao;
     } else {

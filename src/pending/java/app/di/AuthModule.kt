@@ -1,0 +1,51 @@
+package app.di
+
+import org.koin.core.module.Module
+import org.koin.android.ext.koin.androidContext
+
+// Authentication: token storages and providers, auth URIs, login and identity use cases, validators.
+internal object AuthModule : (Module) -> Unit {
+
+    val instance: AuthModule
+        get() = this
+
+    override fun invoke(module: Module) {
+        with(module) {
+            single(definition = RemoteSourceDefinition)
+            single(definition = RepositoryDefinition)
+            single(definition = AggregateBinding)
+            factory(definition = AuthRepositoryDefinition.instance)
+            factory(definition = LogoutActionFactory)
+            single(anonTokenParamName, definition = CompositeTokenProviderFactory)
+            single(userStorageName, definition = AuthTokenProviderFactory)
+            single(anonymousStorage, definition = RefreshTokenProviderFactory)
+            single(anonymousTokenStorageName, definition = TokenPairFactory)
+            single(authenticatedTokenParamName, definition = ConfigurableClientProvider)
+            single(definition = PasswordValidatorDefinition.instance)
+            single(anonymousStorage, definition = AnonymousTokenStoreFactory)
+            single(userStorageName, definition = TokenStoreFactory)
+            single(authRedirectUri, definition = AuthorizeUriDefinition.instance)
+            single(authBaseUrl, definition = RedirectUriDefinition.instance)
+            single(definition = SessionDefinition.instance)
+            single(definition = CredentialsDefinition.instance)
+            factory(definition = ThrottleBinding)
+            factory(definition = ApiStorageFactory)
+            single(definition = AuthServiceDefinition.instance)
+            single(definition = PasswordValidatorDefinition2)
+            factory(definition = AuthClientDefinition)
+            factory(definition = ClientSettingsDefinition)
+            factory(definition = SessionStateDefinition)
+            factory(definition = ActivityGatewayDefinition)
+            factory(definition = HeaderStateDefinition)
+            factory(definition = TokenStoreDefinition)
+            factory(definition = ConfigLoaderBinding)
+            factory(definition = LoginRepositoryDefinition.instance)
+            factory(definition = ViewStateRepositoryDefinition)
+            factory(definition = LoginUseCaseDefinition.instance)
+            factory(definition = SessionStoreDefinition.instance)
+            factory(definition = EmptyStateDefinition)
+            factory(definition = TokenManagerDefinition.instance)
+            factory(definition = AccountServiceDefinition.instance)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.di
+
+
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+// Support: presenters, validators, calendar reminders, custom tabs and other helpers.
+object SupportModule {
+
+    fun createModule(): Module = module {
+        factory(definition = ItemViewModelFactory.instance)
+        factory(definition = NotifierDefinition)
+        single(definition = ClientFactory)
+        single(definition = MainHandlerFactory)
+        single(definition = UserStoreFactory)
+        single(definition = HttpClientDefinition.instance)
+        single(definition = ApiServiceDefinition)
+        factory(definition = EmptyCacheDefinition)
+        single(definition = RepositoryFactory.instance)
+    }
+}
