@@ -1,5 +1,10 @@
 package api;
 
+import com.mindbodyonline.android.auth.okhttp.domain.model.ClientConfiguration;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+
 /**
  * Server environments the app can talk to, with the base URLs and credentials of each.
  */
@@ -63,5 +68,17 @@ public enum Environment {
 		this.legacyWebservice = baseUrl + "legacy/webservice/";
 		this.accessTokenBase = identityUrl;
 		this.apiBase = apiUrl;
+	}
+
+	/**
+	 * The OAuth client of this environment: the client id and secret held in {@link #basicAuthCredentials}
+	 * (Base64 of "id:secret", as sent in the Basic authorization header), with the token endpoint of its identity server.
+	 */
+	public ClientConfiguration getClientConfiguration() {
+		String credentials = new String(Base64.getDecoder().decode(basicAuthCredentials), StandardCharsets.UTF_8);
+		int colon = credentials.indexOf(':');
+		String clientId = colon < 0 ? credentials : credentials.substring(0, colon);
+		String clientSecret = colon < 0 ? "" : credentials.substring(colon + 1);
+		return new ClientConfiguration(clientId, clientSecret, authUrl + "connect/token");
 	}
 }

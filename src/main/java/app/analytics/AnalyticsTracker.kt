@@ -1,3 +1,5 @@
+@file:JvmName("AnalyticsTracker")
+
 package app.analytics
 
 import com.mindbodyonline.android.api.sales.model.pos.cart.Cart

@@ -3,7 +3,7 @@ package app.checkin
 import api.remote.EndpointProvider
 import api.remote.OAuthApi
 import app.auth.AccessTokenRenewalException
-import app.http.AuthException
+import auth.AuthException
 import app.login.LoginApiException
 import app.mapper2.toLoginErrorType
 import app.remote.AuthTokenStore
@@ -27,12 +27,12 @@ class PasswordAuthorizationRepositoryImpl(
     override suspend fun updateSession(credentials: Credentials) {
         try {
             val tokenResponse = identityAuthService.authenticatePassword(
-                clientId = clientId,
+                basicAuth = basicAuth,
                 username = credentials.username,
                 password = credentials.password,
-                clientSecret = clientSecret,
+                scope = scope,
                 grantType = "password",
-                loginScope = credentials.subscriberId
+                subscriberId = credentials.subscriberId
             )
 
             tokenStorage.saveToken(AccessTokenMapper.toAccessToken(tokenResponse))
@@ -48,7 +48,7 @@ class PasswordAuthorizationRepositoryImpl(
                         && contentType.contains("json")
                     ) {
                         gson.fromJson(body, LoginError::class.java)?.let {
-                            LoginApiException(toLoginErrorType(it), ex)
+                            LoginApiException(it.toLoginErrorType(), ex)
                         } ?: AuthException(statusCode, contentType, body)
                     } else AuthException(statusCode, contentType, body.orEmpty())
                 }
@@ -63,18 +63,18 @@ class PasswordAuthorizationRepositoryImpl(
 
     override fun observeLoggedIn(): Flow<Boolean> = tokenStorage.tokenFlow.map { it?.let { true } ?: false }
 
-    override fun getToken(): AccessToken? = tokenStorage.getToken()
+    override fun getToken(): AccessToken? = tokenStorage.loadToken()
 
-    override fun isLoggedIn(): Boolean = tokenStorage.getToken() != null
+    override fun isLoggedIn(): Boolean = tokenStorage.loadToken() != null
 
     @Throws(AccessTokenRenewalException::class)
     override suspend fun refreshToken(refreshToken: String?): AccessToken {
-        val refreshTokenToUse = refreshToken ?: tokenStorage.getToken()?.refreshToken
+        val refreshTokenToUse = refreshToken ?: tokenStorage.loadToken()?.refreshToken
         val tokenResponse = identityAuthService.authenticateRefreshToken(
-            clientId,
+            basicAuth,
             refreshTokenToUse
                 ?: throw AccessTokenRenewalException(IllegalStateException("No token stored")),
-            clientSecret,
+            scope,
             "refresh_token"
         )
 
@@ -83,6 +83,6 @@ class PasswordAuthorizationRepositoryImpl(
         return token ?: throw AccessTokenRenewalException(IllegalStateException("No token stored"))
     }
 
-    private val clientSecret: String get() = environmentManager.endpoint.clientSecret
-    private val clientId: String get() = environmentManager.endpoint.clientId
+    private val scope: String get() = tokenStorage.loadToken()?.scope.orEmpty()
+    private val basicAuth: String get() = environmentManager.endpoint.clientConfiguration.basicToken
 }

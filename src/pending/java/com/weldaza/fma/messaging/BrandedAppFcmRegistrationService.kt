@@ -4,7 +4,7 @@ import android.app.IntentService
 import android.content.Intent
 import c8.RegistrationRequest
 import com.google.firebase.messaging.FirebaseMessaging
-import ep.Logger
+import logging.Logger
 import org.koin.core.qualifier.named
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -14,7 +14,7 @@ import com.weldaza.fma.feature.splash.SplashActivity
 import com.weldaza.horizonfitnesscenter.R
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import ep.Logger
+import logging.Logger
 import app.util.AnalyticsManager
 
 class BrandedAppMessagingService : FirebaseMessagingService() {

@@ -17,7 +17,7 @@ import com.weldaza.fma.feature.video.presentation.VideoPlayerView
 import com.weldaza.horizonfitnesscenter.R
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.newrelic.agent.android.instrumentation.Instrumented
-import ep.Logger
+import logging.Logger
 import kotlin.math.roundToInt
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -1,0 +1,15 @@
+package app.di
+
+import identity.GetAnonymousToken
+import kotlinx.coroutines.CoroutineScope
+import tokens.TokenStore
+
+internal class AnonymousTokenRefresher(
+    private val interactor: GetAnonymousToken,
+    private val tokenStore: TokenStore,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val token = interactor()
+        tokenStore.saveToken(token)
+    }
+}

@@ -1,0 +1,70 @@
+package app.di
+
+
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import app.navigation.locations.LocationListUseCase
+import feature.location.interactor.GetLocationByOwnerId
+import org.koin.core.module.dsl.factoryOf
+import app.renmelix.GetSelectedSubscriberClientIdUseCase
+import renmelix.interactor.CreateAccountResult
+import renmelix.interactor.GetRelatedUserIdentityInfo
+import renmelix.interactor.GetRelatedUserIdentityInfoFlow
+import renmelix.interactor.GetSelectedUserBusinessLink
+import renmelix.interactor.GetUserBusinessLink
+
+// App use cases: locations and gym selection (instance), booking, enrollment and video (createModule).
+object AppModule {
+
+    @JvmField
+    val instance: (Module) -> Unit = { module ->
+        with(module) {
+            factory(definition = DownloadFactory)
+            factory(definition = SyncManagerFactory)
+            factory(definition = ReportFactory)
+            factory(definition = GymRepositoryFactory)
+            factory(definition = GymStateFactory)
+            factory(definition = AuthInterceptorDefinition)
+            factory(definition = UploadFactory)
+            factory(definition = DataSourceFactory)
+            factory(definition = ConfigHolderDefinition)
+            factory(definition = UserRepositoryFactory)
+            factory(definition = PairedHolderDefinition)
+            factory(definition = CompositeServiceBinding)
+            factory(definition = RequestWrapperBinding)
+            factory(definition = SessionRepositoryFactory)
+            factoryOf(::GetLocationByOwnerId)
+            factoryOf(::LocationListUseCase)
+        }
+    }
+
+    fun createModule(): Module = module {
+        factory(definition = PreferenceStoreDefinition)
+        factory(definition = SettingsDefinition)
+        factory(definition = ScheduleRepositoryDefinition)
+        factory(definition = RemoteServiceDefinition)
+        factory(definition = CacheManagerDefinition)
+        factory(definition = PlaybackControllerDefinition)
+        factory(definition = ModelDefinition)
+        factory(definition = ApiSourceDefinition)
+        factory(definition = FeedStoreDefinition)
+        factory(definition = AuthFactory.instance)
+        factory(definition = BoundFactory.instance)
+        factory(definition = LocalFactory.instance)
+        single(definition = ConfigFactory.instance)
+        factory(definition = TripleRepositoryDefinition)
+        factory(definition = ApiClientBindingDefinition)
+        factory(definition = SessionStoreFactory.instance)
+        factory(definition = SyncFactory.instance)
+        single(definition = ApiClientFactory.instance)
+        factory(definition = TokenFactory.instance)
+        factory(definition = ClockFactory.instance)
+        factory(definition = PaymentServiceFactory)
+        factoryOf(::GetSelectedSubscriberClientIdUseCase)
+        factoryOf(::GetSelectedUserBusinessLink)
+        factoryOf(::GetRelatedUserIdentityInfoFlow)
+        factoryOf(::GetUserBusinessLink)
+        factoryOf(::GetRelatedUserIdentityInfo)
+        factoryOf(::CreateAccountResult)
+    }
+}

@@ -1,0 +1,30 @@
+package app.di
+import viewmodel.SplashViewModel
+import app.more.BottomNavigationViewModel
+import app.more.LocationPickerViewModel
+import app.more.NavigationVisibilityViewModel
+import app.pelmefen.PelmeFenViewModel
+
+
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModelOf
+
+// The screens' view models.
+fun featureModule(): Module = module {
+    viewModel(definition = LoginViewModelFactory)
+    viewModelOf(::SplashViewModel)
+    viewModelOf(::LocationPickerViewModel)
+    viewModelOf(::PelmeFenViewModel)
+    viewModelOf(::BottomNavigationViewModel)
+    viewModelOf(::NavigationVisibilityViewModel)
+    viewModel(definition = SecondaryViewModelDefinition)
+    viewModel(definition = CompositeViewModelDefinition)
+    viewModel(definition = SignInViewModelDefinition.instance)
+    viewModel(definition = EmptyViewModelFactory)
+    viewModel(definition = ViewModelWithRepositoryDefinition)
+    viewModel(definition = CartViewModelDefinition)
+    viewModel(definition = OrderViewModelDefinition)
+    viewModel(definition = PlayerViewModelDefinition)
+}

@@ -1,0 +1,130 @@
+package start
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AdapterView
+import android.widget.TextView
+import app.koin.startup.KoinAppHolder
+import java.io.File
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import studio.StudioBackend
+
+/**
+ * Runs the app under Robolectric the way Android does: the studio backend stand-in is started and the app pointed at
+ * it before the manifest's Application is created, then the manifest's launcher activity is started, and each
+ * activity the app starts is created in turn. Each screen reached is printed (activity or dialog and its visible
+ * texts) and saved as PNG under target/screens/.
+ */
+class AppTour {
+    lateinit var current: Activity
+    private var shots = 0
+
+    fun launch(): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        return start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+    }
+
+    fun start(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        current = Robolectric.buildActivity(type, intent).setup().get()
+        show(current.window.decorView, type.simpleName)
+        return current
+    }
+
+    /** Lets the app work (its own threads and the main looper, animations included) until [done] or 20 seconds. */
+    fun waitFor(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    /** Waits for the next activity the app starts, and starts it. */
+    fun follow(): Activity? {
+        var next: Intent? = null
+        waitFor { next = shadowOf(current).nextStartedActivity; next != null }
+        return next?.let { start(it) }
+    }
+
+    fun texts(view: View = current.window.decorView): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Clicks the clickable view holding [text] (a list row, a button). */
+    fun click(text: String, root: View = current.window.decorView) {
+        var view: View? = find(root, text) ?: error("no \"$text\" on screen: ${texts(root)}")
+        while (view != null && !view.isClickable) view = view.parent as? View
+        view!!.performClick()
+    }
+
+    /** Chooses [text] in the drop-down list (spinner) that offers it, as a user's tap in the opened list does. */
+    fun choose(text: String, root: View = current.window.decorView) {
+        val list = spinners(root).first { spinner -> (0 until spinner.count).any { "${spinner.getItemAtPosition(it)}" == text } }
+        list.setSelection((0 until list.count).first { "${list.getItemAtPosition(it)}" == text })
+    }
+
+    fun choices(root: View = current.window.decorView): List<String> =
+        spinners(root).flatMap { spinner -> (0 until spinner.count).map { "${spinner.getItemAtPosition(it)}" } }
+
+    private fun spinners(view: View): List<AdapterView<*>> = when {
+        !view.isShown -> emptyList()
+        view is AdapterView<*> -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { spinners(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun find(view: View, text: String): View? = when {
+        !view.isShown -> null
+        view is TextView && view.text?.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    fun show(root: View, name: String) {
+        println("screen: $name")
+        texts(root).forEach { println("  $it") }
+        val width = 1080
+        val height = 1920
+        root.measure(
+            View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST)
+        )
+        root.layout(0, 0, root.measuredWidth, root.measuredHeight)
+        val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(bitmap))
+        val dir = File("target/screens").apply { mkdirs() }
+        File(dir, "%02d-%s.png".format(++shots, name)).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    companion object {
+        /** Starts the backend stand-in and points the app at it (the app reads the setting when it starts). */
+        fun startBackend(): String =
+            System.getProperty(StudioBackend.URL_PROPERTY) ?: StudioBackend.startAndPointApp()
+
+        /** Each app start is a new process on Android; here the process-wide Koin holder is cleared between runs. */
+        fun endProcess() {
+            org.koin.core.context.GlobalContext.stopKoin()
+            for (field in listOf("koin", "koinApplication")) {
+                KoinAppHolder::class.java.getDeclaredField(field).apply { isAccessible = true }.set(KoinAppHolder, null)
+            }
+        }
+    }
+}
