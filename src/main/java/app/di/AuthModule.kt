@@ -11,6 +11,7 @@ internal object AuthModule : (Module) -> Unit {
 
     override fun invoke(module: Module) {
         with(module) {
+            single(definition = RepositoryDefinition)
             factory(definition = LogoutActionFactory)
             single(anonTokenParamName, definition = CompositeTokenProviderFactory)
             single(authenticatedTokenParamName, definition = ConfigurableClientProvider)

@@ -1,4 +1,5 @@
 package app.di
+import app.checkin.UserLogoutReportingServiceImpl
 import app.startup.InitializeApplicationData
 
 import core.CoreViewModel
@@ -16,6 +17,7 @@ import org.koin.core.module.dsl.singleOf
 object CoreModule {
 
     fun createModule(): Module = module {
+        singleOf(::UserLogoutReportingServiceImpl) { bind<SessionManager>() }
         single(definition = AuthManagerFactory)
         single(definition = ContextProviderFactory)
         single(definition = RetryDataSourceBinding)

@@ -1,6 +1,6 @@
 package app.checkin
 
-import app.auth.identity.JwtPayloadParser
+import app.auth.identity.parseIdentityPayload
 import app.logout.LogoutReason
 import app.mapper2.toUserProfile
 import app.model3.UserLogoutEvent
@@ -23,7 +23,7 @@ internal class UserLogoutReportingServiceImpl(
     private val gson: Gson
 ) : SessionManager {
 
-    private val logoutState: MutableStateFlow<Pair<LogoutReason, UserLogoutEvent.LogoutSource>?> =
+    private val logoutState: MutableStateFlow<Pair<LogoutReason, UserLogoutEvent.LogoutSource2>?> =
         MutableStateFlow(null)
 
     private val tokenState: MutableStateFlow<Pair<Instant, AccessToken>?> =
@@ -37,11 +37,11 @@ internal class UserLogoutReportingServiceImpl(
                         object : FlowCollector<Pair<Instant, AccessToken>> {
                             override suspend fun emit(value: Pair<Instant, AccessToken>) {
                                 val (instant, accessToken) = value
-                                val jwtPayload = JwtPayloadParser.parseIdentityPayload(accessToken, gson)
+                                val jwtPayload = accessToken.parseIdentityPayload(gson)
 
                                 val userId = jwtPayload.toUserProfile()?.id
                                 val tokenIssuedAt = jwtPayload?.let {
-                                    it.issuedAt?.toLongOrNull() ?: accessToken.getAuthTime()
+                                    it.issuedAt?.toLongOrNull() ?: accessToken.authTime
                                 } ?: accessToken.authTime
 
                                 collector.emit(
@@ -59,7 +59,7 @@ internal class UserLogoutReportingServiceImpl(
         return cancellable
     }
 
-    override fun userLoggedOutEvents(): Flow<UserLogoutEvent> {
+    override fun observeSessionEvents(): Flow<UserLogoutEvent> {
         return tokenMetadataFlow().filterNotNull().combine(logoutState.filterNotNull()) { tokenMetadata, pair ->
             val (logoutReason, source) = pair
             tokenState.value = null
@@ -67,7 +67,7 @@ internal class UserLogoutReportingServiceImpl(
             UserLogoutEvent(
                 loggedOutAt = tokenMetadata.loggedOutAt,
                 tokenIssuedAt = tokenMetadata.tokenIssuedAt,
-                userId = IdentityUserId.fromNullable(tokenMetadata.userId),
+                userId = IdentityUserId.orEmpty(tokenMetadata.userId),
                 logoutReason = logoutReason,
                 source = source
             )
@@ -76,7 +76,7 @@ internal class UserLogoutReportingServiceImpl(
 
     override fun logout(
         logoutReason: LogoutReason,
-        source: UserLogoutEvent.LogoutSource
+        source: UserLogoutEvent.LogoutSource2
     ) {
         logoutState.value = logoutReason to source
     }
