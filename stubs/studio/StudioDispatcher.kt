@@ -15,7 +15,7 @@ import okhttp3.mockwebserver.RecordedRequest
  * - GET  /api2/gym/{gymId}                              (WAP API, Gson: GymInfo)
  * - GET  /Settings?categories=..  header SiteId         (REST API, SiteSettingDeserializer: SiteSetting)
  * - GET  /rest/Location/          header SiteId         (REST API, Volley + Gson: com.mindbodyonline.domain.Location[])
- * - POST /identity/connect/token  (form)                (identity server: auth.TokenResponse / domain Token)
+ * - POST /identity/connect/token, /connect/token (form) (identity server: auth.TokenResponse / domain Token)
  * Anything else is 404.
  */
 class StudioDispatcher(private val studio: Studio) : Dispatcher() {
@@ -38,7 +38,7 @@ class StudioDispatcher(private val studio: Studio) : Dispatcher() {
                     siteSettings(request.getHeader("SiteId"), url.queryParameterValues("categories"))
                 method == "GET" && segments.map { it.lowercase() } == listOf("rest", "location") ->
                     locations(request.getHeader("SiteId"))
-                method == "POST" && segments == listOf("identity", "connect", "token") ->
+                method == "POST" && segments.takeLast(2) == listOf("connect", "token") ->
                     token(parseForm(request.body.readUtf8()))
                 else -> notFound("$method ${url.encodedPath}")
             }

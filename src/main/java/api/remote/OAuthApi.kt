@@ -21,4 +21,13 @@ interface OAuthApi {
         grantType: String,
         subscriberId: Long?
     ): TokenResponse
+
+    /** The password grant at the identity server under [baseUrl], as the app's own (anonymous) client with its [apiKey]. */
+    suspend fun authenticatePassword(
+        baseUrl: String,
+        username: String,
+        password: String,
+        apiKey: String,
+        grantType: String
+    ): TokenResponse
 }

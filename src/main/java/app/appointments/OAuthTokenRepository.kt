@@ -27,12 +27,13 @@ class OAuthTokenRepository(
     private fun requestToken(
         headers: Map<String, String>,
         body: Map<String, String>,
-        continuation: Continuation<TokenResponse>
+        continuation: Continuation<TokenResponse>,
+        url: String = environmentManager.getEndpoint2().authUrl + "connect/token"
     ) {
         mbDataService.getRequestQueue().add(
             ParamRequest(
                 Request.Method.POST,
-                environmentManager.getEndpoint2().authUrl + "connect/token",
+                url,
                 TokenResponse::class.java,
                 headers,
                 body,
@@ -76,5 +77,17 @@ class OAuthTokenRepository(
             body["SubscriberId"] = it.toString()
         }
         requestToken(headers, body, continuation)
+    }
+
+    override suspend fun authenticatePassword(
+        baseUrl: String,
+        username: String,
+        password: String,
+        apiKey: String,
+        grantType: String
+    ): TokenResponse = suspendCancellableCoroutine { continuation ->
+        val headers = ApiEndpoints.basicAuthHeaders().apply { put("API-Key", apiKey) }
+        val body = mapOf("username" to username, "password" to password, "grant_type" to grantType)
+        requestToken(headers, body, continuation, baseUrl + "connect/token")
     }
 }

@@ -29,6 +29,7 @@ internal object AuthModule : (Module) -> Unit {
             single(definition = SessionDefinition.instance)
             single(definition = CredentialsDefinition.instance)
             factory(definition = ThrottleBinding)
+            single(definition = AggregateBinding)
             single(definition = AuthServiceDefinition.instance)
             single(definition = PasswordValidatorDefinition2)
             factory(definition = AuthClientDefinition)

@@ -5,10 +5,10 @@ import api.remote.OAuthApi
 import app.auth.AccessTokenRenewalException
 import auth.TokenStore
 import app.auth3.toAccessToken
-import app.remote.CachedSource
+import app.remote.FetchSource.CachedSource
 import app.remote.FetchSource
-import app.remote.LocalOnlySource
-import app.remote.NetworkOnlySource
+import app.remote.FetchSource.LocalOnlySource
+import app.remote.FetchSource.NetworkOnlySource
 import app.remote.TokenRetriever
 import com.mindbodyonline.android.auth.okhttp.domain.model.AccessToken
 
