@@ -13,5 +13,5 @@ interface SiteSettingsApi {
     suspend fun getSiteSettings(
         @Header("SiteId") siteId: String,
         @Query("categories") categories: List<String>
-    ): Response<RestApiResponse<ArrayList<SiteSetting<*>?>?>?>
+    ): Response<RestApiResponse<ArrayList<SiteSetting<*>>>>
 }

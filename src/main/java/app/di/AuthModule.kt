@@ -30,6 +30,7 @@ internal object AuthModule : (Module) -> Unit {
             single(definition = CredentialsDefinition.instance)
             factory(definition = ThrottleBinding)
             single(definition = AggregateBinding)
+            factory(definition = ClientConfigurationDefinition.instance)
             single(definition = AuthServiceDefinition.instance)
             single(definition = PasswordValidatorDefinition2)
             factory(definition = AuthClientDefinition)

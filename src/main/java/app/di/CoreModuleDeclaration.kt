@@ -10,6 +10,7 @@ internal object CoreModuleDeclaration : (Module) -> Unit {
         with(module) {
             single(sharedPreferencesName) { sharedPreferences(androidContext()) }
             single(tooltipsPreferencesName, definition = SharedPreferencesDefinition)
+            single(definition = NamedPreferenceStoreBinding)
             single(ownerIdStorageName, definition = OwnerIdStoreFactory)
             single(gymIdStorageName, definition = GymIdStoreFactory)
             single(definition = RemoteConfigDefinition)

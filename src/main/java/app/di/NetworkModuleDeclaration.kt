@@ -13,6 +13,7 @@ internal object NetworkModuleDeclaration : (Module) -> Unit {
     override fun invoke(module: Module) {
         with(module) {
             single(definition = ClientSessionProvider)
+            single(definition = SecureHttpClientProvider)
             single(identityName) { identityUrl(get()) }
             single(userGatewayName) { userGatewayUrl(get()) }
             single(gateway) { backendUrl(get()) }

@@ -9,12 +9,27 @@ import app.remote.UserCredentialSource
 import app.remote.UserIdentityStore
 import org.koin.core.module.dsl.bind
 import org.koin.core.module.dsl.singleOf
+import app.checkin.RelatedUserIdentityInfoRepository
+import app.checkin.SubscriberClientProfileRepositoryImpl
+import app.checkin.UserBusinessLinkRepository
+import app.remote.DorleTecRepository
+import app.appointments.UserSitesRepository
+import api.remote.UserSiteApi
+import app.checkin.FavoriteLocationIdRepositoryImpl
+import app.remote.IdListStore
 
 // Repositories and data sources.
 object RepositoryModule {
 
     fun createModule(): Module = module {
         single(definition = SessionManagerDefinition)
+        single(definition = ScheduleFacadeDefinition)
+        single(definition = CalendarUseCaseDefinition)
+        singleOf(::RelatedUserIdentityInfoRepository) { bind<UserIdentityStore>() }
+        singleOf(::UserBusinessLinkRepository) { bind<UserCredentialSource>() }
+        singleOf(::SubscriberClientProfileRepositoryImpl) { bind<DorleTecRepository>() }
+        singleOf(::UserSitesRepository) { bind<UserSiteApi>() }
+        singleOf(::FavoriteLocationIdRepositoryImpl) { bind<IdListStore>() }
         single(definition = DefaultInstanceFactory)
         single(definition = WrapperFactory.instance)
         single(definition = DataSourceBindingDefinition)

@@ -10,7 +10,7 @@ interface ConnectUserRepository {
     suspend fun getConnectUserProfileSuspend(
         identityUserId: IdentityUserId,
         source: FetchSource? = null
-    ): ConnectUserProfile
+    ): ConnectUserProfile?
 
     fun getRedirectUri(): Uri
     fun getLogoutUri(): Uri

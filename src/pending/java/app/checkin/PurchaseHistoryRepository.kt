@@ -1,6 +1,6 @@
 package app.checkin
 
-import app.api.ConnectUserService
+import connect.ConnectUserService
 import app.cache.CachedSaleItem
 import app.db.dao.CacheResult
 import app.db.dao.PurchaseHistoryDao

@@ -24,7 +24,7 @@ import app.auth.token.AnonymousUserTokenProvider
 import app.auth.token.TokenStore
 import app.autocomplete.ApiCallWrapper
 import app.config.ServiceConfig
-import app.connect.ConnectUserService
+import connect.ConnectUserService
 import app.core.CoreQualifiers
 import app.data.ApiClient
 import app.logging.LoggingConfig

@@ -1,7 +1,7 @@
 package app.di
 
 import app.checkin.PurchaseHistoryRepository
-import app.api.ConnectUserService
+import connect.ConnectUserService
 import app.db.dao.PurchaseHistoryDao
 import app.remote.ProductRepository
 import org.koin.core.parameter.ParametersHolder

@@ -21,7 +21,7 @@ fun <T : Expirable> List<T>?.asCachedResultList(): CacheResult<List<T>> =
         else -> CacheResult.Available(this)
     }
 
-fun <T : Expirable> Flow<T>.asCachedResultFlow(): Flow<CacheResult<T>> =
+fun <T : Expirable> Flow<T?>.asCachedResultFlow(): Flow<CacheResult<T>> =
     map { it.asCachedResult() }
 
 fun <T : Expirable> Flow<List<T>>.asCachedResultFlowList(): Flow<CacheResult<List<T>>> =

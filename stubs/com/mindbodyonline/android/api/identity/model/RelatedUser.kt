@@ -5,5 +5,6 @@ data class RelatedUser(
     val id: String? = null,
     val email: String? = null,
     val firstName: String? = null,
-    val lastName: String? = null
+    val lastName: String? = null,
+    val role: String? = null
 )

@@ -10,14 +10,14 @@ import app.mapper.toUser
 import app.mapper2.bodyOrThrow
 import app.mapper2.toLinkedClientIds
 import app.model3.RecordId
-import app.remote.CachedSource
+import app.remote.FetchSource.CachedSource
 import app.remote.FetchSource
-import app.remote.LocalOnlySource
-import app.remote.NetworkOnlySource
+import app.remote.FetchSource.LocalOnlySource
+import app.remote.FetchSource.NetworkOnlySource
 import app.remote.UserCredentialSource
 import com.weldaza.fma.feature.authentication.domain.IdentityUserId
 
-class UserBusinessLinkRepository(
+internal class UserBusinessLinkRepository(
     private val businessLinkApi: LegacyGatewayApi,
     private val cachedUserBusinessLinkService: UserBusinessLinkDao,
 ) : UserCredentialSource {
@@ -61,7 +61,7 @@ class UserBusinessLinkRepository(
         siteId: RecordId,
     ): CacheResult<CachedUserBusinessLink> {
         return cachedUserBusinessLinkService.getLink(
-            hostAuthUserId = userId.value,
+            userId = userId.value,
             siteId = siteId.toLong(),
         ).asCachedResult()
     }

@@ -8,8 +8,8 @@ import app.model3.RecordId
 
 fun PutBusinessLinkResponse.toLinkedClientIds(): UserBusinessLink {
     return UserBusinessLink(
-        userId = IdentityUserId.orEmpty(identityUserId?.let { IdentityUserId.fromString(it) }),
-        subscriberId = SubscriberClientId.orEmpty(subscriberClientId?.let { SubscriberClientId.fromString(it) }),
-        businessLinkId = RecordId.orZero(businessLinkId?.let { RecordId.fromString(it) })
+        identityUserId = IdentityUserId.orEmpty(identityUserId?.let { IdentityUserId.fromString(it) }),
+        clientId = SubscriberClientId.orEmpty(subscriberClientId?.let { SubscriberClientId.fromString(it) }),
+        siteId = RecordId(businessLinkId.orEmpty())
     )
 }

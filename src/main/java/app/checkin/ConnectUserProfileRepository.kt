@@ -128,7 +128,7 @@ internal class ConnectUserProfileRepository(
         connectUserProfileCache.deleteAll()
     }
 
-    override fun requestVerificationLink(params: ConnectProfileUpdate): Flow<Unit> {
+    override fun updateConnectUserProfile(params: ConnectProfileUpdate): Flow<Unit> {
         return flow {
             remoteUserService.removeSubscriber(params.siteId, params.clientId)
             emit(Unit)

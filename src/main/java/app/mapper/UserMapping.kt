@@ -9,5 +9,5 @@ import com.weldaza.fma.feature.authentication.domain.IdentityUserId
 fun CachedUserBusinessLink.toUser() = UserBusinessLink(
     identityUserId = IdentityUserId.of(linkId),
     clientId = SubscriberClientId.of(clientId),
-    siteId = RecordId.of(siteId),
+    siteId = RecordId(siteId.toString()),
 )

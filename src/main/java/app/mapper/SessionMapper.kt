@@ -10,8 +10,8 @@ import app.model3.ConnectUserProfile
  */
 internal fun CachedConnectUserProfile.toSession(): ConnectUserProfile =
     ConnectUserProfile(
-        numericId = NumericId.fromValue(userId),
-        userName = username,
+        id = NumericId(userId),
+        username = username,
         firstName = firstName,
         lastName = lastName,
         address = address,
@@ -20,9 +20,9 @@ internal fun CachedConnectUserProfile.toSession(): ConnectUserProfile =
         zip = zip,
         gender = gender,
         country = country,
-        marketingFlag = marketingOptIn,
+        marketingOptIn = marketingOptIn,
         mobilePhone = mobilePhone,
-        imageUrl = profileImageUrl,
+        profileImageUrl = profileImageUrl,
         identityUserId = IdentityUserId.create(identityUserId),
         corporationNames = corporationNames,
         birthDate = birthDate

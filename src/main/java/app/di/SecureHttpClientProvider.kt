@@ -11,7 +11,7 @@ internal object SecureHttpClientProvider : Function2<Scope, ParametersHolder, Co
     override fun invoke(scope: Scope, parameters: ParametersHolder): ConnectUserService {
         val okhttpClient: OkHttpClient = scope.get(okHttpAuthenticatedClient)
         val endpointProvider: EndpointProvider = scope.get()
-        val url = AppModule3.khUrl(endpointProvider)
+        val url = backendUrl(endpointProvider).toString()
         return InterceptorChain.create(okhttpClient, url)
     }
 }

@@ -6,25 +6,26 @@ import app.toggle.Switchable
 
 internal class FtuPreferences(
     sharedPreferences: SharedPreferences,
-    preferenceFactory: PreferenceProperty.Factory = PreferenceProperty.DefaultFactory
+    preferenceFactory: PreferenceProperty.PreferencePropertyFactory = PreferenceProperty.DefaultPreferencePropertyFactory
 ) : Switchable {
 
     /**
      * Preference used by FTU system to determine which state the user is in
      */
     private var isScheduleFtuShown: Boolean by preferenceFactory.createProperty(
-        preferences = sharedPreferences,
+        sharedPreferences = sharedPreferences,
         key = "isScheduleFtuShown",
-        default = false
+        defaultValue = false
     )
     private var isProfileFtuShown: Boolean by preferenceFactory.createProperty(
-        preferences = sharedPreferences,
+        sharedPreferences = sharedPreferences,
         key = "isProfileFtuShown",
-        default = false
+        defaultValue = false
     )
 
-    override fun isEnabled(): Boolean = isScheduleFtuShown
-    override fun setEnabled(isEnabled: Boolean) { isScheduleFtuShown = isEnabled }
+    override var isEnabled: Boolean
+        get() = isScheduleFtuShown
+        set(isEnabled) { isScheduleFtuShown = isEnabled }
 
     companion object
 }

@@ -16,7 +16,7 @@ import errors2.AppException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class RelatedUserIdentityInfoRepository(
+internal class RelatedUserIdentityInfoRepository(
     private val userGatewayApi: UserGatewayApi,
     private val cachedRelatedUserIdentityInfoService: RelatedUserIdentityInfoDao
 ) : UserIdentityStore {

@@ -1,17 +1,17 @@
 package app.checkin
 
 import app.cache.CachedSubscriberClientProfile
-import app.connect.ConnectUserService
+import connect.ConnectUserService
 import app.data.LocationService
 import app.db.dao.CacheResult
 import app.db.dao.SubscriberUserProfileDao
-import app.db.dao.toCacheResult
+import app.db.dao.asCachedResult
 import app.formfields.PendingLiabilityWaiverSignature
 import app.mapper2.bodyOrThrow
 import app.mapper2.toApiException
 import app.mapper2.toResponseException
 import app.mapper2.toUserInfo
-import app.mapping3.UserMapper
+import app.mapping3.toUserProfile
 import app.mapping3.toSubscriberClientProfile
 import app.model3.RecordId
 import app.model3.SubscriberClientProfile
@@ -72,7 +72,7 @@ class SubscriberClientProfileRepositoryImpl(
     }
 
     private suspend fun getSubscriberClientProfileCache(identityUserId: IdentityUserId, siteId: RecordId): CacheResult<CachedSubscriberClientProfile> {
-        return cache.findByUserAndSite(identityUserId.value, siteId.value).toCacheResult()
+        return cache.findByUserAndSite(identityUserId.value, siteId.value).asCachedResult()
     }
 
     private suspend fun getSubscriberClientProfileNetwork(identityUserId: IdentityUserId, siteId: RecordId, skipCaching: Boolean): SubscriberClientProfile? {
@@ -88,7 +88,7 @@ class SubscriberClientProfileRepositoryImpl(
     }
 
     override suspend fun saveSubscriberClientProfile(subscriberClientProfile: SubscriberClientProfile) {
-        val userProfile = UserMapper.toUserProfile(subscriberClientProfile)
+        val userProfile = subscriberClientProfile.toUserProfile()
         val response = connectUserService.updateUserProfile(userProfile, subscriberClientProfile.siteId.value, subscriberClientProfile.siteId.value, subscriberClientProfile.identityUserId.value)
         if (response.isSuccessful) {
             cache.saveProfile(subscriberClientProfile)

@@ -5,6 +5,7 @@ import app.autocomplete.AnalyticsClient
 import app.autocomplete.ApiCallWrapper
 import app.db.dao.CacheResult
 import app.db.dao.SiteSettingsDao
+import app.db.dao.asCachedResultFlowList
 import app.db.dao.asCachedResultList
 import app.mapper.toClassSummaries
 import app.mapper.unwrapOrThrow
@@ -25,7 +26,7 @@ import kotlinx.coroutines.flow.mapLatest
  * Reactive repository for site settings.
  * Handles cache checking, network fallback, and persistence.
  */
-class SiteSettingsRepositoryImpl(
+internal class SiteSettingsRepositoryImpl(
     internal val networkService: SiteSettingsApi,
     private val cacheService: SiteSettingsDao,
     private val wrapper: ApiCallWrapper,
@@ -35,7 +36,7 @@ class SiteSettingsRepositoryImpl(
     // Helper to fetch or map cached entities
     private fun getSettingsCacheFlow(siteId: String, onCacheMiss: suspend () -> List<SiteSettingsEntity>): Flow<List<SiteSettingsEntity>> =
         cacheService.getAllSettingsFlow(siteId)
-            .asCachedResultList()
+            .asCachedResultFlowList()
             .mapLatest { cacheResult ->
                 when (cacheResult) {
                     is CacheResult.Available -> cacheResult.result.toClassSummaries()
