@@ -3,6 +3,7 @@ package app.di
 
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import app.navigation.locations.GetSubscriberClientHasRequiredInfo
 import app.navigation.locations.LocationListUseCase
 import feature.location.interactor.GetLocationByOwnerId
 import org.koin.core.module.dsl.factoryOf
@@ -35,6 +36,7 @@ object AppModule {
             factory(definition = SessionRepositoryFactory)
             factoryOf(::GetLocationByOwnerId)
             factoryOf(::LocationListUseCase)
+            factoryOf(::GetSubscriberClientHasRequiredInfo)
         }
     }
 

@@ -49,6 +49,10 @@ internal object NetworkModuleDeclaration : (Module) -> Unit {
             single(wapApiName, definition = BaseUrlBinding)
             single(restApi, definition = PrimaryBaseUrlProvider)
             single(connectApi, definition = SecondaryBaseUrlProvider)
+            single(definition = ApiClientDefinition)
+            single(definition = OkHttpClientFactory.instance)
+            single(definition = LoggingClientProvider)
+            single(definition = BookingMapperDefinition)
         }
     }
 }

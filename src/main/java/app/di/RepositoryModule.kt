@@ -4,6 +4,7 @@ package app.di
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import api.remote.PaymentRemoteApi
+import app.checkin.ClientCreditCardRepositoryImpl
 import app.remote.ClientCreditCardRepository
 import app.remote.UserCredentialSource
 import app.remote.UserIdentityStore
@@ -21,5 +22,8 @@ object RepositoryModule {
         single(definition = RepositoryBinding)
         single(definition = OAuthClientDefinition.instance)
         single(definition = AnalyticsFactory.instance)
+        singleOf(::ClientCreditCardRepositoryImpl) { bind<ClientCreditCardRepository>() }
+        single(definition = ConfigLoaderDefinition)
+        single(definition = AuthFlowDefinition.instance)
     }
 }

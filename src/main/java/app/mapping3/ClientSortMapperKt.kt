@@ -4,7 +4,7 @@ import app.model3.LookupKey
 import app.query.CountriesQuery
 import app.search.FindCountriesParam
 
-internal fun FindCountriesParam.toCountrySortRequest() = CountriesQuery(
+internal fun FindCountriesParam.toCountryQuery() = CountriesQuery(
     sortOrder = sortOrder.map { (field, isAscending) -> field.toSortPair(isAscending) }
 )
 

@@ -8,9 +8,9 @@ import app.model3.UserSiteEntity
 
 internal fun UserSite.toUserSite(): UserSiteEntity =
     UserSiteEntity(
-        siteId = id,
-        userId = NumericId.create(userId),
-        clientId = RecordId.create(siteId),
+        id = id,
+        connectUserId = NumericId(userId),
+        siteId = RecordId(siteId.toString()),
         siteName = siteName,
-        clientCode = SubscriberClientId.create(siteClientId),
+        siteClientId = SubscriberClientId.create(siteClientId),
     )

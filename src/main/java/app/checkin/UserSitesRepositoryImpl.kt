@@ -2,7 +2,7 @@ package app.checkin
 
 import app.db.dao.CacheResult
 import app.db.dao.UserSiteDao
-import app.db.dao.asCachedResultList
+import app.db.dao.asCachedResultListFlow
 import app.cache.CachedUserSite
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
@@ -21,12 +21,12 @@ import api.remote.UserSiteApi
  *
  * It uses a remote service to fetch data and a local cache to read/write data.
  */
-class UserSitesRepositoryImpl(
+internal class UserSitesRepositoryImpl(
     private val remoteUserService: UserSiteApi,
     private val cachedUserSiteService: UserSiteDao
 ) : LocationFlowSource {
 
-    override fun getUserSites(source: FetchSource?): Flow<List<UserSiteEntity>> = when (source) {
+    override fun observeLocations(source: FetchSource?): Flow<List<UserSiteEntity>> = when (source) {
         FetchSource.LocalOnlySource -> {
             getCachedUserSites().map { cachedResult ->
                 when (cachedResult) {
@@ -56,7 +56,7 @@ class UserSitesRepositoryImpl(
      * Returns a flow of user sites from the local cache.
      */
     private fun getCachedUserSites(): Flow<CacheResult<List<CachedUserSite>>> {
-        return cachedUserSiteService.getUserSites().asCachedResultList()
+        return cachedUserSiteService.getUserSites().asCachedResultListFlow()
     }
 
     /**
@@ -64,7 +64,7 @@ class UserSitesRepositoryImpl(
      */
     private fun getUserSitesFromNetwork(skipCaching: Boolean = false): Flow<List<UserSiteEntity>> = flow {
         val apiResponse = remoteUserService.getUserSites()
-        val clients = apiResponse.map { toUserSite(it) }
+        val clients = apiResponse.map { it.toUserSite() }
         if (!skipCaching) {
             cachedUserSiteService.saveUserSites(clients)
         }

@@ -10,7 +10,7 @@ import app.mapper.toClientCreditCard
 import app.model3.RecordId
 import app.remote.ClientCreditCardRepository
 import app.remote.FetchSource
-import request.ClientRequest
+import app.model2.ClientRequest
 import api.remote.ClientApi
 
 internal class ClientCreditCardRepositoryImpl(
@@ -18,7 +18,7 @@ internal class ClientCreditCardRepositoryImpl(
     private val cache: ClientCreditCardDao
 ) : ClientCreditCardRepository {
 
-    override suspend fun getClientCreditCard(
+    override suspend fun fetchClientCreditCard(
         clientId: SubscriberClientId,
         siteId: RecordId,
         source: FetchSource?
@@ -53,7 +53,7 @@ internal class ClientCreditCardRepositoryImpl(
     ): ClientCreditCard? {
         return runCatching {
             val client = clientsService.getClient(
-                ClientRequest(siteId.id, true, false)
+                ClientRequest(siteId.toLong(), true, false)
             )
             if (client.uniqueId != clientId) {
                 return null
@@ -61,9 +61,9 @@ internal class ClientCreditCardRepositoryImpl(
             client.clientCreditCard?.also { cachedClientCreditCard ->
                 if (!skipCache) {
                     cache.saveCard(
-                        siteId = siteId.key,
+                        siteId = siteId.value,
                         clientId = clientId.value,
-                        card = cachedClientCreditCard
+                        creditCard = cachedClientCreditCard
                     )
                 }
             }
@@ -76,7 +76,7 @@ internal class ClientCreditCardRepositoryImpl(
     ): CacheResult<CachedClientCreditCard> = cache
         .getCard(
             clientId = clientId.value,
-            siteId = siteId.key,
+            siteId = siteId.value,
         )
         .asCachedResult()
 

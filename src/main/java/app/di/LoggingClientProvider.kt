@@ -1,14 +1,14 @@
 package app.di
 
-import tracking.LoggingClient
+import service.ProgressTrackingService
 import tracking.LoggingClientFactory
 import api.remote.EndpointProvider
 import okhttp3.OkHttpClient
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object LoggingClientProvider : Function2<Scope, ParametersHolder, LoggingClient> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): LoggingClient {
+internal object LoggingClientProvider : Function2<Scope, ParametersHolder, ProgressTrackingService> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ProgressTrackingService {
         val okhttpClient: OkHttpClient = scope.get(okHttpAuthenticatedClient)
         val endpointProvider: EndpointProvider = scope.get()
         val url = progressTrackingUrl(endpointProvider)

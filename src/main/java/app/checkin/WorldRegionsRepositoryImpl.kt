@@ -8,10 +8,10 @@ import app.db.dao.asCachedResultList
 import app.db.dao.asCachedResultListFlow
 import app.mapper2.mapProvinces
 import app.mapper2.toCountryInfoList
-import app.mapping3.toCountryList
+import app.mapping3.toCountryEntities
 import app.mapping3.toCountryQuery
 import app.mapping3.toProvinceQuery
-import app.mapping3.toStateList
+import app.mapping3.toStateEntities
 import app.model3.CountryEntity
 import app.model3.StateEntity
 import app.query.CountryQuery
@@ -46,7 +46,7 @@ internal class WorldRegionsRepositoryImpl(
                 countryCacheService.deleteAllCountries()
                 emptyList()
             }
-        }.toCountryList()
+        }.toCountryEntities()
     }
 
     private suspend fun getCountriesFromNetwork(
@@ -79,7 +79,7 @@ internal class WorldRegionsRepositoryImpl(
                 provinceCacheService.deleteAll()
                 emptyList()
             }
-        }.toStateList()
+        }.toStateEntities()
     }
 
     private suspend fun getProvincesFromNetwork(
@@ -88,8 +88,8 @@ internal class WorldRegionsRepositoryImpl(
     ): List<StateEntity> {
         val remoteProvinces =
             remoteService
-                .getProvinces(param.country.countryId)
-                .mapProvinces(param.country.countryId)
+                .getProvinces(param.country.id)
+                .mapProvinces(param.country.id)
                 .sortedList(
                     param.comparator
                 )
@@ -124,7 +124,7 @@ internal class WorldRegionsRepositoryImpl(
                 emit(
                     getCountriesFromNetwork(
                         param,
-                        source.isSkipCaching
+                        source.skipCaching
                     )
                 )
             }
@@ -160,7 +160,7 @@ internal class WorldRegionsRepositoryImpl(
             is FetchSource.CachedSource -> {
                 getCountriesFromNetwork(
                     param,
-                    source.isSkipCaching
+                    source.skipCaching
                 )
             }
 
@@ -195,7 +195,7 @@ internal class WorldRegionsRepositoryImpl(
                 emit(
                     getProvincesFromNetwork(
                         param,
-                        source.isSkipCaching
+                        source.skipCaching
                     )
                 )
             }
@@ -231,7 +231,7 @@ internal class WorldRegionsRepositoryImpl(
             is FetchSource.CachedSource -> {
                 getProvincesFromNetwork(
                     param,
-                    source.isSkipCaching
+                    source.skipCaching
                 )
             }
 

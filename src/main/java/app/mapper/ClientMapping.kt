@@ -7,9 +7,9 @@ import com.weldaza.fma.core.domain.SubscriberClientId
 import feature.auth.model.NumericId
 
 fun CachedUserSite.toClient() = UserSiteEntity(
-    connectId = userSiteId,
-    userId = NumericId(connectUserId),
-    gymId = RecordId(siteId),
-    gymName = siteName,
-    siteClientId = SubscriberClientId.of(siteClientId),
+    id = id,
+    connectUserId = NumericId(connectUserId.toLong()),
+    siteId = RecordId(siteId.toString()),
+    siteName = siteName,
+    siteClientId = SubscriberClientId.of(siteClientId.toString()),
 )

@@ -1,6 +1,6 @@
 package app.mapper2
 
-import app.logging.Logger
+import logging.Logger
 import app.model3.DorleTecRequiredFieldsEntity
 import com.weldaza.fma.model.GetRequiredClientFieldsResponse
 

@@ -5,4 +5,4 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-val BookingMapperDefinition: (Scope, ParametersHolder) -> ConnectV3Api = { scope, _ -> dataClient(scope.get(), scope.androidApplication(), scope.get()) }
+val BookingMapperDefinition: (Scope, ParametersHolder) -> ConnectV3Api = { scope, _ -> mindBodyDataClient(scope.get(), scope.androidApplication(), scope.get()) }

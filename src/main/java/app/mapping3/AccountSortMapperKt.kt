@@ -1,20 +1,20 @@
 package app.mapping3
 
 import app.mapper.toCountryInfo
-import app.model3.SortField2
+import app.model3.ProvinceSortField
 import app.query.ProvincesQuery
 import app.search.FindProvincesParam
 
-internal fun FindProvincesParam.toProvinceSortRequest(): ProvincesQuery {
+internal fun FindProvincesParam.toProvinceQuery(): ProvincesQuery {
     return ProvincesQuery(
         country = country.toCountryInfo(),
         sortOrder = sortOrder.map { (field, isAscending) -> field.toSortPair(isAscending) }
     )
 }
 
-internal fun SortField2.toSortPair(isAscending: Boolean): Pair<String, Boolean> {
+internal fun ProvinceSortField.toSortPair(isAscending: Boolean): Pair<String, Boolean> {
     return when (this) {
-        SortField2.ID -> Pair("id", isAscending)
-        SortField2.NAME -> Pair("name", isAscending)
+        ProvinceSortField.ID -> Pair("id", isAscending)
+        ProvinceSortField.NAME -> Pair("name", isAscending)
     }
 }
