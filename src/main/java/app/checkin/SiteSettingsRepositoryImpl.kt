@@ -5,8 +5,8 @@ import app.autocomplete.AnalyticsClient
 import app.autocomplete.ApiCallWrapper
 import app.db.dao.CacheResult
 import app.db.dao.SiteSettingsDao
-import app.db.dao.asCachedResultFlowList
 import app.db.dao.asCachedResultList
+import app.db.dao.asCachedResultListFlow
 import app.mapper.toClassSummaries
 import app.mapper.unwrapOrThrow
 import app.mapping3.toReservations
@@ -36,7 +36,7 @@ internal class SiteSettingsRepositoryImpl(
     // Helper to fetch or map cached entities
     private fun getSettingsCacheFlow(siteId: String, onCacheMiss: suspend () -> List<SiteSettingsEntity>): Flow<List<SiteSettingsEntity>> =
         cacheService.getAllSettingsFlow(siteId)
-            .asCachedResultFlowList()
+            .asCachedResultListFlow()
             .mapLatest { cacheResult ->
                 when (cacheResult) {
                     is CacheResult.Available -> cacheResult.result.toClassSummaries()
