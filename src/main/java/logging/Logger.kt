@@ -11,6 +11,7 @@ interface Logger {
     companion object {
         @JvmStatic fun tag(tag: String): Tagged = Tagged(tag)
         @JvmStatic fun debug(message: String, vararg args: Any?) = Timber.d(message, *args)
+        @JvmStatic fun log(message: String, vararg args: Any?) = Timber.d(message, *args)
         @JvmStatic fun d(message: String, vararg args: Any?) = Timber.d(message, *args)
         @JvmStatic fun info(message: String, vararg args: Any?) = Timber.i(message, *args)
         @JvmStatic fun warn(message: String, vararg args: Any?) = Timber.w(message, *args)

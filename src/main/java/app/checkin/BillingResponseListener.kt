@@ -7,8 +7,8 @@ import kotlin.coroutines.Continuation
 
 class BillingResponseListener(
 	private val continuation: Continuation<Boolean>,
-) : Response.Listener<Any> {
-	override fun onResponse(response: Any?) {
+) : Response.Listener<GetStudioBillingInfoRequiredResponse> {
+	override fun onResponse(response: GetStudioBillingInfoRequiredResponse) {
 		onBillingInfoResponse(response as GetStudioBillingInfoRequiredResponse)
 	}
 

@@ -101,4 +101,28 @@ class AccountService(private val apiClient: ApiClient) {
             { error -> onError(error) }
         )
     }
+
+    fun voteUpReview(reviewId: Long, onSuccess: () -> Unit, onError: (VolleyError) -> Unit) {
+        apiClient.enqueueRequest(
+            Request.Method.POST,
+            ApiEndpoints.upvoteReviewUrl(reviewId),
+            Void::class.java,
+            ApiEndpoints.defaultHeaders(),
+            null,
+            { onSuccess() },
+            { error -> onError(error) }
+        )
+    }
+
+    fun voteDownReview(reviewId: Long, onSuccess: () -> Unit, onError: (VolleyError) -> Unit) {
+        apiClient.enqueueRequest(
+            Request.Method.POST,
+            ApiEndpoints.downvoteReviewUrl(reviewId),
+            Void::class.java,
+            ApiEndpoints.defaultHeaders(),
+            null,
+            { onSuccess() },
+            { error -> onError(error) }
+        )
+    }
 }

@@ -32,6 +32,7 @@ internal object NetworkModuleDeclaration : (Module) -> Unit {
             single(definition = ScheduleServiceProvider)
             single(definition = ApiServiceFFactory)
             single(definition = ReportServiceProvider)
+            single(definition = SubscriberTabsApiFactory)
             single(definition = ApiServiceSFactory)
             single(definition = SecureRetrofitServiceProvider)
             single(definition = ApiServiceAFactory)

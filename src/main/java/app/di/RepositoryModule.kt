@@ -4,7 +4,12 @@ package app.di
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import api.remote.PaymentRemoteApi
+import api.remote.ReviewRemoteApi
+import app.appointments.ReviewsServiceImpl
+import app.checkin.SubscriberTabRepositoryImpl
+import app.data.AccountService
 import app.remote.ClientCreditCardRepository
+import app.remote.ItemFlowRepository
 import app.remote.UserCredentialSource
 import app.remote.UserIdentityStore
 import org.koin.core.module.dsl.bind
@@ -21,5 +26,11 @@ object RepositoryModule {
         single(definition = RepositoryBinding)
         single(definition = OAuthClientDefinition.instance)
         single(definition = AnalyticsFactory.instance)
+        single(definition = DispatcherFactory.instance)
+        single(definition = EmptyFactoryDefinition)
+        single(definition = SyncRepositoryDefinition)
+        singleOf(::AccountService)
+        singleOf(::ReviewsServiceImpl) { bind<ReviewRemoteApi>() }
+        singleOf(::SubscriberTabRepositoryImpl) { bind<ItemFlowRepository>() }
     }
 }

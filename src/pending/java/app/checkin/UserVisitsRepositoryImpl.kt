@@ -3,7 +3,7 @@ package app.checkin
 import app.appointments.VisitClassesApi
 import app.appointments.VisitsApi
 import app.data.ApiClient
-import app.logging.Logger
+import logging.Logger
 import app.mapper2.toVisitInfo
 import app.model2.CancelVisitRequest
 import app.model2.ClassVisitsQuery
@@ -37,14 +37,14 @@ class UserVisitsRepositoryImpl(
     ): BelvaRaModel {
         return suspendCoroutine { continuation ->
             ApiClient.getInstance().enqueueGet(
-                method = Request.Method.GET,
-                url = ApiEndpoints.visitCancellableUrl(userId.value, visitId),
-                resultClass = BelvaRaModel::class.java,
-                headers = ApiEndpoints.siteHeaders(siteId.value),
-                successListener = {
+                Request.Method.GET,
+                ApiEndpoints.visitCancellableUrl(userId.value, visitId),
+                BelvaRaModel::class.java,
+                ApiEndpoints.siteHeaders(siteId.value),
+                {
                     continuation.resume(it)
                 },
-                errorListener = { error ->
+                { error ->
                     continuation.resumeWithException(error)
                 }
             )
@@ -74,10 +74,10 @@ class UserVisitsRepositoryImpl(
             params.orderBy
         )
         val result = PageEntity(
-            totalCount = response.resultCount,
-            items = response.results.map { visit -> visit.toVisitInfo() }
+            totalResultCount = response.resultCount,
+            results = response.results.map { visit -> visit.toVisitInfo() }
         )
-        if (skipCaching) Logger.instance.log("Cache not implemented")
+        if (skipCaching) Logger.log("Cache not implemented")
         emit(result)
     }
 

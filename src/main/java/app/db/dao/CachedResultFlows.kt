@@ -24,5 +24,5 @@ fun <T : Expirable> List<T>?.asCachedResultList(): CacheResult<List<T>> =
 fun <T : Expirable> Flow<T>.asCachedResultFlow(): Flow<CacheResult<T>> =
     map { it.asCachedResult() }
 
-fun <T : Expirable> Flow<List<T>>.asCachedResultFlowList(): Flow<CacheResult<List<T>>> =
+fun <T : Expirable> Flow<List<T>>.asCachedResultListFlow(): Flow<CacheResult<List<T>>> =
     map { it.asCachedResultList() }

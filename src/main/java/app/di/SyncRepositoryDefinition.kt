@@ -7,10 +7,10 @@ import app.appointments.ClassServiceImpl
 
 val SyncRepositoryDefinition: (Scope, ParametersHolder) -> ClassRemoteApi = { scope, _ ->
     ClassServiceImpl(
-        apiService = scope.get(),
-        getSelectedLocationId = scope.get(),
+        classService = scope.get(),
+        getSelectedLocationSubscriberId = scope.get(),
         getUserLoginStatus = scope.get(),
-        userIdentityInfoFlow = scope.get(),
+        getSelectedUserIdentityInfo = scope.get(),
         gson = scope.get()
     )
 }

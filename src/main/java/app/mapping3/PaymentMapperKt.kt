@@ -6,25 +6,25 @@ import app.model3.Tab
 internal fun CachedSubscriberTab.toTab(): Tab = when {
     isReservation -> Tab.TabClasses(
         tabId = tabId,
-        consumerModeName = consumerModeName,
+        name = consumerModeName,
         sortOrder = sortOrder,
-        typeGroupIds = typeGroupIds ?: emptyList()
+        groupIds = typeGroupIds ?: emptyList()
     )
     isEnrollment -> Tab.TabEnrollments(
         tabId = tabId,
-        consumerModeName = consumerModeName,
+        name = consumerModeName,
         sortOrder = sortOrder,
-        typeGroupIds = typeGroupIds ?: emptyList()
+        groupIds = typeGroupIds ?: emptyList()
     )
     isAppointment -> Tab.TabAppointments(
         tabId = tabId,
-        consumerModeName = consumerModeName,
+        name = consumerModeName,
         sortOrder = sortOrder,
-        typeGroupIds = typeGroupIds ?: emptyList()
+        groupIds = typeGroupIds ?: emptyList()
     )
     else -> Tab.TabLink(
         tabId = tabId,
-        consumerModeName = consumerModeName,
+        name = consumerModeName,
         sortOrder = sortOrder,
         link = tabData ?: ""
     )

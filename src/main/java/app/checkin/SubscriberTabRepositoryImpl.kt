@@ -16,10 +16,10 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onEach
 
-class SubscriberTabRepositoryImpl(
+internal class SubscriberTabRepositoryImpl(
     private val remoteService: SubscriberTabsApi,
     private val cacheService: SubscriberTabDao
-) : ItemFlowRepository<Tab, FindSubscriberTabsParam> {
+) : ItemFlowRepository {
 
 
     private class TabsCollector(private val collector: FlowCollector<List<Tab>>) : FlowCollector<List<Tab>> {
@@ -38,7 +38,7 @@ class SubscriberTabRepositoryImpl(
             }
 
             is FetchSource.CachedSource -> flow {
-                emit(getSubscriberTabsFromNetwork(param, !source.isSkipCaching))
+                emit(getSubscriberTabsFromNetwork(param, !source.skipCaching))
 
             }
 
@@ -58,7 +58,7 @@ class SubscriberTabRepositoryImpl(
     private fun getSubscriberTabsFromCache(param: FindSubscriberTabsParam): Flow<List<Tab>> {
         val request = param.toCacheRequest()
         return CachedTabsFlow(
-            cacheService.getSubscriberTabs(request.siteId, request.sortOrders)
+            cacheService.getSubscriberTabs(request.siteId, request.sortOrder)
                 .asCachedResultListFlow()
 
         )

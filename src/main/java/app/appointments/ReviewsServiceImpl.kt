@@ -76,4 +76,24 @@ class ReviewsServiceImpl(
             )
         }
     }
+
+    override suspend fun voteUpReview(reviewId: Long) {
+        return suspendCancellableCoroutine { continuation ->
+            reviewsService.voteUpReview(
+                reviewId = reviewId,
+                onSuccess = { continuation.resume(Unit) },
+                onError = { error -> continuation.resumeWithException(error) }
+            )
+        }
+    }
+
+    override suspend fun voteDownReview(reviewId: Long) {
+        return suspendCancellableCoroutine { continuation ->
+            reviewsService.voteDownReview(
+                reviewId = reviewId,
+                onSuccess = { continuation.resume(Unit) },
+                onError = { error -> continuation.resumeWithException(error) }
+            )
+        }
+    }
 }
