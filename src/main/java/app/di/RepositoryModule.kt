@@ -5,7 +5,12 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 import api.remote.PaymentRemoteApi
 import app.checkin.ClientCreditCardRepositoryImpl
+import api.remote.ReviewRemoteApi
+import app.appointments.ReviewsServiceImpl
+import app.checkin.SubscriberTabRepositoryImpl
+import app.data.AccountService
 import app.remote.ClientCreditCardRepository
+import app.remote.ItemFlowRepository
 import app.remote.UserCredentialSource
 import app.remote.UserIdentityStore
 import org.koin.core.module.dsl.bind
@@ -40,5 +45,11 @@ object RepositoryModule {
         singleOf(::ClientCreditCardRepositoryImpl) { bind<ClientCreditCardRepository>() }
         single(definition = ConfigLoaderDefinition)
         single(definition = AuthFlowDefinition.instance)
+        single(definition = DispatcherFactory.instance)
+        single(definition = EmptyFactoryDefinition)
+        single(definition = SyncRepositoryDefinition)
+        singleOf(::AccountService)
+        singleOf(::ReviewsServiceImpl) { bind<ReviewRemoteApi>() }
+        singleOf(::SubscriberTabRepositoryImpl) { bind<ItemFlowRepository>() }
     }
 }
