@@ -2,6 +2,7 @@ package app.api;
 
 import android.util.Xml;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
@@ -56,6 +57,13 @@ public abstract class MindBodyRequest<P, R extends BaseMindBodyResponse> {
 
 	protected abstract String getPayload(LocationSite location, P params);
 
+	/** The HTTP headers of the call: the SOAP action, and the client's credentials when the call requires them. */
+	public Map<String, String> getHeaders() throws AuthFailureError {
+		Map<String, String> headers = requiresAuth ? ApiEndpoints.basicAuthHeaders() : new HashMap<>();
+		headers.put("SOAPAction", getSoapAction());
+		return headers;
+	}
+
 	public void start() {
 		execute();
 	}
@@ -73,10 +81,8 @@ public abstract class MindBodyRequest<P, R extends BaseMindBodyResponse> {
 
 		request = new Request<R>(Request.Method.POST, url, errorListener) {
 			@Override
-			public Map<String, String> getHeaders() {
-				Map<String, String> headers = requiresAuth ? ApiEndpoints.basicAuthHeaders() : new HashMap<>();
-				headers.put("SOAPAction", getSoapAction());
-				return headers;
+			public Map<String, String> getHeaders() throws AuthFailureError {
+				return MindBodyRequest.this.getHeaders();
 			}
 
 			@Override

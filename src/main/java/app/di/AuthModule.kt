@@ -31,6 +31,7 @@ internal object AuthModule : (Module) -> Unit {
             factory(definition = ThrottleBinding)
             single(definition = AggregateBinding)
             factory(definition = ClientConfigurationDefinition.instance)
+            single(definition = RemoteSourceDefinition)
             single(definition = AuthServiceDefinition.instance)
             single(definition = PasswordValidatorDefinition2)
             factory(definition = AuthClientDefinition)

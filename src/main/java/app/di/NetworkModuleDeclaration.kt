@@ -4,6 +4,7 @@ import org.koin.core.module.Module
 import app.di2.contentManagementBaseUrlQualifier
 import app.di2.virtualWellnessBaseUrlQualifier
 import api.remote.ClientApi
+import app.appointments.ClientFetcher
 import org.koin.core.module.dsl.bind
 import org.koin.core.module.dsl.singleOf
 
@@ -14,6 +15,7 @@ internal object NetworkModuleDeclaration : (Module) -> Unit {
         with(module) {
             single(definition = ClientSessionProvider)
             single(definition = SecureHttpClientProvider)
+            singleOf(::ClientFetcher) { bind<ClientApi>() }
             single(identityName) { identityUrl(get()) }
             single(userGatewayName) { userGatewayUrl(get()) }
             single(gateway) { backendUrl(get()) }

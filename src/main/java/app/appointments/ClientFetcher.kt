@@ -1,7 +1,7 @@
 package app.appointments
 
 import api.remote.ClientApi
-import app.model2.ClientParams
+import app.model2.ClientRequest
 import app.request.GetClientsRequest
 import com.android.volley.Response
 import com.android.volley.VolleyError
@@ -17,17 +17,16 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  */
 class ClientFetcher : ClientApi {
 
-    override suspend fun fetchClient(
-        params: ClientParams
+    override suspend fun getClient(
+        params: ClientRequest
     ): Client {
         return suspendCancellableCoroutine { continuation ->
             val clientsRequest =
                 GetClientsRequest(
                     ClientErrorListener(continuation),
                     ClientResponseListener(continuation),
-                    params.siteId,
-                    params.clientId,
-                    params.userId.toString()
+                    !params.isLite,
+                    params.siteId.toString()
                 )
 
             continuation.invokeOnCancellation { clientsRequest.cancel() }

@@ -1,11 +1,11 @@
 package app.auth.session
 
-import accesstoken.AccessTokenModel
 import android.app.Application
 import app.logout.LogoutReason
 import app.logout.LogoutUserParam
 import app.model3.ConnectUserProfile
 import app.model3.UserLogoutEvent
+import app.session.SessionStore
 import com.mindbodyonline.contracts.interfaces.TaskCallback
 import com.mindbodyonline.domain.Token
 import java.time.Instant
@@ -40,15 +40,15 @@ class MBAuthWrapperImpl(application: Application, getUserLoginStatus: GetUserLog
         return SessionStore.getToken()
     }
 
-    override fun setToken(newToken: AccessTokenModel?) {
+    override fun setToken(newToken: Token?) {
         SessionStore.setToken(newToken)
     }
 
     override fun logout(logoutReason: LogoutReason, requestUrl: String?) {
         MainScope().launch {
             val logoutUser = KoinJavaComponent.inject<LogoutUser>(LogoutUser::class.java)
-            logoutUser.value.execute(
-                LogoutUserParam(logoutReason, UserLogoutEvent.LogoutSource.MbDataServiceAuth(requestUrl))
+            logoutUser.value(
+                LogoutUserParam(logoutReason, UserLogoutEvent.LogoutSource2.MbDataServiceAuth(requestUrl))
             )
         }
     }
@@ -57,14 +57,14 @@ class MBAuthWrapperImpl(application: Application, getUserLoginStatus: GetUserLog
         SessionStore.saveUser(user)
     }
 
-    override fun updateToken(newToken: AccessTokenModel?) {
+    override fun updateToken(newToken: Token?) {
         SessionStore.updateToken(newToken)
     }
 
     private val loginInstants: Flow<Instant> =
         callbackFlow<Instant> {
-            SessionStore.setLoginCallbackListener(object : TaskCallback<Any>() {
-                override fun onResult(result: Any?) {
+            SessionStore.setLoginCallbackListener(object : TaskCallback<Any> {
+                override fun onTaskComplete(result: Any?) {
                     trySendBlocking(Instant.now())
                 }
             })
