@@ -77,9 +77,9 @@ public final class VideoDaoImpl extends VideoDao {
         } else {
           stmt.bindString(4, entity.getDescription());
         }
-        final long _tmp = converters.toTimestamp(entity.getCreated());
+        final long _tmp = converters.fromDate(entity.getCreated());
         stmt.bindLong(5, _tmp);
-        final long _tmp_1 = converters.toTimestamp(entity.getLastModified());
+        final long _tmp_1 = converters.fromDate(entity.getLastModified());
         stmt.bindLong(6, _tmp_1);
         stmt.bindLong(7, entity.getPopularity());
         stmt.bindLong(8, entity.getDurationSeconds());
@@ -106,7 +106,7 @@ public final class VideoDaoImpl extends VideoDao {
         } else {
           stmt.bindString(15, entity.getInstructor());
         }
-        stmt.bindLong(16, entity.getTimestamp());
+        stmt.bindLong(16, entity.getLastUpdated());
         final CachedCategory _tmp_2 = entity.getCategory();
         if (_tmp_2 != null) {
           if (_tmp_2.getId() == null) {
@@ -124,7 +124,7 @@ public final class VideoDaoImpl extends VideoDao {
           } else {
             stmt.bindString(19, _tmp_2.getDescription());
           }
-          stmt.bindLong(20, _tmp_2.getTimestamp());
+          stmt.bindLong(20, _tmp_2.getLastUpdated());
         } else {
           stmt.bindNull(17);
           stmt.bindNull(18);
@@ -143,7 +143,7 @@ public final class VideoDaoImpl extends VideoDao {
           } else {
             stmt.bindString(22, _tmp_3.getName());
           }
-          stmt.bindLong(23, _tmp_3.getTimestamp());
+          stmt.bindLong(23, _tmp_3.getLastUpdated());
         } else {
           stmt.bindNull(21);
           stmt.bindNull(22);
@@ -175,9 +175,9 @@ public final class VideoDaoImpl extends VideoDao {
         } else {
           stmt.bindString(4, entity.getDescription());
         }
-        final long _tmp = converters.toTimestamp(entity.getCreated());
+        final long _tmp = converters.fromDate(entity.getCreated());
         stmt.bindLong(5, _tmp);
-        final long _tmp_1 = converters.toTimestamp(entity.getLastModified());
+        final long _tmp_1 = converters.fromDate(entity.getLastModified());
         stmt.bindLong(6, _tmp_1);
         stmt.bindLong(7, entity.getPopularity());
         stmt.bindLong(8, entity.getDurationSeconds());
@@ -204,7 +204,7 @@ public final class VideoDaoImpl extends VideoDao {
         } else {
           stmt.bindString(15, entity.getInstructor());
         }
-        stmt.bindLong(16, entity.getTimestamp());
+        stmt.bindLong(16, entity.getLastUpdated());
         final CachedCategory _tmp_2 = entity.getCategory();
         if (_tmp_2 != null) {
           if (_tmp_2.getId() == null) {
@@ -222,7 +222,7 @@ public final class VideoDaoImpl extends VideoDao {
           } else {
             stmt.bindString(19, _tmp_2.getDescription());
           }
-          stmt.bindLong(20, _tmp_2.getTimestamp());
+          stmt.bindLong(20, _tmp_2.getLastUpdated());
         } else {
           stmt.bindNull(17);
           stmt.bindNull(18);
@@ -241,7 +241,7 @@ public final class VideoDaoImpl extends VideoDao {
           } else {
             stmt.bindString(22, _tmp_3.getName());
           }
-          stmt.bindLong(23, _tmp_3.getTimestamp());
+          stmt.bindLong(23, _tmp_3.getLastUpdated());
         } else {
           stmt.bindNull(21);
           stmt.bindNull(22);
@@ -288,9 +288,9 @@ public final class VideoDaoImpl extends VideoDao {
         } else {
           stmt.bindString(4, entity.getDescription());
         }
-        final long _tmp = converters.toTimestamp(entity.getCreated());
+        final long _tmp = converters.fromDate(entity.getCreated());
         stmt.bindLong(5, _tmp);
-        final long _tmp_1 = converters.toTimestamp(entity.getLastModified());
+        final long _tmp_1 = converters.fromDate(entity.getLastModified());
         stmt.bindLong(6, _tmp_1);
         stmt.bindLong(7, entity.getPopularity());
         stmt.bindLong(8, entity.getDurationSeconds());
@@ -317,7 +317,7 @@ public final class VideoDaoImpl extends VideoDao {
         } else {
           stmt.bindString(15, entity.getInstructor());
         }
-        stmt.bindLong(16, entity.getTimestamp());
+        stmt.bindLong(16, entity.getLastUpdated());
         final CachedCategory _tmp_2 = entity.getCategory();
         if (_tmp_2 != null) {
           if (_tmp_2.getId() == null) {
@@ -335,7 +335,7 @@ public final class VideoDaoImpl extends VideoDao {
           } else {
             stmt.bindString(19, _tmp_2.getDescription());
           }
-          stmt.bindLong(20, _tmp_2.getTimestamp());
+          stmt.bindLong(20, _tmp_2.getLastUpdated());
         } else {
           stmt.bindNull(17);
           stmt.bindNull(18);
@@ -354,7 +354,7 @@ public final class VideoDaoImpl extends VideoDao {
           } else {
             stmt.bindString(22, _tmp_3.getName());
           }
-          stmt.bindLong(23, _tmp_3.getTimestamp());
+          stmt.bindLong(23, _tmp_3.getLastUpdated());
         } else {
           stmt.bindNull(21);
           stmt.bindNull(22);
@@ -829,11 +829,11 @@ public final class VideoDaoImpl extends VideoDao {
 
   // Runs the inherited implementation; called from inside the transaction below.
   private Object superSaveAll(List videos, Continuation continuation) {
-    return super.saveAll(videos, continuation);
+    return super.upsertAll(videos, continuation);
   }
 
   @Override
-  public Object saveAll(final List<? extends CachedVideo> videos, final Continuation<? super Unit> arg1) {
+  public Object upsertAll(final List<? extends CachedVideo> videos, final Continuation<? super Unit> arg1) {
     final VideoDaoImpl dao = this;
     return RoomDatabaseKt.withTransaction(database, (__cont) -> dao.superSaveAll(videos, __cont), arg1);
   }
