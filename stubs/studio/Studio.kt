@@ -101,6 +101,9 @@ class Studio(
 ) {
     val tokens = mutableListOf<IssuedToken>()
 
+    /** The class schedule of the studio's locations (ScheduleData.kt). */
+    val schedule: ScheduleData by lazy { ScheduleData.seed(this) }
+
     fun owner(id: Int): Owner? = owners.find { it.id == id }
 
     fun gym(id: Int): Gym? = gyms.find { it.id == id }

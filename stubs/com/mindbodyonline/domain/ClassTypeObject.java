@@ -33,6 +33,7 @@ public abstract class ClassTypeObject implements Parcelable {
     private String startTimeString;
     private String endTimeString;
     private Staff staff;
+    private com.weldaza.fma.core.data.remote.model.Room room;
     private boolean substitute;
     private Location location;
     private Status status;
@@ -177,6 +178,14 @@ public abstract class ClassTypeObject implements Parcelable {
 
     public void setStaff(Staff staff) {
         this.staff = staff;
+    }
+
+    public com.weldaza.fma.core.data.remote.model.Room getRoom() {
+        return room;
+    }
+
+    public void setRoom(com.weldaza.fma.core.data.remote.model.Room room) {
+        this.room = room;
     }
 
     public boolean getSubstitute() {

@@ -13,5 +13,6 @@ sealed class ApiResult<out T> {
     companion object {
         fun <T> success(value: T): ApiResult<T> = Success(value)
         fun <T> failure(error: Throwable): ApiResult<T> = Failure(error)
+        fun <T> loading(data: T): ApiResult<T> = Success(data)
     }
 }

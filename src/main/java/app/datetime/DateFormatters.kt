@@ -34,6 +34,7 @@ object DateFormatters {
         }
     }
 
+    @JvmStatic
     fun getFullWeekdayMonthDayFormatter(): DateTimeFormatter {
             checkLocale()
             return fullWeekdayMonthDayFormatter ?: DateTimeFormatter.ofPattern("EEEE / MMMM dd")
@@ -89,6 +90,7 @@ object DateFormatters {
                 ?: DateTimeFormatter.ofPattern("EEE, MMM dd")
                     .also { weekdayMonthDayShortFormatter = it }
         }
+    @JvmStatic
     fun getShortTimeFormatter(): DateTimeFormatter {
             checkLocale()
             return shortTimeFormatter ?: DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT)

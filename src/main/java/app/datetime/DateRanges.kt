@@ -27,6 +27,7 @@ object DateRanges {
         }
     }
 
+    @JvmStatic
     fun formatDateRangeDefault(startDate: LocalDate?, endDate: LocalDate?): String? {
         return formatDateRange(startDate, endDate)
     }
@@ -53,6 +54,7 @@ object DateRanges {
         return formatZonedDate(dateTime)
     }
 
+    @JvmStatic
     fun formatZonedDate(
         dateTime: ZonedDateTime?,
         dateFormatter: DateTimeFormatter = DateFormatters.getShortDateFormatter()
@@ -82,6 +84,7 @@ object DateRanges {
         )
     }
 
+    @JvmStatic
     fun formatDateTimeTimeRangeDefault(
         startDateTime: LocalDateTime?,
         endTime: LocalTime?,
@@ -159,6 +162,7 @@ object DateRanges {
         return null
     }
 
+    @JvmStatic
     fun formatZonedDateTime(
         dateTime: ZonedDateTime?,
         timeFormatter: DateTimeFormatter = DateFormatters.getShortTimeFormatter(),

@@ -10,6 +10,7 @@ object ZoneLabels {
      * Returns a zone label when the offset of the provided date-time differs from the system default.
      * @return the label when the offsets differ, null otherwise
      */
+    @JvmStatic
     fun zoneOffsetLabel(zonedDateTime: ZonedDateTime?): String? {
         var zoneLabel: String? = null
         try {

@@ -27,4 +27,5 @@ fun featureModule(): Module = module {
     viewModel(definition = CartViewModelDefinition)
     viewModel(definition = OrderViewModelDefinition)
     viewModel(definition = PlayerViewModelDefinition)
+    viewModel(definition = SessionViewModelDefinition)
 }

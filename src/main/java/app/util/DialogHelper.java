@@ -414,4 +414,19 @@ public class DialogHelper {
             dismissListener.onDismiss(d);
         }
     }
+
+    /** Shows the progress dialog with the loading message. */
+    public void showProgress() {
+        showProgressDialog(R.string.progress_dialog_loading_message);
+    }
+
+    public void dismissProgress() {
+        dismissProgressDialog();
+    }
+
+    /** Shows the generic error dialog. */
+    public void showError() {
+        showErrorDialog(this.activity.getString(R.string.dialog_error_title),
+                new ApiException(this.activity.getString(R.string.generic_error_message)), null, null);
+    }
 }

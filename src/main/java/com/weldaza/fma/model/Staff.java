@@ -10,7 +10,7 @@ public class Staff implements Serializable {
     private String lastName;
     private String bio;
     private String imageUrl;
-    private boolean male;
+    private Boolean male;
 
     public Long getId() {
         return id;
@@ -60,11 +60,11 @@ public class Staff implements Serializable {
         this.imageUrl = imageUrl;
     }
 
-    public boolean isMale() {
+    public Boolean getMale() {
         return male;
     }
 
-    public void setMale(boolean male) {
+    public void setMale(Boolean male) {
         this.male = male;
     }
 }

@@ -6,7 +6,7 @@ import com.weldaza.fma.server.api.xml.parsers.BaseMindBodyResponseParser;
 
 import app.location2.LocationSite;
 import app.soap.SoapRequests;
-import app.xml.StaffParser;
+import app.xml.GetStaffResponseParser;
 import app.api.MindBodyRequest;
 
 import java.util.Date;
@@ -31,7 +31,7 @@ public class GetStaffRequest extends MindBodyRequest<SoapRequests.StaffQuery, Ge
 
     @Override
     protected BaseMindBodyResponseParser<GetStaffResponse> getParser() {
-        return StaffParser.getInstance();
+        return GetStaffResponseParser.getInstance();
     }
 
     @Override

@@ -304,7 +304,7 @@ public class ClassListAdapter extends SectionedAdapter<ClassTypeObject> {
         for(position = 0; position < getItemCount(); position++){
             int viewType = getItemViewType(position);
             if(viewType != -55 && viewType != 0){
-                ClassTypeObject classObject = getItem(position);
+                ClassTypeObject classObject = (ClassTypeObject) getItem(position);
                 if(classObject.isAvailable()){
                     break;
                 }
@@ -340,7 +340,7 @@ public class ClassListAdapter extends SectionedAdapter<ClassTypeObject> {
             return sectionedRowType;
         }
 
-        ClassTypeObject item = getItem(position);
+        ClassTypeObject item = (ClassTypeObject) getItem(position);
         if(item == null) {
             return 0;
         }
@@ -364,7 +364,7 @@ public class ClassListAdapter extends SectionedAdapter<ClassTypeObject> {
 
     @Override
     protected void bindItemHolder(int position, RecyclerView.ViewHolder holder, int itemType) {
-        ClassTypeObject schedule = getItem(position);
+        ClassTypeObject schedule = (ClassTypeObject) getItem(position);
         bindClassRow((ClassRowHolder) holder, schedule, itemType);
     }
 

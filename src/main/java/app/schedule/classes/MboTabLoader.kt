@@ -8,12 +8,12 @@ import com.android.volley.VolleyError
 import com.weldaza.fma.model.MBOTab
 import app.network.Request2
 import java.time.ZonedDateTime
-import app.appointment.AppointmentDetailViewModel
+import listeners.ScheduleListener
 
 abstract class MboTabLoader<T> (context: Context?, var mboTab: MBOTab) :
         Response.Listener<T>, Response.ErrorListener {
 
-    var listener: AppointmentDetailViewModel? = null
+    var listener: ScheduleListener? = null
     var adapter: RecyclerView.Adapter<out RecyclerView.ViewHolder>? = null
     protected var request: Request2<T>? = null
     open var lastUpdated: ZonedDateTime ? = null
@@ -54,7 +54,7 @@ abstract class MboTabLoader<T> (context: Context?, var mboTab: MBOTab) :
             loader.adapter = loader.createAdapter(response)
         }
 
-        loader.listener?.onAdapterReady(loader, loader.adapter)
+        loader.listener?.onAdapterAttached(loader, loader.adapter)
     }
 
     open fun restartRequest() {

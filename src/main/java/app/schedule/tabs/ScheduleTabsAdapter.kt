@@ -3,7 +3,7 @@ package app.schedule.tabs
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.mapper.itemIdOf
+import app.mapper.itemsId
 import app.model3.Tab
 import com.weldaza.fma.views.fragments.ScheduleAppointments
 import com.weldaza.fma.views.fragments.ScheduleClasses
@@ -17,9 +17,9 @@ class ScheduleTabsAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
         return tabs.size
     }
 
-    override fun getItemId(position: Int): Long = itemIdOf(tabs[position])
+    override fun getItemId(position: Int): Long = tabs[position].itemsId()
 
-    override fun containsItem(itemId: Long): Boolean = tabs.find { itemIdOf(it) == itemId } != null
+    override fun containsItem(itemId: Long): Boolean = tabs.find { it.itemsId() == itemId } != null
 
     override fun createFragment(position: Int): Fragment {
         return when (val tab = tabs[position]) {

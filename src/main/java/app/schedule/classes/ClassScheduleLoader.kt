@@ -17,12 +17,12 @@ import app.adapters.ClassListAdapter
 import app.data.ApiClient
 import app.datetime.DateFormatters
 import app.location2.CredentialsManager
-import profile.interactor.UserIdentityInfoFlow
+import profile.interactor.GetSelectedUserIdentityInfo
 
 class ClassScheduleLoader(ctx: Context,
                           credentialsManager: CredentialsManager,
                           mboTab: MBOTab,
-                          private val getSelectedUserIdentityInfo: UserIdentityInfoFlow): MboTabLoader<Array<Enrollment>>(ctx, mboTab) {
+                          private val getSelectedUserIdentityInfo: GetSelectedUserIdentityInfo): MboTabLoader<Array<Enrollment>>(ctx, mboTab) {
 
     companion object
 
@@ -51,7 +51,7 @@ class ClassScheduleLoader(ctx: Context,
         var qualifiedDate: ZonedDateTime? = lastUpdated
         val adapterAsClassAdapter = adapter as? ClassListAdapter
         if (adapterAsClassAdapter != null && !firstLoad) {
-            val lastClass = adapterAsClassAdapter.lastItem as ClassTypeObject?
+            val lastClass = adapterAsClassAdapter.lastItem() as ClassTypeObject?
             if (lastClass != null) {
                 qualifiedDate = lastClass.startDateTime
             }
@@ -73,7 +73,7 @@ class ClassScheduleLoader(ctx: Context,
             }
         }
         val client =  ApiClient.getInstance().getClientManager()
-        val selectedUser = getSelectedUserIdentityInfo.get()
+        val selectedUser = getSelectedUserIdentityInfo()
         val profileId = selectedUser?.id?.value
 
         return client.getClasses(siteId, locationId, profileId,
@@ -108,7 +108,7 @@ class ClassScheduleLoader(ctx: Context,
         }
 
         if (classListAdapter == null) {
-            classListAdapter = ClassListAdapter(context, ArrayList(), gymSettings, isShowConfirmButtons)
+            classListAdapter = ClassListAdapter(context!!, ArrayList(), gymSettings, isShowConfirmButtons)
         } else {
             classListAdapter.setSettings(gymSettings)
         }
@@ -139,7 +139,7 @@ class ClassScheduleLoader(ctx: Context,
         sections = Array(numberOfDays) { "" }
 
         for (i in 0 until numberOfDays) {
-            sections[i] = DateFormatters.dayMonthDateFormatter.format(tempDateTime).toUpperCase(Locale.getDefault())
+            sections[i] = DateFormatters.getFullWeekdayMonthDayFormatter().format(tempDateTime).uppercase(Locale.getDefault())
             tempDateTime = tempDateTime.plus(1, ChronoUnit.DAYS)
         }
 

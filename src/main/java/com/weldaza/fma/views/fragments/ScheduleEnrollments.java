@@ -14,11 +14,11 @@ public class ScheduleEnrollments extends ScheduleMainAbstract<ScheduleEnrollment
     @Override
     protected void createPresenter() {
         super.setSelectedDateTime(ZonedDateTime.now());
-        super.setPresenter(new ScheduleEnrollmentAdapter(getActivity(), listener));
+        super.setPresenter(new ScheduleEnrollmentAdapter(getActivity(), this));
     }
 
     @Override
-    public void onItemClick(Object item) {
-        FragmentKt.findNavController(this).navigate(BookDirections.Companion.toEnrollmentDetail((ClassSchedule) item, false));
+    public void onItemClicked(Object item) {
+        FragmentKt.findNavController(this).navigate(BookDirections.Companion.scheduleEnrollmentDetailAction((ClassSchedule) item, false));
     }
 }

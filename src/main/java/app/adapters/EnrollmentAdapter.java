@@ -32,13 +32,13 @@ public class EnrollmentAdapter extends SectionedAdapter<ClassSchedule> {
 
     @Override
     public boolean isItemClickable(int position) {
-        ClassSchedule classSchedule = getItem(position);
+        ClassSchedule classSchedule = (ClassSchedule) getItem(position);
         return classSchedule.isAvailable();
     }
 
     @Override
     protected void bindItemHolder(int position, RecyclerView.ViewHolder holder, int itemType) {
-        ClassSchedule item = getItem(position);
+        ClassSchedule item = (ClassSchedule) getItem(position);
         EnrollmentHolder itemHolder = (EnrollmentHolder) holder;
         itemHolder.rowView.setEnabled(isItemClickable(position));
         if (item.getClassDescription() != null) {

@@ -23,7 +23,7 @@ import profile.interactor.GetUserLoginStatus
 import profile.interactor.GymSettingsFlow
 import app.model3.Tab
 
-class BookViewModel(
+internal class BookViewModel(
     private val getSubscriberTabs: SubscriberTabs,
     private val getLocationMode: GetLocationMode,
     private val getGymSettings: GymSettingsFlow,
@@ -55,7 +55,7 @@ class BookViewModel(
         return flow {
             emit(getLocationMode().first())
         }.map {
-            it.singleLocation
+            it.isSingleLocation
         }.catch {
             emit(false)
         }.asLiveData(viewModelScope.coroutineContext)

@@ -198,7 +198,7 @@ public class ScheduleSingleDayEnrollments extends ScheduleMainAbstract<ClassSche
         View view = getView();
         if (view != null) {
             NavController navController = Navigation.findNavController(view);
-            navController.navigate(BookDirections.Companion.actionToClassDetails(ct.getId(), ct.getLocation().getSiteId(), true, false));
+            navController.navigate(BookDirections.Companion.classDetailAction(ct.getId(), ct.getLocation().getSiteId(), true, false));
         }
     }
 

@@ -1,0 +1,116 @@
+// Stand-in for the studio's backend (which can't be had): the class schedule of each location, for the coming days.
+package studio
+
+import java.time.DayOfWeek
+import java.time.LocalDate
+import java.time.LocalTime
+import java.time.ZoneId
+import java.time.ZonedDateTime
+
+/** An instructor of a site. */
+data class Instructor(val id: Long, val siteId: Int, val firstName: String, val lastName: String, val bio: String) {
+    val name: String get() = "$firstName $lastName"
+}
+
+/** A class type (class description) of a site's program. */
+data class ClassType(val id: Int, val siteId: Int, val programId: Int, val name: String, val description: String)
+
+/**
+ * One class on the schedule of the gym [gymId] (its site's location), held in the gym's time zone;
+ * [booked] of its [capacity] spots are taken.
+ */
+data class ScheduledClass(
+    val id: Int,
+    val gymId: Int,
+    val type: ClassType,
+    val instructorId: Long,
+    val date: LocalDate,
+    val start: LocalTime,
+    val end: LocalTime,
+    val capacity: Int,
+    var booked: Int,
+    var cancelled: Boolean = false,
+)
+
+/** The instructors, class types and classes of the studio's locations. */
+class ScheduleData(val instructors: List<Instructor>, val classTypes: List<ClassType>, val classes: MutableList<ScheduledClass>) {
+
+    fun instructor(id: Long): Instructor? = instructors.find { it.id == id }
+
+    /** The classes of [gym] starting at or after [from] (and before [until] if given), in start order. */
+    fun classesOf(gym: Gym, from: ZonedDateTime?, until: ZonedDateTime?, programIds: Set<Int>): List<ScheduledClass> {
+        val zone = ZoneId.of(gym.timezoneId)
+        return classes.filter { it.gymId == gym.id }
+            .filter { programIds.isEmpty() || it.type.programId in programIds }
+            .filter { c ->
+                val start = ZonedDateTime.of(c.date, c.start, zone)
+                (from == null || !start.isBefore(from)) && (until == null || start.isBefore(until))
+            }
+            .sortedWith(compareBy({ it.date }, { it.start }))
+    }
+
+    /** The instructors who teach a class of [siteId] on or after [from]. */
+    fun instructorsTeaching(siteId: Int, gyms: List<Gym>, from: LocalDate): List<Instructor> {
+        val gymIds = gyms.filter { it.siteId == siteId }.map { it.id }.toSet()
+        val ids = classes.filter { it.gymId in gymIds && !it.date.isBefore(from) }.map { it.instructorId }.toSet()
+        return instructors.filter { it.siteId == siteId && it.id in ids }.sortedBy { it.lastName }
+    }
+
+    companion object {
+        /** Days of classes seeded from today on. */
+        const val DAYS = 14
+
+        /**
+         * Each gym's weekly timetable (weekdays and weekends differ) laid out over [DAYS] days from today in the gym's
+         * time zone; every site has its own instructors and class types (program 1: classes).
+         */
+        fun seed(studio: Studio): ScheduleData {
+            val instructors = mutableListOf<Instructor>()
+            val types = mutableListOf<ClassType>()
+            val classes = mutableListOf<ScheduledClass>()
+            val names = listOf(
+                listOf("Maya" to "Lopez", "Daniel" to "Brooks", "Priya" to "Shah", "Tom" to "Becker"),
+                listOf("Hannah" to "Reed", "Marcus" to "Cole", "Lena" to "Fischer", "Omar" to "Haddad"),
+            )
+            var nextClassId = 5001
+            studio.sites.forEachIndexed { siteIndex, site ->
+                val siteStaff = names[siteIndex % names.size].mapIndexed { i, (first, last) ->
+                    Instructor(100L * (siteIndex + 1) + i + 1, site.id, first, last, "$first teaches at ${site.name}.")
+                }
+                instructors += siteStaff
+                fun type(offset: Int, name: String, description: String) =
+                    ClassType(site.id * 10 + offset, site.id, 1, name, description).also { types += it }
+                val yoga = type(1, "Sunrise Yoga", "A gentle flow to start the day.")
+                val hiit = type(2, "Lunchtime HIIT", "Forty-five minutes of intervals.")
+                val spin = type(3, "Spin", "Indoor cycling to music.")
+                val pilates = type(4, "Pilates", "Core strength on the mat.")
+                val weekday = listOf(
+                    Triple(yoga, LocalTime.of(6, 30), 60) to siteStaff[0],
+                    Triple(hiit, LocalTime.of(12, 0), 45) to siteStaff[1],
+                    Triple(spin, LocalTime.of(17, 30), 50) to siteStaff[2],
+                    Triple(pilates, LocalTime.of(19, 0), 60) to siteStaff[3],
+                )
+                val weekend = listOf(
+                    Triple(yoga, LocalTime.of(9, 0), 75) to siteStaff[0],
+                    Triple(spin, LocalTime.of(11, 0), 50) to siteStaff[2],
+                )
+                studio.gymsOfSite(site.id).forEach { gym ->
+                    val today = LocalDate.now(ZoneId.of(gym.timezoneId))
+                    for (day in 0 until DAYS) {
+                        val date = today.plusDays(day.toLong())
+                        val isWeekend = date.dayOfWeek == DayOfWeek.SATURDAY || date.dayOfWeek == DayOfWeek.SUNDAY
+                        (if (isWeekend) weekend else weekday).forEach { (slot, instructor) ->
+                            val (classType, start, minutes) = slot
+                            classes += ScheduledClass(
+                                id = nextClassId++, gymId = gym.id, type = classType, instructorId = instructor.id,
+                                date = date, start = start, end = start.plusMinutes(minutes.toLong()),
+                                capacity = 20, booked = (nextClassId * 7) % 12,
+                            )
+                        }
+                    }
+                }
+            }
+            return ScheduleData(instructors, types, classes)
+        }
+    }
+}

@@ -1,0 +1,136 @@
+// Stand-in for the studio's backend (which can't be had): the class schedule's REST and SOAP endpoints.
+package studio
+
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
+
+/**
+ * Answers from [Studio.schedule]:
+ * - GET  /rest/class?locationId=&count=&ProgramIds=&Id=&startRange=&endRange=  header SiteId
+ *   (Volley + Gson: com.mindbodyonline.domain.Enrollment[]; locationId is the site's location id, the ranges are
+ *   local date-times of the location)
+ * - POST /0_5/StaffService.asmx, SOAPAction GetStaff (app.xml.GetStaffResponseParser: GetStaffResult/StaffMembers):
+ *   the instructors teaching at the site (and location) named in the envelope from its StartDateTime on.
+ * Anything else: null.
+ */
+fun scheduleRoute(studio: Studio, request: RecordedRequest): MockResponse? {
+    val url = request.requestUrl ?: return null
+    val segments = url.pathSegments.filter { it.isNotEmpty() }.map { it.lowercase() }
+    return when {
+        request.method == "GET" && segments == listOf("rest", "class") -> restClasses(studio, request)
+        request.method == "POST" && segments.takeLast(2) == listOf("0_5", "staffservice.asmx") -> {
+            val body = request.body.clone().readUtf8()
+            when (soapOperation(request, body)) {
+                "GetStaff" -> soapGetStaff(studio, body)
+                else -> null
+            }
+        }
+        else -> null
+    }
+}
+
+private val DATE = DateTimeFormatter.ofPattern("MM/dd/yyyy")
+private val TIME = DateTimeFormatter.ofPattern("HH:mm:ss")
+
+private fun restClasses(studio: Studio, request: RecordedRequest): MockResponse {
+    val url = request.requestUrl!!
+    val siteId = request.getHeader("SiteId")?.toIntOrNull()
+    val siteLocationId = url.queryParameter("locationId")?.toIntOrNull()
+    val gyms = studio.gyms.filter { it.siteId == siteId && (siteLocationId == null || it.siteLocationId == siteLocationId) }
+    if (gyms.isEmpty()) return scheduleJson(mapOf("ErrorCode" to 404, "Message" to "Site $siteId not found"), 404)
+    val count = url.queryParameter("count")?.toIntOrNull()
+    val classId = url.queryParameter("Id")?.toIntOrNull()
+    val programIds = url.queryParameterValues("ProgramIds").mapNotNull { it?.toIntOrNull() }.filter { it != 0 }.toSet()
+    val site = studio.site(siteId!!)
+    val result = gyms.flatMap { gym ->
+        val zone = ZoneId.of(gym.timezoneId)
+        val from = url.queryParameter("startRange")?.let { LocalDateTime.parse(it).atZone(zone) }
+        val until = url.queryParameter("endRange")?.let { LocalDateTime.parse(it).atZone(zone) }
+        studio.schedule.classesOf(gym, from, until, programIds)
+            .filter { classId == null || it.id == classId }
+            .map { gym to it }
+    }.let { if (count != null && count > 0) it.take(count) else it }
+    return scheduleJson(result.map { (gym, c) ->
+        val instructor = studio.schedule.instructor(c.instructorId)
+        mapOf(
+            "id" to c.id,
+            "programId" to c.type.programId,
+            "classTypeId" to c.type.id,
+            "classDescriptionId" to c.type.id,
+            "name" to c.type.name,
+            "description" to c.type.description,
+            "dateString" to DATE.format(c.date),
+            "startTimeString" to TIME.format(c.start),
+            "endTimeString" to TIME.format(c.end),
+            "staff" to instructor?.let {
+                mapOf("id" to it.id, "firstName" to it.firstName, "lastName" to it.lastName, "name" to it.name, "bio" to it.bio)
+            },
+            "location" to mapOf(
+                "id" to gym.masterLocationId,
+                "siteId" to gym.siteId,
+                "siteLocationId" to gym.siteLocationId,
+                "name" to gym.name,
+                "studioName" to site?.name,
+                "timezoneId" to gym.timezoneId,
+            ),
+            "status" to mapOf(
+                "id" to if (c.booked >= c.capacity) 5 else 1,
+                "status" to if (c.booked >= c.capacity) "OnlineCapacityFull" else "Bookable",
+            ),
+            "capacity" to c.capacity,
+            "numberRegistered" to c.booked,
+            "cancelled" to c.cancelled,
+        )
+    })
+}
+
+private fun soapGetStaff(studio: Studio, body: String): MockResponse {
+    val siteId = soapField(body, "int")?.toIntOrNull()
+    val siteLocationId = soapField(body, "LocationID")?.toIntOrNull()
+    val from = soapField(body, "StartDateTime")?.take(10)?.let { runCatching { LocalDate.parse(it) }.getOrNull() }
+        ?: LocalDate.now()
+    val gyms = studio.gyms.filter { it.siteId == siteId && (siteLocationId == null || it.siteLocationId == siteLocationId) }
+    val staff = if (siteId == null) emptyList() else studio.schedule.instructorsTeaching(siteId, gyms, from)
+    val members = staff.joinToString("") {
+        "<Staff><ID>${it.id}</ID><FirstName>${xml(it.firstName)}</FirstName><LastName>${xml(it.lastName)}</LastName>" +
+            "<Name>${xml(it.name)}</Name><Bio>${xml(it.bio)}</Bio><isMale>false</isMale></Staff>"
+    }
+    return soapResult(
+        "GetStaff",
+        "<Status>Success</Status><ErrorCode>200</ErrorCode><XMLDetail>Full</XMLDetail>" +
+            "<ResultCount>${staff.size}</ResultCount><CurrentPageIndex>0</CurrentPageIndex><TotalPageCount>1</TotalPageCount>" +
+            "<StaffMembers>$members</StaffMembers>"
+    )
+}
+
+/** The SOAP operation: the last part of the SOAPAction header, else the first element inside the Body. */
+private fun soapOperation(request: RecordedRequest, body: String): String? =
+    request.getHeader("SOAPAction")?.trim('"')?.substringAfterLast('/')?.takeIf { it.isNotEmpty() }
+        ?: Regex("<(?:\\w+:)?Body>\\s*<(?:\\w+:)?(\\w+)").find(body)?.groupValues?.get(1)
+
+/** The text of the first element named [name] (any prefix) in [body]. */
+private fun soapField(body: String, name: String): String? =
+    Regex("<(?:\\w+:)?$name>([^<]*)</(?:\\w+:)?$name>").find(body)?.groupValues?.get(1)?.trim()
+
+private fun soapResult(operation: String, result: String): MockResponse =
+    MockResponse()
+        .setResponseCode(200)
+        .setHeader("Content-Type", "text/xml; charset=utf-8")
+        .setBody(
+            "<?xml version=\"1.0\" encoding=\"utf-8\"?><soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\">" +
+                "<soap:Body><${operation}Response xmlns=\"http://clients.mindbodyonline.com/api/0_5\">" +
+                "<${operation}Result>$result</${operation}Result></${operation}Response></soap:Body></soap:Envelope>"
+        )
+
+private fun xml(text: String): String =
+    text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+
+private fun scheduleJson(body: Any, code: Int = 200): MockResponse =
+    MockResponse()
+        .setResponseCode(code)
+        .setHeader("Content-Type", "application/json; charset=utf-8")
+        .setBody(com.google.gson.Gson().toJson(body))
