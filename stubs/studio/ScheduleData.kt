@@ -32,8 +32,27 @@ data class ScheduledClass(
     var cancelled: Boolean = false,
 )
 
-/** The instructors, class types and classes of the studio's locations. */
-class ScheduleData(val instructors: List<Instructor>, val classTypes: List<ClassType>, val classes: MutableList<ScheduledClass>) {
+/**
+ * A tab of a site's schedule (its subscriber tabs): a [kind] of booking ("reservation" for classes, "enrollment",
+ * "appointment", else a link to [tabData]) over the programs [groupIds].
+ */
+data class ScheduleTab(
+    val tabId: Int,
+    val siteId: Int,
+    val name: String,
+    val sortOrder: Int,
+    val kind: String,
+    val groupIds: List<Int>,
+    val tabData: String? = null,
+)
+
+/** The instructors, class types, classes and schedule tabs of the studio's locations. */
+class ScheduleData(
+    val instructors: List<Instructor>,
+    val classTypes: List<ClassType>,
+    val classes: MutableList<ScheduledClass>,
+    val tabs: List<ScheduleTab>,
+) {
 
     fun instructor(id: Long): Instructor? = instructors.find { it.id == id }
 
@@ -62,12 +81,13 @@ class ScheduleData(val instructors: List<Instructor>, val classTypes: List<Class
 
         /**
          * Each gym's weekly timetable (weekdays and weekends differ) laid out over [DAYS] days from today in the gym's
-         * time zone; every site has its own instructors and class types (program 1: classes).
+         * time zone; every site has its own instructors and class types (program 1: classes) and one schedule tab, "Classes".
          */
         fun seed(studio: Studio): ScheduleData {
             val instructors = mutableListOf<Instructor>()
             val types = mutableListOf<ClassType>()
             val classes = mutableListOf<ScheduledClass>()
+            val tabs = mutableListOf<ScheduleTab>()
             val names = listOf(
                 listOf("Maya" to "Lopez", "Daniel" to "Brooks", "Priya" to "Shah", "Tom" to "Becker"),
                 listOf("Hannah" to "Reed", "Marcus" to "Cole", "Lena" to "Fischer", "Omar" to "Haddad"),
@@ -78,6 +98,8 @@ class ScheduleData(val instructors: List<Instructor>, val classTypes: List<Class
                     Instructor(100L * (siteIndex + 1) + i + 1, site.id, first, last, "$first teaches at ${site.name}.")
                 }
                 instructors += siteStaff
+                tabs += ScheduleTab(tabId = site.id * 10 + 1, siteId = site.id, name = "Classes", sortOrder = 1,
+                    kind = "reservation", groupIds = listOf(1))
                 fun type(offset: Int, name: String, description: String) =
                     ClassType(site.id * 10 + offset, site.id, 1, name, description).also { types += it }
                 val yoga = type(1, "Sunrise Yoga", "A gentle flow to start the day.")
@@ -110,7 +132,7 @@ class ScheduleData(val instructors: List<Instructor>, val classTypes: List<Class
                     }
                 }
             }
-            return ScheduleData(instructors, types, classes)
+            return ScheduleData(instructors, types, classes, tabs)
         }
     }
 }

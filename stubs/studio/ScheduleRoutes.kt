@@ -14,7 +14,8 @@ import okhttp3.mockwebserver.RecordedRequest
  *   (Volley + Gson: com.mindbodyonline.domain.Enrollment[]; locationId is the site's location id, the ranges are
  *   local date-times of the location)
  * - POST /0_5/StaffService.asmx, SOAPAction GetStaff (app.xml.GetStaffResponseParser: GetStaffResult/StaffMembers):
- *   the instructors teaching at the site (and location) named in the envelope from its StartDateTime on.
+ *   the instructors teaching at the site (and location, unless 0) named in the envelope from its StartDateTime on.
+ * - GET  /Subscribers/Tabs?includeConsumerTabs=  header SiteId  (Gson: SubscriberTabsResponse) the site's schedule tabs
  * Anything else: null.
  */
 fun scheduleRoute(studio: Studio, request: RecordedRequest): MockResponse? {
@@ -22,6 +23,7 @@ fun scheduleRoute(studio: Studio, request: RecordedRequest): MockResponse? {
     val segments = url.pathSegments.filter { it.isNotEmpty() }.map { it.lowercase() }
     return when {
         request.method == "GET" && segments == listOf("rest", "class") -> restClasses(studio, request)
+        request.method == "GET" && segments == listOf("subscribers", "tabs") -> subscriberTabs(studio, request)
         request.method == "POST" && segments.takeLast(2) == listOf("0_5", "staffservice.asmx") -> {
             val body = request.body.clone().readUtf8()
             when (soapOperation(request, body)) {
@@ -39,7 +41,7 @@ private val TIME = DateTimeFormatter.ofPattern("HH:mm:ss")
 private fun restClasses(studio: Studio, request: RecordedRequest): MockResponse {
     val url = request.requestUrl!!
     val siteId = request.getHeader("SiteId")?.toIntOrNull()
-    val siteLocationId = url.queryParameter("locationId")?.toIntOrNull()
+    val siteLocationId = url.queryParameter("locationId")?.toIntOrNull()?.takeIf { it != 0 }
     val gyms = studio.gyms.filter { it.siteId == siteId && (siteLocationId == null || it.siteLocationId == siteLocationId) }
     if (gyms.isEmpty()) return scheduleJson(mapOf("ErrorCode" to 404, "Message" to "Site $siteId not found"), 404)
     val count = url.queryParameter("count")?.toIntOrNull()
@@ -88,9 +90,26 @@ private fun restClasses(studio: Studio, request: RecordedRequest): MockResponse 
     })
 }
 
+private fun subscriberTabs(studio: Studio, request: RecordedRequest): MockResponse {
+    val site = request.getHeader("SiteId")?.toIntOrNull()?.let(studio::site)
+        ?: return scheduleJson(mapOf("ErrorCode" to 404, "Message" to "Site ${request.getHeader("SiteId")} not found"), 404)
+    return scheduleJson(mapOf("Tabs" to studio.schedule.tabs.filter { it.siteId == site.id }.map {
+        mapOf(
+            "TabId" to it.tabId,
+            "ConsumerModeName" to it.name,
+            "SortOrder" to it.sortOrder,
+            "IsReservation" to (it.kind == "reservation"),
+            "IsEnrollment" to (it.kind == "enrollment"),
+            "IsAppointment" to (it.kind == "appointment"),
+            "TypeGroupIds" to it.groupIds,
+            "TabData" to it.tabData,
+        )
+    }))
+}
+
 private fun soapGetStaff(studio: Studio, body: String): MockResponse {
     val siteId = soapField(body, "int")?.toIntOrNull()
-    val siteLocationId = soapField(body, "LocationID")?.toIntOrNull()
+    val siteLocationId = soapField(body, "LocationID")?.toIntOrNull()?.takeIf { it != 0 }
     val from = soapField(body, "StartDateTime")?.take(10)?.let { runCatching { LocalDate.parse(it) }.getOrNull() }
         ?: LocalDate.now()
     val gyms = studio.gyms.filter { it.siteId == siteId && (siteLocationId == null || it.siteLocationId == siteLocationId) }
