@@ -30,7 +30,10 @@ data class ScheduledClass(
     val capacity: Int,
     var booked: Int,
     var cancelled: Boolean = false,
-)
+) {
+    /** The class schedule (recurring series) this class belongs to: its gym, class type and start hour. */
+    val scheduleId: Int get() = gymId * 10000 + (type.id % 10) * 100 + start.hour
+}
 
 /**
  * A tab of a site's schedule (its subscriber tabs): a [kind] of booking ("reservation" for classes, "enrollment",

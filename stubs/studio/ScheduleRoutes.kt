@@ -15,6 +15,10 @@ import okhttp3.mockwebserver.RecordedRequest
  *   local date-times of the location)
  * - POST /0_5/StaffService.asmx, SOAPAction GetStaff (app.xml.GetStaffResponseParser: GetStaffResult/StaffMembers):
  *   the instructors teaching at the site (and location, unless 0) named in the envelope from its StartDateTime on.
+ * - POST /0_5/ClassService.asmx, SOAPAction GetClasses (app.xml.ClassesParser: GetClassesResult/Classes/Class) the
+ *   site's classes between StartDateTime and EndDateTime (dates), narrowed to ClassIDs/ProgramIDs/LocationIDs if given;
+ *   GetClassSchedules (app.xml.ClassSchedulesParser: GetClassSchedulesResult/ClassSchedules/ClassSchedule) the class
+ *   schedules (recurring series) named in ClassScheduleIDs.
  * - GET  /Subscribers/Tabs?includeConsumerTabs=  header SiteId  (Gson: SubscriberTabsResponse) the site's schedule tabs
  * Anything else: null.
  */
@@ -28,6 +32,14 @@ fun scheduleRoute(studio: Studio, request: RecordedRequest): MockResponse? {
             val body = request.body.clone().readUtf8()
             when (soapOperation(request, body)) {
                 "GetStaff" -> soapGetStaff(studio, body)
+                else -> null
+            }
+        }
+        request.method == "POST" && segments.takeLast(2) == listOf("0_5", "classservice.asmx") -> {
+            val body = request.body.clone().readUtf8()
+            when (soapOperation(request, body)) {
+                "GetClasses" -> soapGetClasses(studio, body)
+                "GetClassSchedules" -> soapGetClassSchedules(studio, body)
                 else -> null
             }
         }
@@ -123,6 +135,102 @@ private fun soapGetStaff(studio: Studio, body: String): MockResponse {
         "<Status>Success</Status><ErrorCode>200</ErrorCode><XMLDetail>Full</XMLDetail>" +
             "<ResultCount>${staff.size}</ResultCount><CurrentPageIndex>0</CurrentPageIndex><TotalPageCount>1</TotalPageCount>" +
             "<StaffMembers>$members</StaffMembers>"
+    )
+}
+
+private val XML_DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")
+
+private fun soapSiteId(body: String): Int? =
+    Regex("<SiteIDs>\\s*<int>(\\d+)</int>").find(body)?.groupValues?.get(1)?.toIntOrNull()
+
+/** The ints listed in the element [name] (e.g. <ClassIDs><int>1</int></ClassIDs>, or "1,2" as its text). */
+private fun soapInts(body: String, name: String): Set<Int> {
+    val inner = Regex("<$name>(.*?)</$name>", RegexOption.DOT_MATCHES_ALL).find(body)?.groupValues?.get(1) ?: return emptySet()
+    return Regex("\\d+").findAll(inner).map { it.value.toInt() }.toSet()
+}
+
+private fun soapDate(body: String, name: String): LocalDate? =
+    soapField(body, name)?.take(10)?.let { runCatching { LocalDate.parse(it) }.getOrNull() }
+
+private fun staffXml(it: Instructor?): String = if (it == null) "" else
+    "<Staff><ID>${it.id}</ID><FirstName>${xml(it.firstName)}</FirstName><LastName>${xml(it.lastName)}</LastName>" +
+        "<Name>${xml(it.name)}</Name></Staff>"
+
+private fun descriptionXml(type: ClassType): String =
+    "<ClassDescription><ID>${type.id}</ID><Name>${xml(type.name)}</Name><Description>${xml(type.description)}</Description>" +
+        "<Program><ID>${type.programId}</ID><Name>Classes</Name><ScheduleType>DropIn</ScheduleType></Program></ClassDescription>"
+
+private fun locationXml(gym: Gym): String =
+    "<Location><ID>${gym.siteLocationId}</ID><SiteID>${gym.siteId}</SiteID><Name>${xml(gym.name)}</Name>" +
+        "<Address>${xml(gym.address.street)}</Address><City>${xml(gym.address.city)}</City>" +
+        "<StateProvCode>${gym.address.state}</StateProvCode><PostalCode>${gym.address.postalCode}</PostalCode>" +
+        "<Latitude>${gym.address.latitude}</Latitude><Longitude>${gym.address.longitude}</Longitude><HasClasses>true</HasClasses></Location>"
+
+private fun soapGetClasses(studio: Studio, body: String): MockResponse {
+    val siteId = soapSiteId(body)
+    val from = soapDate(body, "StartDateTime") ?: LocalDate.now()
+    val until = soapDate(body, "EndDateTime") ?: from
+    val classIds = soapInts(body, "ClassIDs")
+    val programIds = soapInts(body, "ProgramIDs")
+    val locationIds = soapInts(body, "LocationIDs")
+    val descriptionIds = soapInts(body, "ClassDescriptionIDs")
+    val hideCancelled = soapField(body, "HideCanceledClasses") == "true"
+    val gyms = studio.gyms.filter { it.siteId == siteId && (locationIds.isEmpty() || it.siteLocationId in locationIds) }
+    val classes = studio.schedule.classes
+        .filter { c -> gyms.any { it.id == c.gymId } }
+        .filter { classIds.isNotEmpty() || (!it.date.isBefore(from) && !it.date.isAfter(until)) }
+        .filter { classIds.isEmpty() || it.id in classIds }
+        .filter { programIds.isEmpty() || it.type.programId in programIds }
+        .filter { descriptionIds.isEmpty() || it.type.id in descriptionIds }
+        .filter { !(hideCancelled && it.cancelled) }
+        .sortedWith(compareBy({ it.date }, { it.start }))
+    val items = classes.joinToString("") { c ->
+        val gym = gyms.first { it.id == c.gymId }
+        "<Class><ID>${c.id}</ID><ClassScheduleID>${c.scheduleId}</ClassScheduleID>" +
+            "<MaxCapacity>${c.capacity}</MaxCapacity><WebCapacity>${c.capacity}</WebCapacity>" +
+            "<TotalBooked>${c.booked}</TotalBooked><WebBooked>${c.booked}</WebBooked><TotalBookedWaitlist>0</TotalBookedWaitlist>" +
+            "<IsWaitlistAvailable>false</IsWaitlistAvailable><IsEnrolled>false</IsEnrolled><IsCanceled>${c.cancelled}</IsCanceled>" +
+            "<Substitute>false</Substitute><Active>true</Active><IsAvailable>${!c.cancelled && c.booked < c.capacity}</IsAvailable>" +
+            "<StartDateTime>${XML_DATE_TIME.format(c.date.atTime(c.start))}</StartDateTime>" +
+            "<EndDateTime>${XML_DATE_TIME.format(c.date.atTime(c.end))}</EndDateTime>" +
+            descriptionXml(c.type) + staffXml(studio.schedule.instructor(c.instructorId)) + locationXml(gym) + "</Class>"
+    }
+    return soapResult(
+        "GetClasses",
+        "<Status>Success</Status><ErrorCode>200</ErrorCode><XMLDetail>Full</XMLDetail><ResultCount>${classes.size}</ResultCount>" +
+            "<CurrentPageIndex>0</CurrentPageIndex><TotalPageCount>1</TotalPageCount><Classes>$items</Classes>"
+    )
+}
+
+private fun soapGetClassSchedules(studio: Studio, body: String): MockResponse {
+    val siteId = soapSiteId(body)
+    val ids = soapInts(body, "ClassScheduleIDs")
+    val gyms = studio.gyms.filter { it.siteId == siteId }
+    val series = studio.schedule.classes
+        .filter { c -> gyms.any { it.id == c.gymId } && (ids.isEmpty() || c.scheduleId in ids) }
+        .groupBy { it.scheduleId }
+    val items = series.entries.sortedBy { it.key }.joinToString("") { (id, classes) ->
+        val first = classes.minWith(compareBy({ it.date }, { it.start }))
+        val last = classes.maxWith(compareBy({ it.date }, { it.start }))
+        val gym = gyms.first { it.id == first.gymId }
+        val days = classes.map { it.date.dayOfWeek }.toSet()
+        fun day(d: java.time.DayOfWeek) = (d in days).toString()
+        "<ClassSchedule><ID>$id</ID>" +
+            "<StartDate>${XML_DATE_TIME.format(first.date.atStartOfDay())}</StartDate>" +
+            "<EndDate>${XML_DATE_TIME.format(last.date.atStartOfDay())}</EndDate>" +
+            "<StartTime>${XML_DATE_TIME.format(first.date.atTime(first.start))}</StartTime>" +
+            "<EndTime>${XML_DATE_TIME.format(first.date.atTime(first.end))}</EndTime>" +
+            "<DaySunday>${day(java.time.DayOfWeek.SUNDAY)}</DaySunday><DayMonday>${day(java.time.DayOfWeek.MONDAY)}</DayMonday>" +
+            "<DayTuesday>${day(java.time.DayOfWeek.TUESDAY)}</DayTuesday><DayWednesday>${day(java.time.DayOfWeek.WEDNESDAY)}</DayWednesday>" +
+            "<DayThursday>${day(java.time.DayOfWeek.THURSDAY)}</DayThursday><DayFriday>${day(java.time.DayOfWeek.FRIDAY)}</DayFriday>" +
+            "<DaySaturday>${day(java.time.DayOfWeek.SATURDAY)}</DaySaturday><IsAvailable>true</IsAvailable>" +
+            descriptionXml(first.type) + staffXml(studio.schedule.instructor(first.instructorId)) + locationXml(gym) +
+            "</ClassSchedule>"
+    }
+    return soapResult(
+        "GetClassSchedules",
+        "<Status>Success</Status><ErrorCode>200</ErrorCode><XMLDetail>Full</XMLDetail><ResultCount>${series.size}</ResultCount>" +
+            "<CurrentPageIndex>0</CurrentPageIndex><TotalPageCount>1</TotalPageCount><ClassSchedules>$items</ClassSchedules>"
     )
 }
 

@@ -117,6 +117,10 @@ public abstract class XmlElementParser<T> {
 		return value != null ? value : defaultValue;
 	}
 
+	protected static int parseInt(String text) {
+		return parseInt(text, 0);
+	}
+
 	protected static double parseDouble(String text) {
 		Double value = toDecimal(text);
 		return value != null ? value : 0.0;
