@@ -29,5 +29,6 @@ interface Logger {
         fun info(message: String, vararg args: Any?) = Timber.tag(tag).i(message, *args)
         fun warn(message: String, vararg args: Any?) = Timber.tag(tag).w(message, *args)
         fun error(message: String, vararg args: Any?) = Timber.tag(tag).e(message, *args)
+        fun logError(throwable: Throwable?, message: String, vararg args: Any?) = Timber.tag(tag).e(throwable, message, *args)
     }
 }

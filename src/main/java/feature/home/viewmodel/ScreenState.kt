@@ -3,5 +3,5 @@ package feature.home.viewmodel
 sealed class ScreenState {
     object LoadingState : ScreenState()
     object EmptyState : ScreenState()
-    data class Error(val error: Throwable) : ScreenState()
+    data class ErrorState(val error: Throwable) : ScreenState()
 }

@@ -1,0 +1,68 @@
+package com.weldaza.fma.views.fragments.dialogs
+
+import android.app.Dialog
+import android.os.Bundle
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.RatingBar
+import androidx.core.os.BundleCompat
+import androidx.fragment.app.DialogFragment
+import app.model3.RatingEntity
+import app.model3.VisitEntity
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.mindbodyonline.contracts.interfaces.TaskCallback
+import com.weldaza.horizonfitnesscenter.R
+
+/**
+ * Lets the user rate (1 to 5 stars) and review a past visit, or edit an earlier review. The rating the user submits
+ * is handed to the callback.
+ */
+class RateReviewDialog : DialogFragment() {
+
+    private var callback: TaskCallback<RatingEntity>? = null
+
+    fun setCallback(callback: TaskCallback<RatingEntity>) {
+        this.callback = callback
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val args = requireArguments()
+        val visit = BundleCompat.getParcelable(args, KEY_VISIT, VisitEntity::class.java)
+        val review = BundleCompat.getParcelable(args, KEY_REVIEW, RatingEntity::class.java)
+        val context = requireContext()
+        val ratingBar = RatingBar(context).apply {
+            numStars = 5
+            stepSize = 1f
+            rating = (review?.rating ?: 0).toFloat()
+        }
+        val text = EditText(context).apply { setText(review?.text.orEmpty()) }
+        val content = LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(ratingBar)
+            addView(text)
+        }
+        return MaterialAlertDialogBuilder(context)
+            .setTitle(review?.visitName ?: visit?.name)
+            .setView(content)
+            .setPositiveButton(R.string.submit) { _, _ ->
+                val rating = ratingBar.rating.toInt()
+                review?.let { callback?.onTaskComplete(it.copy(rating = rating, text = text.text.toString())) }
+                    ?: callback?.onTaskComplete(null)
+            }
+            .setNegativeButton(android.R.string.cancel, null)
+            .create()
+    }
+
+    companion object {
+        private const val KEY_VISIT = "visit"
+        private const val KEY_REVIEW = "review"
+
+        fun newInstance(visit: VisitEntity?, review: RatingEntity?): RateReviewDialog =
+            RateReviewDialog().apply {
+                arguments = Bundle().apply {
+                    putParcelable(KEY_VISIT, visit)
+                    putParcelable(KEY_REVIEW, review)
+                }
+            }
+    }
+}
