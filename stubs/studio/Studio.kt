@@ -101,6 +101,9 @@ class Studio(
 ) {
     val tokens = mutableListOf<IssuedToken>()
 
+    /** The home screen settings, class schedule and members' visits (HomeData.kt). */
+    val home: HomeData by lazy { HomeData.seed(this) }
+
     fun owner(id: Int): Owner? = owners.find { it.id == id }
 
     fun gym(id: Int): Gym? = gyms.find { it.id == id }

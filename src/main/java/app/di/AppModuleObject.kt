@@ -5,6 +5,8 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 import app.navigation.locations.GetSubscriberClientHasRequiredInfo
 import app.navigation.locations.LocationListUseCase
+import app.navigation.locations.GetLocationMode
+import feature.home.domain.GetHomeModules
 import feature.location.interactor.GetLocationByOwnerId
 import org.koin.core.module.dsl.factoryOf
 import app.renmelix.GetSelectedSubscriberClientIdUseCase
@@ -37,6 +39,8 @@ object AppModule {
             factoryOf(::GetLocationByOwnerId)
             factoryOf(::LocationListUseCase)
             factoryOf(::GetSubscriberClientHasRequiredInfo)
+            factoryOf(::GetHomeModules)
+            factoryOf(::GetLocationMode)
         }
     }
 
@@ -58,6 +62,7 @@ object AppModule {
         factory(definition = ApiClientBindingDefinition)
         factory(definition = SessionStoreFactory.instance)
         factory(definition = SyncFactory.instance)
+        factory(definition = WrapperUseCaseDefinition)
         single(definition = ApiClientFactory.instance)
         factory(definition = TokenFactory.instance)
         factory(definition = ClockFactory.instance)

@@ -4,6 +4,8 @@ import app.more.BottomNavigationViewModel
 import app.more.LocationPickerViewModel
 import app.more.NavigationVisibilityViewModel
 import app.pelmefen.PelmeFenViewModel
+import app.filters.UserViewModel
+import feature.home.viewmodel.HomeViewModel
 
 
 import org.koin.core.module.Module
@@ -27,4 +29,6 @@ fun featureModule(): Module = module {
     viewModel(definition = CartViewModelDefinition)
     viewModel(definition = OrderViewModelDefinition)
     viewModel(definition = PlayerViewModelDefinition)
+    viewModelOf(::HomeViewModel)
+    viewModelOf(::UserViewModel)
 }

@@ -24,6 +24,7 @@ internal object NetworkModuleDeclaration : (Module) -> Unit {
             single(definition = ApiClientProvider)
             single(definition = InterceptorChainFactory)
             single(definition = GsonProvider)
+            single(definition = ApiServiceIFactory)
             single(definition = JsonParserFactory)
             single(okHttpAuthenticatedClient, definition = AltLoggingHttpClientBinding)
             single(okHttpAnonymousClient, definition = LoggingHttpClientBinding)

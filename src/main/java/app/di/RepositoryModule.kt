@@ -11,6 +11,9 @@ import app.checkin.SubscriberTabRepositoryImpl
 import app.data.AccountService
 import app.remote.ClientCreditCardRepository
 import app.remote.ItemFlowRepository
+import app.checkin.HomeModuleRepositoryImpl
+import app.db.dao.HomeModuleCache
+import app.remote.MembershipRepository
 import app.remote.UserCredentialSource
 import app.remote.UserIdentityStore
 import org.koin.core.module.dsl.bind
@@ -51,5 +54,7 @@ object RepositoryModule {
         singleOf(::AccountService)
         singleOf(::ReviewsServiceImpl) { bind<ReviewRemoteApi>() }
         singleOf(::SubscriberTabRepositoryImpl) { bind<ItemFlowRepository>() }
+        singleOf(::HomeModuleRepositoryImpl) { bind<MembershipRepository>() }
+        singleOf(::HomeModuleCache)
     }
 }

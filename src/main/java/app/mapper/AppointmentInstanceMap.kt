@@ -32,7 +32,7 @@ fun AppointmentInstanceModuleData.toAppointmentInstance(): HomeAppointmentEntity
         }
     }
     val minutes = durationInMinutes ?: 0
-    val locationPlace = LocationMapper.toLocationEntity(location)
+    val locationPlace = location.toLocationEntity()
     val staffer: StaffRecord = staff?.toStaffMember()?.let { StaffRecord.Named(it) }
         ?: StaffRecord.Unspecified
 

@@ -42,7 +42,7 @@ fun ClassInstanceModuleData.toClassSchedule(): HomeClassEntity {
         name = name.orEmpty(),
         date = schedule,
         durationInMinutes = minutes,
-        location = LocationMapper.toLocationEntity(location),
+        location = location.toLocationEntity(),
         staff = when {
             staffMember == null -> StaffRecord.Unspecified
             isSubstitute == true -> StaffRecord.Substitute(staffMember)
