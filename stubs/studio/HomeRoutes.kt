@@ -165,8 +165,8 @@ private fun userVisits(
             "name" to c.name,
             "programType" to "Class",
             "date" to c.start.toLocalDate().format(isoDate),
-            "startTime" to c.start.toLocalDateTime().toString(),
-            "endTime" to c.end.toLocalDateTime().toString(),
+            "startTime" to c.start.toLocalTime().format(isoTime),
+            "endTime" to c.end.toLocalTime().format(isoTime),
             "maskStaff" to false,
             "staff" to staff(c.staff),
             "location" to mapOf(

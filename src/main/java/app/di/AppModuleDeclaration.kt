@@ -24,6 +24,7 @@ internal object AppModuleDeclaration : (Module) -> Unit {
             factory(definition = BookingRepositoryDefinition)
             factory(definition = CheckoutDefinition)
             factory(definition = ClassRepositoryDefinition)
+            factory(definition = AccountCoordinatorDefinition)
             factory(definition = ReminderFactory)
             factory(definition = AuthHandlerDefinition)
             factory(definition = SingleDependencyServiceDefinition)

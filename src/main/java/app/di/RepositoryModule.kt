@@ -12,6 +12,8 @@ import app.data.AccountService
 import app.remote.ClientCreditCardRepository
 import app.remote.ItemFlowRepository
 import app.checkin.HomeModuleRepositoryImpl
+import app.appointments.AppointmentRepository
+import api.remote.AppointmentService
 import app.db.dao.HomeModuleCache
 import app.remote.MembershipRepository
 import app.remote.UserCredentialSource
@@ -56,5 +58,7 @@ object RepositoryModule {
         singleOf(::SubscriberTabRepositoryImpl) { bind<ItemFlowRepository>() }
         singleOf(::HomeModuleRepositoryImpl) { bind<MembershipRepository>() }
         singleOf(::HomeModuleCache)
+        single(definition = ClassSchedulerFactory)
+        singleOf(::AppointmentRepository) { bind<AppointmentService>() }
     }
 }

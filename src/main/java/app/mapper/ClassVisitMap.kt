@@ -17,14 +17,14 @@ fun ClassVisitDetails.toClassVisit(): ClassVisitDetailsEntity {
     val totalReviews = totalReviews ?: 0
     val averageReviewRating = averageReviewRating ?: 0F
     val cancellationStatus = when (cancellabilityStatus) {
-        "NotCancellable" -> UnitParcelable.NotCancellable
-        "LateCancellable" -> UnitParcelable.LateCancellable
-        else -> UnitParcelable.Unspecified
+        "NotCancellable" -> UnitParcelable.Three
+        "LateCancellable" -> UnitParcelable.Two
+        else -> UnitParcelable.One
     }
     val livestreamSource = when {
-        isInPerson -> LivestreamSource.LivestreamNone
-        isMindbodyLivestream -> LivestreamSource.LivestreamMindbody(livestreamMeetingLink.orEmpty())
-        isOtherLivestream -> LivestreamSource.LivestreamOther(livestreamMeetingLink.orEmpty())
+        isInPerson() -> LivestreamSource.LivestreamNone
+        isMindbodyLivestream() -> LivestreamSource.LivestreamMindbody(livestreamMeetingLink.orEmpty())
+        isOtherLivestream() -> LivestreamSource.LivestreamOther(livestreamMeetingLink.orEmpty())
         else -> LivestreamSource.LivestreamNone
     }
 
@@ -32,11 +32,11 @@ fun ClassVisitDetails.toClassVisit(): ClassVisitDetailsEntity {
         classId = classId,
         classInstanceId = classInstanceId,
         signedIn = signedIn,
-        hasSubstituteStaff = hasSubstituteStaff,
+        substituteStaff = hasSubstituteStaff,
         waitlisting = waitlisting,
         totalReviews = totalReviews,
         averageReviewRating = averageReviewRating,
-        cancellationStatus = cancellationStatus,
-        livestreamSource = livestreamSource
+        cancellabilityStatus = cancellationStatus,
+        contentFormatEntity = livestreamSource
     )
 }

@@ -71,7 +71,7 @@ class UserVisitsRepositoryImpl(
         val response = homeModuleService.getUserVisits(
             params.userId,
             params.toQueryParams(),
-            params.orderBy
+            params.orderBy.orEmpty()
         )
         val result = PageEntity(
             totalResultCount = response.resultCount,

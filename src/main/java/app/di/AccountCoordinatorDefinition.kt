@@ -5,8 +5,8 @@ import profile.interactor.CancelAppointment
 
 internal val AccountCoordinatorDefinition: Definition<CancelAppointment> = {
     CancelAppointment(
-        appointmentApi = get(),
-        membershipRepository = get(),
-        getIdentityId = get()
+        appointmentService = get(),
+        homeModuleRepo = get(),
+        getSelectedUserIdentityInfo = get()
     )
 }

@@ -19,16 +19,16 @@ fun Location.toLocation(): LocationEntity {
         siteId = siteId ?: throw IllegalStateException(),
         locationId = siteLocationId ?: throw IllegalStateException(),
         masterLocationId = masterLocationId ?: throw IllegalStateException(),
-        siteName = siteName.orEmpty(),
+        studioName = siteName.orEmpty(),
         address = AddressEntity(
+            country = "",
             address = "",
-            address2 = "",
+            stateProvince = "",
             city = "",
-            state = "",
-            zip = ""
+            postalCode = ""
         ),
         locationName = locationName.orEmpty(),
-        phone = phoneNumber.orEmpty(),
-        timeZoneId = zoneId
+        phoneNumber = phoneNumber.orEmpty(),
+        timezone = zoneId
     )
 }

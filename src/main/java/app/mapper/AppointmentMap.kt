@@ -7,16 +7,16 @@ import app.model3.UnitParcelable
 fun AppointmentDetails.toAppointment(): AppointmentDetailsEntity {
     val visitDataId = visitDataId ?: 0L
     val cancellationStatus = when {
-        isEarlyCancellable -> UnitParcelable.Unspecified
-        isLateCancellable -> UnitParcelable.LateCancellable
-        isNotCancellable -> UnitParcelable.NotCancellable
-        else -> UnitParcelable.Unspecified
+        isEarlyCancellable() -> UnitParcelable.One
+        isLateCancellable() -> UnitParcelable.Two
+        isNotCancellable() -> UnitParcelable.Three
+        else -> UnitParcelable.One
     }
 
     return AppointmentDetailsEntity(
         appointmentTypeId = appointmentTypeId,
         visitDataId = visitDataId,
-        cancellationStatus = cancellationStatus,
+        cancellabilityStatus = cancellationStatus,
         notes = notes.orEmpty()
     )
 }
