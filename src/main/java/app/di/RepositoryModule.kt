@@ -18,6 +18,7 @@ import app.appointments.UserSitesRepository
 import api.remote.UserSiteApi
 import app.checkin.FavoriteLocationIdRepositoryImpl
 import app.remote.IdListStore
+import app.appointments.PaymentRepositoryImpl
 
 // Repositories and data sources.
 object RepositoryModule {
@@ -40,5 +41,7 @@ object RepositoryModule {
         singleOf(::ClientCreditCardRepositoryImpl) { bind<ClientCreditCardRepository>() }
         single(definition = ConfigLoaderDefinition)
         single(definition = AuthFlowDefinition.instance)
+        singleOf(::PaymentRepositoryImpl) { bind<PaymentRemoteApi>() }
+        single(definition = ChartModelDefinition)
     }
 }

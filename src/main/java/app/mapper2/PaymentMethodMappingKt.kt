@@ -17,7 +17,7 @@ fun PaymentMethod.isSubscriberPayment(): Boolean {
     return type == "CreditCard" && getValueFromSecurePaymentTemplate("SourceType") == "Subscriber"
 }
 
-internal fun PaymentMethod.convertToPaymentMethodInfo(): PaymentMethod2 {
+internal fun PaymentMethod.toPaymentMethodInfo(): PaymentMethod2 {
     return when (type) {
         "CreditCard" -> {
             if (isSubscriberPayment()) {

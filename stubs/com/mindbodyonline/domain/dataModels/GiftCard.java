@@ -21,6 +21,12 @@ public class GiftCard {
     @DatabaseField
     private String number;
 
+    @DatabaseField
+    private String name;
+
+    @DatabaseField
+    private double balance;
+
     public int getSiteID() {
         return siteId;
     }
@@ -31,6 +37,14 @@ public class GiftCard {
 
     public String getNumber() {
         return number;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setBalance(double balance) {
+        this.balance = balance;
     }
 
     /** The same card number at the same site for the same user. */

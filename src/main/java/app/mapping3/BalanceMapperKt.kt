@@ -7,52 +7,52 @@ import app.model3.PaymentMethod2
 internal fun PaymentMethod2.toCachedPaymentMethod(): CachedPaymentMethod? {
     return when (this) {
         is PaymentMethod2.Account -> CachedPaymentMethod(
-            key = uniqueIdentifier,
+            id = uniqueIdentifier,
             billingInfoId = 0,
             type = "Account",
-            cardType = "",
-            lastFour = "",
-            expiryDate = "",
+            creditCardType = "",
+            creditCardLastFourDigits = "",
+            expirationDate = "",
             giftCardId = "",
             balance = balance.toPlainString(),
             siteId = studioId,
-            studioName = studioName
+            siteName = studioName
         )
         is PaymentMethod2.SubscriberCreditCard -> CachedPaymentMethod(
-            key = uniqueIdentifier,
+            id = uniqueIdentifier,
             billingInfoId = 0,
             type = "CreditCard",
-            cardType = type,
-            lastFour = lastFour,
-            expiryDate = DateFormatter.getInstance("yyyy-MM").format(expirationDate),
+            creditCardType = type,
+            creditCardLastFourDigits = lastFour,
+            expirationDate = DateFormatter.getInstance("yyyy-MM").format(expirationDate),
             giftCardId = "",
             balance = "",
             siteId = studioId,
-            studioName = studioName
+            siteName = studioName
         )
         is PaymentMethod2.ConnectCreditCard -> CachedPaymentMethod(
-            key = uniqueIdentifier,
+            id = uniqueIdentifier,
             billingInfoId = billingInfoId,
             type = "CreditCard",
-            cardType = type,
-            lastFour = lastFour,
-            expiryDate = DateFormatter.getInstance("yyyy-MM").format(expirationDate),
+            creditCardType = type,
+            creditCardLastFourDigits = lastFour,
+            expirationDate = DateFormatter.getInstance("yyyy-MM").format(expirationDate),
             giftCardId = "",
             balance = "",
             siteId = studioId,
-            studioName = ""
+            siteName = ""
         )
         is PaymentMethod2.GiftCard2 -> CachedPaymentMethod(
-            key = uniqueIdentifier,
+            id = uniqueIdentifier,
             billingInfoId = 0,
             type = "GiftCard",
-            cardType = "",
-            lastFour = "",
-            expiryDate = "",
+            creditCardType = "",
+            creditCardLastFourDigits = "",
+            expirationDate = "",
             giftCardId = giftCardId,
             balance = balance.toPlainString(),
             siteId = studioId,
-            studioName = ""
+            siteName = ""
         )
         else -> null
     }

@@ -2,13 +2,14 @@ package app.checkin
 
 import app.cache.CachedPaymentMethod
 import app.db.dao.CacheResult
-import app.mapper.PaymentMethodMapper
+import app.mapper.toPaymentMethod
+import app.query.PaymentMethodQuery
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import app.model3.PaymentMethod2
 
 internal class PaymentMethodsFlow(
-    private val flow: Flow<CacheResult<CachedPaymentMethod>>,
+    private val flow: Flow<CacheResult<List<CachedPaymentMethod>>>,
     private val repository: PaymentMethodRepositoryImpl,
     private val query: PaymentMethodQuery
 ) : Flow<List<PaymentMethod2>> {
@@ -27,17 +28,17 @@ internal class PaymentMethodsCollector(
     private val collector: FlowCollector<List<PaymentMethod2>>,
     private val repository: PaymentMethodRepositoryImpl,
     private val query: PaymentMethodQuery
-) : FlowCollector<CacheResult<CachedPaymentMethod>> {
-    override suspend fun emit(value: CacheResult<CachedPaymentMethod>) {
+) : FlowCollector<CacheResult<List<CachedPaymentMethod>>> {
+    override suspend fun emit(value: CacheResult<List<CachedPaymentMethod>>) {
         val payment2Methods = when (value) {
             is CacheResult.Available -> {
                 value.result.map {
-                    PaymentMethodMapper.toPaymentMethod(it)
+                    it.toPaymentMethod()
                 }
             }
             is CacheResult.Expired -> {
                 // Stale entries are dropped for the site before emitting nothing
-                repository.cacheService.deleteForSite(query.siteId)
+                repository.cachedPaymentMethodService.deleteForSite(query.siteId)
                 emptyList()
             }
             is CacheResult.Missing -> {

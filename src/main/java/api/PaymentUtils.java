@@ -52,7 +52,7 @@ import card.CardUtils;
 import app.util.ConsumptionMap;
 import app.util.CurrencyFormatter;
 import app.data.DataCache;
-import di.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 import renmelix.interactor.GetSelectedRelatedUserId;
 import network.Request2;
 import profile.interactor.GetSelectedConnectUserProfile;
@@ -65,9 +65,9 @@ import app.location2.CredentialsManager;
  */
 public class PaymentUtils {
 
-    private static final Lazy<CredentialsManager> siteManager = ServiceLocator.inject(CredentialsManager.class);
-    private static final Lazy<GetSelectedRelatedUserId> sessionProvider = ServiceLocator.inject(GetSelectedRelatedUserId.class);
-    private static final Lazy<GetSelectedConnectUserProfile> checkoutSource = ServiceLocator.inject(GetSelectedConnectUserProfile.class);
+    private static final Lazy<CredentialsManager> siteManager = KoinJavaComponent.inject(CredentialsManager.class);
+    private static final Lazy<GetSelectedRelatedUserId> sessionProvider = KoinJavaComponent.inject(GetSelectedRelatedUserId.class);
+    private static final Lazy<GetSelectedConnectUserProfile> checkoutSource = KoinJavaComponent.inject(GetSelectedConnectUserProfile.class);
 
     public static final int PAYMENT_STATUS_VALID = 0;
     public static final int PAYMENT_STATUS_EXCESS = 2;
@@ -290,7 +290,7 @@ public class PaymentUtils {
      * </ul>
      */
     public static int computePaymentState(ConsumptionMap consumptionMap, CartPackage contractPackage, Cart cart) {
-        BigDecimal total = consumptionMap.getTotal2();
+        BigDecimal total = consumptionMap.getTotal();
 
         if (consumptionMap.getPaymentMethods().isEmpty() && total.compareTo(BigDecimal.ZERO) > 0) {
             return PAYMENT_STATUS_NO_PAYMENT_ADDED;
@@ -481,7 +481,7 @@ public class PaymentUtils {
      */
     public static BigDecimal getRemainingDue(ConsumptionMap consumptionList) {
         BigDecimal paymentTotal = sumMethodsOfType(consumptionList.getAmounts(), "CreditCard", true);
-        return consumptionList.getTotal2().subtract(paymentTotal);
+        return consumptionList.getTotal().subtract(paymentTotal);
     }
 
     /**
@@ -709,7 +709,7 @@ public class PaymentUtils {
     private static void loadGiftCardMethods(PaymentMethod[] methods, final int siteId, Response.Listener successListener, Response.ErrorListener errorListener, PaymentConfiguration config) {
         config.setPaymentMethods(new ArrayList<>(Arrays.asList(methods)));
         ConnectUserProfile value = checkoutSource.getValue().getSelectedConnectProfile();
-        NumericId userId = value == null ? NumericId.Companion.getDefault() : value.getUserId();
+        NumericId userId = value == null ? NumericId.Companion.zero() : value.getId();
         final List<GiftCard> giftCards = DataCache.getInstance().getGiftCards(siteId, userId);
         final AtomicInteger numRequests = new AtomicInteger(giftCards == null ? 0 : giftCards.size());
 
@@ -817,7 +817,7 @@ public class PaymentUtils {
                     SalesApi.updateCartPayment(siteId, identityUserId, paymentItem, successListener, errorListener);
                 } else {
                     numRequests.getAndIncrement();
-                    SalesApi.sendRequest(siteId, identityUserId, paymentItem.getId(), successListener, errorListener);
+                    SalesApi.sendRequest(siteId, identityUserId, paymentItem.getId(), (response) -> successListener.onResponse(null), errorListener);
                 }
             }
 
@@ -939,7 +939,7 @@ public class PaymentUtils {
         boolean value = false;
 
         // The first non-null location decides
-        if ((family != null) && family.hasCorporations() && (locations != null)) {
+        if ((family != null) && family.getHasCorporations() && (locations != null)) {
             for (Location location : locations) {
                 if (location == null) {
                     continue;

@@ -4,7 +4,7 @@ import app.db.dao.CacheResult
 import app.db.dao.PaymentMethodDao
 import app.db.dao.asCachedResultList
 import app.db.dao.asCachedResultListFlow
-import app.mapper.PaymentMethodMapper
+import app.mapper.toPaymentMethod
 import app.mapper2.toPaymentMethodInfo
 import app.mapper2.toSingleValue
 import app.mapping3.toCachedPaymentMethod
@@ -32,7 +32,7 @@ class PaymentMethodRepositoryImpl(
         val query = findPaymentMethodsParam.toPaymentMethodQuery()
         val databaseFlow = cachedPaymentMethodService.getPaymentMethods(
             siteId = query.siteId,
-            methodSort = query.sortOrder
+            orderBy = query.sortOrder
         ).asCachedResultListFlow()
         return PaymentMethodsFlow(databaseFlow, this, query)
     }
@@ -41,10 +41,10 @@ class PaymentMethodRepositoryImpl(
         val query = findPaymentMethodsParam.toPaymentMethodQuery()
         return when (val cacheData = cachedPaymentMethodService.fetchPaymentMethods(
             siteId = query.siteId,
-            methodSort = query.sortOrder
+            orderBy = query.sortOrder
         ).asCachedResultList()) {
             is CacheResult.Available -> {
-                cacheData.result.map { PaymentMethodMapper.toPaymentMethod(it) }
+                cacheData.result.map { it.toPaymentMethod() }
             }
 
             is CacheResult.Expired -> {
@@ -80,7 +80,7 @@ class PaymentMethodRepositoryImpl(
         return list.size == 1 && list.single() is PaymentMethod2.Account
     }
 
-    override suspend fun getPaymentMethodsSuspending(
+    override suspend fun getPaymentMethods(
         findPaymentMethodsParam: FindPaymentMethodsParam,
         source: FetchSource?
     ): List<PaymentMethod2> {
@@ -92,7 +92,7 @@ class PaymentMethodRepositoryImpl(
                 getPaymentMethodsListNetwork(findPaymentMethodsParam, false)
             }
             is FetchSource.CachedSource -> {
-                getPaymentMethodsListNetwork(findPaymentMethodsParam, source.isSkipCaching)
+                getPaymentMethodsListNetwork(findPaymentMethodsParam, source.skipCaching)
             }
             null -> {
                 val cachedList = getPaymentMethodsListCacheSuspend(findPaymentMethodsParam)
@@ -114,7 +114,7 @@ class PaymentMethodRepositoryImpl(
         }
     }
 
-    override fun getPaymentMethods(
+    override fun observePaymentMethods(
         findPaymentMethodsParam: FindPaymentMethodsParam,
         source: FetchSource?
     ): Flow<List<PaymentMethod2>> {
@@ -128,7 +128,7 @@ class PaymentMethodRepositoryImpl(
             }
             is FetchSource.CachedSource -> {
                 flow {
-                    emit(getPaymentMethodsListNetwork(findPaymentMethodsParam, source.isSkipCaching))
+                    emit(getPaymentMethodsListNetwork(findPaymentMethodsParam, source.skipCaching))
                 }
             }
             null -> {
@@ -144,10 +144,10 @@ class PaymentMethodRepositoryImpl(
         }
     }
 
-    override suspend fun deletePaymentMethod(uniqueId: String, siteId: Int): Boolean {
+    override suspend fun hasPaymentMethod(uniqueId: String, siteId: Int): Boolean {
         val cachedData = cachedPaymentMethodService.getPaymentMethods(siteId).first()
-        val cachedPaymentMethod = cachedData.first() { it.paymentMethodId == uniqueId}
-        val success = remotePaymentMethodService.deletePaymentMethod(cachedPaymentMethod.billingInfoId)
+        val cachedPaymentMethod = cachedData.first() { it.id == uniqueId}
+        val success = remotePaymentMethodService.deleteUser(cachedPaymentMethod.billingInfoId)
         if(success) {
             cachedPaymentMethodService.deleteById(uniqueId)
         }
