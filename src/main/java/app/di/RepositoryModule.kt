@@ -23,6 +23,7 @@ import app.appointments.UserSitesRepository
 import api.remote.UserSiteApi
 import app.checkin.FavoriteLocationIdRepositoryImpl
 import app.remote.IdListStore
+import app.appointments.PaymentRepositoryImpl
 
 // Repositories and data sources.
 object RepositoryModule {
@@ -51,5 +52,7 @@ object RepositoryModule {
         singleOf(::AccountService)
         singleOf(::ReviewsServiceImpl) { bind<ReviewRemoteApi>() }
         singleOf(::SubscriberTabRepositoryImpl) { bind<ItemFlowRepository>() }
+        singleOf(::PaymentRepositoryImpl) { bind<PaymentRemoteApi>() }
+        single(definition = ChartModelDefinition)
     }
 }
