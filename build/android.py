@@ -199,6 +199,14 @@ def main():
            '--output-text-symbols', T]
     for d in res_dirs:
         cmd += ['-S', d]
+    # assets of the AARs (e.g. icon fonts), merged into one folder
+    assets = os.path.join(T, 'assets')
+    shutil.rmtree(assets, ignore_errors=True)
+    for _, out in libs:
+        if os.path.isdir(os.path.join(out, 'assets')):
+            shutil.copytree(os.path.join(out, 'assets'), assets, dirs_exist_ok=True)
+    if os.path.isdir(assets):
+        cmd += ['-A', assets]
     r = subprocess.run(cmd, capture_output=True, text=True)
     if r.returncode:
         sys.exit('aapt failed:\n' + '\n'.join(l for l in r.stderr.splitlines() if 'ResourceType W' not in l)[-20000:])

@@ -30,7 +30,16 @@ class AppTour {
 
     fun launch(): Activity {
         val app = RuntimeEnvironment.getApplication()
+        connectToInternet(app)
         return start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+    }
+
+    /** The device is online: its active network reaches the internet (Robolectric's default network has no capabilities). */
+    private fun connectToInternet(app: android.app.Application) {
+        val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)!!
+        val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
     fun start(intent: Intent): Activity {

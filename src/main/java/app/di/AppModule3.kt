@@ -1,5 +1,7 @@
 package app.di
 
+import com.weldaza.fma.core.data.remote.model.SiteSetting
+import com.weldaza.fma.core.data.remote.model.gsonadapter.SiteSettingDeserializer
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
@@ -362,6 +364,7 @@ fun mindBodyDataClient(
 }
 
 fun gson(): Gson = GsonBuilder()
+    .registerTypeHierarchyAdapter(SiteSetting::class.java, SiteSettingDeserializer())
     .create()
 
 fun converterFactory(gson: Gson): GsonConverterFactory = GsonConverterFactory.create(gson)

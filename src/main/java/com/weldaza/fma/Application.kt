@@ -1,5 +1,7 @@
 package com.weldaza.fma
 
+import com.joanzapata.iconify.Iconify
+import com.joanzapata.iconify.fonts.FontAwesomeModule
 import app.data.ApiClient
 import app.di.createAppModules
 import app.koin.startup.startKoin
@@ -19,6 +21,8 @@ class Application : android.app.Application() {
             androidContext(this@Application)
             modules(createAppModules { emptyArray() })
         }
+        // The Font Awesome icons the views draw (IconTextView, IconDrawable)
+        Iconify.with(FontAwesomeModule())
     }
 
     val credentialsManager: CredentialsManager
