@@ -1,7 +1,5 @@
 package start
 
-import android.app.AlertDialog
-import android.content.DialogInterface
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,8 +31,7 @@ class AppStart {
             val dialog = tour.dialog()
             if (dialog != null && seen.add(dialog)) {
                 tour.show(dialog.window!!.decorView, "Dialog")
-                (dialog as? AlertDialog)?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
-                    ?: (dialog as? androidx.appcompat.app.AlertDialog)?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
+                tour.confirm(dialog)
                 continue
             }
             if (tour.current.javaClass.simpleName == "InitLocationActivity" && seen.add(tour.current)) {

@@ -63,6 +63,12 @@ class AppTour {
 
     fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
+    /** Presses the positive button of [dialog] (a framework or an AppCompat alert). */
+    fun confirm(dialog: Dialog?) {
+        (dialog as? android.app.AlertDialog)?.getButton(android.content.DialogInterface.BUTTON_POSITIVE)?.performClick()
+            ?: (dialog as? androidx.appcompat.app.AlertDialog)?.getButton(android.content.DialogInterface.BUTTON_POSITIVE)?.performClick()
+    }
+
     /** Waits for the next activity the app starts, and starts it. */
     fun follow(): Activity? {
         var next: Intent? = null
