@@ -28,6 +28,7 @@ import app.appointments.UserSitesRepository
 import api.remote.UserSiteApi
 import app.checkin.FavoriteLocationIdRepositoryImpl
 import app.remote.IdListStore
+import app.appointments.PaymentRepositoryImpl
 
 // Repositories and data sources.
 object RepositoryModule {
@@ -60,5 +61,7 @@ object RepositoryModule {
         singleOf(::HomeModuleCache)
         single(definition = ClassSchedulerFactory)
         singleOf(::AppointmentRepository) { bind<AppointmentService>() }
+        singleOf(::PaymentRepositoryImpl) { bind<PaymentRemoteApi>() }
+        single(definition = ChartModelDefinition)
     }
 }
