@@ -7,8 +7,8 @@ import java.time.LocalTime
 import java.time.ZoneId
 import java.time.ZonedDateTime
 
-/** An instructor of a site. */
-data class Instructor(val id: Long, val siteId: Int, val firstName: String, val lastName: String, val bio: String) {
+/** An instructor of the studio (the staff members of HomeData). */
+data class Instructor(val id: Long, val firstName: String, val lastName: String, val bio: String) {
     val name: String get() = "$firstName $lastName"
 }
 
@@ -49,13 +49,23 @@ data class ScheduleTab(
     val tabData: String? = null,
 )
 
-/** The instructors, class types, classes and schedule tabs of the studio's locations. */
+/**
+ * The studio's class schedule: each gym's weekly timetable for the coming days, together with the classes the home
+ * screen data holds ([Studio.home], read each time so bookings and cancellations there show here too), taught by the
+ * studio's staff members; and each site's schedule tabs.
+ */
 class ScheduleData(
-    val instructors: List<Instructor>,
-    val classTypes: List<ClassType>,
-    val classes: MutableList<ScheduledClass>,
+    private val studio: Studio,
+    private val timetable: MutableList<ScheduledClass>,
     val tabs: List<ScheduleTab>,
 ) {
+    /** Every class: the timetable's and the home data's. */
+    val classes: List<ScheduledClass>
+        get() = timetable + studio.home.classes.map(::fromHome)
+
+    val instructors: List<Instructor>
+        get() = studio.home.classes.map { it.staff }.distinctBy { it.id }
+            .map { Instructor(it.id, it.firstName, it.lastName, it.bio) }
 
     fun instructor(id: Long): Instructor? = instructors.find { it.id == id }
 
@@ -75,32 +85,39 @@ class ScheduleData(
     fun instructorsTeaching(siteId: Int, gyms: List<Gym>, from: LocalDate): List<Instructor> {
         val gymIds = gyms.filter { it.siteId == siteId }.map { it.id }.toSet()
         val ids = classes.filter { it.gymId in gymIds && !it.date.isBefore(from) }.map { it.instructorId }.toSet()
-        return instructors.filter { it.siteId == siteId && it.id in ids }.sortedBy { it.lastName }
+        return instructors.filter { it.id in ids }.sortedBy { it.lastName }
+    }
+
+    /** A class of the home data as the schedule holds it; its bookings are the members' visits that stand. */
+    private fun fromHome(c: StudioClass): ScheduledClass {
+        val gym = studio.gym(c.gymId)!!
+        val start = c.start.withZoneSameInstant(ZoneId.of(gym.timezoneId))
+        return ScheduledClass(
+            id = c.instanceId.toInt(), gymId = c.gymId,
+            type = ClassType(c.classId.toInt(), gym.siteId, 1, c.name, ""),
+            instructorId = c.staff.id, date = start.toLocalDate(), start = start.toLocalTime(),
+            end = start.plusMinutes(c.durationMinutes.toLong()).toLocalTime(), capacity = c.capacity,
+            booked = studio.home.visits.count { it.classInstanceId == c.instanceId && it.status != VisitStatus.CANCELLED },
+        )
     }
 
     companion object {
-        /** Days of classes seeded from today on. */
+        /** Days of timetable classes seeded from today on. */
         const val DAYS = 14
 
         /**
          * Each gym's weekly timetable (weekdays and weekends differ) laid out over [DAYS] days from today in the gym's
-         * time zone; every site has its own instructors and class types (program 1: classes) and one schedule tab, "Classes".
+         * time zone, taught by the home data's staff; every site has its own class types (program 1: classes) and one
+         * schedule tab, "Classes".
          */
         fun seed(studio: Studio): ScheduleData {
-            val instructors = mutableListOf<Instructor>()
+            val staff = studio.home.classes.map { it.staff }.distinctBy { it.id }
+            fun teacher(i: Int) = staff[i % staff.size]
             val types = mutableListOf<ClassType>()
             val classes = mutableListOf<ScheduledClass>()
             val tabs = mutableListOf<ScheduleTab>()
-            val names = listOf(
-                listOf("Maya" to "Lopez", "Daniel" to "Brooks", "Priya" to "Shah", "Tom" to "Becker"),
-                listOf("Hannah" to "Reed", "Marcus" to "Cole", "Lena" to "Fischer", "Omar" to "Haddad"),
-            )
             var nextClassId = 5001
-            studio.sites.forEachIndexed { siteIndex, site ->
-                val siteStaff = names[siteIndex % names.size].mapIndexed { i, (first, last) ->
-                    Instructor(100L * (siteIndex + 1) + i + 1, site.id, first, last, "$first teaches at ${site.name}.")
-                }
-                instructors += siteStaff
+            studio.sites.forEach { site ->
                 tabs += ScheduleTab(tabId = site.id * 10 + 1, siteId = site.id, name = "Classes", sortOrder = 1,
                     kind = "reservation", groupIds = listOf(1))
                 fun type(offset: Int, name: String, description: String) =
@@ -110,14 +127,14 @@ class ScheduleData(
                 val spin = type(3, "Spin", "Indoor cycling to music.")
                 val pilates = type(4, "Pilates", "Core strength on the mat.")
                 val weekday = listOf(
-                    Triple(yoga, LocalTime.of(6, 30), 60) to siteStaff[0],
-                    Triple(hiit, LocalTime.of(12, 0), 45) to siteStaff[1],
-                    Triple(spin, LocalTime.of(17, 30), 50) to siteStaff[2],
-                    Triple(pilates, LocalTime.of(19, 0), 60) to siteStaff[3],
+                    Triple(yoga, LocalTime.of(6, 30), 60) to teacher(0),
+                    Triple(hiit, LocalTime.of(12, 0), 45) to teacher(1),
+                    Triple(spin, LocalTime.of(17, 30), 50) to teacher(2),
+                    Triple(pilates, LocalTime.of(19, 0), 60) to teacher(0),
                 )
                 val weekend = listOf(
-                    Triple(yoga, LocalTime.of(9, 0), 75) to siteStaff[0],
-                    Triple(spin, LocalTime.of(11, 0), 50) to siteStaff[2],
+                    Triple(yoga, LocalTime.of(8, 0), 75) to teacher(0),
+                    Triple(spin, LocalTime.of(11, 0), 50) to teacher(2),
                 )
                 studio.gymsOfSite(site.id).forEach { gym ->
                     val today = LocalDate.now(ZoneId.of(gym.timezoneId))
@@ -135,7 +152,7 @@ class ScheduleData(
                     }
                 }
             }
-            return ScheduleData(instructors, types, classes, tabs)
+            return ScheduleData(studio, classes, tabs)
         }
     }
 }

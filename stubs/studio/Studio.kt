@@ -11,9 +11,9 @@ data class OwnerSettings(
     val hideFacebookLogin: Boolean = false,
     val hideAppleLogin: Boolean = false,
     val hideGoogleLogin: Boolean = false,
-    val hideHomeScreen: Boolean = true,
+    val hideHomeScreen: Boolean = false,
     /** "disabled", "all" or a site id. */
-    val videoTab: String = "disabled",
+    val videoTab: String = "all",
     val syncCreditCardWithProfile: Boolean = false,
 )
 
@@ -100,6 +100,9 @@ class Studio(
     private val clock: () -> Long = System::currentTimeMillis,
 ) {
     val tokens = mutableListOf<IssuedToken>()
+
+    /** The home screen settings, class schedule and members' visits (HomeData.kt). */
+    val home: HomeData by lazy { HomeData.seed(this) }
 
     /** The class schedule of the studio's locations (ScheduleData.kt). */
     val schedule: ScheduleData by lazy { ScheduleData.seed(this) }

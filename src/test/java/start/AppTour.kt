@@ -30,7 +30,16 @@ class AppTour {
 
     fun launch(): Activity {
         val app = RuntimeEnvironment.getApplication()
+        connectToInternet(app)
         return start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+    }
+
+    /** The device is online: its active network reaches the internet (Robolectric's default network has no capabilities). */
+    private fun connectToInternet(app: android.app.Application) {
+        val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)!!
+        val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
     fun start(intent: Intent): Activity {
@@ -53,6 +62,12 @@ class AppTour {
     }
 
     fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    /** Presses the positive button of [dialog] (a framework or an AppCompat alert). */
+    fun confirm(dialog: Dialog?) {
+        (dialog as? android.app.AlertDialog)?.getButton(android.content.DialogInterface.BUTTON_POSITIVE)?.performClick()
+            ?: (dialog as? androidx.appcompat.app.AlertDialog)?.getButton(android.content.DialogInterface.BUTTON_POSITIVE)?.performClick()
+    }
 
     /** Waits for the next activity the app starts, and starts it. */
     fun follow(): Activity? {

@@ -11,6 +11,11 @@ import app.checkin.SubscriberTabRepositoryImpl
 import app.data.AccountService
 import app.remote.ClientCreditCardRepository
 import app.remote.ItemFlowRepository
+import app.checkin.HomeModuleRepositoryImpl
+import app.appointments.AppointmentRepository
+import api.remote.AppointmentService
+import app.db.dao.HomeModuleCache
+import app.remote.MembershipRepository
 import app.remote.UserCredentialSource
 import app.remote.UserIdentityStore
 import org.koin.core.module.dsl.bind
@@ -23,6 +28,7 @@ import app.appointments.UserSitesRepository
 import api.remote.UserSiteApi
 import app.checkin.FavoriteLocationIdRepositoryImpl
 import app.remote.IdListStore
+import app.appointments.PaymentRepositoryImpl
 
 // Repositories and data sources.
 object RepositoryModule {
@@ -51,5 +57,11 @@ object RepositoryModule {
         singleOf(::AccountService)
         singleOf(::ReviewsServiceImpl) { bind<ReviewRemoteApi>() }
         singleOf(::SubscriberTabRepositoryImpl) { bind<ItemFlowRepository>() }
+        singleOf(::HomeModuleRepositoryImpl) { bind<MembershipRepository>() }
+        singleOf(::HomeModuleCache)
+        single(definition = ClassSchedulerFactory)
+        singleOf(::AppointmentRepository) { bind<AppointmentService>() }
+        singleOf(::PaymentRepositoryImpl) { bind<PaymentRemoteApi>() }
+        single(definition = ChartModelDefinition)
     }
 }

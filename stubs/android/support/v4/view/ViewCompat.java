@@ -1,16 +1,18 @@
-// Stand-in for the old Android support library's ViewCompat (com.android.support:support-v4, not served), with only
-// what android-iconify 2.2.2 (IconTextView, IconDrawable animations) calls; each call goes to the platform View.
+// Stand-in for the old Android support library's ViewCompat (not served by Maven Central), which android-iconify
+// calls: hands on to AndroidX's ViewCompat.
 package android.support.v4.view;
 
 import android.view.View;
 
-public class ViewCompat {
+public final class ViewCompat {
+    private ViewCompat() {
+    }
 
     public static boolean isAttachedToWindow(View view) {
-        return view.isAttachedToWindow();
+        return androidx.core.view.ViewCompat.isAttachedToWindow(view);
     }
 
     public static void postOnAnimation(View view, Runnable action) {
-        view.postOnAnimation(action);
+        androidx.core.view.ViewCompat.postOnAnimation(view, action);
     }
 }

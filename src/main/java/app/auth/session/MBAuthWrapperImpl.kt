@@ -1,13 +1,17 @@
 package app.auth.session
 
 import android.app.Application
+import app.di.anonymousTokenStorageName
 import app.logout.LogoutReason
 import app.logout.LogoutUserParam
 import app.model3.ConnectUserProfile
 import app.model3.UserLogoutEvent
 import app.session.SessionStore
 import com.mindbodyonline.contracts.interfaces.TaskCallback
+import auth.TokenStore
+import com.mindbodyonline.android.auth.okhttp.domain.model.AccessToken
 import com.mindbodyonline.domain.Token
+import java.util.Calendar
 import java.time.Instant
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.channels.awaitClose
@@ -36,8 +40,15 @@ class MBAuthWrapperImpl(application: Application, getUserLoginStatus: GetUserLog
         SessionStore.clear()
     }
 
+    /** The signed-in user's token; signed out, the app's anonymous token (its state is not [Token.TokenState.User]). */
     override fun getToken(): Token? {
-        return SessionStore.getToken()
+        return SessionStore.getToken() ?: anonymousTokenStore()?.loadToken()?.let { anonymous ->
+            Token(anonymous.accessToken, anonymous.tokenType, anonymous.expiresIn ?: 0, anonymous.refreshToken).apply {
+                expiration = Calendar.getInstance().apply {
+                    timeInMillis = anonymous.authTime + (anonymous.expiresIn ?: 0) * 1000L
+                }
+            }
+        }
     }
 
     override fun setToken(newToken: Token?) {
@@ -57,9 +68,20 @@ class MBAuthWrapperImpl(application: Application, getUserLoginStatus: GetUserLog
         SessionStore.saveUser(user)
     }
 
+    /** Keeps a refreshed token: the user's in the session, an anonymous one (no session) in the anonymous token store. */
     override fun updateToken(newToken: Token?) {
-        SessionStore.updateToken(newToken)
+        val anonymousStore = anonymousTokenStore()
+        if (newToken != null && newToken.state != Token.TokenState.User && SessionStore.getToken() == null && anonymousStore != null) {
+            anonymousStore.saveToken(
+                AccessToken(newToken.accessToken, newToken.expiresIn, newToken.refreshToken, null, newToken.tokenType)
+            )
+        } else {
+            SessionStore.updateToken(newToken)
+        }
     }
+
+    private fun anonymousTokenStore(): TokenStore? =
+        runCatching { KoinJavaComponent.get<TokenStore>(TokenStore::class.java, anonymousTokenStorageName) }.getOrNull()
 
     private val loginInstants: Flow<Instant> =
         callbackFlow<Instant> {
