@@ -96,6 +96,8 @@ class Studio(
     val gyms: List<Gym>,
     val sites: List<Site>,
     val accounts: List<Account>,
+    /** The member accounts (MemberData.kt); each one's email and password is also in [accounts]. */
+    val members: List<Member> = emptyList(),
     val tokenLifetimeSeconds: Int = 3600,
     private val clock: () -> Long = System::currentTimeMillis,
 ) {
@@ -117,7 +119,9 @@ class Studio(
     /** Issues a token (with a refresh token when it is for an account) and keeps it. */
     fun issueToken(subject: String?, scope: String): IssuedToken =
         IssuedToken(
-            accessToken = UUID.randomUUID().toString(),
+            accessToken = members.find { it.email == subject }
+                ?.let { MemberData.accessToken(it, "studio-identity", scope, clock(), tokenLifetimeSeconds) }
+                ?: UUID.randomUUID().toString(),
             refreshToken = subject?.let { UUID.randomUUID().toString() },
             subject = subject,
             scope = scope,
@@ -181,6 +185,7 @@ class Studio(
                 SiteSetting("Clients", "ClientDocumentsEnabled", false),
                 SiteSetting("Clients", "AllowNewClientsToCreateAccounts", true),
             )
+            val members = MemberData.seed()
             return Studio(
                 owners = listOf(Owner(id = OWNER_ID, studioName = "Horizon Fitness Center")),
                 gyms = listOf(
@@ -205,7 +210,8 @@ class Studio(
                     Site(40101, "Horizon Fitness Center Downtown", siteSettings()),
                     Site(40102, "Horizon Fitness Center Riverside", siteSettings()),
                 ),
-                accounts = listOf(APP_ACCOUNT),
+                accounts = listOf(APP_ACCOUNT) + members.map { it.account },
+                members = members,
             )
         }
     }

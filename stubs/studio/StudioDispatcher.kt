@@ -16,6 +16,7 @@ import okhttp3.mockwebserver.RecordedRequest
  * - GET  /Settings?categories=..  header SiteId         (REST API, SiteSettingDeserializer: SiteSetting)
  * - GET  /rest/Location/          header SiteId         (REST API, Volley + Gson: com.mindbodyonline.domain.Location[])
  * - POST /identity/connect/token, /connect/token (form) (identity server: auth.TokenResponse / domain Token)
+ * - member account routes (MemberRoutes.kt): connect user profile, user gateway V2/Users/Me, business links
  * Anything else is 404.
  */
 class StudioDispatcher(private val studio: Studio) : Dispatcher() {
@@ -40,6 +41,7 @@ class StudioDispatcher(private val studio: Studio) : Dispatcher() {
                     locations(request.getHeader("SiteId"))
                 method == "POST" && segments.takeLast(2) == listOf("connect", "token") ->
                     token(parseForm(request.body.readUtf8()))
+                isMemberRoute(request) -> memberRoutes(studio, request) ?: notFound("$method ${url.encodedPath}")
                 else -> notFound("$method ${url.encodedPath}")
             }
         }
@@ -164,7 +166,9 @@ class StudioDispatcher(private val studio: Studio) : Dispatcher() {
             "client_credentials" -> studio.issueToken(null, scope)
             "password" -> {
                 val account = studio.account(form["username"].orEmpty(), form["password"].orEmpty())
-                    ?: return oauthError("invalid_grant", "Invalid username or password")
+                    // with the problem type the app reads from a refused login (LoginError.type, app.mapper2.toLoginErrorType)
+                    ?: return json(mapOf("error" to "invalid_grant", "error_description" to "Invalid username or password",
+                        "type" to "unauthorized", "detail" to "Invalid username or password"), 400)
                 studio.issueToken(account.username, scope)
             }
             "refresh_token" -> studio.refresh(form["refresh_token"].orEmpty())

@@ -1,14 +1,13 @@
 package com.weldaza.fma.feature.authentication
 
 import android.os.Bundle
+import androidx.navigation.fragment.NavHostFragment
 import app.binding2.CreateAccountBinding
 import app.navigation.AuthenticationActivityArgs
 import com.weldaza.fma.feature.common.activity.BmaAppCompatActivity
-import com.weldaza.fma.feature.login.CreateAccountLandingFragment
-import com.weldaza.fma.feature.login.LoginFragment
 import com.weldaza.horizonfitnesscenter.R
 
-// Hosts the sign-in flow, opened either on the login screen or on the create-account screen.
+// Hosts the sign-in flow (R.navigation.authentication_nav), opened either on the login screen or on the create-account screen.
 class AuthenticationActivity : BmaAppCompatActivity() {
 
     enum class StartMode { LOGIN, CREATE_ACCOUNT }
@@ -20,15 +19,16 @@ class AuthenticationActivity : BmaAppCompatActivity() {
 
         if (savedInstanceState == null) {
             val launchMode = intent.extras?.let { AuthenticationActivityArgs.fromBundle(it).launchMode } ?: StartMode.LOGIN
-            val start = when (launchMode) {
-                StartMode.LOGIN -> LoginFragment()
-                StartMode.CREATE_ACCOUNT -> CreateAccountLandingFragment()
+            val navController = (supportFragmentManager.findFragmentById(R.id.loginFragment) as NavHostFragment).navController
+            val graph = navController.navInflater.inflate(R.navigation.authentication_nav).apply {
+                setStartDestination(
+                    when (launchMode) {
+                        StartMode.LOGIN -> R.id.loginFragment
+                        StartMode.CREATE_ACCOUNT -> R.id.createAccountLandingFragment
+                    }
+                )
             }
-            val host = supportFragmentManager.findFragmentById(R.id.loginFragment) ?: return
-            host.childFragmentManager.beginTransaction()
-                .replace(R.id.loginFragment, start)
-                .setPrimaryNavigationFragment(start)
-                .commit()
+            navController.setGraph(graph, null)
         }
     }
 }

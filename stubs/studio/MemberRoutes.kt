@@ -1,0 +1,110 @@
+// Stand-in for the studio's backend (which can't be had): the member account endpoints, answered from the Studio's members.
+package studio
+
+import com.google.gson.Gson
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
+
+/**
+ * Member account routes (paths relative to the server root, see api.Environment / BuildConfig):
+ * - GET /api/rest/user/{identityUserId}                                      connect user profile (RemoteConnectUserProfile)
+ * - GET /identity/gateway/V2/Users/Me                                        user gateway: the signed-in user (UserAccount)
+ * - PUT /identity/legacy/v2/BusinessLinks/users/{userId}/subscribers/{siteId} legacy gateway: links the user to a site
+ *   (PutBusinessLinkResponse), creating a client at that site if the member has none
+ * Each needs the member's bearer token (issued by the password grant). Returns null for other paths.
+ */
+fun memberRoutes(studio: Studio, request: RecordedRequest): MockResponse? {
+    val segments = request.requestUrl?.pathSegments?.filter { it.isNotEmpty() } ?: return null
+    return when (memberRoute(request)) {
+        MemberRoute.PROFILE -> studio.withMember(request) { member ->
+            if (member.identityUserId != segments[3]) memberJson(mapOf("Message" to "Not your profile"), 403)
+            else memberJson(connectProfile(member))
+        }
+        MemberRoute.ME -> studio.withMember(request) { member ->
+            memberJson(
+                mapOf(
+                    "id" to member.identityUserId,
+                    "email" to member.email,
+                    "firstName" to member.firstName,
+                    "lastName" to member.lastName,
+                    "relatedUsers" to emptyList<Any>(),
+                )
+            )
+        }
+        MemberRoute.BUSINESS_LINK -> studio.withMember(request) { member -> businessLink(studio, member, segments[4], segments[6]) }
+        null -> null
+    }
+}
+
+/** Whether [memberRoutes] answers the request. */
+fun isMemberRoute(request: RecordedRequest): Boolean = memberRoute(request) != null
+
+private enum class MemberRoute { PROFILE, ME, BUSINESS_LINK }
+
+private fun memberRoute(request: RecordedRequest): MemberRoute? {
+    val lower = request.requestUrl?.pathSegments?.filter { it.isNotEmpty() }?.map { it.lowercase() } ?: return null
+    return when (request.method ?: "GET") {
+        "GET" -> when {
+            lower.size == 4 && lower.subList(0, 3) == listOf("api", "rest", "user") -> MemberRoute.PROFILE
+            lower == listOf("identity", "gateway", "v2", "users", "me") -> MemberRoute.ME
+            else -> null
+        }
+        "PUT" -> MemberRoute.BUSINESS_LINK.takeIf {
+            lower.size == 7 && lower[6] == "subscribers" &&
+                lower.subList(0, 5) == listOf("identity", "legacy", "v2", "businesslinks", "users")
+        }
+        else -> null
+    }
+}
+
+private fun businessLink(studio: Studio, member: Member, userId: String, siteIdText: String): MockResponse {
+    if (userId != member.identityUserId) return memberJson(mapOf("Message" to "Not your account"), 403)
+    val site = siteIdText.toIntOrNull()?.let(studio::site)
+        ?: return memberJson(mapOf("Message" to "Site $siteIdText not found"), 404)
+    // A member without a client at the site gets a new one there (the next id in the site's numbering).
+    val clientId = member.clientIds.getOrPut(site.id) {
+        val taken = studio.members.mapNotNull { it.clientIds[site.id]?.toLongOrNull() }
+        ((taken.maxOrNull() ?: (site.id % 100) * 100_000L) + 1).toString()
+    }
+    return memberJson(
+        mapOf(
+            "identityUserId" to member.identityUserId,
+            "subscriberClientId" to clientId,
+            // the app reads this field as the site (subscriber) id of the link (app.mapper2.toLinkedClientIds)
+            "businessLinkId" to site.id.toString(),
+        )
+    )
+}
+
+private fun connectProfile(member: Member): Map<String, Any?> = mapOf(
+    "id" to member.legacyId,
+    "username" to member.email,
+    "firstname" to member.firstName,
+    "lastname" to member.lastName,
+    "address" to member.address.street,
+    "city" to member.address.city,
+    "state" to member.address.state,
+    "zip" to member.address.postalCode,
+    "country" to member.address.country,
+    "gender" to member.gender,
+    "isMarketingOptIn" to false,
+    "mobilePhone" to member.mobilePhone,
+    "profileImageUrl" to "",
+    "corporationNames" to emptyList<String>(),
+    "birthday" to member.birthday,
+)
+
+/** The member whose unexpired access token the request carries (Authorization: Bearer ...), else 401. */
+private fun Studio.withMember(request: RecordedRequest, answer: (Member) -> MockResponse): MockResponse {
+    val bearer = request.getHeader("Authorization")?.takeIf { it.startsWith("Bearer ", ignoreCase = true) }?.substring(7)?.trim()
+    val token = tokens.find { it.accessToken == bearer && !it.expired(now()) }
+    val member = token?.subject?.let { subject -> members.find { it.email == subject } }
+        ?: return memberJson(mapOf("Message" to "Authorization has been denied for this request."), 401)
+    return answer(member)
+}
+
+private fun memberJson(body: Any, code: Int = 200): MockResponse =
+    MockResponse()
+        .setResponseCode(code)
+        .setHeader("Content-Type", "application/json; charset=utf-8")
+        .setBody(Gson().toJson(body))
