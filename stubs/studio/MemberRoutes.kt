@@ -31,7 +31,7 @@ fun memberRoutes(studio: Studio, request: RecordedRequest): MockResponse? {
                 )
             )
         }
-        MemberRoute.BUSINESS_LINK -> studio.withMember(request) { member -> businessLink(studio, member, segments[4], segments[6]) }
+        MemberRoute.BUSINESS_LINK -> studio.withMember(request) { member -> businessLink(studio, member, segments[5], segments[7]) }
         null -> null
     }
 }
@@ -50,7 +50,7 @@ private fun memberRoute(request: RecordedRequest): MemberRoute? {
             else -> null
         }
         "PUT" -> MemberRoute.BUSINESS_LINK.takeIf {
-            lower.size == 7 && lower[6] == "subscribers" &&
+            lower.size == 8 && lower[6] == "subscribers" &&
                 lower.subList(0, 5) == listOf("identity", "legacy", "v2", "businesslinks", "users")
         }
         else -> null

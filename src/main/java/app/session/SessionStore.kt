@@ -3,9 +3,13 @@ package app.session
 import android.content.Context
 import android.content.SharedPreferences
 import app.model3.ConnectUserProfile
-import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonSerializer
 import com.mindbodyonline.contracts.interfaces.TaskCallback
 import com.mindbodyonline.domain.Token
+import java.time.LocalDate
 
 // Bound in Koin by di.SessionHelperFactory and handed to checkin.LocationRepositoryImpl; no member of it is called.
 // Its companion is the signed-in session that app.auth.session.MBAuthWrapperImpl keeps: the user's token and profile,
@@ -15,7 +19,11 @@ class SessionStore {
         private const val PREFERENCES = "mb.auth.session"
         private const val TOKEN = "token"
         private const val USER = "user"
-        private val gson = Gson()
+        // A profile's dates are kept as ISO text (Java 9+ closes java.time to Gson's reflection).
+        private val gson = GsonBuilder()
+            .registerTypeAdapter(LocalDate::class.java, JsonSerializer<LocalDate> { date, _, _ -> JsonPrimitive(date.toString()) })
+            .registerTypeAdapter(LocalDate::class.java, JsonDeserializer { json, _, _ -> LocalDate.parse(json.asString) })
+            .create()
         private var preferences: SharedPreferences? = null
         private var loginListener: TaskCallback<Any>? = null
 
