@@ -11,7 +11,7 @@ import java.util.UUID
  * ([clientIds], site id -> client id; a business link PUT links the account to a site, creating a client there if
  * the member has none yet).
  */
-data class Member(
+data class MemberAccount(
     val identityUserId: String,
     /** The account's numeric (legacy) id. */
     val legacyId: Long,
@@ -31,19 +31,20 @@ data class Member(
 
 object MemberData {
     /** The studio's seeded members (README: "Seeded member accounts"), each a client at both sites. */
-    fun seed(): List<Member> = listOf(
-        Member(
-            identityUserId = "6f1c2a4e-0b1d-4c52-9a57-3d2f6a0e5b11", legacyId = 500001,
-            email = "alex.morgan@example.com", password = "Horizon-2024",
+    fun seed(): List<MemberAccount> = listOf(
+        MemberAccount(
+            // the member whose visits HomeData seeds
+            identityUserId = HomeData.MEMBER_IDENTITY_USER_ID, legacyId = 500001,
+            email = HomeData.MEMBER_EMAIL, password = "Horizon-2024",
             firstName = "Alex", lastName = "Morgan",
             address = Address("12 Oak Street", "Springfield", "IL", "62701", "US", 39.80, -89.64),
             mobilePhone = "2175550111", gender = "Female", birthday = "03/14/1990",
             clientIds = mutableMapOf(40101 to "100001", 40102 to "200001"),
         ),
-        Member(
+        MemberAccount(
             identityUserId = "a83d5f20-7c6e-4e0b-8f3a-1b9c2d4e6f22", legacyId = 500002,
-            email = "sam.rivera@example.com", password = "Riverside-55",
-            firstName = "Sam", lastName = "Rivera",
+            email = "jamie.chen@example.com", password = "Riverside-55",
+            firstName = "Jamie", lastName = "Chen",
             address = Address("9 Elm Avenue", "Springfield", "IL", "62704", "US", 39.77, -89.68),
             mobilePhone = "2175550122", gender = "Male", birthday = "11/02/1985",
             clientIds = mutableMapOf(40101 to "100002", 40102 to "200002"),
@@ -54,7 +55,7 @@ object MemberData {
      * The access token the identity server issues to [member]: an unsigned JWT whose payload carries the claims the
      * app reads from it (com.weldaza.fma.core.data.remote.model.IdentityJwtPayload).
      */
-    fun accessToken(member: Member, issuer: String, scope: String, issuedAtMs: Long, expiresInSeconds: Int): String {
+    fun accessToken(member: MemberAccount, issuer: String, scope: String, issuedAtMs: Long, expiresInSeconds: Int): String {
         val encoder = Base64.getUrlEncoder().withoutPadding()
         fun part(value: Any) = encoder.encodeToString(Gson().toJson(value).toByteArray(Charsets.UTF_8))
         val issuedAt = issuedAtMs / 1000

@@ -57,7 +57,7 @@ private fun memberRoute(request: RecordedRequest): MemberRoute? {
     }
 }
 
-private fun businessLink(studio: Studio, member: Member, userId: String, siteIdText: String): MockResponse {
+private fun businessLink(studio: Studio, member: MemberAccount, userId: String, siteIdText: String): MockResponse {
     if (userId != member.identityUserId) return memberJson(mapOf("Message" to "Not your account"), 403)
     val site = siteIdText.toIntOrNull()?.let(studio::site)
         ?: return memberJson(mapOf("Message" to "Site $siteIdText not found"), 404)
@@ -76,7 +76,7 @@ private fun businessLink(studio: Studio, member: Member, userId: String, siteIdT
     )
 }
 
-private fun connectProfile(member: Member): Map<String, Any?> = mapOf(
+private fun connectProfile(member: MemberAccount): Map<String, Any?> = mapOf(
     "id" to member.legacyId,
     "username" to member.email,
     "firstname" to member.firstName,
@@ -95,7 +95,7 @@ private fun connectProfile(member: Member): Map<String, Any?> = mapOf(
 )
 
 /** The member whose unexpired access token the request carries (Authorization: Bearer ...), else 401. */
-private fun Studio.withMember(request: RecordedRequest, answer: (Member) -> MockResponse): MockResponse {
+private fun Studio.withMember(request: RecordedRequest, answer: (MemberAccount) -> MockResponse): MockResponse {
     val bearer = request.getHeader("Authorization")?.takeIf { it.startsWith("Bearer ", ignoreCase = true) }?.substring(7)?.trim()
     val token = tokens.find { it.accessToken == bearer && !it.expired(now()) }
     val member = token?.subject?.let { subject -> members.find { it.email == subject } }

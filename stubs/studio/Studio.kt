@@ -97,11 +97,14 @@ class Studio(
     val sites: List<Site>,
     val accounts: List<Account>,
     /** The member accounts (MemberData.kt); each one's email and password is also in [accounts]. */
-    val members: List<Member> = emptyList(),
+    val members: List<MemberAccount> = emptyList(),
     val tokenLifetimeSeconds: Int = 3600,
     private val clock: () -> Long = System::currentTimeMillis,
 ) {
     val tokens = mutableListOf<IssuedToken>()
+
+    /** The home screen settings, class schedule and members' visits (HomeData.kt). */
+    val home: HomeData by lazy { HomeData.seed(this) }
 
     fun owner(id: Int): Owner? = owners.find { it.id == id }
 
