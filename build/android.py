@@ -199,12 +199,12 @@ def main():
            '--output-text-symbols', T]
     for d in res_dirs:
         cmd += ['-S', d]
-    # assets of the AARs (e.g. icon fonts), merged into one folder
+    # assets: the app's and each AAR's (e.g. android-iconify-fontawesome's font), merged into one folder for -A
     assets = os.path.join(T, 'assets')
     shutil.rmtree(assets, ignore_errors=True)
-    for _, out in libs:
-        if os.path.isdir(os.path.join(out, 'assets')):
-            shutil.copytree(os.path.join(out, 'assets'), assets, dirs_exist_ok=True)
+    for src in [os.path.join(ROOT, 'src', 'main', 'assets')] + [os.path.join(out, 'assets') for _, out in libs]:
+        if os.path.isdir(src):
+            shutil.copytree(src, assets, dirs_exist_ok=True)
     if os.path.isdir(assets):
         cmd += ['-A', assets]
     r = subprocess.run(cmd, capture_output=True, text=True)

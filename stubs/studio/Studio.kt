@@ -105,6 +105,8 @@ class Studio(
 
     /** The home screen settings, class schedule and members' visits (HomeData.kt). */
     val home: HomeData by lazy { HomeData.seed(this) }
+    /** The class schedule of the studio's locations (ScheduleData.kt). */
+    val schedule: ScheduleData by lazy { ScheduleData.seed(this) }
 
     fun owner(id: Int): Owner? = owners.find { it.id == id }
 

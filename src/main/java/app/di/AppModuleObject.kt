@@ -5,7 +5,6 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 import app.navigation.locations.GetSubscriberClientHasRequiredInfo
 import app.navigation.locations.LocationListUseCase
-import app.navigation.locations.GetLocationMode
 import feature.home.domain.GetHomeModules
 import feature.location.interactor.GetLocationByOwnerId
 import org.koin.core.module.dsl.factoryOf
@@ -40,7 +39,6 @@ object AppModule {
             factoryOf(::LocationListUseCase)
             factoryOf(::GetSubscriberClientHasRequiredInfo)
             factoryOf(::GetHomeModules)
-            factoryOf(::GetLocationMode)
         }
     }
 

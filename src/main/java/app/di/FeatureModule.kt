@@ -31,4 +31,5 @@ fun featureModule(): Module = module {
     viewModel(definition = PlayerViewModelDefinition)
     viewModelOf(::HomeViewModel)
     viewModelOf(::UserViewModel)
+    viewModel(definition = SessionViewModelDefinition)
 }
