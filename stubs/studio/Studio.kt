@@ -101,6 +101,9 @@ class Studio(
 ) {
     val tokens = mutableListOf<IssuedToken>()
 
+    /** The on-demand video catalog: each site's library (VideoData.kt). */
+    val videoCatalog: VideoCatalog = VideoCatalog.seed(sites.map { it.id })
+
     fun owner(id: Int): Owner? = owners.find { it.id == id }
 
     fun gym(id: Int): Gym? = gyms.find { it.id == id }

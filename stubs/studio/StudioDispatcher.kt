@@ -40,6 +40,7 @@ class StudioDispatcher(private val studio: Studio) : Dispatcher() {
                     locations(request.getHeader("SiteId"))
                 method == "POST" && segments.takeLast(2) == listOf("connect", "token") ->
                     token(parseForm(request.body.readUtf8()))
+                isVideoRoute(request) -> videoRoutes(studio, request) ?: notFound("$method ${url.encodedPath}")
                 else -> notFound("$method ${url.encodedPath}")
             }
         }

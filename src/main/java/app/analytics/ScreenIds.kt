@@ -14,5 +14,6 @@ object ScreenIds {
     val menu = FeatureValue("menu")
     val more = FeatureValue("more")
     val virtualWellness = FeatureValue("virtual-wellness")
+    val videoCategories = FeatureValue("video-categories")
 
 }

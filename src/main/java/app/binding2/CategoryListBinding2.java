@@ -22,10 +22,10 @@ public final class CategoryListBinding2 implements ViewBinding {
   public final NestedScrollView emptyLayout;
 
   @NonNull
-  public final EmptyViewBinding emptyViewBinding;
+  public final EmptyViewBinding emptyViewLayout;
 
   @NonNull
-  public final SwipeRefreshLayout swipeRefresh;
+  public final SwipeRefreshLayout swipeContainer;
 
   private CategoryListBinding2(@NonNull SwipeRefreshLayout root,
       @NonNull RecyclerView categoryList, @NonNull NestedScrollView emptyLayout,
@@ -33,8 +33,8 @@ public final class CategoryListBinding2 implements ViewBinding {
     this.root = root;
     this.categoryList = categoryList;
     this.emptyLayout = emptyLayout;
-    this.emptyViewBinding = emptyViewBinding;
-    this.swipeRefresh = swipeRefresh;
+    this.emptyViewLayout = emptyViewBinding;
+    this.swipeContainer = swipeRefresh;
   }
 
   @Override

@@ -16,25 +16,25 @@ public final class CreateAccountPromptBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final Button createAccountButton;
+  public final Button createAccount;
 
   @NonNull
   public final TextView header;
 
   @NonNull
-  public final ConstraintLayout layout;
+  public final ConstraintLayout loggedOutState;
 
   @NonNull
-  public final Button signInButton;
+  public final Button signIn;
 
   private CreateAccountPromptBinding(@NonNull ConstraintLayout rootView,
       @NonNull Button createAccountButton, @NonNull TextView header,
       @NonNull ConstraintLayout layout, @NonNull Button signInButton) {
     this.rootView = rootView;
-    this.createAccountButton = createAccountButton;
+    this.createAccount = createAccountButton;
     this.header = header;
-    this.layout = layout;
-    this.signInButton = signInButton;
+    this.loggedOutState = layout;
+    this.signIn = signInButton;
   }
 
   @Override

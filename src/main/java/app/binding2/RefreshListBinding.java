@@ -22,22 +22,22 @@ public final class RefreshListBinding implements ViewBinding {
   public final NestedScrollView emptyLayout;
 
   @NonNull
-  public final EmptyViewBinding emptyView;
+  public final EmptyViewBinding emptyViewLayout;
 
   @NonNull
   public final RecyclerView list;
 
   @NonNull
-  public final SwipeRefreshLayout refreshLayout;
+  public final SwipeRefreshLayout swipeContainer;
 
   private RefreshListBinding(@NonNull SwipeRefreshLayout rootView,
       @NonNull NestedScrollView emptyLayout, @NonNull EmptyViewBinding emptyView,
       @NonNull RecyclerView list, @NonNull SwipeRefreshLayout refreshLayout) {
     this.rootView = rootView;
     this.emptyLayout = emptyLayout;
-    this.emptyView = emptyView;
+    this.emptyViewLayout = emptyView;
     this.list = list;
-    this.refreshLayout = refreshLayout;
+    this.swipeContainer = refreshLayout;
   }
 
   @Override

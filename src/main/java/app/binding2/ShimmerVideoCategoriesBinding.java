@@ -1,6 +1,7 @@
 package app.binding2;
 
 import android.view.View;
+import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -41,6 +42,9 @@ public final class ShimmerVideoCategoriesBinding implements ViewBinding {
   public final ConstraintLayout shimmerContainer;
 
   @NonNull
+  public final ScrollView shimmerScrollingContent;
+
+  @NonNull
   public final View shimmerVideoCategory1Name;
 
   @NonNull
@@ -69,7 +73,8 @@ public final class ShimmerVideoCategoriesBinding implements ViewBinding {
       @NonNull ConstraintLayout shimmerContainer, @NonNull View shimmerVideoCategory1Name,
       @NonNull View shimmerVideoCategory2Name, @NonNull View shimmerVideoCategory2ViewAll,
       @NonNull View shimmerVideoCategory3Name, @NonNull View shimmerVideoCategory3ViewAll,
-      @NonNull View shimmerVideoCategory4Name, @NonNull View shimmerVideoCategory4ViewAll) {
+      @NonNull View shimmerVideoCategory4Name, @NonNull View shimmerVideoCategory4ViewAll,
+      @NonNull ScrollView shimmerScrollingContent) {
     this.rootView = rootView;
     this.shimmerCategory1Video1 = shimmerCategory1Video1;
     this.shimmerCategory1Video2 = shimmerCategory1Video2;
@@ -87,6 +92,7 @@ public final class ShimmerVideoCategoriesBinding implements ViewBinding {
     this.shimmerVideoCategory3ViewAll = shimmerVideoCategory3ViewAll;
     this.shimmerVideoCategory4Name = shimmerVideoCategory4Name;
     this.shimmerVideoCategory4ViewAll = shimmerVideoCategory4ViewAll;
+    this.shimmerScrollingContent = shimmerScrollingContent;
   }
 
   @Override
@@ -191,12 +197,19 @@ public final class ShimmerVideoCategoriesBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.shimmerScrollingContent;
+      ScrollView shimmerScrollingContent = ViewBindings.findChildViewById(rootView, id);
+      if (shimmerScrollingContent == null) {
+        break missingId;
+      }
+
       return new ShimmerVideoCategoriesBinding((ConstraintLayout) rootView, shimmerCategory1Video1,
           shimmerCategory1Video2, shimmerCategory2Video1, shimmerCategory2Video2,
           shimmerCategory3Video1, shimmerCategory3Video2, shimmerCategory4Video1,
           shimmerCategory4Video2, shimmerContainer, shimmerVideoCategory1Name,
           shimmerVideoCategory2Name, shimmerVideoCategory2ViewAll, shimmerVideoCategory3Name,
-          shimmerVideoCategory3ViewAll, shimmerVideoCategory4Name, shimmerVideoCategory4ViewAll);
+          shimmerVideoCategory3ViewAll, shimmerVideoCategory4Name, shimmerVideoCategory4ViewAll,
+          shimmerScrollingContent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,4 +27,6 @@ fun featureModule(): Module = module {
     viewModel(definition = CartViewModelDefinition)
     viewModel(definition = OrderViewModelDefinition)
     viewModel(definition = PlayerViewModelDefinition)
+    viewModel(definition = SearchViewModelDefinition)
+    viewModel(definition = MainViewModelDefinition)
 }

@@ -1,7 +1,7 @@
 package app.di2
 
 import videoplayer.api.ClassApi
-import app.videoapi.ContentManagementApiService
+import app.remote.ContentManagementApiService
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import org.koin.core.module.Module

@@ -1,6 +1,6 @@
 package app.videos
 
-import app.api.ApiError
+import app.errors.ApiError
 import app.fenrarex.model.VideoEntity
 
 sealed class VideosState {

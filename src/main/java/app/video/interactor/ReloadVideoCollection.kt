@@ -6,7 +6,7 @@ import app.model3.AsyncFunction
 /**
  * Reloads the video collection and returns the sum of both reloaded counts.
  */
-internal class ReloadVideoCollection(
+class ReloadVideoCollection(
     private val virtualWellnessRepository: VideoRepository
 ) : AsyncFunction<Unit, Int> {
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.commit
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.setupWithNavController
-import app.analytics.AnalyticsTracker
+import app.analytics.trackScreenView
 import app.analytics.ScreenIds
 import app.analytics.Screens
 import app.analytics2.AttributeKey
@@ -60,20 +60,20 @@ class VideoDetailFragment : Fragment(R.layout.fragment_video_detail) {
 
         binding?.run {
             val videoViews = video.toVideoItem(root.context)
-            videoDifficulty?.text = videoViews.difficultyView.label
+            videoDifficulty?.text = videoViews.difficultyView.difficultyName
             videoDifficulty?.compoundDrawablesRelative
                 ?.filterNotNull()
                 ?.forEach {
-                    it.setTint(videoViews.difficultyView.color)
+                    it.setTint(videoViews.difficultyView.difficultyColor)
                 }
             videoTitle?.text = videoViews.title
             videoInstructorCategory?.text = videoViews.categoryAndInstructor
             videoDescription?.text = videoViews.description
-            toolbar?.appToolbar?.title = video.title
+            appToolbar?.toolbar?.title = video.title
         }
     }
 
-    private val networkErrorCallback = { _: DialogInterface, which: Int ->
+    private val networkErrorCallback: (DialogInterface, Int) -> Unit = { _: DialogInterface, which: Int ->
         if (which == DialogInterface.BUTTON_POSITIVE) {
             navigateBack()
         } else {
@@ -92,7 +92,7 @@ class VideoDetailFragment : Fragment(R.layout.fragment_video_detail) {
 
     private fun showError(error: Throwable): Unit =
         if (error is NetworkUnavailableException) {
-            showErrorDialog(NetworkErrorDialog(networkErrorCallback, retryEnabled = true))
+            showErrorDialog(NetworkErrorDialog(networkErrorCallback, withRetry = true))
         } else {
             showErrorDialog(GenericErrorDialog(genericErrorCallback))
         }
@@ -110,21 +110,21 @@ class VideoDetailFragment : Fragment(R.layout.fragment_video_detail) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AnalyticsTracker.trackScreenView(
-            screen = Screens.videoDetail,
-            screenId = ScreenIds.getVirtualWellness(),
-            attributes = args.videoId?.let { mapOf(AttributeKey.VIDEO_ID to it) } ?: emptyMap()
+        trackScreenView(
+            screenView = Screens.videoDetail,
+            region = ScreenIds.virtualWellness,
+            additionalAttributes = args.videoId?.let { mapOf(AttributeKey.VIDEO_ID to it) } ?: emptyMap()
         )
         val binding = VideoDetailBinding.bind(view)
 
         if (videoId == null) navigateBack()
 
-        binding.toolbar?.appToolbar?.let {
+        binding.appToolbar?.toolbar?.let {
             it.setupWithNavController(findNavController())
         }
 
         if (args.isModal) {
-            binding.toolbar?.appToolbar?.setNavigationClickListener {
+            binding.appToolbar?.toolbar?.setNavigationClickListener {
                 activity?.finish()
             }
         }

@@ -1,7 +1,7 @@
 package app.video.interactor
 
 import app.model3.FlowUseCase
-import app.fenrarex.model.GetVideoCategoryResult
+import app.fenrarex.model.AggregateVideoCategoryEntity
 import app.fenrarex.model.CategoryEntity
 import app.videos.CategoryWithPagedVideosList
 import kotlinx.coroutines.flow.Flow
@@ -22,10 +22,10 @@ class GetCategoryInformationAndVideosPagedList(
         return flow {
             val params = param ?: throw IllegalArgumentException()
 
-            val categoryResult: GetVideoCategoryResult =
+            val categoryResult: AggregateVideoCategoryEntity =
                 getVideoCategory.invoke(params.categoryId)
 
-            val category: CategoryEntity = categoryResult.category
+            val category: CategoryEntity = categoryResult.categoryEntity
             val videoListParams = GetCategoryVideosPagedListParam(
                 category,
                 params.pageSize,

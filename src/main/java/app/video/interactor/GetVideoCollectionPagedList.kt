@@ -4,7 +4,7 @@ import androidx.paging.PagedList
 import app.paging.FlowPagedListBuilder
 import app.fenrarex.model.VideoCollectionEntity
 import app.fenrarex.model.VideoRepository
-import cj.BackgroundExecutor
+import java.util.concurrent.Executors
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
@@ -26,7 +26,7 @@ class GetVideoCollectionPagedList(
         param?.let {
             flow {
                 val studioCategories = virtualWellnessRepository.getStudioCategories()
-                val backgroundThreadExecutor = BackgroundExecutor(PAGING_NETWORK_PAGE_SIZE)
+                val backgroundThreadExecutor = Executors.newFixedThreadPool(PAGING_NETWORK_PAGE_SIZE)
                 val dataSourceFactory =
                     virtualWellnessRepository.getVideoCollectionDataSource()
 

@@ -13,6 +13,6 @@ class GetVideoCategory(
 ) : AsyncFunction<String?, AggregateVideoCategoryEntity> {
 
     override suspend fun invoke(param: String?) = (param ?: throw IllegalArgumentException())
-        .run { repository.getStudioCategories().firstOrNull()?.firstOrNull { it.category.id == param } }
+        .run { repository.getStudioCategories().firstOrNull()?.firstOrNull { it.categoryEntity.id == param } }
         ?: throw IllegalStateException()
 }

@@ -10,37 +10,33 @@ fun Difficulty.toDifficulty(context: Context): DifficultyView {
     return when (id) {
         "all_levels" -> {
             DifficultyView.AllLevels(
-                title = name,
-                color = getThemeColor(
-                    context = context,
-                    attrs = R.attr.videoDifficultyAllLevels
+                name = name,
+                color = context.getThemeColor(
+                    R.attr.videoDifficultyAllLevels
                 )
             )
         }
         "beginner" -> {
             DifficultyView.Beginner(
-                title = name,
-                color = getThemeColor(
-                    context = context,
-                    attrs = R.attr.videoDifficultyBeginner
+                name = name,
+                color = context.getThemeColor(
+                    R.attr.videoDifficultyBeginner
                 )
             )
         }
         "intermediate" -> {
             DifficultyView.Intermediate(
-                title = name,
-                color = getThemeColor(
-                    context = context,
-                    attrs = R.attr.videoDifficultyIntermediate
+                name = name,
+                color = context.getThemeColor(
+                    R.attr.videoDifficultyIntermediate
                 )
             )
         }
         "advanced" -> {
             DifficultyView.Advanced(
-                title = name,
-                color = getThemeColor(
-                    context = context,
-                    attrs = R.attr.videoDifficultyAdvanced
+                name = name,
+                color = context.getThemeColor(
+                    R.attr.videoDifficultyAdvanced
                 )
             )
         }

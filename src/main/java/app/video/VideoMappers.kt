@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.format.DateUtils
 import app.datetime.DurationFormatter
 import app.fenrarex.model.VideoEntity
+import java.util.Locale
 import com.weldaza.fma.feature.video.presentation.VideoPlayerView
 import video.view.VideoDetailView
 import video.view.VideoThumbnailView
@@ -16,34 +17,34 @@ private fun VideoEntity.buildSubtitle(): String {
 
 fun VideoEntity.toVideoItem(context: Context): VideoDetailView {
     return VideoDetailView(
-        difficulty = difficulty.toDifficulty(context),
+        difficultyView = difficulty.toDifficulty(context),
         title = title,
         categoryAndInstructor = buildSubtitle(),
         duration = DateUtils.formatElapsedTime(durationSeconds),
-        thumbnailUrl = thumbnailUrl ?: "",
+        videoThumbnailImageUrl = thumbnailUrl ?: "",
         description = description
     )
 }
 
 fun VideoEntity.toCardItem(context: Context): VideoThumbnailView {
     return VideoThumbnailView(
-        difficulty = difficulty.toDifficulty(context),
+        difficultyView = difficulty.toDifficulty(context),
         title = title,
         categoryAndInstructor = buildSubtitle(),
         duration = DateUtils.formatElapsedTime(durationSeconds),
-        durationDescription = DurationFormatter.formatShortDuration(durationSeconds),
-        thumbnailUrl = thumbnailUrl ?: ""
+        durationDescription = DurationFormatter.formatShortDuration(durationSeconds / 60, Locale.getDefault()),
+        videoThumbnailImageUrl = thumbnailUrl ?: ""
     )
 }
 
 fun VideoEntity.toPlayerView(): VideoPlayerView {
     return VideoPlayerView(
-        id = id,
+        videoId = id,
         thumbnailUrl = thumbnailUrl ?: "",
-        playbackUrl = playbackUrl,
+        videoPlaybackUrl = playbackUrl,
         aspectRatio = aspectRatio,
         durationSeconds = durationSeconds,
-        title = title,
+        videoTitle = title,
         instructor = instructor
     )
 }

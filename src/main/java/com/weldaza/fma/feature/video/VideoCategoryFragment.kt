@@ -78,7 +78,7 @@ class VideoCategoryFragment : Fragment(R.layout.fragment_video_category) {
         ) {
             when (result) {
                 is ApiResult.Success -> {
-                    fragment.binding?.appToolbar?.appToolbar?.title =
+                    fragment.binding?.appToolbar?.toolbar?.title =
                         result.value.category.name
                     fragment.updateEmptyLayout(result.value.videosPagedList.isEmpty())
                     fragment.getPagedAdapter()?.submitList(result.value.videosPagedList)
@@ -108,7 +108,7 @@ class VideoCategoryFragment : Fragment(R.layout.fragment_video_category) {
 
         val videoCategoryBinding = VideoCategoryBinding.bind(view)
 
-        videoCategoryBinding.appToolbar.appToolbar.setupWithNavController(findNavController())
+        videoCategoryBinding.appToolbar.toolbar.setupWithNavController(findNavController())
         setupShimmerAnimation()
 
         val spacing = context?.resources?.displayMetrics?.dpToPx(16) ?: 0
@@ -128,7 +128,7 @@ class VideoCategoryFragment : Fragment(R.layout.fragment_video_category) {
         )
 
         val adapter = VideoCategoryAdapter().apply {
-            setOnItemClickListener {
+            onItemClickListener = {
                 findNavController().navigate(
                     VideoCategoryFragmentDirections.actionVideoDetail(it.id)
                 )
@@ -160,8 +160,7 @@ class VideoCategoryFragment : Fragment(R.layout.fragment_video_category) {
     private fun toggleShimmer(show: Boolean) {
         binding?.let {
             if (show) {
-                crossfade(
-                    it.fragmentVideoCategoryActual.swipeContainer,
+                it.fragmentVideoCategoryActual.swipeContainer.crossfade(
                     it.fragmentVideoCategoryShimmer.shimmerContent
                 ).apply {
                     it.rootContainer.tag = this
@@ -169,8 +168,7 @@ class VideoCategoryFragment : Fragment(R.layout.fragment_video_category) {
                 }
                 shimmerAnimator.start()
             } else {
-                crossfade(
-                    it.fragmentVideoCategoryShimmer.shimmerContent,
+                it.fragmentVideoCategoryShimmer.shimmerContent.crossfade(
                     it.fragmentVideoCategoryActual.swipeContainer
                 ).apply {
                     it.rootContainer.tag = this
@@ -185,7 +183,7 @@ class VideoCategoryFragment : Fragment(R.layout.fragment_video_category) {
         binding?.let {
             it.fragmentVideoCategoryShimmer?.apply {
                 shimmerAnimator.playStaggered(
-                    ShimmerAnimation.instance,
+                    ShimmerAnimation,
                     listOf(
                         shimmerVideo1.shimmerThumbnail,
                         shimmerVideo1.shimmerDifficulty,
@@ -259,8 +257,8 @@ class VideoCategoryFragment : Fragment(R.layout.fragment_video_category) {
     }
 
     private fun getStateAdapter() =
-        binding?.fragmentVideoCategoryActual?.list?.findAdapter<LoadStateAdapter>()
+        binding?.fragmentVideoCategoryActual?.list?.findAdapter(LoadStateAdapter::class.java)
 
     private fun getPagedAdapter() =
-        binding?.fragmentVideoCategoryActual?.list?.findAdapter<VideoCategoryAdapter>()
+        binding?.fragmentVideoCategoryActual?.list?.findAdapter(VideoCategoryAdapter::class.java)
 }

@@ -18,10 +18,10 @@ public final class VideoCategoryBinding implements ViewBinding {
   public final ToolbarBinding appToolbar;
 
   @NonNull
-  public final RefreshListBinding videoCategoryActual;
+  public final RefreshListBinding fragmentVideoCategoryActual;
 
   @NonNull
-  public final ShimmerVideoListBinding videoCategoryShimmer;
+  public final ShimmerVideoListBinding fragmentVideoCategoryShimmer;
 
   @NonNull
   public final FrameLayout rootContainer;
@@ -32,8 +32,8 @@ public final class VideoCategoryBinding implements ViewBinding {
       @NonNull FrameLayout rootContainer) {
     this.rootView = rootView;
     this.appToolbar = appToolbar;
-    this.videoCategoryActual = videoCategoryActual;
-    this.videoCategoryShimmer = videoCategoryShimmer;
+    this.fragmentVideoCategoryActual = videoCategoryActual;
+    this.fragmentVideoCategoryShimmer = videoCategoryShimmer;
     this.rootContainer = rootContainer;
   }
 

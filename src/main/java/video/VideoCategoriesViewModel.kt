@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.ui.loadstate.LoadState
 import feature.location.interactor.GetSelectedLocation
-import locationinteractor.GetWapGlobalSettings
+import feature.location.interactor.GetOwnerLocations
 import app.navigation.locations.GetLocationMode
 import app.model3.SiteSelection
 import app.fenrarex.model.VideoCollectionEntity
@@ -34,7 +34,7 @@ class VideoCategoriesViewModel(
     private val reloadVideoCollection: ReloadVideoCollection,
     private val getNewVideosCollection: GetNewVideosCollection,
     private val getVideoCollectionPagedList: GetVideoCollectionPagedList,
-    getWapGlobalSettings: GetWapGlobalSettings,
+    getWapGlobalSettings: GetOwnerLocations,
     getLocationMode: GetLocationMode,
     getSelectedLocation: GetSelectedLocation
 ) : ViewModel() {
@@ -57,8 +57,8 @@ class VideoCategoriesViewModel(
                 emptyFlow()
             } else {
                 getVideoCollectionPagedList.invoke(GetVideoCollectionPagedListParam(viewModelScope,
-                    onStarted = { mutableState.postValue(it) },
-                    onCompleted = { mutableState.postValue(it) })).catch {
+                    fetchingZeroCallback = { mutableState.postValue(it) },
+                    fetchingMoreCallback = { mutableState.postValue(it) })).catch {
                     mutableState.postValue(
                         LoadState.Error(
                             it
@@ -69,7 +69,7 @@ class VideoCategoriesViewModel(
         }
 
     val locationPickerVisible = getWapGlobalSettings().combine(getLocationMode()) { globalSettings, locationMode ->
-        globalSettings.videoTab == SiteSelection.NoSite && !locationMode.singleLocation
+        globalSettings.videoTab == SiteSelection.NoSite && !locationMode.isSingleLocation
     }.asLiveData(viewModelScope.coroutineContext)
 
     private fun collectNewVideos() {

@@ -21,13 +21,13 @@ class VideoCategoryAdapter :
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: VideoEntity) {
-            val videoListItem = toCardItem(item, itemView.context)
+            val videoListItem = item.toCardItem(itemView.context)
             with(videoListItem) {
-                binding.videoDifficulty.text = difficultyView.text
-                binding.videoDifficulty.compoundDrawablesRelative
+                binding.difficulty.text = difficultyView.difficultyName
+                binding.difficulty.compoundDrawablesRelative
                     .filterNotNull()
-                    .forEach { d -> d.setTint(difficultyView.color) }
-                loadThumbnail(binding.videoPreviewImage)
+                    .forEach { d -> d.setTint(difficultyView.difficultyColor) }
+                loadThumbnail(binding.previewImage)
                 binding.title.text = title
                 binding.instructor.text = categoryAndInstructor
                 binding.duration.text = duration

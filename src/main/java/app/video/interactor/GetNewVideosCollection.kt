@@ -33,7 +33,7 @@ class GetNewVideosCollection(
     private val virtualWellnessRepository: VideoRepository
 ) : FlowUseCase<Unit, VideosState> {
 
-    override fun invoke(p: Unit) = getUserLoginStatus.observeLoginStatus()
+    override fun invoke(p: Unit?) = getUserLoginStatus.observeLoginStatus()
         .flatMapLatest { authState ->
             when (authState) {
                 UNAUTHENTICATED -> flowOf(Refreshing)

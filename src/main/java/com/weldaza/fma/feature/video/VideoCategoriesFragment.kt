@@ -11,13 +11,13 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ConcatAdapter
 import animation.ShimmerAnimation
 import animation.playStaggered
-import app.analytics.AnalyticsTracker
+import app.analytics.trackScreenView
 import app.analytics.ScreenIds
 import app.analytics.Screens
-import app.api.ApiError
+import app.errors.ApiError
 import app.autocomplete.ApiResult
 import app.binding2.FragmentVideoBinding
-import app.logging.Logger
+import logging.Logger
 import navigation.setupWithNavController
 import app.network.NetworkUnavailableException
 import app.presentation.ClientState
@@ -62,7 +62,7 @@ class VideoCategoriesFragment : Fragment(R.layout.fragment_video), Toolbar.OnMen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        AnalyticsTracker.trackScreenView(Screens.virtualWellnessScreen, ScreenIds.videoCategories)
+        trackScreenView(Screens.virtualWellnessScreen, ScreenIds.videoCategories)
         val binding = FragmentVideoBinding.bind(view)
         this.binding = binding
 
@@ -102,7 +102,7 @@ class VideoCategoriesFragment : Fragment(R.layout.fragment_video), Toolbar.OnMen
             }
         }
         viewModel.state.observe(viewLifecycleOwner) { state ->
-            loadStateAdapter.loadState = state
+            loadStateAdapter.setLoadState(state)
         }
 
         viewModel.observeNewVideos().observe(viewLifecycleOwner) { state ->
@@ -223,7 +223,7 @@ class VideoCategoriesFragment : Fragment(R.layout.fragment_video), Toolbar.OnMen
                 showEmptyStateWithAction(
                     getString(R.string.video_no_payment_header),
                     getString(R.string.video_no_payment_sub_header),
-                    icon = R.drawable.ic_no_payment,
+                    iconResource = R.drawable.ic_no_payment,
                     getString(R.string.video_no_payment_button)
                 )
             }
@@ -272,7 +272,7 @@ class VideoCategoriesFragment : Fragment(R.layout.fragment_video), Toolbar.OnMen
             emptyViewLayout.showEmptyState(
                 getString(R.string.video_empty_header),
                 getString(R.string.video_empty_sub_header),
-                icon = R.drawable.ic_play
+                iconResource = R.drawable.ic_play
             )
         }
     }
@@ -303,8 +303,8 @@ class VideoCategoriesFragment : Fragment(R.layout.fragment_video), Toolbar.OnMen
     }
 
     private fun showPelmeFen(): Boolean {
-        PelmeFenDialogFragment.newInstance(ScreenIds.virtualWellness).apply {
-            setListener(object : PelmeFenDialogFragment.Listener {
+        PelmeFenDialogFragment.newInstance(ScreenIds.virtualWellness.value).apply {
+            listener = object : PelmeFenDialogFragment.Listener {
                 override fun onResult(result: ApiResult<ClientState>) {
                     when (result) {
                         is ApiResult.Success -> {
@@ -322,7 +322,7 @@ class VideoCategoriesFragment : Fragment(R.layout.fragment_video), Toolbar.OnMen
                 override fun onOtherLocationsRequested() {
                     findNavController().navigate(VideoDirections.actionToInitLocation())
                 }
-            })
+            }
             show(childFragmentManager, PelmeFenDialogFragment::class.java.canonicalName)
         }
         return true

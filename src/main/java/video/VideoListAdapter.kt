@@ -52,7 +52,7 @@ class VideoListAdapter(
             val difficulty = cardItem.difficultyView
             binding.videoDifficultyText.text = difficulty.difficultyName
             binding.videoDifficultyText.compoundDrawablesRelative.forEach {
-                it.setTint(difficulty.difficultyColor)
+                it?.setTint(difficulty.difficultyColor)
             }
             cardItem.loadThumbnail(binding.thumbnail)
             binding.videoTitle.text = cardItem.title
@@ -64,7 +64,7 @@ class VideoListAdapter(
 
         fun clear() {
             binding.videoDifficultyText.compoundDrawablesRelative.forEach {
-                it.setTint(ContextCompat.getColor(itemView.context, R.color.transparent))
+                it?.setTint(ContextCompat.getColor(itemView.context, R.color.transparent))
             }
             binding.thumbnail.setImageResource(R.drawable.video_thumbnail_placeholder)
             binding.videoDifficultyText.text = ""

@@ -1,8 +1,8 @@
 package app.di
 
-import app.cache.GymInfoStore
+import app.remote.GlobalSettingsRepository
 import app.navigation.locations.GetLocationMode
-import app.session.LocationModeSource
+import owner.GetOwnerId
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -11,7 +11,7 @@ internal object SessionFactory : (Scope, ParametersHolder) -> GetLocationMode {
         scope: Scope,
         holder: ParametersHolder,
     ): GetLocationMode = GetLocationMode(
-        locationModeSource = scope.get(LocationModeSource::class, null, null),
-        gymInfoStore = scope.get(GymInfoStore::class, null, null),
+        ownerIdProvider = scope.get(GetOwnerId::class, null, null),
+        locationRepository = scope.get(GlobalSettingsRepository::class, null, null),
     )
 }

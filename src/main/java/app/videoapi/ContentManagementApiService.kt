@@ -1,4 +1,0 @@
-package app.videoapi
-
-/** The video content management service, also known under this package. */
-typealias ContentManagementApiService = app.remote.ContentManagementApiService
