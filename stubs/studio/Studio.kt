@@ -11,7 +11,7 @@ data class OwnerSettings(
     val hideFacebookLogin: Boolean = false,
     val hideAppleLogin: Boolean = false,
     val hideGoogleLogin: Boolean = false,
-    val hideHomeScreen: Boolean = false,
+    val hideHomeScreen: Boolean = true,
     /** "disabled", "all" or a site id. */
     val videoTab: String = "all",
     val syncCreditCardWithProfile: Boolean = false,
@@ -103,6 +103,9 @@ class Studio(
 
     /** The on-demand video catalog: each site's library (VideoData.kt). */
     val videoCatalog: VideoCatalog = VideoCatalog.seed(sites.map { it.id })
+
+    /** The home screen settings, class schedule and members' visits (HomeData.kt). */
+    val home: HomeData by lazy { HomeData.seed(this) }
 
     fun owner(id: Int): Owner? = owners.find { it.id == id }
 

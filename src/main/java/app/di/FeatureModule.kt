@@ -4,6 +4,8 @@ import app.more.BottomNavigationViewModel
 import app.more.LocationPickerViewModel
 import app.more.NavigationVisibilityViewModel
 import app.pelmefen.PelmeFenViewModel
+import app.filters.UserViewModel
+import feature.home.viewmodel.HomeViewModel
 
 
 import org.koin.core.module.Module
@@ -29,4 +31,6 @@ fun featureModule(): Module = module {
     viewModel(definition = PlayerViewModelDefinition)
     viewModel(definition = SearchViewModelDefinition)
     viewModel(definition = MainViewModelDefinition)
+    viewModelOf(::HomeViewModel)
+    viewModelOf(::UserViewModel)
 }

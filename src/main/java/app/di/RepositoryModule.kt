@@ -11,6 +11,11 @@ import app.checkin.SubscriberTabRepositoryImpl
 import app.data.AccountService
 import app.remote.ClientCreditCardRepository
 import app.remote.ItemFlowRepository
+import app.checkin.HomeModuleRepositoryImpl
+import app.appointments.AppointmentRepository
+import api.remote.AppointmentService
+import app.db.dao.HomeModuleCache
+import app.remote.MembershipRepository
 import app.remote.UserCredentialSource
 import app.remote.UserIdentityStore
 import org.koin.core.module.dsl.bind
@@ -52,6 +57,10 @@ object RepositoryModule {
         singleOf(::AccountService)
         singleOf(::ReviewsServiceImpl) { bind<ReviewRemoteApi>() }
         singleOf(::SubscriberTabRepositoryImpl) { bind<ItemFlowRepository>() }
+        singleOf(::HomeModuleRepositoryImpl) { bind<MembershipRepository>() }
+        singleOf(::HomeModuleCache)
+        single(definition = ClassSchedulerFactory)
+        singleOf(::AppointmentRepository) { bind<AppointmentService>() }
         singleOf(::PaymentRepositoryImpl) { bind<PaymentRemoteApi>() }
         single(definition = ChartModelDefinition)
     }
