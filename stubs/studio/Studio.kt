@@ -103,6 +103,9 @@ class Studio(
 ) {
     val tokens = mutableListOf<IssuedToken>()
 
+    /** The on-demand video catalog: each site's library (VideoData.kt). */
+    val videoCatalog: VideoCatalog = VideoCatalog.seed(sites.map { it.id })
+
     /** The home screen settings, class schedule and members' visits (HomeData.kt). */
     val home: HomeData by lazy { HomeData.seed(this) }
     /** The class schedule of the studio's locations (ScheduleData.kt). */

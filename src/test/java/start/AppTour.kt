@@ -61,6 +61,19 @@ class AppTour {
         return false
     }
 
+    /** Launches the app, answers splash's notice and picks the studio [name] in the picker, as a new user does. */
+    fun pickStudio(name: String) {
+        launch()
+        waitFor { dialog() != null }
+        confirm(dialog())
+        follow()
+        waitFor { name in choices() }
+        choose(name)
+        waitFor { true }
+        click(current.getString(com.weldaza.horizonfitnesscenter.R.string.save))
+        waitFor { shadowOf(current).peekNextStartedActivity() != null }
+    }
+
     fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
     /** Presses the positive button of [dialog] (a framework or an AppCompat alert). */

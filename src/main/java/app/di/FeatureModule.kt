@@ -29,6 +29,8 @@ fun featureModule(): Module = module {
     viewModel(definition = CartViewModelDefinition)
     viewModel(definition = OrderViewModelDefinition)
     viewModel(definition = PlayerViewModelDefinition)
+    viewModel(definition = SearchViewModelDefinition)
+    viewModel(definition = MainViewModelDefinition)
     viewModelOf(::HomeViewModel)
     viewModelOf(::UserViewModel)
     viewModel(definition = SessionViewModelDefinition)
