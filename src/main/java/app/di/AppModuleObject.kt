@@ -13,6 +13,10 @@ import renmelix.interactor.GetRelatedUserIdentityInfo
 import renmelix.interactor.GetRelatedUserIdentityInfoFlow
 import renmelix.interactor.GetSelectedUserBusinessLink
 import renmelix.interactor.GetUserBusinessLink
+import profile.interactor.CheckInIdResolver
+import profile.interactor.GetPrimarySubscriberClientCheckInId
+import profile.interactor.GetSelectedSubscriberClientCheckInId
+import renmelix.interactor.GetPrimaryUserBusinessLink
 
 // App use cases: locations and gym selection (instance), booking, enrollment and video (createModule).
 object AppModule {
@@ -34,6 +38,12 @@ object AppModule {
             factory(definition = CompositeServiceBinding)
             factory(definition = RequestWrapperBinding)
             factory(definition = SessionRepositoryFactory)
+            factory(definition = SyncCoordinatorFactory)
+            factory(definition = ProfileFactory)
+            factoryOf(::CheckInIdResolver)
+            factoryOf(::GetPrimarySubscriberClientCheckInId)
+            factoryOf(::GetSelectedSubscriberClientCheckInId)
+            factoryOf(::GetPrimaryUserBusinessLink)
             factoryOf(::GetLocationByOwnerId)
             factoryOf(::LocationListUseCase)
             factoryOf(::GetSubscriberClientHasRequiredInfo)

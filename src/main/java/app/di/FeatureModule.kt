@@ -19,6 +19,7 @@ fun featureModule(): Module = module {
     viewModelOf(::PelmeFenViewModel)
     viewModelOf(::BottomNavigationViewModel)
     viewModelOf(::NavigationVisibilityViewModel)
+    viewModel(definition = SettingsViewModelFactory)
     viewModel(definition = SecondaryViewModelDefinition)
     viewModel(definition = CompositeViewModelDefinition)
     viewModel(definition = SignInViewModelDefinition.instance)

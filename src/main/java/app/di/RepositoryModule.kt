@@ -23,6 +23,8 @@ import app.appointments.UserSitesRepository
 import api.remote.UserSiteApi
 import app.checkin.FavoriteLocationIdRepositoryImpl
 import app.remote.IdListStore
+import app.checkin.SubscriberClientCheckInIdRepositoryImpl
+import app.remote.CheckInRepository
 import app.appointments.PaymentRepositoryImpl
 
 // Repositories and data sources.
@@ -37,6 +39,7 @@ object RepositoryModule {
         singleOf(::SubscriberClientProfileRepositoryImpl) { bind<DorleTecRepository>() }
         singleOf(::UserSitesRepository) { bind<UserSiteApi>() }
         singleOf(::FavoriteLocationIdRepositoryImpl) { bind<IdListStore>() }
+        singleOf(::SubscriberClientCheckInIdRepositoryImpl) { bind<CheckInRepository>() }
         single(definition = DefaultInstanceFactory)
         single(definition = WrapperFactory.instance)
         single(definition = DataSourceBindingDefinition)

@@ -13,5 +13,6 @@ object SupportModule {
         single(definition = ApiServiceDefinition)
         factory(definition = EmptyCacheDefinition)
         single(definition = RepositoryFactory.instance)
+        factory(definition = SessionFactory)
     }
 }

@@ -6,24 +6,24 @@ import app.model3.WapPromoGroupEntity
 
 sealed class MenuItem2(val title: String) {
 
-    data class Barcode(
-        val data: SubscriberClientCheckInId,
+    data class BarcodeItem(
+        val checkInId: SubscriberClientCheckInId,
         val format: BarcodeFormat,
-        private val subtitle: String
-    ) : MenuItem2(subtitle)
+        private val textToEncode: String
+    ) : MenuItem2(textToEncode)
 
     object SpacerItem : MenuItem2("")
 
     data class WhatsHotItem(
-        private val name: String,
+        private val label: String,
         val promosGroup: WapPromoGroupEntity
-    ) : MenuItem2(name)
+    ) : MenuItem2(label)
 
-    data class Buy(private val name: String) : MenuItem2(name)
-    data class Perkville(private val name: String) : MenuItem2(name)
-    data class Reviews(private val name: String) : MenuItem2(name)
-    data class LocationInfo(private val name: String) : MenuItem2(name)
-    data class Notifications(private val name: String) : MenuItem2(name)
-    data class Settings(private val name: String) : MenuItem2(name)
-    data class SignOut(private val name: String) : MenuItem2(name)
+    data class BuyItem(private val label: String) : MenuItem2(label)
+    data class PerkvilleItem(private val label: String) : MenuItem2(label)
+    data class ReviewsItem(private val label: String) : MenuItem2(label)
+    data class LocationInfoItem(private val label: String) : MenuItem2(label)
+    data class NotificationsItem(private val label: String) : MenuItem2(label)
+    data class SettingsItem(private val label: String) : MenuItem2(label)
+    data class SignOutItem(private val label: String) : MenuItem2(label)
 }

@@ -12,10 +12,10 @@ sealed class DashboardState {
     object ErrorState : DashboardState()
     object OfflineState : DashboardState()
     object RetryState : DashboardState()
-    data class WhatsHot(val promosGroup: WapPromoGroupEntity) : DashboardState()
-    data class Barcode(
-        val code: SubscriberClientCheckInId,
-        val barcodeFormat: String,
+    data class WhatsHotState(val promosGroup: WapPromoGroupEntity) : DashboardState()
+    data class BarcodeState(
+        val checkInId: SubscriberClientCheckInId,
+        val code: String,
         val locationName: String? = null
     ) : DashboardState()
 }

@@ -9,5 +9,5 @@ interface CheckInRepository {
         clientId: SubscriberClientId,
         siteId: RecordId,
         source: FetchSource? = null
-    ): SubscriberClientCheckInId
+    ): SubscriberClientCheckInId?
 }

@@ -3,39 +3,39 @@ package mapping
 import android.content.Context
 import com.weldaza.horizonfitnesscenter.R
 import app.convert.toBarcodeFormat
-import menu.MenuItem
+import app.menu.MenuItem2
 import app.presentation.DashboardState
 
 fun DashboardState.toMenuItem(context: Context) = when (this) {
-    DashboardState.LoadingState -> MenuItem.SpacerItem
-    is DashboardState.BarcodeState -> MenuItem.BarcodeItem(
+    DashboardState.LoadingState -> MenuItem2.SpacerItem
+    is DashboardState.BarcodeState -> MenuItem2.BarcodeItem(
         checkInId = checkInId,
-        barcodeFormat = code.toBarcodeFormat(),
+        format = code.toBarcodeFormat(),
         textToEncode = locationName.orEmpty()
     )
-    is DashboardState.WhatsHotState -> MenuItem.WhatsHotItem(
+    is DashboardState.WhatsHotState -> MenuItem2.WhatsHotItem(
         label = promosGroup.name,
-        promoGroup = promosGroup
+        promosGroup = promosGroup
     )
-    DashboardState.EmptyState -> MenuItem.BuyItem(
+    DashboardState.EmptyState -> MenuItem2.BuyItem(
         label = context.getString(R.string.navigation_tab_buy)
     )
-    DashboardState.ErrorState -> MenuItem.PerkvilleItem(
+    DashboardState.ErrorState -> MenuItem2.PerkvilleItem(
         label = context.getString(R.string.menu_perkville)
     )
-    DashboardState.OfflineState -> MenuItem.ReviewsItem(
+    DashboardState.OfflineState -> MenuItem2.ReviewsItem(
         label = context.getString(R.string.menu_reviews)
     )
-    DashboardState.RetryState -> MenuItem.LocationInfoItem(
+    DashboardState.RetryState -> MenuItem2.LocationInfoItem(
         label = context.getString(R.string.location_info)
     )
-    DashboardState.SkeletonState -> MenuItem.NotificationsItem(
+    DashboardState.SkeletonState -> MenuItem2.NotificationsItem(
         label = context.getString(R.string.menu_notifications)
     )
-    DashboardState.SuccessState -> MenuItem.SettingsItem(
+    DashboardState.SuccessState -> MenuItem2.SettingsItem(
         label = context.getString(R.string.menu_settings)
     )
-    DashboardState.ClosedState -> MenuItem.SignOutItem(
+    DashboardState.ClosedState -> MenuItem2.SignOutItem(
         label = context.getString(R.string.sign_out)
     )
 }

@@ -5,7 +5,7 @@ import app.cache.CachedSubscriberClientCheckInId
 import app.db.dao.CacheResult
 import app.db.dao.ClientAssignableIdDao
 import app.db.dao.asCachedResult
-import app.logging.Logger
+import logging.Logger
 import app.mapper.toCheckInId
 import app.model2.ClientRequest
 import app.model3.RecordId
@@ -14,7 +14,7 @@ import app.remote.FetchSource
 import com.weldaza.fma.core.domain.SubscriberClientCheckInId
 import com.weldaza.fma.core.domain.SubscriberClientId
 
-class SubscriberClientCheckInIdRepositoryImpl(
+internal class SubscriberClientCheckInIdRepositoryImpl(
     private val clientsService: ClientApi,
     private val cache: ClientAssignableIdDao,
 ) : CheckInRepository {
@@ -25,7 +25,7 @@ class SubscriberClientCheckInIdRepositoryImpl(
         source: FetchSource?,
     ): SubscriberClientCheckInId? = when (source) {
         FetchSource.LocalOnlySource -> when (val cached = getClientProfileCache(clientId, siteId)) {
-            is CacheResult.Available -> cached.value.toCheckInId()
+            is CacheResult.Available -> cached.result.toCheckInId()
             else -> null
         }
 
@@ -38,12 +38,12 @@ class SubscriberClientCheckInIdRepositoryImpl(
         is FetchSource.CachedSource -> getCheckInIdNetwork(
             clientId,
             siteId,
-            source.isSkipCaching
+            source.skipCaching
         )
 
         // No explicit source: use the cache and fall back to the network when it has nothing usable
         null -> when (val cached = getClientProfileCache(clientId, siteId)) {
-            is CacheResult.Available -> cached.value.toCheckInId()
+            is CacheResult.Available -> cached.result.toCheckInId()
             CacheResult.Expired,
             CacheResult.Missing -> {
                 getCheckInIdNetwork(clientId, siteId, false)

@@ -77,7 +77,7 @@ class MoreAdapter : RecyclerView.Adapter<MoreAdapter.BaseViewHolder>() {
 		override fun bind(item: MenuItem2) {
 			if (item !is MenuItem2.BarcodeItem) return
 			binding.barcodeTitle.text = item.title
-			val view = binding.memberCardBarcode
+			val view = binding.barcodeImage
 			MemberCardBarcodeBinder.bind(
 				view,
 				item.checkInId,

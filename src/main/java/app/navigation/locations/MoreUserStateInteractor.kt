@@ -21,7 +21,7 @@ internal class MoreUserStateInteractor(
     private val getSelectedSubscriberClientCheckInId: GetSelectedSubscriberClientCheckInId
 ) : FlowUseCase<Unit, ConnectState> {
 
-    override fun invoke(param: Unit): Flow<ConnectState> {
+    override fun invoke(param: Unit?): Flow<ConnectState> {
         return flow {
             val state = when (getUserLoginStatus()) {
                 AuthState.UNAUTHENTICATED -> SIGNED_OUT_STATE

@@ -7,13 +7,13 @@ import app.profile.merge.nameKey
 import app.profile.merge.trimmedFullName
 
 fun ConnectState.toReviewState() = when (this) {
-    is ConnectState.SignedOutState -> LoginState.LoggedOut
+    is ConnectState.SIGNED_OUT_STATE -> LoginState.LoggedOut
     is ConnectState.SignedInState -> LoginState.LoggedIn(
-        getSubscriberCreditCard = GetSubscriberCreditCard(
-            firstName = connectUser.nameKey(),
-            lastName = connectUser.trimmedFullName(),
-            number = connectUser.number()
+        userState = GetSubscriberCreditCard(
+            placeholder = connectUser.nameKey(),
+            name = connectUser.trimmedFullName(),
+            imageUrl = connectUser.profileImageUrl
         ),
-        clientId = clientId
+        checkInId = clientId
     )
 }

@@ -28,14 +28,14 @@ internal class MoreTabItemsInteractor(
     private val getMasterLocationId: GetMasterLocationId
 ) : FlowUseCase<Unit, List<DashboardState>> {
 
-    override fun invoke(param: Unit): Flow<List<DashboardState>> = flow {
+    override fun invoke(param: Unit?): Flow<List<DashboardState>> = flow {
         val loggedIn = getUserLoginStatus() == AuthState.AUTHENTICATED
         val gymInfo = getSelectedGymInfo.getSelectedGymInfo()
         val gymSettings = gymInfo.settings
         val stateList = mutableListOf<DashboardState>()
         if (loggedIn && gymSettings.enableMembershipCard) {
             getPrimarySubscriberClientCheckInId()?.let { clientId ->
-                val singleLocation = getLocationMode().first().singleLocation
+                val singleLocation = getLocationMode().first().isSingleLocation
                 val membershipCardState = if (singleLocation) {
                     BarcodeState(clientId, gymSettings.barcodeType)
                 } else {
@@ -62,7 +62,7 @@ internal class MoreTabItemsInteractor(
         if (gymSettings.enableClassReviews) {
             // The item is only shown when a master location could be resolved
             val param = MasterLocationIdParam(gymInfo.siteId.toInt(), gymInfo.locationId)
-            val masterLocationId = getMasterLocationId.resolveMasterLocationId(param)
+            val masterLocationId = getMasterLocationId.getMasterLocationId(param)
             if (masterLocationId > 0) {
                 stateList += OfflineState
             }

@@ -6,11 +6,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.analytics.ActionNames
-import app.analytics.AnalyticsTracker
+import app.analytics.trackEvent
 import app.analytics.BookingFlowNames
 import app.analytics.ScreenIds
 import app.analytics2.ActionNames as ActionNames2
 import app.analytics2.OperationStatus
+import app.analytics2.StatusSanitizer
 import app.location.LocationMode
 import app.logout.LogoutReason
 import app.logout.LogoutUserParam
@@ -28,7 +29,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import profile.interactor.LogoutUser
 
-class MoreViewModel(
+internal class MoreViewModel(
     private val getMoreTabItems: MoreTabItemsInteractor,
     private val getMoreUserState: MoreUserStateInteractor,
     private val logoutUser: LogoutUser,
@@ -48,7 +49,7 @@ class MoreViewModel(
     class LocationSelectorCollector(private val collector: FlowCollector<Boolean>) :
         FlowCollector<LocationMode> {
         override suspend fun emit(value: LocationMode) {
-            collector.emit(!value.singleLocation)
+            collector.emit(!value.isSingleLocation)
         }
 
     }
@@ -61,23 +62,23 @@ class MoreViewModel(
 
     private val placeholderItems = mutableListOf<DashboardState>()
 
-    private fun logEvent(status: String) {
-        AnalyticsTracker.trackEvent(
-            eventName = ActionNames.login,
-            screen = ScreenIds.login,
-            flow = BookingFlowNames.login,
+    private fun logEvent(status: StatusSanitizer) {
+        trackEvent(
+            name = ActionNames.login,
+            region = ScreenIds.login,
+            feature = BookingFlowNames.login,
             action = ActionNames2.logoutAction,
             status = status
         )
     }
 
     fun fetchData() {
-        getMoreUserState.asFlow()
+        getMoreUserState()
             .onEach {
                 mutableUserState.postValue(it)
             }
             .flatMapConcat {
-                getMoreTabItems.asFlow()
+                getMoreTabItems()
                     .onEach {
                         // placeholders go right after the first tab item
                         val collatedItems = it.toMutableList()
@@ -94,23 +95,24 @@ class MoreViewModel(
         for (item in items) {
             when (item) {
                 is BottomNavigationTab.BuyTab -> placeholderItems.add(DashboardState.EmptyState)
+                else -> {}
             }
         }
     }
 
     fun shouldShowLocationSelector(): LiveData<Boolean> =
         LocationSelectorFlow(
-            getLocationMode.asFlow()
+            getLocationMode()
         ).asLiveData()
 
     fun signOut(param: () -> Unit) {
         logEvent(OperationStatus.startedStatus)
         viewModelScope.launch {
             try {
-                logoutUser.execute(
+                logoutUser(
                     LogoutUserParam(
                         LogoutReason.UserInitiated,
-                        UserLogoutEvent.LogoutSource.UserLoggedOut("More"),
+                        UserLogoutEvent.LogoutSource2.UserLoggedOut("More"),
                         param
                     )
                 )

@@ -1,6 +1,7 @@
 package app.formfields
 
 import android.widget.ImageView
+import formfields.GetSubscriberCreditCard
 import imaging.ImageLoader
 
 fun GetSubscriberCreditCard.loadImage(imageView: ImageView) {

@@ -8,6 +8,6 @@ sealed class LoginState {
 
     data class LoggedIn(
         val userState: GetSubscriberCreditCard,
-        val subscriberClientCheckInId: SubscriberClientCheckInId?
+        val checkInId: SubscriberClientCheckInId?
     ) : LoginState()
 }

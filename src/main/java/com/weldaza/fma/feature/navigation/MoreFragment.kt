@@ -24,7 +24,7 @@ import app.more.MoreAdapter
 import app.more.MoreFragmentDirections
 import app.more.MoreViewModel
 import app.presentation.ClientState
-import presentation.MoreItem
+import app.presentation.DashboardState
 import app.util.NavigationHelper
 import com.android.volley.VolleyError
 import com.weldaza.fma.feature.authentication.AuthenticationActivity
@@ -35,7 +35,7 @@ import com.weldaza.horizonfitnesscenter.R
 import logging.Logger
 import navigation.setupWithNavController
 import kotlinx.coroutines.launch
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import mapping.toMenuItem
 import mapping.toPromosGroup
 import mapping.toReviewState
@@ -64,7 +64,7 @@ class MoreFragment
         when (item?.itemId) {
             R.id.locationSelector -> {
                 PelmeFenDialogFragment
-                    .newInstance(analyticsScreenId = ScreenIds.more)
+                    .newInstance(breadcrumbRegion = ScreenIds.more.value)
                     .apply { listener = this@MoreFragment }
                     .show(childFragmentManager, "MoreFragment.PelmeFenDialogFragment")
                 return true
@@ -83,7 +83,7 @@ class MoreFragment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        Screens.more.trackScreenView(ScreenIds.menu)
+        trackScreenView(Screens.more, ScreenIds.menu)
         val binding = MoreScreenBinding.bind(view)
         binding.bindToolbar()
         val adapter = binding.bindRecyclerViewWithAdapter()
@@ -176,7 +176,7 @@ class MoreFragment
         }
     }
 
-    private fun updateMoreItems(adapter: MoreAdapter, menuItems: List<MoreItem>) {
+    private fun updateMoreItems(adapter: MoreAdapter, menuItems: List<DashboardState>) {
         context?.let {
             adapter.submitItems(menuItems.map { item -> item.toMenuItem(it) })
         }
@@ -214,43 +214,43 @@ class MoreFragment
     private val destinationHandler: (MenuItem2) -> Unit = {
         when (it) {
             is MenuItem2.SpacerItem -> {
-                findNavController().navigate(MoreFragmentDirections.actionToAuthentication(AuthenticationActivity.StartMode.LOGIN))
+                findNavController().navigate(MoreFragmentDirections.toAuthenticationActivity(AuthenticationActivity.StartMode.LOGIN))
                 Unit
             }
             is MenuItem2.BarcodeItem -> {
-                findNavController().navigate(MoreFragmentDirections.actionToBarcode())
+                findNavController().navigate(MoreFragmentDirections.toProfileMemberCardFragment())
                 Unit
             }
             is MenuItem2.WhatsHotItem -> {
                 findNavController().navigate(
-                    MoreFragmentDirections.actionToPromos(
+                    MoreFragmentDirections.toWhatsHotFragment(
                         it.promosGroup.toPromosGroup()
                     )
                 )
                 Unit
             }
             is MenuItem2.BuyItem -> {
-                findNavController().navigate(MoreFragmentDirections.actionToBuy())
+                findNavController().navigate(MoreFragmentDirections.toBuyNav())
                 Unit
             }
             is MenuItem2.PerkvilleItem -> {
-                findNavController().navigate(MoreFragmentDirections.actionToPerkville())
+                findNavController().navigate(MoreFragmentDirections.toPerkvilleMainFragment())
                 Unit
             }
             is MenuItem2.ReviewsItem -> {
-                findNavController().navigate(MoreFragmentDirections.actionToReviews())
+                findNavController().navigate(MoreFragmentDirections.toReviewsFragment())
                 Unit
             }
             is MenuItem2.LocationInfoItem -> {
-                findNavController().navigate(MoreFragmentDirections.actionToLocationInfo())
+                findNavController().navigate(MoreFragmentDirections.toContactFragment())
                 Unit
             }
             is MenuItem2.NotificationsItem -> {
-                findNavController().navigate(MoreFragmentDirections.actionToNotifications())
+                findNavController().navigate(MoreFragmentDirections.toNotificationFragment())
                 Unit
             }
             is MenuItem2.SettingsItem -> {
-                findNavController().navigate(MoreFragmentDirections.actionToSettings())
+                findNavController().navigate(MoreFragmentDirections.toSettingsFragment())
                 Unit
             }
             is MenuItem2.SignOutItem -> showSignOutDialog()
@@ -258,12 +258,12 @@ class MoreFragment
     }
 
     private fun showSignOutDialog() {
-        AlertDialogBuilder(
+        MaterialAlertDialogBuilder(
             /*context*/ requireContext(),
         )
             .setMessage(getString(R.string.sign_out_confirmation_message))
             .setPositiveButton(R.string.sign_out) { _, _ ->
-                moreViewModel.signOut(onFinish = {
+                moreViewModel.signOut(param = {
                     moreViewModel.fetchData()
                 })
             }
@@ -280,9 +280,9 @@ class MoreFragment
             is LoginState.LoggedIn -> {
                 userInformation.visibility = View.VISIBLE
                 clientName.text = loginState.userState.name
-                moreClientCheckInId.text = loginState.checkInId?.let {
+                checkInId.text = loginState.checkInId?.let {
                     // Spaces out the characters so screen readers spell the ID one by one
-                    moreClientCheckInId.contentDescription = getString(
+                    checkInId.contentDescription = getString(
                         R.string.client_id_label,
                         it.value.replace(".".toRegex(), "$0 ").trim()
                     )
@@ -291,8 +291,8 @@ class MoreFragment
                         it
                     )
                 }.orEmpty()
-                moreClientCheckInId.visibility = if (loginState.checkInId == null) View.GONE else View.VISIBLE
-                loginState.userState.loadImage(moreUserIcon)
+                checkInId.visibility = if (loginState.checkInId == null) View.GONE else View.VISIBLE
+                loginState.userState.loadImage(userIcon)
             }
         }
     }

@@ -2,7 +2,7 @@ package app.navigation.locations
 
 import app.location.LocationMode
 import app.model3.FlowUseCase
-import app.owner.GetOwnerId
+import owner.GetOwnerId
 import app.remote.GlobalSettingsRepository
 import app.search.FindWapLocationsParam
 import kotlinx.coroutines.flow.Flow
