@@ -11,7 +11,7 @@ data class OwnerSettings(
     val hideFacebookLogin: Boolean = false,
     val hideAppleLogin: Boolean = false,
     val hideGoogleLogin: Boolean = false,
-    val hideHomeScreen: Boolean = false,
+    val hideHomeScreen: Boolean = true,
     /** "disabled", "all" or a site id. */
     val videoTab: String = "all",
     val syncCreditCardWithProfile: Boolean = false,
@@ -96,10 +96,15 @@ class Studio(
     val gyms: List<Gym>,
     val sites: List<Site>,
     val accounts: List<Account>,
+    /** The member accounts (MemberData.kt); each one's email and password is also in [accounts]. */
+    val members: List<MemberAccount> = emptyList(),
     val tokenLifetimeSeconds: Int = 3600,
     private val clock: () -> Long = System::currentTimeMillis,
 ) {
     val tokens = mutableListOf<IssuedToken>()
+
+    /** The home screen settings, class schedule and members' visits (HomeData.kt). */
+    val home: HomeData by lazy { HomeData.seed(this) }
 
     fun owner(id: Int): Owner? = owners.find { it.id == id }
 
@@ -117,7 +122,9 @@ class Studio(
     /** Issues a token (with a refresh token when it is for an account) and keeps it. */
     fun issueToken(subject: String?, scope: String): IssuedToken =
         IssuedToken(
-            accessToken = UUID.randomUUID().toString(),
+            accessToken = members.find { it.email == subject }
+                ?.let { MemberData.accessToken(it, "studio-identity", scope, clock(), tokenLifetimeSeconds) }
+                ?: UUID.randomUUID().toString(),
             refreshToken = subject?.let { UUID.randomUUID().toString() },
             subject = subject,
             scope = scope,
@@ -181,6 +188,7 @@ class Studio(
                 SiteSetting("Clients", "ClientDocumentsEnabled", false),
                 SiteSetting("Clients", "AllowNewClientsToCreateAccounts", true),
             )
+            val members = MemberData.seed()
             return Studio(
                 owners = listOf(Owner(id = OWNER_ID, studioName = "Horizon Fitness Center")),
                 gyms = listOf(
@@ -205,7 +213,8 @@ class Studio(
                     Site(40101, "Horizon Fitness Center Downtown", siteSettings()),
                     Site(40102, "Horizon Fitness Center Riverside", siteSettings()),
                 ),
-                accounts = listOf(APP_ACCOUNT),
+                accounts = listOf(APP_ACCOUNT) + members.map { it.account },
+                members = members,
             )
         }
     }
