@@ -43,6 +43,7 @@ class StudioDispatcher(private val studio: Studio) : Dispatcher() {
                     token(parseForm(request.body.readUtf8()))
                 isMemberRoute(request) -> memberRoutes(studio, request) ?: notFound("$method ${url.encodedPath}")
                 homeRoutes(studio, request) != null -> homeRoutes(studio, request)!!
+                scheduleRoute(studio, request) != null -> scheduleRoute(studio, request)!!
                 else -> notFound("$method ${url.encodedPath}")
             }
         }

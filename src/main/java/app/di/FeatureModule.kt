@@ -32,4 +32,5 @@ fun featureModule(): Module = module {
     viewModel(definition = PlayerViewModelDefinition)
     viewModelOf(::HomeViewModel)
     viewModelOf(::UserViewModel)
+    viewModel(definition = SessionViewModelDefinition)
 }
