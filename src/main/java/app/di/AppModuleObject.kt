@@ -5,7 +5,6 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 import app.navigation.locations.GetSubscriberClientHasRequiredInfo
 import app.navigation.locations.LocationListUseCase
-import app.navigation.locations.GetLocationMode
 import feature.home.domain.GetHomeModules
 import feature.location.interactor.GetLocationByOwnerId
 import org.koin.core.module.dsl.factoryOf
@@ -15,6 +14,10 @@ import renmelix.interactor.GetRelatedUserIdentityInfo
 import renmelix.interactor.GetRelatedUserIdentityInfoFlow
 import renmelix.interactor.GetSelectedUserBusinessLink
 import renmelix.interactor.GetUserBusinessLink
+import profile.interactor.CheckInIdResolver
+import profile.interactor.GetPrimarySubscriberClientCheckInId
+import profile.interactor.GetSelectedSubscriberClientCheckInId
+import renmelix.interactor.GetPrimaryUserBusinessLink
 
 // App use cases: locations and gym selection (instance), booking, enrollment and video (createModule).
 object AppModule {
@@ -36,11 +39,16 @@ object AppModule {
             factory(definition = CompositeServiceBinding)
             factory(definition = RequestWrapperBinding)
             factory(definition = SessionRepositoryFactory)
+            factory(definition = SyncCoordinatorFactory)
+            factory(definition = ProfileFactory)
+            factoryOf(::CheckInIdResolver)
+            factoryOf(::GetPrimarySubscriberClientCheckInId)
+            factoryOf(::GetSelectedSubscriberClientCheckInId)
+            factoryOf(::GetPrimaryUserBusinessLink)
             factoryOf(::GetLocationByOwnerId)
             factoryOf(::LocationListUseCase)
             factoryOf(::GetSubscriberClientHasRequiredInfo)
             factoryOf(::GetHomeModules)
-            factoryOf(::GetLocationMode)
         }
     }
 
@@ -53,6 +61,10 @@ object AppModule {
         factory(definition = PlaybackControllerDefinition)
         factory(definition = ModelDefinition)
         factory(definition = ApiSourceDefinition)
+        factory(definition = ItemRepositoryDefinition)
+        factory(definition = ReadingRepoDefinition)
+        factory(definition = ImageLoaderDefinition)
+        factory(definition = VideoCollectionPagedListDefinition)
         factory(definition = FeedStoreDefinition)
         factory(definition = AuthFactory.instance)
         factory(definition = BoundFactory.instance)

@@ -14,5 +14,6 @@ object SupportModule {
         factory(definition = EmptyCacheDefinition)
         single(definition = RepositoryFactory.instance)
         factory(definition = NotifierDefinition)
+        factory(definition = SessionFactory)
     }
 }
