@@ -175,6 +175,11 @@ public class PaymentUtils {
         return autoPay;
     }
 
+    /** The start date of a package can be chosen when it has items that pay automatically. */
+    public static boolean canChangeStartDate(CatalogItem[] catalogItems) {
+        return hasAutoPayCatalogItems(catalogItems);
+    }
+
     public static boolean hasAutoPayCatalogItems(CatalogItem[] catalogItems) {
         boolean autoPay = false;
         if (catalogItems != null) {

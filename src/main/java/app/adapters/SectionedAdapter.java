@@ -60,6 +60,7 @@ public abstract class SectionedAdapter<T> extends RecyclerView.Adapter<RecyclerV
    */
   private final Map<String, ArrayList<T>> sections;
   private SectionNamer<T> sectionNamer;
+  private boolean showHeaders = true;
   /**
    * Selection listener for user clicks
    */
@@ -140,7 +141,7 @@ public abstract class SectionedAdapter<T> extends RecyclerView.Adapter<RecyclerV
     synchronized (LOCK) {
       String name = SectionNamer.NULL_HEADER;
       // Get the section names based on the item and the section namer
-      if (sectionNamer != null) {
+      if (sectionNamer != null && showHeaders) {
         name = sectionNamer.getSectionName(item);
         if ("NULL_HEADER".equals(name)) {
           throw new RuntimeException("Section name cannot be 'NULL_HEADER'");
@@ -428,6 +429,11 @@ public abstract class SectionedAdapter<T> extends RecyclerView.Adapter<RecyclerV
    *
    * @param listener which will receive users interaction with the adapter
    */
+  /** Files the items under their section headers, or (false) all in one list without headers. */
+  public void setShowHeaders(boolean showHeaders) {
+    this.showHeaders = showHeaders;
+  }
+
   public void setListener(SelectionListener<T> listener) {
     this.listener = listener;
   }

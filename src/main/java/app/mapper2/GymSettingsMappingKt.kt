@@ -1,3 +1,5 @@
+@file:JvmName("GymSettingsMappingKt")
+
 package app.mapper2
 
 import com.weldaza.fma.core.data.remote.model.GymSettings

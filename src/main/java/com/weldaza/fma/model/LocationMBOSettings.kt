@@ -16,6 +16,9 @@ data class LocationMBOSettings(
         private const val serialVersionUID = 8111147009242023996L
 
         @JvmStatic
+        fun getLocale(settings: LocationMBOSettings?): Locale? = getLocale(settings?.studioLocale)
+
+        @JvmStatic
         fun getLocale(studioLocale: String?): Locale? {
             val splitLocale = studioLocale?.split("-")?.toTypedArray()
             return if (splitLocale != null && splitLocale.size>1) Locale(splitLocale[0], splitLocale[1]) else null

@@ -107,6 +107,25 @@ public abstract class EngageRecyclerViewFragment extends FMAFragment implements 
         return recyclerView;
     }
 
+    public View getEmptyView() {
+        return emptyView;
+    }
+
+    /** Shows the list loading, or its empty view; [isBlocked]: the items can't be had here at all. */
+    protected void updateState(boolean isLoading, boolean isEmpty, boolean isBlocked) {
+        setRefreshing(isLoading);
+        if (isBlocked) {
+            onLoadStateChanged(true);
+        } else {
+            updateEmptyVisibility();
+        }
+    }
+
+    /** Shows that the list's items are blocked ([isLivestream]: livestream, else video on demand). */
+    protected void onLoadStateChanged(boolean isLivestream) {
+        updateEmptyVisibility();
+    }
+
     public RecyclerView.Adapter getAdapter() {
         return adapter;
     }

@@ -9,6 +9,14 @@ public class ConnectCreditCardPaymentAddRequest {
     private Integer expirationYear;
     private BillingInfo billingInfo;
 
+    public ConnectCreditCardPaymentAddRequest(String cardNumber, Integer expirationMonth, Integer expirationYear,
+                                              BillingInfo billingInfo) {
+        this.cardNumber = cardNumber;
+        this.expirationMonth = expirationMonth;
+        this.expirationYear = expirationYear;
+        this.billingInfo = billingInfo;
+    }
+
     public String getCardNumber() {
         return cardNumber;
     }
@@ -29,6 +37,11 @@ public class ConnectCreditCardPaymentAddRequest {
         private String name;
         private Address address;
 
+        public BillingInfo(String name, Address address) {
+            this.name = name;
+            this.address = address;
+        }
+
         public String getName() {
             return name;
         }
@@ -44,6 +57,11 @@ public class ConnectCreditCardPaymentAddRequest {
         private String stateCode;
         private String postalCode;
         private String countryCode;
+
+        public Address(String postalCode, String countryCode) {
+            this.postalCode = postalCode;
+            this.countryCode = countryCode;
+        }
 
         public List<String> getStreet() {
             return street;

@@ -17,6 +17,10 @@ public class ContractItemMetadataTemplate {
         return description;
     }
 
+    public String getContractText() {
+        return contractText;
+    }
+
     public boolean isContractTextConfigured() {
         return contractText != null && !contractText.trim().isEmpty();
     }

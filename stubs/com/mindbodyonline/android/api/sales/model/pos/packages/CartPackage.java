@@ -7,9 +7,14 @@ import java.math.BigDecimal;
 
 /** A package placed in the cart, with the prices the cart computed for it. */
 public class CartPackage {
+    private String id;
     private CatalogPackage catalogPackage;
     private Pricing pricing;
     private PaymentMethod contractPaymentMethod;
+
+    public String getId() {
+        return id;
+    }
 
     public CatalogPackage getCatalogPackage() {
         return catalogPackage;

@@ -14,27 +14,27 @@ import checkout.action.CheckoutAction.StartPackageCheckout
 import checkout.action.CheckoutAction.UnknownAction
 import com.mindbodyonline.android.api.sales.model.pos.catalog.CatalogItemOrPackageContainer
 import kotlinx.coroutines.launch
-import profile.params.ClientRequiredInfoParams
+import profile.params.ProfileParams
 
-class PosServicesViewModel(
+internal class PosServicesViewModel(
         private val getSubscriberClientHasRequiredInfo: GetSubscriberClientHasRequiredInfo
 ) : ViewModel() {
 
     val selectedItemState = SingleEventLiveData2<CheckoutAction>()
 
     fun refreshSelectedItem() {
-        selectedItemState.value?.itemContainer?.let { itemSelected(it) }
+        selectedItemState.value?.getItemContainer()?.let { itemSelected(it) }
     }
 
     fun itemSelected(item: CatalogItemOrPackageContainer) {
         viewModelScope.launch {
-            val checkResult = getSubscriberClientHasRequiredInfo(ClientRequiredInfoParams())
+            val checkResult = getSubscriberClientHasRequiredInfo(ProfileParams())
             val catalogItem = item.item
             val catalogPackage = item.`package`
             selectedItemState.postValue(
                 when {
                     checkResult.mustCompleteFields ->
-                        PromptForCallToCompleteProfile(item, checkResult.createProfileState)
+                        PromptForCallToCompleteProfile(item, checkResult.canCreateProfile)
                     checkResult.canOnlyCreateProfile -> PromptForEditProfile(item)
                     checkResult.needsBillingInfo -> PromptForBilling(item)
                     catalogItem != null -> StartCatalogItemCheckout(catalogItem)

@@ -55,7 +55,7 @@ import app.util.DialogHelper;
 import api.ErrorParser;
 import api.PaymentUtils;
 
-import di.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import renmelix.interactor.GetSelectedRelatedUserId;
 
@@ -95,7 +95,7 @@ public class ContractDetailsActivity extends BmaAppCompatActivity {
 
     private boolean cartAbandonable;
 
-    private final Lazy<GetSelectedRelatedUserId> sessionLazy = ServiceLocator.inject(GetSelectedRelatedUserId.class);
+    private final Lazy<GetSelectedRelatedUserId> sessionLazy = KoinJavaComponent.inject(GetSelectedRelatedUserId.class);
 
     private void initializeCart(CatalogPackage catalogPackage) {
         getDialogHelper().showLoadingDialog();
@@ -404,7 +404,7 @@ public class ContractDetailsActivity extends BmaAppCompatActivity {
 
         // Abandon the cart unless the instance state has been saved.
         if (cartAbandonable) {
-            String siteId = Application.getInstance().getSessionManager().getSelectedLocation().getSiteId();
+            String siteId = String.valueOf(Application.getInstance().getSessionManager().getSelectedLocation().getSiteId());
             if (siteId != null) {
                 SalesApi.abandonCart(Integer.parseInt(siteId), new CartAbandonReason(), null, null,
                         sessionLazy.getValue().getSelectedIdentityUserIdValue());

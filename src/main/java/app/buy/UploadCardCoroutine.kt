@@ -16,10 +16,10 @@ internal class UploadCardCoroutine(
             syncWithProfile -> {
                 // Only when syncing with the profile is the client credit card uploaded as well as
                 // the Connect card. Otherwise, just upload a single card to Connect
-                when (val clientApiResult = viewModel.updateSubscriberCard(request)) {
+                when (val clientApiResult = viewModel.updateSubscriberCardInternal(request)) {
                     is ApiResult.Failure -> viewModel.uploadConnectCard(request)
                     is ApiResult.Success -> {
-                        when (viewModel.awaitMatchingConnectPayment(clientApiResult.value)) {
+                        when (viewModel.findMatchingConnectPayment(clientApiResult.value)) {
                             is ApiResult.Failure -> viewModel.uploadConnectCard(request)
                             is ApiResult.Success -> viewModel.uploadConnectCard(request)
                         }

@@ -11,7 +11,7 @@ internal class ConnectPaymentsRefreshCoroutine(private val viewModel: AddPayment
         viewModel.fetchConnectPayments()
         return viewModel.getPaymentMethods.fetchPaymentMethods(
             SiteForceUpdateParam(
-                siteId = viewModel.getSelectedLocationSubscriberId.getSubscriberId().siteId,
+                siteId = viewModel.getSelectedLocationSubscriberId.getSubscriberId().toLong(),
                 forceUpdate = true
             )
         )

@@ -2,7 +2,6 @@ package app.booking2;
 
 import com.mindbodyonline.android.util.TaskCallback;
 
-import tasks.TaskManager;
 
 public final class ClientSettingCallback implements TaskCallback {
 
@@ -13,12 +12,8 @@ public final class ClientSettingCallback implements TaskCallback {
     }
 
     @Override
-    public final void a(Object obj) {
-        CheckoutPresenter.forwardCartUpdate(this.presenter, (Boolean) obj);
+    public final void onComplete(Object obj) {
+        CheckoutPresenter.notifyCartUpdated(this.presenter, (Boolean) obj);
     }
 
-    @Override
-    public void b() {
-        TaskManager.unregister(this);
-    }
 }

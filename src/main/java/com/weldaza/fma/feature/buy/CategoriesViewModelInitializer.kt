@@ -1,7 +1,6 @@
 package com.weldaza.fma.feature.buy
 
 import android.content.ComponentCallbacks
-import androidx.lifecycle.ViewModel
 import app.buy.BuyViewModel
 import org.koin.core.qualifier.Qualifier
 import viewmodel.ViewModelResolver
@@ -11,7 +10,7 @@ class CategoriesViewModelInitializer(
     private val qualifier: Qualifier?,
     private val parameters: (() -> Any?)?,
     private val extras: (() -> Any?)?,
-) : () -> ViewModel by {
+) : () -> BuyViewModel by {
     ViewModelResolver.resolve(
         callbacks,
         qualifier,

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.autocomplete.ApiResult
-import app.categories.CategoriesParams
+import app.categories.params.CategoriesParam
 import app.categories.GetCategoriesWithContracts
 import app.model3.CategoryState
 import app.navigation.locations.GetLocationMode
@@ -32,12 +32,12 @@ internal class BuyViewModel(
         get() = categoriesResult
 
     fun fetchCategories(forceRefresh: Boolean = false) {
-        getCategoriesWithContracts(CategoriesParams(fetchFromNetwork = forceRefresh))
+        getCategoriesWithContracts(CategoriesParam(forceRefresh = forceRefresh))
             .onStart {
                 loadingState.postValue(true)
             }.catch {
                 loadingState.postValue(false)
-                categoriesResult.postValue(ApiResult.error(it))
+                categoriesResult.postValue(ApiResult.failure(it))
             }.onEach {
                 loadingState.postValue(false)
                 categoriesResult.postValue(ApiResult.success(it))
@@ -47,7 +47,7 @@ internal class BuyViewModel(
 
     val shouldShowLocationSelector: LiveData<Boolean>
         get() {
-            val shouldShow = getLocationMode.observe()
+            val shouldShow = getLocationMode()
                 .map { mode ->
                     !mode.isSingleLocation
                 }

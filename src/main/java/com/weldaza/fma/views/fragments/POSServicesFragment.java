@@ -36,13 +36,13 @@ import app.booking2.CheckoutPresenter;
 
 import app.theme2.ContextExtensionsKt;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import feature.book.viewmodel.EnrollmentScheduleViewModel;
 
-import app.di.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
-public class POSServicesFragment extends POSServicesFragmentParentKt implements CheckoutPresenter.CatalogListener, SectionedAdapter.SelectionListener<CatalogItemOrPackageContainer> {
+public class POSServicesFragment extends POSServicesFragmentParentKt implements CheckoutPresenter.CatalogListener, SectionedAdapter.SelectionListener {
     private CheckoutPresenter presenter;
     private BookAndBuyHeader header;
     private ImageView emptyIcon;
@@ -53,7 +53,7 @@ public class POSServicesFragment extends POSServicesFragmentParentKt implements 
     private Appointment selectedAppointment;
     private ClassSchedule selectedSchedule;
 
-    private Lazy<EnrollmentScheduleViewModel> presenterLazy = ServiceLocator.inject(EnrollmentScheduleViewModel.class);
+    private Lazy<EnrollmentScheduleViewModel> presenterLazy = KoinJavaComponent.inject(EnrollmentScheduleViewModel.class);
 
     private void captureSelection() {
         selectedClass = getClassTypeObject();
@@ -252,8 +252,8 @@ public class POSServicesFragment extends POSServicesFragmentParentKt implements 
     }
 
     @Override
-    public void onItemSelected(CatalogItemOrPackageContainer item) {
-        purchaseItem(item);
+    public void onItemClicked(Object item) {
+        purchaseItem((CatalogItemOrPackageContainer) item);
     }
 
     @Override

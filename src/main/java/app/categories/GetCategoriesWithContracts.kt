@@ -37,7 +37,7 @@ class GetCategoriesWithContracts(
 
         val hasContracts = getHasContracts(contractsParam)
 
-        val filter = getGymSettings().serviceCategoriesIdsFilter
+        val filter = getGymSettings.getGymSettings().serviceCategoriesIdsFilter
 
         getCategories(categoriesParam)
             .map { if (hasContracts) it + listOf(CategoryState.NoCategory) else it }
@@ -45,7 +45,7 @@ class GetCategoriesWithContracts(
                 if (filter.isNullOrEmpty()) categories
                 else categories.filter { category ->
                     // only service categories are restricted by the configured ids
-                    category !is CategoryState.ServiceCategory ||
+                    category !is CategoryState.SiteCategory ||
                         filter.find { id -> id.toLong() == category.id } != null
                 }
             }

@@ -17,7 +17,7 @@ import com.mindbodyonline.android.api.sales.model.payments.PaymentConfiguration;
 import com.mindbodyonline.android.views.fragment.dialog.MaterialDialog;
 import com.mindbodyonline.android.views.ViewUtils;
 
-import payments.CreditCardTypeParser;
+import card.CardUtils;
 
 import java.util.Arrays;
 import java.util.Objects;
@@ -111,7 +111,7 @@ public final class AcceptedCardsDialogFragment extends MaterialDialog<AcceptedCa
                     break;
                 }
 
-                Drawable cardDrawable = PaymentUtils.getCardDrawable(CreditCardTypeParser.parse(cardTypes[cardInd]),
+                Drawable cardDrawable = PaymentUtils.getCardDrawable(CardUtils.getCardType(cardTypes[cardInd]),
                         getContext(),
                         false,
                         true

@@ -6,7 +6,7 @@ import com.android.volley.toolbox.Volley;
 import com.mindbodyonline.android.api.sales.model.MBApiErrorResponse;
 import com.mindbodyonline.domain.apiModels.ErrorCodeResponse;
 
-import json.BodySerializer;
+import serialization.BodySerializer;
 
 public class ErrorParser  extends Volley {
 

@@ -8,7 +8,7 @@ import app.mapper.toProgram
 import app.mapper.toServiceCategory
 import app.mapper2.toPackageInfo
 import app.mapper2.toResultInfo
-import app.mapping3.toTaxSortQuery
+import app.mapping3.toServiceCategoriesRequest
 import app.remote.CatalogRepository
 import app.remote.FetchSource
 import app.search.FindContractsParam
@@ -30,10 +30,10 @@ class PointOfSaleRepositoryImpl(
 ) : CatalogRepository {
 
     private fun loadCachedCategories(params: FindServiceCategoriesParam): Flow<List<CategoryState>> =
-        params.toTaxSortQuery().let { query ->
+        params.toServiceCategoriesRequest().let { query ->
             CachedCategoriesFlow(
                 flow = cacheServiceCategoryDao
-                    .observeServiceCategories(query.siteId, query.programTypes)
+                    .observeServiceCategories(query.siteId, query.sortOrder)
                     .asCachedResultListFlow()
             )
         }
@@ -43,7 +43,7 @@ class PointOfSaleRepositoryImpl(
         skipCache: Boolean = false
     ): List<CategoryState> {
         val networkParams = params.toResultInfo()
-        return remotePointOfSaleService.getServiceCategories(params = networkParams)
+        return remotePointOfSaleService.getServiceCategories(categoryParams = networkParams)
             .filter {
                 it.bookableOnline == true || it.programType in listOf(
                     ProgramType.ARRIVAL,
@@ -68,7 +68,7 @@ class PointOfSaleRepositoryImpl(
 
     override fun observeCatalogItems(
         params: FindContractsParam,
-        source: FetchSource?
+        source: FetchSource
     ): Flow<List<CatalogItemOrPackageContainer>> = flow {
         val items = loadCatalogFeed(params = params).items?.toList().orEmpty()
         emit(items)
@@ -111,7 +111,7 @@ class PointOfSaleRepositoryImpl(
     }
 
     internal class CachedCategoriesFlow(
-        private val flow: Flow<CacheResult<CachedServiceCategory>>,
+        private val flow: Flow<CacheResult<List<CachedServiceCategory>>>,
     ) : Flow<List<CategoryState>> {
         override suspend fun collect(collector: FlowCollector<List<CategoryState>>) {
             flow.collect(
@@ -124,8 +124,8 @@ class PointOfSaleRepositoryImpl(
 
     internal class CategoryMapCollector(
         private val collector: FlowCollector<List<CategoryState>>,
-    ) : FlowCollector<CacheResult<CachedServiceCategory>> {
-        override suspend fun emit(value: CacheResult<CachedServiceCategory>) {
+    ) : FlowCollector<CacheResult<List<CachedServiceCategory>>> {
+        override suspend fun emit(value: CacheResult<List<CachedServiceCategory>>) {
             val list = when (value) {
                 is CacheResult.Available -> {
                     value.result.map { category ->

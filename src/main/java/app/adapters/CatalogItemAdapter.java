@@ -49,7 +49,7 @@ public class CatalogItemAdapter extends SectionedAdapter<CatalogItemOrPackageCon
 
     @Override
     protected void bindItemHolder(int position, RecyclerView.ViewHolder holder, int viewType) {
-        CatalogItemOrPackageContainer catalogItemOrPackage = getItem(position);
+        CatalogItemOrPackageContainer catalogItemOrPackage = (CatalogItemOrPackageContainer) getItem(position);
         ItemHolder itemHolder = (ItemHolder) holder;
 
         if (catalogItemOrPackage.getItem() != null)
@@ -177,8 +177,8 @@ public class CatalogItemAdapter extends SectionedAdapter<CatalogItemOrPackageCon
                 return;
             }
 
-            CatalogItemOrPackageContainer catalogItemOrPackage = getItem(getLayoutPosition());
-            listener.onItemClicked(catalogItemOrPackage);
+            CatalogItemOrPackageContainer catalogItemOrPackage = (CatalogItemOrPackageContainer) getItem(getLayoutPosition());
+            listener.onItemSelected(catalogItemOrPackage);
         }
     }
 }

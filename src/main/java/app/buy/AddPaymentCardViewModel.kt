@@ -20,7 +20,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
 import feature.location.interactor.GetSelectedLocationSubscriberId
-import location.GetWapGlobalSettings
+import feature.location.interactor.GetOwnerLocations
 import logging.Logger
 import app.request.AddOrUpdateClientsRequest
 import profile.interactor.GetPaymentMethods
@@ -31,9 +31,9 @@ import profile.interactor.UserIdentityInfoFlow
 import app.autocomplete.ApiResult
 import app.autocomplete.SuspendComposeResult
 
-class AddPaymentCardViewModel(
+internal class AddPaymentCardViewModel(
     internal val purgePaymentMethods: PurgePaymentMethods,
-    internal val getWapGlobalSettings: GetWapGlobalSettings,
+    internal val getWapGlobalSettings: GetOwnerLocations,
     internal val getSelectedLocationSubscriberId: GetSelectedLocationSubscriberId,
     internal val getSelectedUserIdentityInfo: UserIdentityInfoFlow,
     internal val getSelectedSubscriberClientId: GetSelectedSubscriberClientIdUseCase,
@@ -57,7 +57,7 @@ class AddPaymentCardViewModel(
         // The coroutine stores the loaded global settings in this reference.
         val globalSettings = AtomicReference<WapGlobalSettingsEntity?>()
         runBlocking(block = GetSyncCardCoroutine(globalSettings, this))
-        return globalSettings.get()!!.isSyncCreditCardWithProfile
+        return globalSettings.get()!!.syncCreditCardWithProfile
     }
 
     internal suspend fun refreshPaymentMethods() = coroutineScope {

@@ -6,8 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import app.buy.PosServicesViewModel
 import app.more.CallToCompleteProfileNavigator
 import checkout.action.CheckoutAction
@@ -52,11 +51,11 @@ abstract class POSServicesFragmentParentKt : EngageRecyclerViewFragment() {
         }
     }
 
-    protected val appointment: Appointment get() = args.appointment
-    protected val classTypeObject: ClassTypeObject get() = args.classData
-    protected val isFlagEnabled: Boolean get() = args.clearItems
-    protected val classSchedule: ClassSchedule get() = args.classSchedule
-    protected val serviceCategory: ServiceCategory? get() = args.serviceCategory
+    protected val appointment: Appointment? get() = args.posServicesFragmentARGAPPOINTMENT
+    protected val classTypeObject: ClassTypeObject? get() = args.posServicesFragmentARGCLASS
+    protected val isFlagEnabled: Boolean get() = args.posServicesFragmentARGCLEARITEMS
+    protected val classSchedule: ClassSchedule? get() = args.posServicesFragmentARGENROLLMENT
+    protected val serviceCategory: ServiceCategory? get() = args.posServicesFragmentARGCATEGORY
 
     fun purchaseItem(item: CatalogItemOrPackageContainer) {
         setLoading(true)
@@ -122,7 +121,7 @@ abstract class POSServicesFragmentParentKt : EngageRecyclerViewFragment() {
 
     private fun showCompleteProfileDialog(allowCreateSubscriberClientProfileResult: AllowCreateSubscriberClientProfileResult) {
         CallToCompleteProfileNavigator.navigateToCallToCompleteProfile(
-            findNavController(),
+            this,
             allowCreateSubscriberClientProfileResult.rawPhone,
             allowCreateSubscriberClientProfileResult.displayPhone,
             CallToCompleteProfileFragment.Action.BUY
@@ -131,7 +130,7 @@ abstract class POSServicesFragmentParentKt : EngageRecyclerViewFragment() {
 
     private fun showBillingInfoDialog() {
         CallToCompleteProfileNavigator.navigateToMessageDialog(
-            findNavController(),
+            this,
             getString(R.string.profile_missing_billing_info_title),
             getString(R.string.profile_missing_billing_info),
             getString(R.string.profile_missing_billing_info_button),
@@ -142,7 +141,7 @@ abstract class POSServicesFragmentParentKt : EngageRecyclerViewFragment() {
 
     private fun showRequiredFieldsDialog() {
         CallToCompleteProfileNavigator.navigateToMessageDialog(
-            findNavController(),
+            this,
             getString(R.string.profile_missing_required_fields_title),
             getString(R.string.profile_missing_required_fields),
             getString(R.string.profile_missing_required_fields_button),

@@ -17,18 +17,18 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.autocomplete.ApiResult
 import app.buy.AuthenticationDirections
-import buy.CategoriesViewModel
+import app.buy.BuyViewModel
 import app.buy.CategoryAdapter
 import com.weldaza.fma.feature.authentication.AuthenticationActivity
 import com.weldaza.fma.feature.common.view.setDebouncedClickAction
 import com.weldaza.fma.feature.location.PelmeFenDialogFragment
 import com.weldaza.horizonfitnesscenter.R
 import app.binding2.CategoryListBinding
-import domain.ServiceCategoryEntity
-import errors.AppException
+import app.model3.CategoryState
+import app.errors.AppException
 import errors.NetworkUnavailableException
 import app.filters.UserViewModel
-import graphics.DrawableUtils
+import graphics.tintAll
 import logging.Logger
 import navigation.setupWithNavController
 import org.koin.androidx.viewmodel.ViewModelOwner
@@ -45,7 +45,7 @@ class CategoriesFragment : Fragment(R.layout.fragment_categories),
     PelmeFenDialogFragment.Listener {
 
     private var binding: CategoryListBinding? = null
-    val categoryViewModel: CategoriesViewModel by lazy(
+    private val categoryViewModel: BuyViewModel by lazy(
         LazyThreadSafetyMode.NONE,
         CategoriesViewModelInitializer(this, null, { ViewModelOwner.from(this, this) }, null)
     )
@@ -85,7 +85,7 @@ class CategoriesFragment : Fragment(R.layout.fragment_categories),
     override fun onMenuItemClick(item: MenuItem?): Boolean {
         return when (item?.itemId) {
             R.id.locationSelector -> {
-                PelmeFenDialogFragment.newInstance(ScreenIds.retail).apply {
+                PelmeFenDialogFragment.newInstance(ScreenIds.retail.value).apply {
                     listener = this@CategoriesFragment
                 }.show(
                     childFragmentManager,
@@ -101,7 +101,7 @@ class CategoriesFragment : Fragment(R.layout.fragment_categories),
     override fun onStart() {
         super.onStart()
         categoryViewModel.run {
-            renderLoginState(isLoggedIn())
+            renderLoginState(isLoggedIn)
         }
     }
 
@@ -110,7 +110,7 @@ class CategoriesFragment : Fragment(R.layout.fragment_categories),
         CategoryListBinding.bind(view).apply {
 
             appToolbar.lifecycleOwner = viewLifecycleOwner
-            appToolbar.viewModel = userViewModel
+            appToolbar.setViewModel(userViewModel)
 
             // nav graph
             appToolbar.toolbar.setupWithNavController(findNavController())
@@ -134,7 +134,7 @@ class CategoriesFragment : Fragment(R.layout.fragment_categories),
                 loading.observe(viewLifecycleOwner) { isRefreshing ->
                     swipeContainer.isRefreshing = isRefreshing
                 }
-                shouldShowLocationSelector().observe(viewLifecycleOwner) { isLocationSelectorVisible ->
+                shouldShowLocationSelector.observe(viewLifecycleOwner) { isLocationSelectorVisible ->
                     appToolbar.toolbar.menu.findItem(R.id.locationSelector).isVisible =
                         isLocationSelectorVisible
                 }
@@ -164,7 +164,7 @@ class CategoriesFragment : Fragment(R.layout.fragment_categories),
                     }  // if no user is selected, use default title
                         ?: getString(R.string.navigation_tab_buy)
                 }
-                reloadRequest.observe(viewLifecycleOwner) {
+                reloadRequestLiveData.observe(viewLifecycleOwner) {
                     // show user picker
                     locationPopup?.showAsDropDown(appToolbar.toolbar)
                 }
@@ -190,7 +190,7 @@ class CategoriesFragment : Fragment(R.layout.fragment_categories),
     override fun onResult(result: ApiResult<ClientState>) {
         when (result) {
             is ApiResult.Success -> {
-                categoryViewModel.loadCategories()
+                categoryViewModel.fetchCategories()
                 (result.value as? ClientState.LoggedOutState)?.let {
                     if (it.requestReauth) {
                         Logger.debug("onPelmeFenResult: ReauthRequested.")
@@ -204,7 +204,7 @@ class CategoriesFragment : Fragment(R.layout.fragment_categories),
         }
     }
 
-    private fun itemClicked(category: ServiceCategoryEntity) {
+    private fun itemClicked(category: CategoryState) {
         context?.let { context ->
             val intent = Intent(context, BuyActivity::class.java).apply {
                 putExtra("posServicesFragment_ARG_CATEGORY", category.toServiceCategory(context))
@@ -213,7 +213,7 @@ class CategoriesFragment : Fragment(R.layout.fragment_categories),
         }
     }
 
-    private fun reloadCategories() = categoryViewModel.fetchCategories(showLoading = true)
+    private fun reloadCategories() = categoryViewModel.fetchCategories(forceRefresh = true)
 
     private fun renderEmptyState(showEmptyState: Boolean, error: Throwable? = null) {
         binding?.apply {
@@ -247,18 +247,18 @@ class CategoriesFragment : Fragment(R.layout.fragment_categories),
             if (showLoggedInState) {
                 renderLoggedInState(showLoggedInState = true)
                 if (categoryList.adapter?.itemCount == 0) {
-                    categoryViewModel.loadCategories()
+                    categoryViewModel.fetchCategories()
                 }
             } else {
                 loggedOutState.header.setText(R.string.sign_in_to_browse_header)
                 loggedOutState.signIn.setDebouncedClickAction {
                     findNavController().navigate(
-                        AuthenticationDirections.toAuthentication(AuthenticationActivity.StartMode.LOGIN)
+                        AuthenticationDirections.actionCategoriesToAuthentication(AuthenticationActivity.StartMode.LOGIN)
                     )
                 }
                 loggedOutState.createAccount.setDebouncedClickAction {
                     findNavController().navigate(
-                        AuthenticationDirections.toAuthentication(AuthenticationActivity.StartMode.CREATE_ACCOUNT)
+                        AuthenticationDirections.actionCategoriesToAuthentication(AuthenticationActivity.StartMode.CREATE_ACCOUNT)
                     )
                 }
                 renderLoggedInState(showLoggedInState = false)
@@ -301,8 +301,7 @@ class CategoriesFragment : Fragment(R.layout.fragment_categories),
                 0,
                 0
             )
-            DrawableUtils.tintAll(
-                emptySubheader.compoundDrawables,
+            emptySubheader.compoundDrawables.tintAll(
                 root.context,
                 R.attr.brandColorSecondary
             )

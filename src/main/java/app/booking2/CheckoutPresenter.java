@@ -41,7 +41,7 @@ import com.mindbodyonline.domain.ProgramType;
 import com.mindbodyonline.domain.WorldRegionCountry;
 import com.mindbodyonline.domain.pos.util.CartItemUtil;
 
-import polling.Cancelable;
+import app.task.Cancelable;
 import network.Request2;
 import logging.Logger;
 
@@ -51,7 +51,7 @@ import app.request.GetClientsRequest;
 import app.util.VolleyRequestBatch;
 import app.util.StringUtils;
 import api.PaymentUtils;
-import di.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 import app.data.ApiClient;
 import app.data.DataCache;
 import app.mapper2.GymSettingsMappingKt;
@@ -86,7 +86,7 @@ public class CheckoutPresenter extends BasePresenter2 {
     private Calendar feedExpiration;
     private String catalogFeedId;
 
-    private static final Lazy<GetSelectedRelatedUserId> relatedUserIdLazy = ServiceLocator.inject(GetSelectedRelatedUserId.class);
+    private static final Lazy<GetSelectedRelatedUserId> relatedUserIdLazy = KoinJavaComponent.inject(GetSelectedRelatedUserId.class);
     private boolean cartLocked;
 
     public CheckoutPresenter() {
@@ -115,7 +115,7 @@ public class CheckoutPresenter extends BasePresenter2 {
         if(catalogItems.size() == 0) {
             final Response.ErrorListener errorListener = this::notifyAppointmentError;
             int siteId = StringUtils.parseIntOrZero(Application.getInstance().getCredentialsManager().getSite().getSiteId());
-            SalesApi.searchAppointmentServices(siteId, null, buildAppointmentSearch(appointment),
+            SalesApi.searchAppointments(siteId, null, buildAppointmentSearch(appointment),
                     feed -> loadAppointmentFeed(siteId, defaultCategory, errorListener, feed),
                     errorListener
             );
@@ -130,7 +130,7 @@ public class CheckoutPresenter extends BasePresenter2 {
             Response.ErrorListener errorListener,
             CatalogFeedReference reference) {
         final var cancelable = new Cancelable();
-        cancelable.setAction(() -> loadAppointmentReference(cancelable, siteId, reference, category, errorListener));
+        cancelable.setTask(() -> loadAppointmentReference(cancelable, siteId, reference, category, errorListener));
         cancelable.start();
     }
 
@@ -205,7 +205,7 @@ public class CheckoutPresenter extends BasePresenter2 {
             Response.ErrorListener errorListener,
             CatalogFeedReference reference) {
         final var cancelable = new Cancelable();
-        cancelable.setAction(() -> loadEnrollmentReference(cancelable, siteId, reference, category, searchType, errorListener));
+        cancelable.setTask(() -> loadEnrollmentReference(cancelable, siteId, reference, category, searchType, errorListener));
         cancelable.start();
     }
 
@@ -290,7 +290,7 @@ public class CheckoutPresenter extends BasePresenter2 {
 
         String identityUserId = relatedUserIdLazy.getValue().getSelectedIdentityUserIdValue();
 
-        ServiceLocator.inject(GetSelectedLocationSubscriberId.class).getValue().subscribe(
+        KoinJavaComponent.<GetSelectedLocationSubscriberId>inject(GetSelectedLocationSubscriberId.class).getValue().forJava(
                 siteId -> fetchCatalogFeed(
                         category,
                         identityUserId,
@@ -560,7 +560,7 @@ public class CheckoutPresenter extends BasePresenter2 {
 
     public void submitCheckout(String paymentMethodId) {
         String identityUserId = relatedUserIdLazy.getValue().getSelectedIdentityUserIdValue();
-        ServiceLocator.inject(GetSelectedLocationSubscriberId.class).getValue().subscribe(
+        KoinJavaComponent.<GetSelectedLocationSubscriberId>inject(GetSelectedLocationSubscriberId.class).getValue().forJava(
                 siteId -> submitConsumerCheckout(identityUserId, paymentMethodId, siteId),
                 this::notifyCheckoutException);
     }
@@ -922,7 +922,7 @@ public class CheckoutPresenter extends BasePresenter2 {
 
     private void onClientLoaded(CredentialsManager credentials, GetClientsResponse response) {
         pendingClientRequest = null;
-        credentials.setClientUniqueId(response.getClient().getUniqueId());
+        credentials.setClientUniqueId(Long.valueOf(response.getClient().getUniqueId().getValue()));
         if (checkoutListener != null)
             checkoutListener.onCheckoutComplete();
     }
