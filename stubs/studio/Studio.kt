@@ -110,6 +110,8 @@ class Studio(
     val home: HomeData by lazy { HomeData.seed(this) }
     /** The class schedule of the studio's locations (ScheduleData.kt). */
     val schedule: ScheduleData by lazy { ScheduleData.seed(this) }
+    /** The catalog, the members' carts, cards and sales, and the payment service (BuyData.kt). */
+    val buy: BuyData by lazy { BuyData.seed() }
 
     fun owner(id: Int): Owner? = owners.find { it.id == id }
 

@@ -4,6 +4,19 @@ package app.di
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import app.navigation.locations.GetSubscriberClientHasRequiredInfo
+import api.remote.CatalogRemoteApi
+import app.appointments.CatalogRepositoryImpl
+import app.categories.GetCategoriesWithContracts
+import app.categories.GetPointOfSaleItems
+import app.checkin.PointOfSaleRepositoryImpl
+import app.remote.CatalogRepository
+import renmelix.interactor.GetSelectedIdentityUserId
+import profile.interactor.GetRequiredDorleTecFields
+import profile.interactor.GetGenderOptions
+import profile.interactor.GetReferralTypes
+import renmelix.interactor.GetSelectedConnectUserId
+import renmelix.interactor.GetSelectedRelatedUserId
+import renmelix.interactor.SetRelatedUserIdentityInfo
 import app.navigation.locations.LocationListUseCase
 import feature.home.domain.GetHomeModules
 import feature.location.interactor.GetLocationByOwnerId
@@ -49,6 +62,19 @@ object AppModule {
             factoryOf(::LocationListUseCase)
             factoryOf(::GetSubscriberClientHasRequiredInfo)
             factoryOf(::GetHomeModules)
+            factoryOf(::GetCategoriesWithContracts)
+            factoryOf(::GetSelectedIdentityUserId)
+            factoryOf(::GetSelectedRelatedUserId)
+            factoryOf(::SetRelatedUserIdentityInfo)
+            factoryOf(::GetSelectedConnectUserId)
+            factory(definition = SyncUseCaseDefinition)
+            factoryOf(::GetRequiredDorleTecFields)
+            factoryOf(::GetGenderOptions)
+            factoryOf(::GetReferralTypes)
+            factoryOf(::GetPointOfSaleItems)
+            factory { app.categories.AppointmentDetails2(get()) }
+            factory<CatalogRepository> { PointOfSaleRepositoryImpl(get(), get()) }
+            factory<CatalogRemoteApi> { CatalogRepositoryImpl(get()) }
         }
     }
 

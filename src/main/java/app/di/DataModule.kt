@@ -29,4 +29,6 @@ fun dataModule(): Module = module {
     single { get<BmaDatabase>().userDao() }
     single { get<BmaDatabase>().relatedUserIdentityInfoDao() }
     single { get<BmaDatabase>().userBusinessLinkDao() }
+    single { get<BmaDatabase>().serviceCategoryDao() }
+    single(definition = SiteDataCacheDefinition)
 }

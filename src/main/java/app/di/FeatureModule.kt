@@ -1,5 +1,9 @@
 package app.di
 import viewmodel.SplashViewModel
+import app.buy.AddPaymentCardViewModel
+import app.buy.BuyViewModel
+import app.buy.PosCheckoutViewModel
+import app.buy.PosServicesViewModel
 import app.more.BottomNavigationViewModel
 import app.more.LocationPickerViewModel
 import app.more.NavigationVisibilityViewModel
@@ -35,4 +39,8 @@ fun featureModule(): Module = module {
     viewModelOf(::HomeViewModel)
     viewModelOf(::UserViewModel)
     viewModel(definition = SessionViewModelDefinition)
+    viewModelOf(::BuyViewModel)
+    viewModelOf(::PosServicesViewModel)
+    viewModelOf(::PosCheckoutViewModel)
+    viewModelOf(::AddPaymentCardViewModel)
 }

@@ -7,8 +7,8 @@ import profile.interactor.GetUserRegion
 internal object SyncUseCaseDefinition : (Scope, ParametersHolder) -> GetUserRegion {
     override fun invoke(scope: Scope, parameters: ParametersHolder): GetUserRegion =
         GetUserRegion(
-            regionRepository = scope.get(),
-            getSubscriberClientProfileUseCase = scope.get(),
-            getRequiredDorleTecFieldsUseCase = scope.get(),
+            worldRegionsRepository = scope.get(),
+            getSelectedSubscriberClientProfile = scope.get(),
+            getRequiredDorleTecFields = scope.get(),
         )
 }

@@ -3,7 +3,7 @@ package app.appointments
 import api.remote.CatalogRemoteApi
 import app.api3.SalesApi
 import app.data.ClassService
-import app.errors.toDomainError
+import app.mapper2.toApiException
 import app.mapper.CatalogRequestMapper
 import app.model2.CatalogParams
 import app.model2.CategoryParams
@@ -53,14 +53,14 @@ class CatalogRepositoryImpl(
     private class ServiceCategoriesErrorListener(private val cont: CancellableContinuation<List<ServiceCategory>>):
         Response.ErrorListener {
         override fun onErrorResponse(error: VolleyError?) {
-            cont.resumeWithException(error!!.toDomainError())
+            cont.resumeWithException(error!!.toApiException())
         }
     }
 
     private class CatalogFeedErrorListener(private val cont: CancellableContinuation<CatalogFeedResponse>):
         Response.ErrorListener {
         override fun onErrorResponse(error: VolleyError) {
-            cont.resumeWithException(error.toDomainError())
+            cont.resumeWithException(error.toApiException())
         }
     }
 
