@@ -86,7 +86,7 @@ public class AppointmentDetailsBinding extends AppointmentDetailBinding {
         if ((44 & dirtyFlags) != 0) {
             LiveData<Boolean> hasRelatedUsersLiveData = null;
             if (staffInfo != null) {
-                hasRelatedUsersLiveData = staffInfo.getHasRelatedUsers();
+                hasRelatedUsersLiveData = staffInfo.getHasRelatedUsersLiveData();
             }
             updateLiveDataRegistration(2, hasRelatedUsersLiveData);
             if (hasRelatedUsersLiveData != null) {

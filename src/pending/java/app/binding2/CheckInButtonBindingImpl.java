@@ -231,14 +231,14 @@ public class CheckInButtonBindingImpl extends CheckInButtonBinding implements Cl
         this.button.setOnClickListener(mCallback1);
     }
     if (stateDirtyFlags != 0) {
-        ViewBindingsKt.setHidden(this.button, statusDataGetValueButtonIcon);
+        ViewBindingsKt.setIsInvisible(this.button, statusDataGetValueButtonIcon);
     }
     if ((dirtyFlags & 0xeL) != 0) {
         TextViewBindingAdapter.setText(this.statusText, stringValueOfIsCheckedAsR0StringClassChe);
         ImageViewBindingAdapter.setImageDrawable(this.icon, androidxAppcompatContentResAppCompatResourcesGetDraw);
     }
     if ((dirtyFlags & 0xdL) != 0) {
-        ViewBindingsKt.setVisible(this.progressIndicator, statusDataGetValue_1);
+        ViewBindingsKt.setIsVisible(this.progressIndicator, statusDataGetValue_1);
     }
   }
 

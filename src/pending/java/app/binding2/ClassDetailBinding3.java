@@ -155,7 +155,7 @@ public class ClassDetailBinding3 extends FragmentScheduleEnrollmentDetailBinding
 
                 if (detail != null) {
                     // read detail.hasRelatedUsers
-                    detailHasRelatedUsers = detail.getHasRelatedUsers();
+                    detailHasRelatedUsers = detail.getHasRelatedUsersLiveData();
                 }
             updateLiveDataRegistration(0, detailHasRelatedUsers);
 

@@ -14,11 +14,11 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.filters.UserIdentityState;
 import app.filters.UserViewModel;
-import app.image.ImageBindingAdapter;
-import app.view.BindingsKt;
+import image.ImageBindingAdapter;
+import app.binding.ViewBindingsKt;
 import com.weldaza.horizonfitnesscenter.R;
 import feature.book.viewmodel.WaitlistStatusViewModel;
 
@@ -299,7 +299,7 @@ public class ProfileSwitchBinding extends ClassStaffBinding implements
     if ((dirtyFlags & 0x34L) != 0) {
 
       ViewBindingAdapter.setOnClick(this.rootLayout, userClickListener, actionableBoolean);
-      BindingsKt.setAccessibilityInfo(this.rootLayout, null, itemModelR_stringActionLabelSwitchUser, null);
+      ViewBindingsKt.setAccessibilityInfo(this.rootLayout, null, itemModelR_stringActionLabelSwitchUser, null);
     }
     if ((dirtyFlags & 0x29L) != 0) {
 

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.image.ImageBindingAdapter;
+import image.ImageBindingAdapter;
 import com.weldaza.horizonfitnesscenter.R;
 import review.details.RatingModel;
 

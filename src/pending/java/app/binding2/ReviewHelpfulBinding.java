@@ -103,7 +103,7 @@ public class ReviewHelpfulBinding extends ReviewDetailBinding implements ClickLi
     }
 
     @Override
-    public final void onClick(int flag, View view) {
+    public final void _internalCallbackOnClick(int flag, View view) {
         switch (flag) {
             case 1: {
                 // localize variables for thread safety

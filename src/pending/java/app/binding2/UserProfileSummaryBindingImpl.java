@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import click.ClickHandler;
+import callback.ClickHandler;
 import app.filters.UserIdentityState;
 import app.filters.UserViewModel;
 import image.ImageBindingAdapter;
@@ -164,7 +164,7 @@ public class UserProfileSummaryBindingImpl extends ThumbnailBinding implements C
     }
 
     @Override
-    public final void onClick(int callbackArg_0, View callbackArg_1) {
+    public final void _internalCallbackOnClick(int callbackArg_0, View callbackArg_1) {
         boolean viewModelJavaLangObjectNull = false;
         UserViewModel viewModel = mViewModel;
 

@@ -327,7 +327,7 @@ public class ScheduleEnrollmentDetail extends FMAFragment implements EnrollmentP
         String errorMessage;
         if (enrolled) {
             UserViewModel viewModel = viewModelLazy.getValue();
-            Boolean relatedUser = viewModel.getHasRelatedUsers().getValue();
+            Boolean relatedUser = viewModel.getHasRelatedUsersLiveData().getValue();
             UserIdentityState selectedUser = viewModel.getSelectedUserLiveData().getValue();
             // modify message to show family account information when necessary
             String message = relatedUser != null && relatedUser && selectedUser != null ?

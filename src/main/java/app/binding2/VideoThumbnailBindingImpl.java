@@ -305,7 +305,7 @@ public class VideoThumbnailBindingImpl extends VideoItemBinding implements Click
         }
     }
     @Override
-    public final void onCallbackClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
 
         AppointmentViewModel viewModel = mViewModel;
         // viewModel != null

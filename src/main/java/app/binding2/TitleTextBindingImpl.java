@@ -76,7 +76,7 @@ public class TitleTextBindingImpl extends ReplaceableTextBinding {
 
   @Override
   public void setTitle(@Nullable CharSequence Title) {
-    this.title = Title;
+    this.mTitle = Title;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
@@ -96,7 +96,7 @@ public class TitleTextBindingImpl extends ReplaceableTextBinding {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    CharSequence title = this.title;
+    CharSequence title = this.mTitle;
 
     if ((dirtyFlags & 0x3L) != 0) {
         TextViewBindingAdapter.setText(this.description, title);

@@ -126,7 +126,7 @@ public class FragmentUserSelectionBindingImpl extends FragmentUserSelectionBindi
             LiveData<List<UserIdentityState>> familyUsers = null;
             // read viewModel.familyUsers
             if(viewModel != null) {
-                familyUsers = viewModel.getFamilyUsers();
+                familyUsers = viewModel.getFamilyUsersList();
             } else {
                 familyUsers = null;
             }

@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData;
 
 import app.binding.RecyclerViewBindingsKt;
 import app.binding.ViewBindingsKt;
-import app.styleables.ClickHandler;
+import callback.ClickHandler;
 import com.weldaza.horizonfitnesscenter.R;
 import feature.home.viewmodel.ClassDetailViewModel;
 
@@ -49,7 +49,7 @@ public class ScheduleFragmentBinding extends UpcomingClassesModuleBinding implem
     this.showAllButton.setTag(null);
     setRootTag(root);
     // listeners
-    clickListener = new app.styleables.ClickHandler(this, 1);
+    clickListener = new ClickHandler(this, 1);
     invalidateAll();
   }
   @Override
@@ -128,7 +128,7 @@ public class ScheduleFragmentBinding extends UpcomingClassesModuleBinding implem
   }
 
   @Override
-  public final void onClick(int id, View view) {
+  public final void _internalCallbackOnClick(int id, View view) {
     // viewModel != null
     boolean viewModelJavaLangObjectNull = false;
     // viewModel

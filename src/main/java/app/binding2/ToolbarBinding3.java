@@ -11,7 +11,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import app.binding.ViewBindingsKt;
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.filters.UserViewModel;
 import com.weldaza.horizonfitnesscenter.R;
 
@@ -140,7 +140,7 @@ public class ToolbarBinding3 extends AppToolbarUserSelectionBinding implements C
         LiveData<Boolean> viewModelHasRelatedUsers;
         if (viewModelFlags != 0) {
             if (viewModel != null) {
-                viewModelHasRelatedUsers = viewModel.getHasRelatedUsers();
+                viewModelHasRelatedUsers = viewModel.getHasRelatedUsersLiveData();
             } else {
                 viewModelHasRelatedUsers = null;
             }
@@ -183,7 +183,7 @@ public class ToolbarBinding3 extends AppToolbarUserSelectionBinding implements C
             selectableNot = false;
         }
         if ((dirtyFlags & 0x80L) != 0) {
-            LiveData<Boolean> viewModelHasRelatedUsers1 = viewModel != null ? viewModel.getHasRelatedUsers() : viewModelHasRelatedUsers;
+            LiveData<Boolean> viewModelHasRelatedUsers1 = viewModel != null ? viewModel.getHasRelatedUsersLiveData() : viewModelHasRelatedUsers;
             updateLiveDataRegistration(0, viewModelHasRelatedUsers1);
             if (viewModelHasRelatedUsers1 != null) {
                 viewModelHasRelatedUsersGetValue = viewModelHasRelatedUsers1.getValue();
@@ -212,7 +212,7 @@ public class ToolbarBinding3 extends AppToolbarUserSelectionBinding implements C
     }
     // callback impl
     @Override
-    public final void onCallbackClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         UserViewModel viewModel = this.viewModel;
         // viewModel != null

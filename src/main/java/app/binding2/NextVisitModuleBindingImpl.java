@@ -26,8 +26,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import app.home.NextVisitState;
 import app.home.SpotReservationState;
-import imageloading.ImageBindingAdapter;
-import images.ImageUrlAdapter;
+import image.ImageBindingAdapter;
 import feature.home.viewmodel.NextVisitViewModel;
 
 @SuppressWarnings("unchecked")
@@ -81,18 +80,18 @@ public class NextVisitModuleBindingImpl extends NextVisitModuleBinding implement
         this.rootLayout.setTag(null);
         this.cardView = (CardView) bindings[1];
         this.cardView.setTag(null);
-        this.nextVisitInfoIcon.setTag(null);
-        this.nextVisitEnrollmentTime.setTag(null);
-        this.nextVisitStaffName.setTag(null);
-        this.nextVisitActionsText.setTag(null);
-        this.nextVisitActionsProgress.setTag(null);
-        this.nextBelvaRaText.setTag(null);
-        this.nextBelvaRaProgress.setTag(null);
-        this.nextVisitImage.setTag(null);
-        this.nextVisitBadgeText.setTag(null);
-        this.nextVisitStaffImage.setTag(null);
-        this.nextVisitWaitlistText.setTag(null);
-        this.nextVisitWaitlistPosition.setTag(null);
+        this.closeIcon.setTag(null);
+        this.detailText.setTag(null);
+        this.statusText.setTag(null);
+        this.actionButton.setTag(null);
+        this.actionProgress.setTag(null);
+        this.secondaryButton.setTag(null);
+        this.secondaryProgress.setTag(null);
+        this.icon.setTag(null);
+        this.titleText.setTag(null);
+        this.secondaryIcon.setTag(null);
+        this.secondaryText.setTag(null);
+        this.dateText.setTag(null);
         this.setRootTag(root);
         // listeners
         this.onClickListener2 = new ClickHandler(this, 2);
@@ -366,7 +365,7 @@ public class NextVisitModuleBindingImpl extends NextVisitModuleBinding implement
 
             if ((dirtyFlags & 0x30001L) != 0) {
                 if (viewModel != null) {
-                    viewModelCancelInProgress = viewModel.getCancelInProgress();
+                    viewModelCancelInProgress = viewModel.isCancelling();
                 }
                 updateLiveDataRegistration(0, viewModelCancelInProgress);
                 if (viewModelCancelInProgress != null) {
@@ -380,14 +379,14 @@ public class NextVisitModuleBindingImpl extends NextVisitModuleBinding implement
                     dirtyFlags |= 0x400000L;
                 }
                 cancelButtonText = cancelInProgress
-                    ? nextBelvaRaText.getResources().getString(R.string.empty_message)
-                    : nextBelvaRaText.getResources().getString(R.string.cancel_button);
+                    ? secondaryButton.getResources().getString(R.string.empty_message)
+                    : secondaryButton.getResources().getString(R.string.cancel_button);
             }
 
             if ((dirtyFlags & 0x30002L) != 0) {
                 LiveData<Integer> viewModelActionTextRes = null;
                 if (viewModel != null) {
-                    viewModelActionTextRes = viewModel.getActionTextRes();
+                    viewModelActionTextRes = viewModel.getPrimaryActionLabelSource();
                 }
                 updateLiveDataRegistration(1, viewModelActionTextRes);
                 actionTextRes = ViewDataBinding.safeUnbox(viewModelActionTextRes != null ? viewModelActionTextRes.getValue() : null);
@@ -403,7 +402,7 @@ public class NextVisitModuleBindingImpl extends NextVisitModuleBinding implement
             if ((dirtyFlags & 0x30004L) != 0) {
                 LiveData<Integer> viewModelActionIconRes = null;
                 if (viewModel != null) {
-                    viewModelActionIconRes = viewModel.getActionIconRes();
+                    viewModelActionIconRes = viewModel.getPrimaryActionIconSource();
                 }
                 updateLiveDataRegistration(2, viewModelActionIconRes);
                 if (viewModelActionIconRes != null) {
@@ -421,7 +420,7 @@ public class NextVisitModuleBindingImpl extends NextVisitModuleBinding implement
             if ((dirtyFlags & 0x30008L) != 0) {
                 LiveData<NextVisitState> viewModelAppointment = null;
                 if (viewModel != null) {
-                    viewModelAppointment = viewModel.getAppointment();
+                    viewModelAppointment = viewModel.getVisitState();
                 }
                 updateLiveDataRegistration(3, viewModelAppointment);
                 NextVisitState appointment = null;
@@ -429,7 +428,7 @@ public class NextVisitModuleBindingImpl extends NextVisitModuleBinding implement
                     appointment = viewModelAppointment.getValue();
                 }
                 if (appointment != null) {
-                    staffImageUrl = appointment.getImageUrl();
+                    staffImageUrl = appointment.getStaffImageUrl();
                     staffName = appointment.getName();
                 }
             }
@@ -437,7 +436,7 @@ public class NextVisitModuleBindingImpl extends NextVisitModuleBinding implement
             if ((dirtyFlags & 0x30010L) != 0) {
                 LiveData<String> viewModelImageUrl = null;
                 if (viewModel != null) {
-                    viewModelImageUrl = viewModel.getImageUrl();
+                    viewModelImageUrl = viewModel.getVisitDetailText();
                 }
                 updateLiveDataRegistration(4, viewModelImageUrl);
                 if (viewModelImageUrl != null) {
@@ -448,7 +447,7 @@ public class NextVisitModuleBindingImpl extends NextVisitModuleBinding implement
             if ((dirtyFlags & 0x30020L) != 0) {
                 LiveData<Boolean> viewModelActionInProgress = null;
                 if (viewModel != null) {
-                    viewModelActionInProgress = viewModel.getActionInProgress();
+                    viewModelActionInProgress = viewModel.isCheckingIn();
                 }
                 updateLiveDataRegistration(5, viewModelActionInProgress);
                 if (viewModelActionInProgress != null) {
@@ -459,7 +458,7 @@ public class NextVisitModuleBindingImpl extends NextVisitModuleBinding implement
             if ((dirtyFlags & 0x30040L) != 0) {
                 LiveData<SpotReservationState.Reserved> viewModelSpotReservation = null;
                 if (viewModel != null) {
-                    viewModelSpotReservation = viewModel.getSpotReservation();
+                    viewModelSpotReservation = viewModel.getVisitBadge();
                 }
                 updateLiveDataRegistration(6, viewModelSpotReservation);
                 SpotReservationState spotReservation = null;
@@ -467,13 +466,13 @@ public class NextVisitModuleBindingImpl extends NextVisitModuleBinding implement
                     spotReservation = viewModelSpotReservation.getValue();
                 }
                 if (spotReservation != null) {
-                    spotText = spotReservation.getText(getRoot().getContext());
+                    spotText = spotReservation.getLabel(getRoot().getContext());
                 }
             }
 
             if ((dirtyFlags & 0x30080L) != 0) {
                 if (viewModel != null) {
-                    viewModelWaitlistPosition = viewModel.getWaitlistPosition();
+                    viewModelWaitlistPosition = viewModel.getMinutesUntilCheckIn();
                 }
                 updateLiveDataRegistration(7, viewModelWaitlistPosition);
                 if (viewModelWaitlistPosition != null) {
@@ -485,7 +484,7 @@ public class NextVisitModuleBindingImpl extends NextVisitModuleBinding implement
             if ((dirtyFlags & 0x30100L) != 0) {
                 LiveData<Boolean> viewModelSpotVisible = null;
                 if (viewModel != null) {
-                    viewModelSpotVisible = viewModel.getSpotVisible();
+                    viewModelSpotVisible = viewModel.isWaitlisted();
                 }
                 updateLiveDataRegistration(8, viewModelSpotVisible);
                 if (viewModelSpotVisible != null) {
@@ -497,8 +496,8 @@ public class NextVisitModuleBindingImpl extends NextVisitModuleBinding implement
                 LiveData<String> viewModelTime = null;
                 LiveData<String> viewModelDate = null;
                 if (viewModel != null) {
-                    viewModelTime = viewModel.getTime();
-                    viewModelDate = viewModel.getDate();
+                    viewModelTime = viewModel.getVisitSubtitle();
+                    viewModelDate = viewModel.getVisitTitle();
                 }
                 updateLiveDataRegistration(9, viewModelTime);
                 updateLiveDataRegistration(11, viewModelDate);
@@ -519,7 +518,7 @@ public class NextVisitModuleBindingImpl extends NextVisitModuleBinding implement
             if ((dirtyFlags & 0x30400L) != 0) {
                 LiveData<Boolean> viewModelStaffVisible = null;
                 if (viewModel != null) {
-                    viewModelStaffVisible = viewModel.getStaffVisible();
+                    viewModelStaffVisible = viewModel.isClass();
                 }
                 updateLiveDataRegistration(10, viewModelStaffVisible);
                 if (viewModelStaffVisible != null) {
@@ -530,7 +529,7 @@ public class NextVisitModuleBindingImpl extends NextVisitModuleBinding implement
             if ((dirtyFlags & 0x31001L) != 0) {
                 LiveData<Boolean> viewModelCancelVisible = null;
                 if (viewModel != null) {
-                    viewModelCancelVisible = viewModel.getCancelVisible();
+                    viewModelCancelVisible = viewModel.isBooked();
                 }
                 updateLiveDataRegistration(12, viewModelCancelVisible);
                 if (viewModelCancelVisible != null) {
@@ -548,7 +547,7 @@ public class NextVisitModuleBindingImpl extends NextVisitModuleBinding implement
             if ((dirtyFlags & 0x32000L) != 0) {
                 LiveData<Boolean> viewModelInfoVisible = null;
                 if (viewModel != null) {
-                    viewModelInfoVisible = viewModel.getInfoVisible();
+                    viewModelInfoVisible = viewModel.getCanCheckIn();
                 }
                 updateLiveDataRegistration(13, viewModelInfoVisible);
                 if (viewModelInfoVisible != null) {
@@ -559,7 +558,7 @@ public class NextVisitModuleBindingImpl extends NextVisitModuleBinding implement
             if ((dirtyFlags & 0x34080L) != 0) {
                 LiveData<Boolean> viewModelWaitlisted = null;
                 if (viewModel != null) {
-                    viewModelWaitlisted = viewModel.getWaitlisted();
+                    viewModelWaitlisted = viewModel.isLivestream();
                 }
                 updateLiveDataRegistration(14, viewModelWaitlisted);
                 if (viewModelWaitlisted != null) {
@@ -577,7 +576,7 @@ public class NextVisitModuleBindingImpl extends NextVisitModuleBinding implement
             if ((dirtyFlags & 0x38000L) != 0) {
                 LiveData<Boolean> viewModelImageVisible = null;
                 if (viewModel != null) {
-                    viewModelImageVisible = viewModel.getImageVisible();
+                    viewModelImageVisible = viewModel.isLateCancellable();
                 }
                 updateLiveDataRegistration(15, viewModelImageVisible);
                 if (viewModelImageVisible != null) {
@@ -587,7 +586,7 @@ public class NextVisitModuleBindingImpl extends NextVisitModuleBinding implement
         }
         // the cancel progress is only read when the cancel button is visible
         if ((dirtyFlags & 0x200000L) != 0) {
-            LiveData<Boolean> cancelInProgressLiveData = viewModel != null ? viewModel.getCancelInProgress() : viewModelCancelInProgress;
+            LiveData<Boolean> cancelInProgressLiveData = viewModel != null ? viewModel.isCancelling() : viewModelCancelInProgress;
             updateLiveDataRegistration(0, cancelInProgressLiveData);
             cancelInProgress = ViewDataBinding.safeUnbox(cancelInProgressLiveData != null ? cancelInProgressLiveData.getValue() : viewModelCancelInProgressGetValue);
             if ((dirtyFlags & 0x30001L) != 0) {
@@ -607,13 +606,13 @@ public class NextVisitModuleBindingImpl extends NextVisitModuleBinding implement
         // the waitlist position is only read while waitlisted
         boolean showWaitlistPosition = false;
         if ((dirtyFlags & 0x2000000L) != 0) {
-            LiveData<Integer> waitlistPositionLiveData = viewModel != null ? viewModel.getWaitlistPosition() : viewModelWaitlistPosition;
+            LiveData<Integer> waitlistPositionLiveData = viewModel != null ? viewModel.getMinutesUntilCheckIn() : viewModelWaitlistPosition;
             updateLiveDataRegistration(7, waitlistPositionLiveData);
             showWaitlistPosition = ViewDataBinding.safeUnbox(waitlistPositionLiveData != null ? waitlistPositionLiveData.getValue() : waitlistPosition) > 0;
         }
         long timeFlags = dirtyFlags & 0x30a00L;
         String dateTimeText = timeFlags != 0
-            ? datePrefix + (timeMissing ? nextVisitEnrollmentTime.getResources().getString(R.string.enrollment_time_tbd) : time)
+            ? datePrefix + (timeMissing ? detailText.getResources().getString(R.string.enrollment_time_tbd) : time)
             : null;
         long actionIconFlags = dirtyFlags & 0x30004L;
         if (actionIconFlags == 0 || !hasActionIcon) {
@@ -639,62 +638,62 @@ public class NextVisitModuleBindingImpl extends NextVisitModuleBinding implement
         if ((dirtyFlags & 0x20000L) != 0) {
 
                 this.cardView.setOnClickListener(onClickListener1);
-                this.nextVisitActionsText.setOnClickListener(onClickListener2);
-                this.nextBelvaRaText.setOnClickListener(onClickListener3);
+                this.actionButton.setOnClickListener(onClickListener2);
+                this.secondaryButton.setOnClickListener(onClickListener3);
         }
         if ((dirtyFlags & 0x32000L) != 0) {
-            ViewBindingsKt.setIsVisible(this.nextVisitInfoIcon, infoVisible);
+            ViewBindingsKt.setIsVisible(this.closeIcon, infoVisible);
         }
         if (timeFlags != 0) {
-            TextViewBindingAdapter.setText(this.nextVisitEnrollmentTime, dateTimeText);
+            TextViewBindingAdapter.setText(this.detailText, dateTimeText);
         }
         if ((dirtyFlags & 0x30008L) != 0) {
-            TextViewBindingAdapter.setText(this.nextVisitStaffName, staffName);
-            ImageView staffImage = this.nextVisitStaffImage;
+            TextViewBindingAdapter.setText(this.statusText, staffName);
+            ImageView staffImage = this.secondaryIcon;
             ImageBindingAdapter.loadImage(staffImage, staffImageUrl, null, "circleCrop",
                     AppCompatResources.getDrawable(staffImage.getContext(), R.drawable.ic_staff_picture_default), 48);
         }
         if (actionTextFlags != 0) {
-            TextViewBindingAdapter.setText(this.nextVisitActionsText, actionText);
+            TextViewBindingAdapter.setText(this.actionButton, actionText);
         }
         if (actionIconFlags != 0) {
-            this.nextVisitActionsText.setIcon(actionIcon);
+            this.actionButton.setIcon(actionIcon);
         }
         if ((dirtyFlags & 0x30020L) != 0) {
-            ViewBindingsKt.setIsVisible(this.nextVisitActionsProgress, actionInProgress);
+            ViewBindingsKt.setIsVisible(this.actionProgress, actionInProgress);
         }
         if ((dirtyFlags & 0x30001L) != 0) {
-            TextViewBindingAdapter.setText(this.nextBelvaRaText, cancelButtonText);
+            TextViewBindingAdapter.setText(this.secondaryButton, cancelButtonText);
         }
         if ((dirtyFlags & 0x31000L) != 0) {
-            ViewBindingsKt.setIsVisible(this.nextBelvaRaText, cancelVisible);
+            ViewBindingsKt.setIsVisible(this.secondaryButton, cancelVisible);
         }
         if (cancelProgressFlags != 0) {
-            ViewBindingsKt.setIsVisible(this.nextBelvaRaProgress, cancelInProgress);
+            ViewBindingsKt.setIsVisible(this.secondaryProgress, cancelInProgress);
         }
         if ((dirtyFlags & 0x38000L) != 0) {
-            ViewBindingsKt.setIsVisible(this.nextVisitImage, imageVisible);
+            ViewBindingsKt.setIsVisible(this.icon, imageVisible);
         }
         if ((dirtyFlags & 0x30010L) != 0) {
-            ImageUrlAdapter.setImageUrl(this.nextVisitImage, imageUrl, null);
+            ImageBindingAdapter.setImageUrl(this.icon, imageUrl, null);
         }
         if ((dirtyFlags & 0x30040L) != 0) {
-            TextViewBindingAdapter.setText(this.nextVisitBadgeText, spotText);
+            TextViewBindingAdapter.setText(this.titleText, spotText);
         }
         if ((dirtyFlags & 0x30100L) != 0) {
-            ViewBindingsKt.setIsVisible(this.nextVisitBadgeText, spotVisible);
+            ViewBindingsKt.setIsVisible(this.titleText, spotVisible);
         }
         if ((dirtyFlags & 0x30400L) != 0) {
-            ViewBindingsKt.setIsVisible(this.nextVisitStaffImage, staffVisible);
+            ViewBindingsKt.setIsVisible(this.secondaryIcon, staffVisible);
         }
         if ((dirtyFlags & 0x34000L) != 0) {
-            ViewBindingsKt.setIsVisible(this.nextVisitWaitlistText, waitlisted);
+            ViewBindingsKt.setIsVisible(this.secondaryText, waitlisted);
         }
         if ((dirtyFlags & 0x30080L) != 0) {
-            TextViewBindingAdapter.setText(this.nextVisitWaitlistPosition, waitlistPositionText);
+            TextViewBindingAdapter.setText(this.dateText, waitlistPositionText);
         }
         if (waitlistFlags != 0) {
-            ViewBindingsKt.setIsVisible(this.nextVisitWaitlistPosition, showWaitlistPosition);
+            ViewBindingsKt.setIsVisible(this.dateText, showWaitlistPosition);
         }
     }
 
@@ -706,13 +705,13 @@ public class NextVisitModuleBindingImpl extends NextVisitModuleBinding implement
         switch(sourceId) {
             case 2: {
                 if (viewModel != null) {
-                    viewModel.onActionClicked();
+                    viewModel.onPrimaryActionClicked();
                 }
                 break;
             }
             case 1: {
                 if (viewModel != null) {
-                    viewModel.onCardClicked();
+                    viewModel.showVisitDetails();
                 }
                 break;
             }

@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 
 import feature.home.viewmodel.EntityViewModel;
 
-public class CardTitleBinding extends CardMessageBinding {
+public class CardTitleBinding extends ViewCustomMessageModuleBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -89,7 +89,7 @@ public class CardTitleBinding extends CardMessageBinding {
 
     @Override
     public void setViewModel(@Nullable EntityViewModel entityViewModel) {
-        this.mViewModel = entityViewModel;
+        this.viewModel = entityViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
@@ -113,7 +113,7 @@ public class CardTitleBinding extends CardMessageBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        EntityViewModel entityViewModel = this.mViewModel;
+        EntityViewModel entityViewModel = this.viewModel;
         String secondText = null;
         String value;
         if ((15 & dirtyFlags) != 0) {

@@ -115,7 +115,7 @@ public class ListModuleBinding extends BaseListBinding  {
 
         if (viewModel != null) {
           // read ViewModel.familyUsers
-          listData = viewModel.getFamilyUsers();
+          listData = viewModel.getFamilyUsersList();
         }
         updateLiveDataRegistration(0, listData);
 

@@ -12,9 +12,9 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import app.binding.ViewBindingsKt;
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.home.SpotReservationState;
-import app.image.ImageBindingAdapter;
+import image.ImageBindingAdapter;
 import com.weldaza.horizonfitnesscenter.R;
 import feature.home.viewmodel.ClassDetailViewModel;
 
@@ -63,8 +63,8 @@ public class ReservationItemBinding extends UpcomingClassBinding implements Clic
         this.instructorName.setTag(null);
         this.statusIcon.setTag(null);
         this.statusText.setTag(null);
-        this.upcomingClassSize.setTag(null);
-        this.upcomingClassTime.setTag(null);
+        this.capacityText.setTag(null);
+        this.priceText.setTag(null);
         setRootTag(root);
         // listeners
         mClickCallback = new ClickHandler(this, 1);
@@ -293,7 +293,7 @@ public class ReservationItemBinding extends UpcomingClassBinding implements Clic
                 description = null;
             }
             if ((dirtyFlags & 0x1802L) != 0) {
-                LiveData<Boolean> isAppointmentData = viewModel != null ? viewModel.getIsAppointment() : null;
+                LiveData<Boolean> isAppointmentData = viewModel != null ? viewModel.isAppointment() : null;
                 updateLiveDataRegistration(1, isAppointmentData);
                 isAppointment = isAppointmentData != null ? isAppointmentData.getValue() : null;
             } else {
@@ -350,7 +350,7 @@ public class ReservationItemBinding extends UpcomingClassBinding implements Clic
                 detailTextIsNull = false;
             }
             if ((dirtyFlags & 0x1880L) != 0) {
-                LiveData<Boolean> isFlaggedData = viewModel != null ? viewModel.getIsFlagged() : null;
+                LiveData<Boolean> isFlaggedData = viewModel != null ? viewModel.isFlagged() : null;
                 updateLiveDataRegistration(7, isFlaggedData);
                 isFlagged = isFlaggedData != null ? isFlaggedData.getValue() : null;
             } else {
@@ -458,18 +458,18 @@ public class ReservationItemBinding extends UpcomingClassBinding implements Clic
                 ViewBindingsKt.setIsVisible(statusText, hasDetails);
         }
         if ((dirtyFlags & 0x1a00L) != 0) {
-                ViewBindingsKt.setIsVisible(upcomingClassSize, hasActivity);
+                ViewBindingsKt.setIsVisible(capacityText, hasActivity);
         }
         if ((dirtyFlags & 0x1808L) != 0) {
-                TextViewBindingAdapter.setText(upcomingClassTime, activityIdText);
+                TextViewBindingAdapter.setText(priceText, activityIdText);
         }
         if (hasActivityFlags != 0) {
-                ViewBindingsKt.setIsVisible(upcomingClassTime, showActivityId);
+                ViewBindingsKt.setIsVisible(priceText, showActivityId);
         }
     }
     // callback impl
     @Override
-    public final void onCallbackClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         ClassDetailViewModel viewModel = this.viewModel;
         // viewModel != null

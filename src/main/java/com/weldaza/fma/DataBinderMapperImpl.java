@@ -14,47 +14,30 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.binding2.ReviewHelpfulBinding;
-import app.binding2.ActivityAppointmentDetailsBindingImpl;
-import app.binding2.ViewClassHeaderBinding;
+import app.binding2.NextVisitModuleBindingImpl;
 import app.binding2.FragmentPassDetailBinding;
 import app.binding2.ProgressLayoutBinding;
 import app.binding2.EmptyStateBinding;
 import app.binding2.SpotStatusBinding;
-import app.binding2.AppointmentDetailsBinding;
-import app.binding2.SelectSpotBinding;
 import app.binding2.PerformanceMetricsBinding;
-import app.binding2.PerformanceMetricsBinding2;
 import app.binding2.SwipeListBinding;
-import app.binding2.StaffItemBindingImpl;
 import app.binding2.ClassDetailBinding;
-import app.binding2.ProfileSwitchBinding;
 import app.binding2.SummaryBinding;
-import app.binding2.RatingRowBinding;
 import app.binding2.ToolbarLayoutBinding;
-import app.binding2.ClassDetailBinding2;
-import app.binding2.ClassDetailBinding3;
 import app.binding2.ClassRateBinding;
-import app.binding2.UpcomingClassBinding;
+import app.binding2.ReservationItemBinding;
 import app.binding2.ToolbarBinding3;
-import app.binding2.ClassDetailBinding4;
 import app.binding2.CardTitleBinding;
 import app.binding2.ScheduleFragmentBinding;
-import app.binding2.UserProfileSummaryBindingImpl;
 import app.binding2.FragmentUserSelectionBindingImpl;
 import app.binding2.ViewUserItemBindingImpl;
 import app.binding2.FragmentHomeBinding2;
 import app.binding2.ViewFragmentHomeShimmerBinding;
-import app.binding2.DialogBookingConfirmedBinding2;
-import app.binding2.ViewAppointmentUserBinding;
 import app.binding2.ListModuleBinding;
 import app.binding2.ViewLastVisitModuleBinding;
 import app.binding2.VideoThumbnailBindingImpl;
-import app.binding2.SwitchUserBinding;
 import app.binding2.TitleTextBindingImpl;
-import app.binding2.CheckInButtonBindingImpl;
-import app.binding2.NewVideosModuleBinding;
-import app.binding2.DetailSectionBinding;
+import app.binding2.VideoListDataBinding;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYPERFORMANCEMETRICS = 1;
@@ -202,12 +185,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
-        case  LAYOUT_ACTIVITYPERFORMANCEMETRICS: {
-          if ("layout/activity_performance_metrics_0".equals(tag)) {
-            return new PerformanceMetricsBinding2(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_performance_metrics is invalid. Received: " + tag);
-        }
         case  LAYOUT_APPTOOLBARDATA: {
           if ("layout/app_toolbar_data_0".equals(tag)) {
             return new ToolbarLayoutBinding(component, view);
@@ -220,29 +197,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for app_toolbar_user_selection is invalid. Received: " + tag);
         }
-        case  LAYOUT_DIALOGBOOKINGCONFIRMED: {
-          if ("layout/dialog_booking_confirmed_0".equals(tag)) {
-            return new DialogBookingConfirmedBinding2(component, view);
-          }
-          throw new IllegalArgumentException("The tag for dialog_booking_confirmed is invalid. Received: " + tag);
-        }
-        case  LAYOUT_DIALOGREVIEWDETAIL: {
-          if ("layout/dialog_review_detail_0".equals(tag)) {
-            return new ReviewHelpfulBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for dialog_review_detail is invalid. Received: " + tag);
-        }
         case  LAYOUT_EMPTYSCREENLAYOUT: {
           if ("layout/empty_screen_layout_0".equals(tag)) {
             return new FragmentPassDetailBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for empty_screen_layout is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTAPPOINTMENTDETAIL: {
-          if ("layout/fragment_appointment_detail_0".equals(tag)) {
-            return new AppointmentDetailsBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_appointment_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTAPPOINTMENTSITEMS: {
           if ("layout/fragment_appointments_items_0".equals(tag)) {
@@ -250,29 +209,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_appointments_items is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAGMENTCLASSDETAIL: {
-          if ("layout/fragment_class_detail_0".equals(tag)) {
-            return new ClassDetailBinding2(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_class_detail is invalid. Received: " + tag);
-        }
         case  LAYOUT_FRAGMENTHOME: {
           if ("layout/fragment_home_0".equals(tag)) {
             return new FragmentHomeBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTSCHEDULEENROLLMENTDETAIL: {
-          if ("layout/fragment_schedule_enrollment_detail_0".equals(tag)) {
-            return new ClassDetailBinding3(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_schedule_enrollment_detail is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTSTAFFDETAIL: {
-          if ("layout/fragment_staff_detail_0".equals(tag)) {
-            return new ClassDetailBinding4(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_staff_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTUSERSELECTION: {
           if ("layout/fragment_user_selection_0".equals(tag)) {
@@ -286,65 +227,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for loading_overlay_data is invalid. Received: " + tag);
         }
-        case  LAYOUT_REVIEWHEADER: {
-          if ("layout/review_header_0".equals(tag)) {
-            return new RatingRowBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for review_header is invalid. Received: " + tag);
-        }
-        case  LAYOUT_VIEWAPPOINTMENTUSER: {
-          if ("layout/view_appointment_user_0".equals(tag)) {
-            return new ViewAppointmentUserBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for view_appointment_user is invalid. Received: " + tag);
-        }
-        case  LAYOUT_VIEWCHECKOUTUSER: {
-          if ("layout/view_checkout_user_0".equals(tag)) {
-            return new SwitchUserBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for view_checkout_user is invalid. Received: " + tag);
-        }
-        case  LAYOUT_VIEWCLASSCHECKEDIN: {
-          if ("layout/view_class_checked_in_0".equals(tag)) {
-            return new CheckInButtonBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for view_class_checked_in is invalid. Received: " + tag);
-        }
-        case  LAYOUT_VIEWCLASSDESCRIPTION: {
-          if ("layout/view_class_description_0".equals(tag)) {
-            return new DetailSectionBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for view_class_description is invalid. Received: " + tag);
-        }
-        case  LAYOUT_VIEWCLASSHEADER: {
-          if ("layout/view_class_header_0".equals(tag)) {
-            return new ViewClassHeaderBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for view_class_header is invalid. Received: " + tag);
-        }
         case  LAYOUT_VIEWCLASSLOCATION: {
           if ("layout/view_class_location_0".equals(tag)) {
             return new SpotStatusBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_class_location is invalid. Received: " + tag);
-        }
-        case  LAYOUT_VIEWCLASSSPOTRESERVATION: {
-          if ("layout/view_class_spot_reservation_0".equals(tag)) {
-            return new SelectSpotBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for view_class_spot_reservation is invalid. Received: " + tag);
-        }
-        case  LAYOUT_VIEWCLASSSTAFF: {
-          if ("layout/view_class_staff_0".equals(tag)) {
-            return new StaffItemBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for view_class_staff is invalid. Received: " + tag);
-        }
-        case  LAYOUT_VIEWCLASSUSER: {
-          if ("layout/view_class_user_0".equals(tag)) {
-            return new ProfileSwitchBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for view_class_user is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWCUSTOMCHARTMARKER: {
           if ("layout/view_custom_chart_marker_0".equals(tag)) {
@@ -357,12 +244,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new CardTitleBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_custom_message_module is invalid. Received: " + tag);
-        }
-        case  LAYOUT_VIEWENROLLMENTUSER: {
-          if ("layout/view_enrollment_user_0".equals(tag)) {
-            return new UserProfileSummaryBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for view_enrollment_user is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWFRAGMENTHOMESHIMMER: {
           if ("layout/view_fragment_home_shimmer_0".equals(tag)) {
@@ -384,13 +265,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIEWNEWVIDEOSMODULE: {
           if ("layout/view_new_videos_module_0".equals(tag)) {
-            return new NewVideosModuleBinding(component, view);
+            return new VideoListDataBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_new_videos_module is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWNEXTVISITMODULE: {
           if ("layout/view_next_visit_module_0".equals(tag)) {
-            return new ActivityAppointmentDetailsBindingImpl(component, view);
+            return new NextVisitModuleBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_next_visit_module is invalid. Received: " + tag);
         }
@@ -420,7 +301,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIEWUPCOMINGCLASS: {
           if ("layout/view_upcoming_class_0".equals(tag)) {
-            return new UpcomingClassBinding(component, view);
+            return new ReservationItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_upcoming_class is invalid. Received: " + tag);
         }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.binding.RecyclerViewBindingsKt;
-import click.ClickHandler;
+import callback.ClickHandler;
 import feature.home.viewmodel.AppointmentViewModel;
 import feature.home.viewmodel.ReviewListViewModel;
 
@@ -55,7 +55,7 @@ public class VideoListDataBinding extends NewVideosModuleBinding implements Clic
   }
 
   @Override
-  public final void onClick(int sourceId, View callbackArg_0) {
+  public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
     // viewModel != null
     boolean viewModelJavaLangObjectNull = false;
     // viewModel

@@ -31,7 +31,7 @@ import java.util.List;
 
 import app.binding.RecyclerViewBindingsKt;
 import app.binding.TextViewBindingsKt;
-import app.binding.ViewsKt;
+import app.binding.ViewBindingsKt;
 import feature.home.viewmodel.HomeViewModel;
 import app.filters.UserIdentityState;
 import app.filters.UserViewModel;
@@ -93,13 +93,13 @@ public class FragmentHomeBinding2 extends FragmentHomeBinding implements ClickHa
         , (SwipeRefreshLayout) bindings[13], (TextView) bindings[17]
         , (TextView) bindings[18], (TextView) bindings[3]
         );
-    this.signedOutLayout.setTag(null);
-    this.cancelButton.setTag(null);
-    this.enableButton.setTag(null);
+    this.container.setTag(null);
+    this.retryButton.setTag(null);
+    this.actionButton.setTag(null);
     this.container.setTag(null);
     this.menuButton.setTag(null);
-    this.welcomeText.setTag(null);
-    this.upcomingGroup.setTag(null);
+    this.title.setTag(null);
+    this.group.setTag(null);
     this.rootLayout = (ConstraintLayout) bindings[1];
     this.rootLayout.setTag(null);
     this.titleText = (TextView) bindings[11];
@@ -296,7 +296,7 @@ public class FragmentHomeBinding2 extends FragmentHomeBinding implements ClickHa
 
   @Override
   public void setUserViewModel(@Nullable UserViewModel UserViewModel) {
-    this.userViewModel = UserViewModel;
+    this.mUserViewModel = UserViewModel;
     synchronized(this) {
         dirtyFlags |= 0x1000L;
     }
@@ -305,7 +305,7 @@ public class FragmentHomeBinding2 extends FragmentHomeBinding implements ClickHa
   }
   @Override
   public void setHomeViewModel(@Nullable HomeViewModel HomeViewModel) {
-    this.homeViewModel = HomeViewModel;
+    this.mHomeViewModel = HomeViewModel;
     synchronized(this) {
         dirtyFlags |= 0x2000L;
     }
@@ -352,8 +352,8 @@ public class FragmentHomeBinding2 extends FragmentHomeBinding implements ClickHa
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    UserViewModel userViewModel = this.userViewModel;
-    HomeViewModel homeViewModel = this.homeViewModel;
+    UserViewModel userViewModel = this.mUserViewModel;
+    HomeViewModel homeViewModel = this.mHomeViewModel;
 
     long relatedUsersFlags = dirtyFlags & 0x5080L;
     Drawable dropDownIcon;
@@ -364,7 +364,7 @@ public class FragmentHomeBinding2 extends FragmentHomeBinding implements ClickHa
     if (relatedUsersFlags != 0L) {
       LiveData<Boolean> hasRelatedUsersLiveData;
       if (userViewModel != null) {
-        hasRelatedUsersLiveData = userViewModel.getHasRelatedUsers();
+        hasRelatedUsersLiveData = userViewModel.getHasRelatedUsersLiveData();
       } else {
         hasRelatedUsersLiveData = null;
       }
@@ -637,7 +637,7 @@ public class FragmentHomeBinding2 extends FragmentHomeBinding implements ClickHa
       if ((dirtyFlags & 0x4040000L) != 0L) {
         LiveData<Boolean> modulesListEmptyLiveData;
         if (homeViewModel != null) {
-          modulesListEmptyLiveData = homeViewModel.getModulesListEmptyLiveData();
+          modulesListEmptyLiveData = homeViewModel.getModulesEmpty();
         } else {
           modulesListEmptyLiveData = null;
         }
@@ -699,7 +699,7 @@ public class FragmentHomeBinding2 extends FragmentHomeBinding implements ClickHa
       } else {
         welcomeName = "";
       }
-      welcomeMessage = this.welcomeText.getResources().getString(R.string.welcome_to, welcomeName);
+      welcomeMessage = this.title.getResources().getString(R.string.welcome_to, welcomeName);
     } else {
       welcomeMessage = null;
     }
@@ -723,39 +723,39 @@ public class FragmentHomeBinding2 extends FragmentHomeBinding implements ClickHa
     String welcomeTextValue = welcomeFlags != 0L ? (isAuthenticated ? welcomeMessage : userName) : null;
 
     if ((dirtyFlags & 0x6210L) != 0L) {
-      ViewsKt.setIsVisible(this.signedOutLayout, signedOut);
+      ViewBindingsKt.setIsVisible(this.container, signedOut);
     }
     if ((dirtyFlags & 0x4000L) != 0L) {
-      this.cancelButton.setOnClickListener(this.backClickListener);
-      this.enableButton.setOnClickListener(this.closeClickListener);
+      this.retryButton.setOnClickListener(this.backClickListener);
+      this.actionButton.setOnClickListener(this.closeClickListener);
       this.menuButton.setOnClickListener(this.profileClickListener);
       this.bookButton.setOnClickListener(this.menuClickListener);
     }
     if ((dirtyFlags & 0x6800L) != 0L) {
-      ViewsKt.setIsVisible(this.menuButton, locationPickerIconVisible);
+      ViewBindingsKt.setIsVisible(this.menuButton, locationPickerIconVisible);
     }
     if (welcomeFlags != 0L) {
-      TextViewBindingAdapter.setText(this.welcomeText, welcomeTextValue);
+      TextViewBindingAdapter.setText(this.title, welcomeTextValue);
     }
     if ((dirtyFlags & 0x6400L) != 0L) {
-      TextViewBindingsKt.setTextAppearanceCompat(this.welcomeText, subheadStyle);
+      TextViewBindingsKt.setTextAppearanceCompat(this.title, subheadStyle);
     }
     if (visibilityFlags != 0L) {
-      ViewsKt.setIsVisible(this.upcomingGroup, showUpcoming);
-      ViewsKt.setIsVisible(this.titleText, modulesListEmpty);
+      ViewBindingsKt.setIsVisible(this.group, showUpcoming);
+      ViewBindingsKt.setIsVisible(this.titleText, modulesListEmpty);
     }
     if ((dirtyFlags & 0x6020L) != 0L) {
       RecyclerViewBindingsKt.setList(this.recyclerView, moduleItems);
     }
     if ((dirtyFlags & 0x6010L) != 0L) {
-      ViewsKt.setAnimatedIsVisible(this.shimmer.getRoot(), loading);
+      ViewBindingsKt.setAnimatedIsVisible(this.shimmer.getRoot(), loading);
     }
     if (greetingFlags != 0L) {
       TextViewBindingAdapter.setText(this.footerText, greeting);
     }
     if ((dirtyFlags & 0x5080L) != 0L) {
       TextViewBindingsKt.setDrawableEnd(this.footerText, dropDownIcon);
-      ViewsKt.setAccessibilityInfo(this.footerText, dropdownRoleDescription, switchUserActionLabel, hasRelatedUsersValue);
+      ViewBindingsKt.setAccessibilityInfo(this.footerText, dropdownRoleDescription, switchUserActionLabel, hasRelatedUsersValue);
       ViewBindingAdapter.setOnClick(this.footerText, this.switchUserClickListener, hasRelatedUsers);
     }
     if ((dirtyFlags & 0x6008L) != 0L) {
@@ -766,8 +766,8 @@ public class FragmentHomeBinding2 extends FragmentHomeBinding implements ClickHa
 
   @Override
   public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
-    UserViewModel userViewModel = this.userViewModel;
-    HomeViewModel homeViewModel = this.homeViewModel;
+    UserViewModel userViewModel = this.mUserViewModel;
+    HomeViewModel homeViewModel = this.mHomeViewModel;
     // homeViewModel != null
     boolean homeViewModelJavaLangObjectNull = false;
 
