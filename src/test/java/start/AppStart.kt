@@ -45,6 +45,9 @@ class AppStart {
             }
             tour.follow() ?: break
         }
+        tour.waitFor { false.also { Thread.sleep(200) } }
+        tour.dialog()?.let { tour.show(it.window!!.decorView, "Dialog") }
+        tour.show(tour.current.window.decorView, tour.current.javaClass.simpleName)
         println("end: ${tour.current.javaClass.name}")
     }
 }
