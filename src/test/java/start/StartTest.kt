@@ -58,4 +58,14 @@ class StartTest {
         val stored = KoinJavaComponent.get<TickSource>(TickSource::class.java, gymIdStorageName)
         assertEquals(picked.id.toLong(), stored.ticks)
     }
+
+    @Test
+    fun theMainScreenOpensOnTheBookTabListingThePickedStudiosClasses() {
+        val tour = AppTour()
+        val picked = StudioBackend.studio.gyms.first()
+        tour.pickStudio(picked.name)
+        tour.follow()
+        val next = StudioBackend.studio.schedule.classesOf(picked, java.time.ZonedDateTime.now(), null, emptySet()).first()
+        assertTrue(tour.waitFor { next.type.name in tour.texts() && picked.name in tour.texts() })
+    }
 }
