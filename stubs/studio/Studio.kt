@@ -110,6 +110,8 @@ class Studio(
     val home: HomeData by lazy { HomeData.seed(this) }
     /** The class schedule of the studio's locations (ScheduleData.kt). */
     val schedule: ScheduleData by lazy { ScheduleData.seed(this) }
+    /** Ranks, passes, cards, purchases, family members and the sites' profile rules (ProfileData.kt). */
+    val profile: ProfileData by lazy { ProfileData.seed() }
 
     fun owner(id: Int): Owner? = owners.find { it.id == id }
 

@@ -38,6 +38,8 @@ object ImageLoader {
         fun placeholder(context: Context, nameKey: String): ImageRequest =
             ImageRequest(this.context, url, InitialsDrawable(nameKey.filter { it.isUpperCase() }.take(2).ifEmpty { nameKey.take(1).uppercase() }))
 
+        fun loadInitials(context: Context, initials: String): ImageRequest = ImageRequest(this.context, url, InitialsDrawable(initials))
+
         fun into(view: ImageView) {
             view.setImageDrawable(placeholder)
             val url = url?.takeIf { it.startsWith("http") } ?: return

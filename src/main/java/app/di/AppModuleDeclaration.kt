@@ -43,6 +43,7 @@ internal object AppModuleDeclaration : (Module) -> Unit {
             single(definition = TokenRepositoryFactory)
             factory(definition = ThreeDependencyServiceDefinition)
             factory(definition = ImageLoaderFactory)
+            factory(definition = ProfileSourceDefinition)
             single(definition = CatalogServiceFactory)
             factoryOf(::GetPrimaryConnectUserProfile)
             factoryOf(::GetConnectUserProfile)

@@ -5,7 +5,7 @@ import app.logout.GetClientRanksParam
 import app.model.entity.ClientRankEntity
 import app.model3.AsyncFunction
 
-internal class GetClientRanks(
+class GetClientRanks(
     private val clientRanksRepository: SiteItemApi,
 ) : AsyncFunction<GetClientRanksParam?, List<ClientRankEntity>> {
     override suspend fun invoke(param: GetClientRanksParam?): List<ClientRankEntity> {

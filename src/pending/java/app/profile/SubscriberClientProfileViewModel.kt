@@ -49,7 +49,7 @@ class SubscriberClientProfileViewModel(
     val clientRanks: LiveData<List<ClientRankEntity>> = _clientRanksState
 
     fun fetchData() {
-        if (ApiEndpoints.environment == Environment.DEVELOPMENT) {
+        if (ApiEndpoints.getEnvironment() == Environment.DEVELOPMENT) {
             return
         }
 
@@ -60,7 +60,7 @@ class SubscriberClientProfileViewModel(
                 _refreshingState.postValue(true)
             }
             .catch { throwable ->
-                _profileState.postValue(ApiResult.Failure(throwable = throwable))
+                _profileState.postValue(ApiResult.Failure(error = throwable))
                 _refreshingState.postValue(false)
             }
             .map { profileResult ->
@@ -70,7 +70,7 @@ class SubscriberClientProfileViewModel(
 
         viewModelScope.launch {
             val showLoading = when (getSelectedSubscriberClientProfile.invoke()) {
-                ProfileLookupResult.Unknown -> getSiteSettings.invoke().allowNewClientsToCreateAccounts
+                ProfileLookupResult.Unknown -> getSiteSettings.asSuspending().allowNewClientsToCreateAccounts
                 is ProfileLookupResult.Available -> true
                 is ProfileLookupResult.Error -> false
             }
@@ -83,14 +83,14 @@ class SubscriberClientProfileViewModel(
     private fun fetchClientRanks() {
         viewModelScope.launch {
             val identityInfo = getSelectedUserBusinessLink.invoke()
-            val clientId = SubscriberClientId.of(value = identityInfo?.businessLink?.clientId).value
+            val clientId = SubscriberClientId.of(value = identityInfo?.businessLink?.clientId?.value).value
             if (clientId.isEmpty()) {
                 _clientRanksState.postValue(null)
                 return@launch
             }
 
             val result = SuspendComposeResult.runSuspend {
-                val siteId = getSiteSettings.invoke().siteId
+                val siteId = getSiteSettings.asSuspending().siteId
                 val param = GetClientRanksParam(
                     clientId = clientId,
                     siteId = siteId

@@ -17,7 +17,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import accessibility.setAccessibilityInfo
-import app.analytics.AnalyticsTracker
+import app.analytics.trackScreenView
 import app.analytics.ScreenIds
 import app.analytics.Screens
 import com.android.volley.VolleyError
@@ -45,8 +45,8 @@ import app.profile.SubscriberClientProfileViewModel
 import progress.model.ProgressTrackingListViewState
 import app.classrank.ui.ProgressTracking
 import app.formfields.ProfileTab
-import user.MultipleUsersViewModel
 import app.filters.UserIdentityState
+import app.filters.UserViewModel
 import app.filters.loadProfileImage
 import app.userpicker.UserPickerPopup
 
@@ -56,7 +56,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
 
     private val profileViewModel: SubscriberClientProfileViewModel by viewModel()
 
-    private val userViewModel: MultipleUsersViewModel by sharedViewModel()
+    private val userViewModel: UserViewModel by sharedViewModel()
 
     private lateinit var userSelectionPopupWindow: UserPickerPopup
 
@@ -65,7 +65,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
     private fun updateEditMenuItem() {
         binding?.appToolbar?.toolbar
             ?.menu?.findItem(R.id.edit)?.apply {
-                isVisible = profileViewModel.loading.value.isTrue
+                isVisible = profileViewModel.loading.value.isTrue()
             }
     }
 
@@ -90,7 +90,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        AnalyticsTracker.trackScreen(Screens.clientProfile, ScreenIds.menu)
+        trackScreenView(Screens.clientProfile, ScreenIds.menu)
 
         val localBinding = MainCoordinatorBinding.bind(view)
 
@@ -112,7 +112,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
             // Refresh state is not rendered
         }
 
-        userViewModel.hasRelatedUsers.observe(viewLifecycleOwner) { hasRelatedUsers ->
+        userViewModel.hasRelatedUsersLiveData.observe(viewLifecycleOwner) { hasRelatedUsers ->
             if (hasRelatedUsers) {
                 binding?.profileHeader?.userFullName?.apply {
                     // When there are more than one user, make the name clickable
@@ -191,7 +191,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
         }
 
         val layoutMediator = TabLayoutMediator(
-            localBinding.viewTabLayout.tabLayout,
+            localBinding.viewTabLayout.tabs,
             localBinding.pager,
             true
         ) { tab, position ->
@@ -248,7 +248,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
                 localBinding.profileHeader.profileLayout.background = null
             }
             localBinding.loggedOutStateContainer.isVisible = !isLoggedIn
-            localBinding.viewTabLayout.tabLayout.isVisible = isLoggedIn
+            localBinding.viewTabLayout.tabs.isVisible = isLoggedIn
             localBinding.tabDivider.isVisible = isLoggedIn
             localBinding.pager.isVisible = isLoggedIn
         }
@@ -259,7 +259,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
         binding?.profileHeader?.apply {
             this.userFullName.text = userName
             this.userFullName.isVisible = true
-            loadProfileImage(user, this.profilePhoto)
+            user.loadProfileImage(this.profilePhoto)
         }
     }
 
@@ -301,7 +301,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
                 localBinding.loggedOutState.signIn.setDebouncedClickAction {
                     findNavController().navigate(
                         ProfileFragmentDirections
-                            .toAuthentication(
+                            .toAuthenticationActivity(
                                 AuthenticationActivity.StartMode.LOGIN
                             )
                     )
@@ -309,7 +309,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
                 localBinding.loggedOutState.createAccount.setDebouncedClickAction {
                     findNavController().navigate(
                         ProfileFragmentDirections
-                            .toAuthentication(
+                            .toAuthenticationActivity(
                                 AuthenticationActivity.StartMode.CREATE_ACCOUNT
                             )
                     )

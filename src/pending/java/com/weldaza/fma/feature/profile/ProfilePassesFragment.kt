@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.fragment.findNavController
 import androidx.savedstate.SavedStateRegistryOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.binding2.BookingEntity
 import app.filters.UserViewModel
 import app.formfields.PassesState
@@ -22,24 +23,12 @@ class ProfilePassesFragment :
     Fragment(R.layout.fragment_profile_passes) {
 
     private val passesViewModel: PassesListViewModel by lazy(mode = LazyThreadSafetyMode.NONE) {
-        vn.a_2.a(
-            this,
-            null,
-            PassesListViewModel::class,
-            { org.koin.androidx.viewmodel.ViewModelOwner.from(this as ViewModelStoreOwner, this as? SavedStateRegistryOwner) },
-            null
-        )
+        getViewModel<PassesListViewModel>(null, { org.koin.androidx.viewmodel.ViewModelOwner.from(this as ViewModelStoreOwner, this as? SavedStateRegistryOwner).storeOwner })
     }
 
     // Scoped to the hosting activity so it is shared with the other profile screens.
     private val walletViewModel: UserViewModel by lazy(mode = LazyThreadSafetyMode.NONE) {
-        vn.b.a(
-            this,
-            null,
-            UserViewModel::class,
-            { org.koin.androidx.viewmodel.ViewModelOwner.from(requireActivity(), requireActivity()) },
-            null
-        )
+        getViewModel<UserViewModel>(null, { org.koin.androidx.viewmodel.ViewModelOwner.from(requireActivity(), requireActivity()).storeOwner })
     }
 
     private val actionHandler: (ProfileAction) -> Unit = { action ->

@@ -2,6 +2,7 @@ package com.weldaza.fma.feature.profile
 
 import android.content.ComponentCallbacks
 import androidx.lifecycle.ViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.profile.ProfileScheduleViewModel
 
 class ScheduleViewModelFactory(
@@ -11,6 +12,6 @@ class ScheduleViewModelFactory(
     private val extrasProducer: (() -> Nothing)?
 ) : () -> ViewModel {
     override fun invoke(): ViewModel {
-        return vn.a_2.a(owner, qualifier, ProfileScheduleViewModel::class, storeProducer, extrasProducer)
+        return (owner as androidx.fragment.app.Fragment).getViewModel<ProfileScheduleViewModel>(qualifier, { (storeProducer)().storeOwner })
     }
 }

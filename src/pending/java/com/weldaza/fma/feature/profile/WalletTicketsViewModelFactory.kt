@@ -2,6 +2,7 @@ package com.weldaza.fma.feature.profile
 
 import android.content.ComponentCallbacks
 import androidx.lifecycle.ViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.profile.ProfileWalletViewModel
 
 class WalletTicketsViewModelFactory(
@@ -11,8 +12,6 @@ class WalletTicketsViewModelFactory(
     private val extrasProducer: (() -> Nothing)?
 ) : () -> ViewModel {
     override fun invoke(): ViewModel {
-        return vn.a_2.a(
-            owner, qualifier, ProfileWalletViewModel::class, storeProducer, extrasProducer
-        )
+        return (owner as androidx.fragment.app.Fragment).getViewModel<ProfileWalletViewModel>(qualifier, { (storeProducer)().storeOwner })
     }
 }

@@ -2,6 +2,7 @@ package com.weldaza.fma.feature.profile
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.filters.UserViewModel
 
 class ScheduleWalletViewModelFactory(
@@ -11,6 +12,6 @@ class ScheduleWalletViewModelFactory(
     private val extrasProducer: (() -> Nothing)?
 ) : () -> ViewModel {
     override fun invoke(): ViewModel {
-        return vn.b.a(owner, qualifier, UserViewModel::class, storeProducer, extrasProducer)
+        return (owner as androidx.fragment.app.Fragment).getViewModel<UserViewModel>(qualifier, { (storeProducer)().storeOwner })
     }
 }

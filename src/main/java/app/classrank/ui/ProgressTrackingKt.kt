@@ -42,7 +42,7 @@ import progress.resources.ProgressStrings
 @Composable
 fun ProgressTracking(progressTrackingViewState: ProgressTrackingListViewState) {
     val resources = LocalContext.current.resources
-    if (progressTrackingViewState.size > 0) {
+    if (progressTrackingViewState.getSize() > 0) {
         val iconButtonModifier = Modifier
             .padding(0.dp)
             .width(30.dp)
@@ -52,10 +52,7 @@ fun ProgressTracking(progressTrackingViewState: ProgressTrackingListViewState) {
 
         // The pager state is recreated whenever the looping mode changes
         val pagerState = key(progressTrackingViewState.hasMultipleItems()) {
-            rememberPagerState(
-                pageCount = progressTrackingViewState.size,
-                infiniteLoop = progressTrackingViewState.hasMultipleItems()
-            )
+            rememberPagerState()
         }
 
         Column(
@@ -79,7 +76,7 @@ fun ProgressTracking(progressTrackingViewState: ProgressTrackingListViewState) {
                         horizontalArrangement = Arrangement.SpaceBetween,
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
-                        if (progressTrackingViewState.size > 1) {
+                        if (progressTrackingViewState.getSize() > 1) {
                             IconButton(
                                 onClick = {
                                     scope.launch {
@@ -98,6 +95,7 @@ fun ProgressTracking(progressTrackingViewState: ProgressTrackingListViewState) {
                             )
                         }
                         HorizontalPager(
+                            count = progressTrackingViewState.getSize(),
                             state = pagerState,
                             modifier = Modifier.weight(1f),
                         ) { page ->
@@ -106,7 +104,7 @@ fun ProgressTracking(progressTrackingViewState: ProgressTrackingListViewState) {
                                 modifier = Modifier.testTag("class $page"),
                             )
                         }
-                        if (progressTrackingViewState.size > 1) {
+                        if (progressTrackingViewState.getSize() > 1) {
                             IconButton(
                                 onClick = {
                                     scope.launch {
@@ -141,12 +139,12 @@ fun ProgressTracking(progressTrackingViewState: ProgressTrackingListViewState) {
                     .semantics() {
                         contentDescription = resources.getQuantityString(
                             PluralResourceIds.classCount,
-                            progressTrackingViewState.size,
+                            progressTrackingViewState.getSize(),
                             pagerState.currentPage+1,
-                            progressTrackingViewState.size
+                            progressTrackingViewState.getSize()
                         )
                     },
-                text = "${pagerState.currentPage + 1} / ${progressTrackingViewState.size}"
+                text = "${pagerState.currentPage + 1} / ${progressTrackingViewState.getSize()}"
             )
         }
     }

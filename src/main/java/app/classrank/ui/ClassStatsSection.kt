@@ -23,7 +23,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import res.PluralResourceIds
+import progress.resources.PluralResourceIds
 import progress.model.ClassCountViewState
 
 @Composable

@@ -1,0 +1,72 @@
+// Stand-in for the studio's backend (which can't be had): the profile area's data of each member: class ranks,
+// passes (active and used up), stored cards, purchases, related family members, and each site's required client
+// fields, referral types and liability waiver text with the waivers signed. ProfileRoutes.kt serves it; the
+// members' visits and ratings stay in HomeData.
+package studio
+
+import java.time.LocalDate
+
+/** A member's rank in a program at a site, with the classes counted towards the next rank. */
+data class ClientRankRecord(
+    val clientId: String, val siteId: Int, val program: String, val rank: String, val order: Int,
+    val classCount: Int, val requiredClassCount: Int,
+)
+
+/** A pass (pricing option) bought by a member's client; used up or expired once [remaining] is 0 or [expires] passed. */
+data class MemberPass(
+    val id: Long, val clientId: String, val siteId: Int, val name: String,
+    val bought: LocalDate, val activated: LocalDate, val expires: LocalDate, var remaining: Int, val total: Int,
+) {
+    fun isActive(today: LocalDate): Boolean = remaining > 0 && !expires.isBefore(today)
+}
+
+/** A stored card of a member. */
+data class StoredCard(val memberEmail: String, val cardType: String, val lastFour: String, val expMonth: Int, val expYear: Int)
+
+/** A purchase of a member's client at a site. */
+data class PurchaseRecord(val id: String, val clientId: String, val siteId: Int, val date: LocalDate, val price: Double)
+
+/** A site's rules for client profiles: the fields a client must fill in, referral types and the waiver to sign. */
+data class SiteProfileRules(val siteId: Int, val requiredFields: List<String>, val referralTypes: List<String>, val waiverText: String)
+
+/** A family member a member may switch to (a related identity user with its own client ids). */
+data class RelatedMember(val primaryEmail: String, val identityUserId: String, val firstName: String, val lastName: String, val clientIds: Map<Int, String>)
+
+/** A signed liability waiver: the client and site it was signed for and the signature image's size. */
+data class SignedWaiver(val clientId: String, val siteId: Int, val imageBytes: Int)
+
+class ProfileData(
+    val ranks: MutableList<ClientRankRecord>,
+    val passes: MutableList<MemberPass>,
+    val cards: MutableList<StoredCard>,
+    val purchases: MutableList<PurchaseRecord>,
+    val rules: List<SiteProfileRules>,
+    val related: List<RelatedMember>,
+    val signedWaivers: MutableList<SignedWaiver> = mutableListOf(),
+) {
+    fun rulesOf(siteId: Int): SiteProfileRules? = rules.find { it.siteId == siteId }
+
+    companion object {
+        /** Alex Morgan (client 100001 at site 40101) has a rank, one active and one used-up pass, a card and two purchases,
+         * and one family member, Sam Morgan. */
+        fun seed(today: LocalDate = LocalDate.now()): ProfileData = ProfileData(
+            ranks = mutableListOf(ClientRankRecord("100001", 40101, "Yoga", "Blue Belt", 2, 7, 10)),
+            passes = mutableListOf(
+                MemberPass(9001, "100001", 40101, "10 Class Pack", today.minusDays(20), today.minusDays(19), today.plusDays(70), 7, 10),
+                MemberPass(9002, "100001", 40101, "Intro Week", today.minusDays(60), today.minusDays(60), today.minusDays(53), 0, 3),
+            ),
+            cards = mutableListOf(StoredCard(HomeData.MEMBER_EMAIL, "Visa", "4242", 8, today.year + 2)),
+            purchases = mutableListOf(
+                PurchaseRecord("7101", "100001", 40101, today.minusDays(20), 120.0),
+                PurchaseRecord("7102", "100001", 40101, today.minusDays(60), 25.0),
+            ),
+            rules = listOf(40101, 40102).map {
+                SiteProfileRules(
+                    it, listOf("FirstName", "LastName", "MobilePhone", "BirthDate"), listOf("Friend", "Flyer", "Web search"),
+                    "I take part in the classes at my own risk and release the studio from liability for injuries.",
+                )
+            },
+            related = listOf(RelatedMember(HomeData.MEMBER_EMAIL, "c51e7a02-3d4b-4f6a-9e8d-2a1b3c4d5e66", "Sam", "Morgan", mapOf(40101 to "100003", 40102 to "200003"))),
+        )
+    }
+}

@@ -1,0 +1,58 @@
+// Stand-in for the studio's backend (which can't be had): the profile area's endpoints, answered from ProfileData:
+// a client's class ranks (progress tracking), a user's passes (REST `rest/user/{id}/passes`, `active` query) and
+// purchase history (`rest/user/{id}/site/{siteId}/purchasehistory`).
+package studio
+
+import com.google.gson.GsonBuilder
+import java.time.LocalDate
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
+
+private val gson = GsonBuilder().serializeNulls().create()
+
+private fun json(body: Any, code: Int = 200): MockResponse =
+    MockResponse().setResponseCode(code)
+        .setHeader("Content-Type", "application/json; charset=utf-8")
+        .setBody(gson.toJson(body))
+
+/** Answers the profile area's requests, or null for a request that isn't one of them. */
+fun profileRoutes(studio: Studio, request: RecordedRequest): MockResponse? {
+    val url = request.requestUrl ?: return null
+    if (request.method != "GET") return null
+    val s = url.pathSegments.filter { it.isNotEmpty() }
+    val data = studio.profile
+    return when {
+        s.size == 6 && s[0] == "progress-tracking" && s[1] == "sites" && s[3] == "clients" && s[5] == "ranks" ->
+            json(mapOf("ranks" to data.ranks.filter { it.siteId.toString() == s[2] && it.clientId == s[4] }.map(::rank)))
+        s.size == 4 && s[0] == "rest" && s[1] == "user" && s[3] == "passes" -> {
+            val member = studio.members.find { it.identityUserId == s[2] } ?: return json(mapOf("data" to emptyList<Any>()))
+            val active = url.queryParameter("active")?.toBooleanStrictOrNull()
+            val today = LocalDate.now()
+            val passes = data.passes.filter { p -> member.clientIds[p.siteId] == p.clientId && (active == null || p.isActive(today) == active) }
+            json(mapOf("data" to passes.map { pass(studio, it) }))
+        }
+        s.size == 6 && s[0] == "rest" && s[1] == "user" && s[3] == "site" && s[5] == "purchasehistory" -> {
+            val siteId = s[4].toIntOrNull()
+            val clientId = studio.members.find { it.identityUserId == s[2] }?.clientIds?.get(siteId)
+            json(data.purchases.filter { it.clientId == clientId && it.siteId == siteId }.sortedByDescending { it.date }
+                .map { mapOf("id" to it.id, "sale" to mapOf("saleDateTime" to "${it.date}T10:00:00"), "price" to it.price) })
+        }
+        else -> null
+    }
+}
+
+private fun rank(r: ClientRankRecord): Map<String, Any?> = mapOf(
+    "id" to "${r.clientId}-${r.program}", "programId" to r.program, "rankId" to r.rank,
+    "classCount" to r.classCount, "classLevelIds" to emptyList<String>(), "creationDate" to null, "dateAchieved" to null,
+    "programInfo" to mapOf("name" to r.program),
+    "rankInfo" to mapOf("id" to r.rank, "name" to r.rank, "order" to r.order, "programId" to r.program, "classesAtRank" to r.classCount),
+    "requiredClassCount" to r.requiredClassCount, "status" to "Active",
+)
+
+private fun pass(studio: Studio, p: MemberPass): Map<String, Any?> = mapOf(
+    "id" to p.id, "productId" to p.id, "name" to p.name,
+    "expirationDate" to "${p.expires}T23:59:59", "activatedDate" to "${p.activated}T00:00:00", "paymentDate" to "${p.bought}T10:00:00",
+    "isUnlimited" to false, "sessionsRemaining" to p.remaining, "totalSessions" to p.total,
+    "programId" to 1, "programType" to "Class", "siteName" to studio.site(p.siteId)?.name, "siteId" to p.siteId,
+    "clientId" to p.clientId.toLong(),
+)
