@@ -3,6 +3,7 @@
 package studio
 
 import com.google.gson.GsonBuilder
+import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
 import java.time.ZonedDateTime
@@ -29,6 +30,7 @@ fun homeRoutes(studio: Studio, request: RecordedRequest): MockResponse? {
             userVisits(
                 studio, path[1], url.queryParameter("startDate"), url.queryParameter("endDate"),
                 url.queryParameterValues("orderBy").filterNotNull(),
+                url.queryParameter("after"), url.queryParameter("before"), url.queryParameter("ascending"),
             )
         else -> null
     }
@@ -148,15 +150,18 @@ private fun staff(s: StaffMember): Map<String, Any?> = mapOf(
 
 private fun userVisits(
     studio: Studio, userId: String, startDate: String?, endDate: String?, orderBy: List<String>,
+    after: String? = null, before: String? = null, ascending: String? = null,
 ): MockResponse {
     val member = studio.home.member(userId) ?: return json(mapOf("resultCount" to 0, "results" to emptyList<Any>()))
     val from = startDate?.let { LocalDate.parse(it.take(10)) }
     val to = endDate?.let { LocalDate.parse(it.take(10)) }
     var visits = studio.home.visitsOf(member).filter { (_, c) ->
         val day = c.start.toLocalDate()
-        (from == null || !day.isBefore(from)) && (to == null || !day.isAfter(to))
+        (from == null || !day.isBefore(from)) && (to == null || !day.isAfter(to)) &&
+            (after == null || c.start.toInstant().isAfter(Instant.parse(after))) &&
+            (before == null || c.start.toInstant().isBefore(Instant.parse(before)))
     }.sortedBy { (_, c) -> c.start }
-    if (orderBy.any { it.startsWith("-") || it.contains("desc", ignoreCase = true) }) visits = visits.reversed()
+    if (ascending == "false" || orderBy.any { it.startsWith("-") || it.contains("desc", ignoreCase = true) }) visits = visits.reversed()
     val results = visits.map { (visit, c) ->
         val gym = studio.gym(c.gymId)!!
         mapOf(

@@ -1,6 +1,8 @@
 // Stand-in for the studio's backend (which can't be had): the profile area's endpoints, answered from ProfileData:
 // a client's class ranks (progress tracking), a user's passes (REST `rest/user/{id}/passes`, `active` query) and
-// purchase history (`rest/user/{id}/site/{siteId}/purchasehistory`).
+// purchase history (`rest/user/{id}/site/{siteId}/purchasehistory`), a site's liability waiver
+// (`api/Documents/LiabilityRelease?consumerId={siteId}`) and the SOAP ClientService's GetRequiredClientFields and
+// GetClientReferralTypes of a site.
 package studio
 
 import com.google.gson.GsonBuilder
@@ -18,10 +20,25 @@ private fun json(body: Any, code: Int = 200): MockResponse =
 /** Answers the profile area's requests, or null for a request that isn't one of them. */
 fun profileRoutes(studio: Studio, request: RecordedRequest): MockResponse? {
     val url = request.requestUrl ?: return null
-    if (request.method != "GET") return null
     val s = url.pathSegments.filter { it.isNotEmpty() }
     val data = studio.profile
+    if (request.method == "POST" && s.map { it.lowercase() }.takeLast(2) == listOf("0_5", "clientservice.asmx")) {
+        val body = request.body.clone().readUtf8()
+        val rules = soapSiteId(body)?.let(data::rulesOf) ?: return null
+        return when (soapOperation(request, body)) {
+            "GetRequiredClientFields" -> soapResult("GetRequiredClientFields", "<Status>Success</Status><ErrorCode>200</ErrorCode>" +
+                "<RequiredClientFields>${rules.requiredFields.joinToString("") { "<string>${xml(it)}</string>" }}</RequiredClientFields>")
+            "GetClientReferralTypes" -> soapResult("GetClientReferralTypes", "<Status>Success</Status><ErrorCode>200</ErrorCode>" +
+                "<ReferralTypes>${rules.referralTypes.joinToString("") { "<string>${xml(it)}</string>" }}</ReferralTypes>")
+            else -> null
+        }
+    }
+    if (request.method != "GET") return null
     return when {
+        s == listOf("api", "Documents", "LiabilityRelease") -> {
+            val rules = url.queryParameter("consumerId")?.toIntOrNull()?.let(data::rulesOf) ?: return json(mapOf("error" to "unknown site"), 404)
+            json(mapOf("isRequireInConsumerMode" to true, "text" to rules.waiverText))
+        }
         s.size == 6 && s[0] == "progress-tracking" && s[1] == "sites" && s[3] == "clients" && s[5] == "ranks" ->
             json(mapOf("ranks" to data.ranks.filter { it.siteId.toString() == s[2] && it.clientId == s[4] }.map(::rank)))
         s.size == 4 && s[0] == "rest" && s[1] == "user" && s[3] == "passes" -> {

@@ -140,7 +140,7 @@ private fun soapGetStaff(studio: Studio, body: String): MockResponse {
 
 private val XML_DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")
 
-private fun soapSiteId(body: String): Int? =
+internal fun soapSiteId(body: String): Int? =
     Regex("<SiteIDs>\\s*<int>(\\d+)</int>").find(body)?.groupValues?.get(1)?.toIntOrNull()
 
 /** The ints listed in the element [name] (e.g. <ClassIDs><int>1</int></ClassIDs>, or "1,2" as its text). */
@@ -235,15 +235,15 @@ private fun soapGetClassSchedules(studio: Studio, body: String): MockResponse {
 }
 
 /** The SOAP operation: the last part of the SOAPAction header, else the first element inside the Body. */
-private fun soapOperation(request: RecordedRequest, body: String): String? =
+internal fun soapOperation(request: RecordedRequest, body: String): String? =
     request.getHeader("SOAPAction")?.trim('"')?.substringAfterLast('/')?.takeIf { it.isNotEmpty() }
         ?: Regex("<(?:\\w+:)?Body>\\s*<(?:\\w+:)?(\\w+)").find(body)?.groupValues?.get(1)
 
 /** The text of the first element named [name] (any prefix) in [body]. */
-private fun soapField(body: String, name: String): String? =
+internal fun soapField(body: String, name: String): String? =
     Regex("<(?:\\w+:)?$name>([^<]*)</(?:\\w+:)?$name>").find(body)?.groupValues?.get(1)?.trim()
 
-private fun soapResult(operation: String, result: String): MockResponse =
+internal fun soapResult(operation: String, result: String): MockResponse =
     MockResponse()
         .setResponseCode(200)
         .setHeader("Content-Type", "text/xml; charset=utf-8")
@@ -253,7 +253,7 @@ private fun soapResult(operation: String, result: String): MockResponse =
                 "<${operation}Result>$result</${operation}Result></${operation}Response></soap:Body></soap:Envelope>"
         )
 
-private fun xml(text: String): String =
+internal fun xml(text: String): String =
     text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
 
 private fun scheduleJson(body: Any, code: Int = 200): MockResponse =

@@ -109,7 +109,7 @@ fun LastVisitState.toProgram() =
         ),
         maskStaff = false,
         details = if (type == VisitType.APPOINTMENT) {
-            BookingDetails.Appointment(
+            BookingDetails.AppointmentBooking(
                 appointmentDetails = AppointmentDetailsEntity(
                     appointmentTypeId = 0,
                     visitDataId = instanceId,

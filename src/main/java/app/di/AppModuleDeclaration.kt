@@ -4,6 +4,9 @@ package app.di
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
 import profile.interactor.GetConnectUserProfile
+import profile.interactor.GetProfilePaymentMethodItems
+import profile.interactor.GetPurchaseHistory
+import profile.interactor.TokenValidityChecker
 import profile.interactor.GetPrimaryConnectUserProfile
 import profile.interactor.GetPrimaryUserIdentityInfo
 import profile.interactor.GetSelectedConnectUserProfile
@@ -50,6 +53,18 @@ internal object AppModuleDeclaration : (Module) -> Unit {
             factoryOf(::GetPrimaryUserIdentityInfo)
             factoryOf(::GetSelectedConnectUserProfile)
             factoryOf(::GetSelectedUserIdentityInfo)
+            factory(definition = WorkoutRepositoryDefinition)
+            factory(definition = ReportRepositoryDefinition)
+            factory(definition = PurchaseStoreDefinition)
+            factory(definition = WorkoutDefinition)
+            factory(definition = ConfigStoreDefinition)
+            factory(definition = ScheduleSyncServiceDefinition)
+            factory(definition = MembershipRepositoryDefinition)
+            factory(definition = CalendarRepositoryDefinition)
+            factory(definition = UpcomingVisitsDefinition)
+            factoryOf(::GetPurchaseHistory)
+            factoryOf(::GetProfilePaymentMethodItems)
+            factoryOf(::TokenValidityChecker)
         }
     }
 }

@@ -35,4 +35,8 @@ fun featureModule(): Module = module {
     viewModelOf(::HomeViewModel)
     viewModelOf(::UserViewModel)
     viewModel(definition = SessionViewModelDefinition)
+    viewModel(definition = ReservationViewModelDefinition)
+    viewModel(definition = ViewModelWithSixDependenciesDefinition)
+    viewModel(definition = ViewModelWithDefaultsDefinition)
+    viewModel(definition = ViewModelWithFiveDependenciesDefinition)
 }

@@ -66,5 +66,7 @@ object RepositoryModule {
         singleOf(::AppointmentRepository) { bind<AppointmentService>() }
         singleOf(::PaymentRepositoryImpl) { bind<PaymentRemoteApi>() }
         single(definition = ChartModelDefinition)
+        single(definition = ProfileRepositoryDefinition)
+        single(definition = ServiceWithStoreDefinition)
     }
 }

@@ -1,10 +1,10 @@
 package app.formfields
 
 sealed class PassesState {
-    data class Ready(
+    data class PassesReady(
         val passes: List<PassState>,
         val passesViewConfig: PassesViewConfig
     ) : PassesState()
 
-    data class Error(val e: Throwable) : PassesState()
+    data class PassesError(val error: Throwable) : PassesState()
 }

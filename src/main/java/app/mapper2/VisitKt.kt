@@ -46,7 +46,7 @@ fun Visit.toVisitInfo(): VisitEntity {
         staff?.let { StaffRecord.Named(it.toStaffMember()) } ?: StaffRecord.Unspecified,
         maskStaff ?: false,
         classVisitDetails?.let { BookingDetails.ClassBooking(it.toClassVisit()) }
-            ?: BookingDetails.Appointment(
+            ?: BookingDetails.AppointmentBooking(
                 appointmentDetails?.toAppointment()
                     ?: throw IllegalStateException()
             ),

@@ -1,5 +1,6 @@
 package app.mapping3
 
+import app.search.FindPurchaseHistoryParam
 import app.model3.OrderDateField
 
 /**
@@ -10,3 +11,7 @@ fun OrderDateField.toSaleDateSortPair(isChronological: Boolean): Pair<String, Bo
         OrderDateField.SALE_DATE -> "sale_date" to isChronological
     }
 }
+
+/** The user id, site id and sort terms of the cached purchase history query. */
+fun FindPurchaseHistoryParam.toServiceSortParams(): Triple<String, String, List<Pair<String, Boolean>>> =
+    Triple(userId.value, siteId, sortOrder.map { (field, isChronological) -> field.toSaleDateSortPair(isChronological) })

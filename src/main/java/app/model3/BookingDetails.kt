@@ -25,17 +25,17 @@ sealed class BookingDetails : Parcelable {
         override fun describeContents(): Int = 0
     }
 
-    data class Appointment(val appointmentDetails: AppointmentDetailsEntity) : BookingDetails() {
+    data class AppointmentBooking(val appointmentDetails: AppointmentDetailsEntity) : BookingDetails() {
         companion object {
-            @JvmField val CREATOR: Parcelable.Creator<Appointment> = AppointmentBookingCreator()
+            @JvmField val CREATOR: Parcelable.Creator<AppointmentBooking> = AppointmentBookingCreator()
         }
 
-        class AppointmentBookingCreator : Parcelable.Creator<Appointment> {
-            override fun createFromParcel(parcel: Parcel): Appointment {
-                return Appointment(AppointmentDetailsEntity.CREATOR.createFromParcel(parcel))
+        class AppointmentBookingCreator : Parcelable.Creator<AppointmentBooking> {
+            override fun createFromParcel(parcel: Parcel): AppointmentBooking {
+                return AppointmentBooking(AppointmentDetailsEntity.CREATOR.createFromParcel(parcel))
             }
 
-            override fun newArray(size: Int): Array<Appointment?> = arrayOfNulls(size)
+            override fun newArray(size: Int): Array<AppointmentBooking?> = arrayOfNulls(size)
         }
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {

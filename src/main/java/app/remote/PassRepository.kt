@@ -5,5 +5,5 @@ import kotlinx.coroutines.flow.Flow
 import app.model3.PassEntity
 
 interface PassRepository {
-    fun observePasses(findPassesParam: FindSubscribersParam, source: FetchSource): Flow<List<PassEntity>>
+    fun observePasses(findPassesParam: FindSubscribersParam, source: FetchSource?): Flow<List<PassEntity>>
 }

@@ -7,6 +7,6 @@ import app.model3.SaleItemEntity
 interface ProductRepository {
     fun observeProducts(
         params: FindPurchaseHistoryParam,
-        source: FetchSource
+        source: FetchSource?
     ): Flow<List<SaleItemEntity>>
 }

@@ -9,7 +9,7 @@ import app.util4.isReady
 import com.mindbodyonline.domain.ProgramType
 import kotlinx.coroutines.flow.Flow
 
-internal class CancelVisitUseCase(
+class CancelVisitUseCase(
         private val cancelClass: CancelClass,
         private val cancelWaitlist: CancelWaitlist,
         private val cancelAppointment: CancelAppointment) : FlowUseCase<VisitEntity, Boolean> {

@@ -7,7 +7,7 @@ import app.model3.RatingEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-internal class GetReviews(
+class GetReviews(
     private val reviewsService: ReviewRemoteApi,
     private val gymSettings: GymSettingsFlow,
 ) : FlowUseCase<Unit, List<RatingEntity>> {

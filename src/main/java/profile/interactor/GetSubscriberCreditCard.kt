@@ -7,7 +7,7 @@ import com.weldaza.fma.model.ClientCreditCard
 import feature.location.interactor.GetSelectedLocationSubscriberId
 import profile.params.CreditCardParams
 
-internal class GetSubscriberCreditCard(
+class GetSubscriberCreditCard(
     private val clientCreditCardRepository: ClientCreditCardRepository,
     private val getSubscriberId: GetSelectedLocationSubscriberId,
 ) : AsyncFunction<CreditCardParams?, ClientCreditCard?> {

@@ -133,15 +133,15 @@ class PassesListAdapter(
    */
   private inner class ChevronViewHolder(private val binding: HeaderBinding) : HeaderHolder(binding.root) {
 
-    override fun getIconView(): View {
+    override fun getArrowView(): View {
       return binding.rightIcon
     }
 
-    override fun getCollapsedRotation(): Int {
+    override fun collapsedRotation(): Int {
         return 0
     }
 
-    override fun getChevronRotation(): Int {
+    override fun expandedRotation(): Int {
       return 180
     }
   }

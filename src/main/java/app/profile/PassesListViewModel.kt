@@ -104,6 +104,6 @@ class PassesListViewModel(
         viewConfigJob = configFlow.launchIn(viewModelScope)
     }
 
-    fun getDeepLinkUri(): Uri = deepLinkRepository.getBaseUri()
+    fun getDeepLinkUri(): Uri = deepLinkRepository.baseUri
     fun getPassesState(): LiveData<PassesState> = passesState
 }

@@ -20,22 +20,22 @@ class GetInactivePasses(
     private val getUserSiteIds: GetUserSiteIds
 ) : FlowUseCase<GetPassesParam?, List<PassState>> {
 
-    override fun invoke(param: GetPassesParam?) = getSelectedIdentityUserId().flatMapLatest { userId ->
+    override fun invoke(param: GetPassesParam?) = getSelectedIdentityUserId.asFlow().flatMapLatest { userId ->
         if (userId == null) {
             flowOf(listOf<PassState.PassAvailable>())
         } else {
             InactivePassesFlow(
                 flow = userPassesRepository.observePasses(
-                    findSubscribersParam = FindSubscribersParam(
+                    findPassesParam = FindSubscribersParam(
                         userId = userId,
-                        locationIds = getUserSiteIds(),
+                        subscriberIds = getUserSiteIds(null),
                         page = 0,
-                        activeOnly = false,
-                        limit = SITE_LIMIT,
-                        sortOptions = listOf(PassSortField.EXPIRATION_DATE to false)
+                        active = false,
+                        pageSize = SITE_LIMIT,
+                        sortOrder = listOf(PassSortField.EXPIRATION_DATE to false)
                     ),
                     // Fetch from the network only when a refresh is requested
-                    fetchSource = FetchSource.NetworkOnlySource.takeIf { param?.isForceRefresh ?: false }
+                    source = FetchSource.NetworkOnlySource.takeIf { param?.isForceRefresh ?: false }
                 )
             )
         }

@@ -5,11 +5,11 @@ import profile.interactor.GetProfileScheduleVisits
 
 internal val CalendarRepositoryDefinition: Definition<GetProfileScheduleVisits> = {
     GetProfileScheduleVisits(
-        gymSettingsFlow = get(),
+        getGymSettings = get(),
         getUpcomingVisits = get(),
         getPreviousVisits = get(),
-        getSelectedSubscriberClientIdUseCase = get(),
-        reservationLookup = get(),
+        getSelectedSubscriberClientId = get(),
+        getReservation = get(),
         getReviews = get(),
     )
 }

@@ -34,6 +34,7 @@ class ProfilePassesFragment :
     private val actionHandler: (ProfileAction) -> Unit = { action ->
         when (action) {
             is ProfileAction.LabelAction -> navigateToPasses()
+            ProfileAction.Dismiss -> Unit
         }
     }
 
@@ -45,10 +46,10 @@ class ProfilePassesFragment :
                 list.visibility = if (loading) View.GONE else View.VISIBLE
                 swipeRefresh.isRefreshing = loading
             }
-            passesViewModel.passesState.observe(viewLifecycleOwner) { state ->
+            passesViewModel.getPassesState().observe(viewLifecycleOwner) { state ->
                 when (state) {
                     is PassesState.PassesReady -> {
-                        val isHeaderEnabled = state.passesViewConfig.isHeaderEnabled()
+                        val isHeaderEnabled = state.passesViewConfig.showBuyButton
                         list.adapter = PassesListAdapter(
                             isHeaderEnabled,
                             view.context,
@@ -57,7 +58,7 @@ class ProfilePassesFragment :
                             setListener(actionHandler)
                         }
                     }
-                    is PassesState.PassesError -> showError(state.throwable)
+                    is PassesState.PassesError -> showError(state.error)
                 }
             }
             walletViewModel.selectedUserLiveData.observe(viewLifecycleOwner) {

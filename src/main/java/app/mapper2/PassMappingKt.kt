@@ -2,7 +2,7 @@ package app.mapper2
 
 import com.weldaza.fma.core.data.remote.model.Pass
 import com.mindbodyonline.domain.ProgramType
-import dateformat.DateFormats
+import org.apache.commons.lang3.time.DateFormatUtils
 import app.model3.PassEntity
 
 fun Pass.toPassInfo(active: Boolean): PassEntity {
@@ -11,16 +11,16 @@ fun Pass.toPassInfo(active: Boolean): PassEntity {
         productId = productId ?: 0,
         name = name.orEmpty(),
         isActive = active,
-        expirationDateTime = DateFormats.ISO_DATETIME_FORMAT.parse(expirationDate),
-        activationDateTime = DateFormats.ISO_DATETIME_FORMAT.parse(activatedDate),
-        purchaseDateTime = DateFormats.ISO_DATETIME_FORMAT.parse(paymentDate),
+        expireDate = DateFormatUtils.ISO_DATETIME_FORMAT.parse(expirationDate),
+        activatedDate = DateFormatUtils.ISO_DATETIME_FORMAT.parse(activatedDate),
+        paymentDate = DateFormatUtils.ISO_DATETIME_FORMAT.parse(paymentDate),
         isUnlimited = isUnlimited ?: false,
-        remainingQuantity = sessionsRemaining ?: 0,
-        totalQuantity = totalSessions ?: 0,
+        remaining = sessionsRemaining ?: 0,
+        totalCount = totalSessions ?: 0,
         programId = programId ?: 0,
         programType = ProgramType.fromString(programType),
         siteName = siteName.orEmpty(),
         siteId = siteId ?: 0,
-        subscriberId = clientId ?: 0
+        clientId = clientId ?: 0
     )
 }

@@ -7,11 +7,8 @@ import java.math.MathContext
 import java.math.RoundingMode
 
 fun BigDecimal.formatCurrency(): String {
-    val mboSettings = Application.instance.credentialsManager.mboSettings
-    val currencyFormat = CurrencyFormatter.getCurrencyFormat(
-        locale = mboSettings.studioLocale,
-        useRegionCurrency = mboSettings.useRegionCurrency
-    )
+    val mboSettings = Application.instance.credentialsManager.getLocationSettings()
+    val currencyFormat = CurrencyFormatter.getCurrencyFormat(mboSettings?.studioLocale, mboSettings?.useRegionCurrency)
     this.round(MathContext(currencyFormat.maximumFractionDigits, RoundingMode.HALF_UP))
     return currencyFormat.format(this)
 }

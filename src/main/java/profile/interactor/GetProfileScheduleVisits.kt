@@ -18,7 +18,7 @@ import com.mindbodyonline.syrenix.domain.ClassLocation
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 
-internal class GetProfileScheduleVisits(
+class GetProfileScheduleVisits(
     private val getGymSettings: GymSettingsFlow,
     private val getUpcomingVisits: GetUpcomingVisits,
     private val getPreviousVisits: GetPreviousVisits,
@@ -27,7 +27,7 @@ internal class GetProfileScheduleVisits(
     private val getReviews: GetReviews
 ) : FlowUseCase<Unit, List<DirectionState>> {
 
-  override operator fun invoke(param: Unit): Flow<List<DirectionState>> = combine(
+  override operator fun invoke(param: Unit?): Flow<List<DirectionState>> = combine(
       getPreviousVisits.invoke(previousQuery)
           .combine(getReviews.invoke()) { previousVisits, reviews ->
             // Updated the previous visit list to have the correct review state
@@ -35,7 +35,7 @@ internal class GetProfileScheduleVisits(
               forEach { directionState ->
                 val siteVisitId = when (val details = directionState.details) {
                   is BookingDetails.AppointmentBooking -> {
-                    details.appointmentDetails.visitId
+                    details.appointmentDetails.visitDataId
                   }
 
                   else -> directionState.siteVisitId
@@ -77,7 +77,7 @@ internal class GetProfileScheduleVisits(
       if (classes.isNotEmpty()) {
         val locations = classes.mapValues { pair ->
           ClassLocation(
-              id = ClassLocationId(pair.value.second.siteLocationId.toString()),
+              id = ClassLocationId(pair.value.second.locationId.toString()),
               siteId = ClassSiteId(pair.value.second.siteId.toString())
           )
         }

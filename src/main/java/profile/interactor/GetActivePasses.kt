@@ -26,17 +26,17 @@ class GetActivePasses(
             val userId = IdentityUserId.orEmpty(user?.id)
             val findSubscribersParam  = FindSubscribersParam(
                 userId = userId,
-                siteIds = getUserSiteIds(),
-                expirationDays = 0,
-                true,
-                20,
+                subscriberIds = getUserSiteIds(null),
+                page = 0,
+                active = true,
+                pageSize = 20,
                 sortOrder = listOf(PassSortField.EXPIRATION_DATE to true)
             )
 
             emitAll(
                 userPassesRepository.observePasses(
                     findSubscribersParam,
-                    fetchSource = if (param?.isForceRefresh == true) FetchSource.NetworkOnlySource else null
+                    source = if (param?.isForceRefresh == true) FetchSource.NetworkOnlySource else null
                 ).map { entities ->
                     if (entities.isEmpty()) {
                         listOf(PassState.PassNotAvailable(true))

@@ -65,7 +65,7 @@ class ProfileScheduleViewModel(
             .asLiveData()
 
     fun fetchVisits() {
-        if (ApiEndpoints.environment == Environment.DEVELOPMENT) {
+        if (ApiEndpoints.getEnvironment() == Environment.DEVELOPMENT) {
             return
         }
 
@@ -74,7 +74,7 @@ class ProfileScheduleViewModel(
             .onStart { mutableLoading.postValue(true) }
             .catch { error ->
                 mutableLoading.postValue(false)
-                mutableVisitsResult.postValue(ApiResult.error(error))
+                mutableVisitsResult.postValue(ApiResult.failure(error))
             }.onEach { items ->
 
                 mutableLoading.postValue(false)
@@ -91,13 +91,13 @@ class ProfileScheduleViewModel(
                     val result = SuspendComposeResult.runSuspend {
                         getAppointmentsWithMetrics(
                             FacilityRequest(
-                                facilityExternalId = subscriberId.value,
+                                facilityExternalId = subscriberId.value.toLong(),
                                 clientId = SubscriberClientId.of(
                                     getSelectedUserBusinessLink(
                                         UserSelection.Self(
                                             subscriberId = subscriberId
                                         )
-                                    )?.businessLink?.clientId
+                                    )?.businessLink?.clientId?.value
                                 ).value,
                                 appointmentExternalIds = appointments.map { it.classInstanceId }
                                     .joinToString(",")
@@ -125,11 +125,11 @@ class ProfileScheduleViewModel(
         .map {
             val classDetails = (it.entity.details as BookingDetails.ClassBooking).classDetails
             VisitSiteParam(
-                siteId = it.entity.location.id,
+                siteId = it.entity.location.siteId,
                 classInstanceId = classDetails.classInstanceId
             )
         }
-        .groupBy { visitSiteParam -> RecordId.from(visitSiteParam.siteId) }
+        .groupBy { visitSiteParam -> RecordId(visitSiteParam.siteId.toString()) }
 
     // Attaches each loaded metrics entry to the matching past class visit
     private fun List<DirectionState>.applyVisitUpdates(
@@ -149,8 +149,8 @@ class ProfileScheduleViewModel(
     fun joinVisit(item: VisitEntity, livestreamUrl: String?, loadingEvent: ((Boolean) -> Unit)?) {
         when {
             livestreamUrl.isNullOrBlank() -> mutableActions.postValue(LivestreamAction.Closed)
-            item.hasStarted() -> mutableActions.postValue(LivestreamAction.Pending)
-            item.isCheckInOpen() -> viewModelScope.launch(
+            item.hasStarted -> mutableActions.postValue(LivestreamAction.Pending)
+            item.isCheckInOpen -> viewModelScope.launch(
                 block = ProcessLivestreamUrlContinuation(loadingEvent, this, livestreamUrl)
             )
             else -> mutableActions.postValue(LivestreamAction.Closed)
@@ -161,12 +161,12 @@ class ProfileScheduleViewModel(
         is BookingDetails.ClassBooking ->
             deepLinkRepository.getClassInstanceUri(
                 classInstanceId = details.classDetails.classInstanceId,
-                siteId = item.location.id.toString()
+                siteId = item.location.siteId.toString()
             )
         is BookingDetails.AppointmentBooking ->
             deepLinkRepository.getSiteVisitUri(
                 siteVisitId = item.siteVisitId,
-                siteId = item.location.id.toString()
+                siteId = item.location.siteId.toString()
             )
     }
 }

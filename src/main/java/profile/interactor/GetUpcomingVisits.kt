@@ -18,7 +18,7 @@ class GetUpcomingVisits(
     private val userVisitsRepository: VisitRepository,
     private val getSiteSettings: GetSiteSettings
 ) : FlowUseCase<GetVisitsParam, List<VisitEntity>> {
-    override operator fun invoke(param: GetVisitsParam): Flow<List<VisitEntity>> = flow {
+    override operator fun invoke(param: GetVisitsParam?): Flow<List<VisitEntity>> = flow {
         val request = getUpcomingVisitsRequestBuilder(param)
         if (request != null) {
             emitAll(getVisits(request))
@@ -30,7 +30,7 @@ class GetUpcomingVisits(
     private suspend fun getVisits(request: ClassVisitsQuery): Flow<List<VisitEntity>> {
         return userVisitsRepository.getUserVisits(request).map { visits ->
             visits.results.map { visit ->
-                val constraints = getSiteSettings(GetSiteSettingsParam(visit.location.asCrossClub().toString()))
+                val constraints = getSiteSettings.asSuspending(GetSiteSettingsParam(visit.location.siteId.toString()))
                 // Clear the substitute flag on class bookings when the site settings turn it off
                 if (visit.details is BookingDetails.ClassBooking && !constraints.substituteInRed) {
                     val updatedDetails = BookingDetails.ClassBooking(

@@ -10,7 +10,7 @@ import com.weldaza.fma.feature.profile.presentation.ProfileDialogState
 import feature.location.interactor.GetSelectedGymInfo
 import app.model3.FlowUseCase
 import app.model3.PaymentMethod2
-import com.weldaza.fma.usecase2.PurchaseHistoryItem2
+import app.model3.SaleItemEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
@@ -26,7 +26,7 @@ class GetProfilePaymentMethodItems(
         if (param == null) throw IllegalArgumentException()
         val cardItems = getSelectedGymInfo().flatMapLatest { selectedLocation ->
             val studioName = selectedLocation.contactInfo.name
-            val canAddNewCard = selectedLocation.settings.canAddNewCard
+            val canAddNewCard = selectedLocation.settings.enableCCPayments
             getPaymentMethods(
                 SiteForceUpdateParam(
                     siteId = selectedLocation.siteId,
@@ -35,11 +35,11 @@ class GetProfilePaymentMethodItems(
             ).map { methods ->
                 // Accounts with a zero balance are not shown
                 val itemsFromCards = methods
-                    .filter { it !is PaymentMethod2.Account || !isZero(it.balance) }
+                    .filter { it !is PaymentMethod2.Account || !it.balance.isZero() }
                     .map { it.withName(studioName).toProfileItem() }
                 when {
                     itemsFromCards.isEmpty() -> listOf(ProfileDialogState.EmptyState)
-                    canAddNewCard -> itemsFromCards + ProfileDialogState.Action.AddCardState
+                    canAddNewCard -> itemsFromCards + ProfileDialogState.ActionTextState.AddCardState
                     else -> itemsFromCards
                 }
             }
@@ -47,7 +47,7 @@ class GetProfilePaymentMethodItems(
         return combine(
             cardItems,
             getSelectedGymInfo().flatMapLatest { getPurchaseHistory(param.isForceRefresh) }
-                .map { items -> items.map(PurchaseHistoryItem2::toPresentation) },
+                .map { items -> items.map(SaleItemEntity::toPresentation) },
         ) { paymentItems, purchaseItems -> paymentItems + purchaseItems }
     }
 }

@@ -4,7 +4,7 @@ import app.logout.GetUserSiteIdsParam
 import app.logout.GetUserSitesParam
 import app.model3.AsyncFunction
 import app.model3.RecordId
-import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.flow.first
 
 class GetUserSiteIds(
     private val getUniqueAppSiteIds: GetUniqueAppSiteIds,
@@ -21,7 +21,7 @@ class GetUserSiteIds(
             GetUserSitesParam(
                 isForceRefresh = param?.isForceRefresh ?: false
             )
-        ).toList().map { it.siteId }
+        ).first().map { it.siteId }
         val uniqueSiteIds = getUniqueAppSiteIds()
         return uniqueSiteIds
             .filter { siteId ->

@@ -79,13 +79,13 @@ class ProfileWalletViewModel(
     fun checkAddPaymentRequiredInfo() {
         viewModelScope.launch {
             mutableIsLoading.postValue(true)
-            when (val result = SuspendComposeResult.execute { getSubscriberClientHasRequiredInfo(RequiredInfoParams()) }) {
+            when (val result = SuspendComposeResult.runSuspend { getSubscriberClientHasRequiredInfo(RequiredInfoParams()) }) {
                 is ApiResult.Success -> {
                     if (result.value.hasRequiredFields) {
                         mutableAddPaymentState.postValue(AddPaymentState.AddPaymentLoading)
                     } else {
                         mutableAddPaymentState.postValue(
-                            AddPaymentState.AddPaymentRequiresFields(result.value.createProfileState)
+                            AddPaymentState.AddPaymentRequiresFields(result.value.canCreateProfile)
                         )
                     }
                 }
@@ -103,7 +103,7 @@ class ProfileWalletViewModel(
     ): LiveData<ApiResult<Boolean>> {
         return liveData(viewModelScope.coroutineContext + coroutineContext) {
             isLoading(true)
-            val result = SuspendComposeResult.execute { deletePaymentMethod(uniqueId) }
+            val result = SuspendComposeResult.runSuspend { deletePaymentMethod(uniqueId) }
             emit(result)
             isLoading(false)
         }

@@ -37,17 +37,17 @@ class VisitsRequestBuilder(
         val isAscending = input?.direction == BookingTimeframe.UPCOMING
 
         return ClassVisitsQuery(
-            identityUserId = identityUserId,
-            isWaitlisted = input?.includeWaitlist,
-            isEnrolled = input?.includeEnrollments,
-            isAppointment = input?.includeAppointments,
-            isClass = input?.includeClasses,
+            userId = identityUserId,
+            includeWaitlist = input?.includeWaitlist,
+            includeEnrollments = input?.includeEnrollments,
+            includeAppointments = input?.includeAppointments,
+            includeClasses = input?.includeClasses,
             ownerId = ownerId,
-            endDate = endDateInUtc,
-            startDate = startDateInUtc,
-            fetchDirection = fetchDirection,
-            fetchLimit = pageSize,
-            isAscending = isAscending,
+            beforeDateInUtc = endDateInUtc,
+            afterDateInUtc = startDateInUtc,
+            page = fetchDirection,
+            pageSize = pageSize,
+            ascending = isAscending,
             classVisitsStatus = if (isSignedInVisitsOnly) {
                 ClassVisitsStatus.IS_SIGNED_IN
             } else {

@@ -35,15 +35,15 @@ class GetPurchaseHistory(
                               userId: IdentityUserId?) ->
             if (userId != null) {
                 purchaseHistoryRepository.observeProducts(
-                    findPurchaseHistoryParam = FindPurchaseHistoryParam(
+                    params = FindPurchaseHistoryParam(
                         userId = userId,
-                        subscriberId = selectedSubscriberId.value,
-                        dateFrom = Date(milliSecondsAgo),
-                        dateTo = Date(),
+                        siteId = selectedSubscriberId.value,
+                        fromDate = Date(milliSecondsAgo),
+                        toDate = Date(),
                         1,
                         10,
                         sortOrder = order),
-                    fetchSource = if (forceRefresh) FetchSource.NetworkOnlySource else null)
+                    source = if (forceRefresh) FetchSource.NetworkOnlySource else null)
             } else {
                 flowOf(listOf())
             }

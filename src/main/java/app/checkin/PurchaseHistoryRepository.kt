@@ -87,13 +87,13 @@ class PurchaseHistoryRepository(
                             cachedPurchaseHistoryService.insertPurchaseHistory(
                                 userId = params.userId.value,
                                 siteId = params.siteId,
-                                purchaserHistory = cachedData
+                                purchaseHistory = cachedData
                             )
                         } else {
                             cachedPurchaseHistoryService.replacePurchaseHistory(
                                 userId = params.userId.value,
                                 siteId = params.siteId,
-                                purchaserHistory = cachedData
+                                purchaseHistory = cachedData
                             )
                         }
                     }

@@ -2,7 +2,7 @@ package review
 
 import android.content.Context
 import com.weldaza.horizonfitnesscenter.R
-import model.CancellabilityStatus
+import app.model3.UnitParcelable
 
 sealed class ReviewAction(context: Context? = null, stringResource: Int? = null) {
 
@@ -12,7 +12,7 @@ sealed class ReviewAction(context: Context? = null, stringResource: Int? = null)
     /**
      * Represents the UI for cancelling a session.
      */
-    class CancelAction(val cancellabilityStatus: CancellabilityStatus, private val context: Context) :
+    class CancelAction(val cancellabilityStatus: UnitParcelable, private val context: Context) :
         ReviewAction(context, R.string.cancel_button) {
 
         override fun equals(other: Any?): Boolean {

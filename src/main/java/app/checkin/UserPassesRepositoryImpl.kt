@@ -26,9 +26,9 @@ class UserPassesRepositoryImpl(
 
     override fun observePasses(
         findPassesParam: FindSubscribersParam,
-        fetchSource: FetchSource?
+        source: FetchSource?
     ): Flow<List<PassEntity>> {
-        return when (fetchSource) {
+        return when (source) {
         // Observe the cache, fetching from the network whenever it is empty
             null -> {
                 getPassesCache(findPassesParam).distinctUntilChanged()
@@ -48,7 +48,7 @@ class UserPassesRepositoryImpl(
             }
             is FetchSource.CachedSource -> {
                 flow {
-                    emit(getPassesNetwork(findPassesParam, skipCaching = fetchSource.isSkipCaching))
+                    emit(getPassesNetwork(findPassesParam, skipCaching = source.skipCaching))
                 }
             }
             is FetchSource.LocalOnlySource -> {
@@ -64,8 +64,8 @@ class UserPassesRepositoryImpl(
     private fun getPassesCache(findPassesParam: FindSubscribersParam): Flow<List<PassEntity>> {
         val passesPagingParams = findPassesParam.toPassesRequest()
         return cacheService.observePasses(
-            passesPagingParams.userId, passesPagingParams.isActive,
-            passesPagingParams.subscriberIds,
+            passesPagingParams.clientId, passesPagingParams.isActive,
+            passesPagingParams.sortOrder,
             passesPagingParams.pageSize,
             passesPagingParams.pageSize * passesPagingParams.page
         ).asCachedResultListFlow().map { cacheResult ->
@@ -83,11 +83,11 @@ class UserPassesRepositoryImpl(
         forceRefresh: Boolean = false
     ): List<PassEntity> {
         val filterInfo = findPassesParam.toFilterInfo()
-        val result = remoteService.getPasses(filterInfo).data.map { it.toPassInfo(findPassesParam.isActive) }
+        val result = remoteService.getUserPasses(filterInfo).data.map { it.toPassInfo(findPassesParam.active) }
         if (skipCaching.not()) {
             val personUserUUid = findPassesParam.userId.value
             if (forceRefresh) {
-                cacheService.replacePasses(personUserUUid, result, findPassesParam.isActive)
+                cacheService.replacePasses(personUserUUid, result, findPassesParam.active)
             } else {
                 cacheService.insertPasses(personUserUUid, result)
             }
