@@ -27,7 +27,8 @@ fun memberRoutes(studio: Studio, request: RecordedRequest): MockResponse? {
                     "email" to member.email,
                     "firstName" to member.firstName,
                     "lastName" to member.lastName,
-                    "relatedUsers" to emptyList<Any>(),
+                    "relatedUsers" to studio.profile.related.filter { it.primaryEmail.equals(member.email, ignoreCase = true) }
+                        .map { mapOf("id" to it.identityUserId, "firstName" to it.firstName, "lastName" to it.lastName, "role" to "Dependent") },
                 )
             )
         }
