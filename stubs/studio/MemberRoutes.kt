@@ -95,7 +95,7 @@ private fun connectProfile(member: MemberAccount): Map<String, Any?> = mapOf(
 )
 
 /** The member whose unexpired access token the request carries (Authorization: Bearer ...), else 401. */
-private fun Studio.withMember(request: RecordedRequest, answer: (MemberAccount) -> MockResponse): MockResponse {
+internal fun Studio.withMember(request: RecordedRequest, answer: (MemberAccount) -> MockResponse): MockResponse {
     val bearer = request.getHeader("Authorization")?.takeIf { it.startsWith("Bearer ", ignoreCase = true) }?.substring(7)?.trim()
     val token = tokens.find { it.accessToken == bearer && !it.expired(now()) }
     val member = token?.subject?.let { subject -> members.find { it.email == subject } }

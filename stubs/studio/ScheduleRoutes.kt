@@ -138,9 +138,9 @@ private fun soapGetStaff(studio: Studio, body: String): MockResponse {
     )
 }
 
-private val XML_DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")
+internal val XML_DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")
 
-private fun soapSiteId(body: String): Int? =
+internal fun soapSiteId(body: String): Int? =
     Regex("<SiteIDs>\\s*<int>(\\d+)</int>").find(body)?.groupValues?.get(1)?.toIntOrNull()
 
 /** The ints listed in the element [name] (e.g. <ClassIDs><int>1</int></ClassIDs>, or "1,2" as its text). */
@@ -152,7 +152,7 @@ private fun soapInts(body: String, name: String): Set<Int> {
 private fun soapDate(body: String, name: String): LocalDate? =
     soapField(body, name)?.take(10)?.let { runCatching { LocalDate.parse(it) }.getOrNull() }
 
-private fun staffXml(it: Instructor?): String = if (it == null) "" else
+internal fun staffXml(it: Instructor?): String = if (it == null) "" else
     "<Staff><ID>${it.id}</ID><FirstName>${xml(it.firstName)}</FirstName><LastName>${xml(it.lastName)}</LastName>" +
         "<Name>${xml(it.name)}</Name></Staff>"
 
@@ -160,7 +160,7 @@ private fun descriptionXml(type: ClassType): String =
     "<ClassDescription><ID>${type.id}</ID><Name>${xml(type.name)}</Name><Description>${xml(type.description)}</Description>" +
         "<Program><ID>${type.programId}</ID><Name>Classes</Name><ScheduleType>DropIn</ScheduleType></Program></ClassDescription>"
 
-private fun locationXml(gym: Gym): String =
+internal fun locationXml(gym: Gym): String =
     "<Location><ID>${gym.siteLocationId}</ID><SiteID>${gym.siteId}</SiteID><Name>${xml(gym.name)}</Name>" +
         "<Address>${xml(gym.address.street)}</Address><City>${xml(gym.address.city)}</City>" +
         "<StateProvCode>${gym.address.state}</StateProvCode><PostalCode>${gym.address.postalCode}</PostalCode>" +
@@ -235,15 +235,15 @@ private fun soapGetClassSchedules(studio: Studio, body: String): MockResponse {
 }
 
 /** The SOAP operation: the last part of the SOAPAction header, else the first element inside the Body. */
-private fun soapOperation(request: RecordedRequest, body: String): String? =
+internal fun soapOperation(request: RecordedRequest, body: String): String? =
     request.getHeader("SOAPAction")?.trim('"')?.substringAfterLast('/')?.takeIf { it.isNotEmpty() }
         ?: Regex("<(?:\\w+:)?Body>\\s*<(?:\\w+:)?(\\w+)").find(body)?.groupValues?.get(1)
 
 /** The text of the first element named [name] (any prefix) in [body]. */
-private fun soapField(body: String, name: String): String? =
+internal fun soapField(body: String, name: String): String? =
     Regex("<(?:\\w+:)?$name>([^<]*)</(?:\\w+:)?$name>").find(body)?.groupValues?.get(1)?.trim()
 
-private fun soapResult(operation: String, result: String): MockResponse =
+internal fun soapResult(operation: String, result: String): MockResponse =
     MockResponse()
         .setResponseCode(200)
         .setHeader("Content-Type", "text/xml; charset=utf-8")
@@ -253,7 +253,7 @@ private fun soapResult(operation: String, result: String): MockResponse =
                 "<${operation}Result>$result</${operation}Result></${operation}Response></soap:Body></soap:Envelope>"
         )
 
-private fun xml(text: String): String =
+internal fun xml(text: String): String =
     text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
 
 private fun scheduleJson(body: Any, code: Int = 200): MockResponse =

@@ -45,6 +45,7 @@ class StudioDispatcher(private val studio: Studio) : Dispatcher() {
                 homeRoutes(studio, request) != null -> homeRoutes(studio, request)!!
                 scheduleRoute(studio, request) != null -> scheduleRoute(studio, request)!!
                 isVideoRoute(request) -> videoRoutes(studio, request) ?: notFound("$method ${url.encodedPath}")
+                isBackgroundRoute(request) -> backgroundRoutes(studio, request) ?: notFound("$method ${url.encodedPath}")
                 else -> notFound("$method ${url.encodedPath}")
             }
         }

@@ -49,6 +49,7 @@ internal object AppModuleDeclaration : (Module) -> Unit {
             factoryOf(::GetPrimaryUserIdentityInfo)
             factoryOf(::GetSelectedConnectUserProfile)
             factoryOf(::GetSelectedUserIdentityInfo)
+            factory(definition = LoginServiceDefinition)
         }
     }
 }

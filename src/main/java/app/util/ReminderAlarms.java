@@ -47,7 +47,7 @@ public class ReminderAlarms {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
         Intent intent = new Intent(context, AlarmReceiver.class)
-                .setAction("com.example.gymclub.REVIEW_NOTIFICATION_ALARM");
+                .setAction("com.weldaza.horizonfitnesscenter.REVIEW_NOTIFICATION_ALARM");
 
         Bundle bundle = new Bundle();
 
@@ -78,7 +78,7 @@ public class ReminderAlarms {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
         Intent intent = new Intent(context, AlarmReceiver.class)
-                .setAction("com.example.gymclub.REVIEW_NOTIFICATION_ALARM");
+                .setAction("com.weldaza.horizonfitnesscenter.REVIEW_NOTIFICATION_ALARM");
 
         ReviewEvent reviewEvent = new ReviewEvent(id, userId, siteId, name, time, type);
 
@@ -147,7 +147,7 @@ public class ReminderAlarms {
         alarm.set(Calendar.MILLISECOND, 0);
 
         Intent intent = new Intent(context, AlarmReceiver.class)
-                .setAction("com.example.gymclub.GEOFENCE_ALARM");
+                .setAction("com.weldaza.horizonfitnesscenter.GEOFENCE_ALARM");
         intent.putExtra("AlarmReceiver.VISIT", BodySerializer.serialize(visit));
 
         int reqCode = visit.hashCode() + 11;
@@ -188,7 +188,7 @@ public class ReminderAlarms {
      */
     private static void cancelGeofenceAlarm(Context pAppContext, Integer pReqCode) {
         Intent intent = new Intent(pAppContext, AlarmReceiver.class)
-                .setAction("com.example.gymclub.GEOFENCE_ALARM");
+                .setAction("com.weldaza.horizonfitnesscenter.GEOFENCE_ALARM");
 
         int pendingIntentFlag = PendingIntent.FLAG_CANCEL_CURRENT;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -9,6 +9,9 @@ class NumericId(val value: Long) : Parcelable {
 
         private val ZERO = NumericId(0)
 
+        /** No user id (the user is signed out). */
+        val INVALID = ZERO
+
         fun Int.toId(): NumericId = NumericId(this.toLong())
 
         fun Long.toId(): NumericId = NumericId(this)

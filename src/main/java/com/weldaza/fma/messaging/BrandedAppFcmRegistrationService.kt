@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.util.AnalyticsManager
 import app.ticker.TickSource
-import oo.ServiceLocator
+import org.koin.java.KoinJavaComponent
 import profile.interactor.GetConnectUserId
 import profile.interactor.GetUserLoginStatus
 import app.autocomplete.DispatcherProvider
@@ -20,17 +20,17 @@ class BrandedAppFcmRegistrationService : IntentService("BrandedAppFcmRegistratio
 
     companion object
 
-    private val gymIdStorage: TickSource by ServiceLocator.inject(TickSource::class.java, named("bma.gym_id.storage"))
-    private val registrationService: GetConnectUserId by ServiceLocator.inject(GetConnectUserId::class.java)
-    private val configProvider: GetUserLoginStatus by ServiceLocator.inject(GetUserLoginStatus::class.java)
-    private val dispatcherProvider: DispatcherProvider by ServiceLocator.inject(DispatcherProvider::class.java)
+    private val gymIdStorage: TickSource by KoinJavaComponent.inject(TickSource::class.java, named("bma.gym_id.storage"))
+    private val registrationService: GetConnectUserId by KoinJavaComponent.inject(GetConnectUserId::class.java)
+    private val configProvider: GetUserLoginStatus by KoinJavaComponent.inject(GetUserLoginStatus::class.java)
+    private val dispatcherProvider: DispatcherProvider by KoinJavaComponent.inject(DispatcherProvider::class.java)
 
     private fun sendTokenToServer(token: String) {
         Logger.log("Device registered, registration id=%1\$s", token)
 
         // send token to server
         val gtx = gymIdStorage
-        CoroutineScope(dispatcherProvider.getDefaultDispatcher()).launch {
+        CoroutineScope(dispatcherProvider.defaultDispatcher).launch {
             val registrationId = try {
                 if (!configProvider.isAuthenticated()) {
                     NumericId.INVALID
@@ -40,7 +40,7 @@ class BrandedAppFcmRegistrationService : IntentService("BrandedAppFcmRegistratio
             } catch (ex: Exception) {
                 ""
             }
-            val gymId = gtx.getTicks()
+            val gymId = gtx.ticks
             if (gymId > 0) {
                 RegistrationRequest(
                     gymId.toString(),
