@@ -16,9 +16,12 @@ import okhttp3.mockwebserver.RecordedRequest
  *   (app.xml.UpdateClientVisitsParser): signs the member in to the visit, within the site's sign-in window before
  *   the class starts (setting ClassSignInWindowInMinutes) and until it ends.
  * - POST /api2/register_device (form gym_id, user_id, registration_id): keeps the device's push token.
+ * - GET /api2/android_messages?registration_id=&page= (app.api.parser.GetAndroidMessagesResponseParser): the page
+ *   (from 0, 20 a page, newest first) of the messages to the member whose bearer token the call carries.
  */
 fun isBackgroundRoute(request: RecordedRequest): Boolean {
     val lower = request.requestUrl?.pathSegments?.filter { it.isNotEmpty() }?.map { it.lowercase() } ?: return false
+    if (request.method == "GET") return lower == listOf("api2", "android_messages")
     if (request.method != "POST") return false
     if (lower == listOf("api2", "register_device")) return true
     val body = request.body.clone().readUtf8()
@@ -32,6 +35,7 @@ fun isBackgroundRoute(request: RecordedRequest): Boolean {
 fun backgroundRoutes(studio: Studio, request: RecordedRequest): MockResponse? {
     val body = request.body.readUtf8()
     if (request.requestUrl!!.encodedPath.endsWith("register_device")) return registerDevice(studio, body)
+    if (request.method == "GET") return studio.withMember(request) { member -> messages(studio, member, request) }
     val siteId = soapSiteId(body)
     return when (soapOperation(request, body)) {
         "GetLocations" -> soapResult("GetLocations", success(studio.gymsOfSite(siteId ?: 0).size) +
@@ -94,4 +98,18 @@ private fun registerDevice(studio: Studio, body: String): MockResponse {
     studio.background.registrations.removeAll { it.token == token }
     studio.background.registrations += DeviceRegistration(gymId, form["user_id"].orEmpty(), token)
     return MockResponse().setHeader("Content-Type", "application/json").setBody("""{"success":true}""")
+}
+
+private fun messages(studio: Studio, member: MemberAccount, request: RecordedRequest): MockResponse {
+    val page = request.requestUrl!!.queryParameter("page")?.toIntOrNull() ?: 0
+    val all = studio.background.messages.filter { it.memberEmail.equals(member.email, true) }.sortedByDescending { it.sent }
+    val dateCreated = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ")
+    val body = mapOf(
+        "total" to all.size, "page_count" to (all.size + 19) / 20, "offset" to page * 20, "page" to page,
+        "messages" to all.drop(page * 20).take(20).map {
+            mapOf("id" to it.id, "read" to it.read, "text" to it.text,
+                "location" to mapOf("location" to studio.gym(it.gymId)?.name), "date_created" to dateCreated.format(it.sent))
+        },
+    )
+    return MockResponse().setHeader("Content-Type", "application/json").setBody(com.google.gson.Gson().toJson(body))
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ToolbarNavigationKt")
+
 package navigation
 
 import android.graphics.PorterDuff

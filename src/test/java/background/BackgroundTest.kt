@@ -18,6 +18,8 @@ import com.google.android.gms.location.GeofencingClient
 import com.google.android.gms.location.GeofencingRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.tasks.Tasks
+import com.google.android.gms.tasks.Task
+import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
 import com.weldaza.fma.feature.authentication.AuthenticationActivity
 import com.weldaza.fma.messaging.BrandedAppFcmRegistrationService
@@ -50,7 +52,7 @@ import studio.VisitStatus
  * is handed in the way they hand it in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [BackgroundTest.PlayServicesLocation::class, BackgroundTest.NoFirebaseProject::class])
+@Config(shadows = [BackgroundTest.PlayServicesLocation::class, BackgroundTest.NoFirebaseProject::class, BackgroundTest.FcmHost::class])
 class BackgroundTest {
     companion object {
         @JvmStatic
@@ -89,6 +91,25 @@ class BackgroundTest {
     class NoFirebaseProject {
         @Implementation
         fun initFirebase(context: Context) = Unit
+    }
+
+    /** Firebase Cloud Messaging's host: the device's registration token. */
+    @Implements(FirebaseMessaging::class)
+    class FcmHost {
+        @Implementation
+        fun getToken(): Task<String> = Tasks.forResult("device-token-1")
+
+        companion object {
+            @JvmStatic
+            @Implementation
+            fun getInstance(): FirebaseMessaging {
+                val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
+                // an instance without Firebase's set-up (no FirebaseApp here), its calls answered by this shadow
+                return ((unsafe as sun.misc.Unsafe).allocateInstance(FirebaseMessaging::class.java) as FirebaseMessaging).also {
+                    FirebaseMessaging::class.java.getDeclaredField("__robo_data__").apply { isAccessible = true }.set(it, FcmHost())
+                }
+            }
+        }
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -222,5 +243,20 @@ class BackgroundTest {
         val registrations = StudioBackend.studio.background.registrations
         assertTrue(tour.waitFor { synchronized(StudioBackend.studio) { registrations.any { it.token == "device-token-1" } } })
         assertEquals(studio.DeviceRegistration(gym.id, member.legacyId.toString(), "device-token-1"), registrations.single())
+    }
+
+    @Test
+    fun theInboxInMoreListsTheMembersMessages() {
+        val tour = signedInStart()
+        tour.follow()
+        // the More tab (its label shows when selected)
+        var moreTab: android.view.View? = null
+        assertTrue(tour.waitFor { moreTab = tour.current.findViewById(R.id.more_nav); moreTab != null })
+        moreTab!!.performClick()
+        assertTrue(tour.waitFor { app.getString(R.string.menu_notifications) in tour.texts() })
+        tour.click(app.getString(R.string.menu_notifications))
+        val messages = StudioBackend.studio.background.messages.map { it.text }
+        assertTrue(tour.waitFor { tour.texts().containsAll(messages) })
+        tour.show(tour.current.window.decorView, "Inbox")
     }
 }

@@ -25,7 +25,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.joanzapata.iconify.IconDrawable;
 import com.joanzapata.iconify.fonts.FontAwesomeIcons;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import com.google.android.gms.tasks.Task;
 
@@ -82,7 +82,7 @@ public class NotificationFragment extends FMAListFragment {
     private void onMessagesError(VolleyError error) {
         isLoading = false;
         getDialogHelper().dismissProgressDialog();
-        getDialogHelper().showVolleyError(error);
+        getDialogHelper().showError(error);
         refreshLayout.setRefreshing(false);
     }
 
@@ -127,7 +127,7 @@ public class NotificationFragment extends FMAListFragment {
             page = 0;
         }
         if (!refreshLayout.isRefreshing() && !isLoading) {
-            getDialogHelper().showProgressDialog();
+            getDialogHelper().showLoadingDialog();
         }
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(this::onFcmTokenResult);
     }
@@ -147,8 +147,8 @@ public class NotificationFragment extends FMAListFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_notifications, container, false);
         Contact selectedContact = null;
-        if (appSession != null && appSession.getSettings() != null) {
-            selectedContact = appSession.getSettings().getContact();
+        if (appSession != null && appSession.getGymInfo() != null) {
+            selectedContact = appSession.getGymInfo().getContact();
         }
         if (selectedContact != null) {
             Activity activity = getActivity();
