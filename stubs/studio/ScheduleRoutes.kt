@@ -138,7 +138,7 @@ private fun soapGetStaff(studio: Studio, body: String): MockResponse {
     )
 }
 
-private val XML_DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")
+internal val XML_DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")
 
 internal fun soapSiteId(body: String): Int? =
     Regex("<SiteIDs>\\s*<int>(\\d+)</int>").find(body)?.groupValues?.get(1)?.toIntOrNull()
@@ -152,7 +152,7 @@ private fun soapInts(body: String, name: String): Set<Int> {
 private fun soapDate(body: String, name: String): LocalDate? =
     soapField(body, name)?.take(10)?.let { runCatching { LocalDate.parse(it) }.getOrNull() }
 
-private fun staffXml(it: Instructor?): String = if (it == null) "" else
+internal fun staffXml(it: Instructor?): String = if (it == null) "" else
     "<Staff><ID>${it.id}</ID><FirstName>${xml(it.firstName)}</FirstName><LastName>${xml(it.lastName)}</LastName>" +
         "<Name>${xml(it.name)}</Name></Staff>"
 
@@ -160,7 +160,7 @@ private fun descriptionXml(type: ClassType): String =
     "<ClassDescription><ID>${type.id}</ID><Name>${xml(type.name)}</Name><Description>${xml(type.description)}</Description>" +
         "<Program><ID>${type.programId}</ID><Name>Classes</Name><ScheduleType>DropIn</ScheduleType></Program></ClassDescription>"
 
-private fun locationXml(gym: Gym): String =
+internal fun locationXml(gym: Gym): String =
     "<Location><ID>${gym.siteLocationId}</ID><SiteID>${gym.siteId}</SiteID><Name>${xml(gym.name)}</Name>" +
         "<Address>${xml(gym.address.street)}</Address><City>${xml(gym.address.city)}</City>" +
         "<StateProvCode>${gym.address.state}</StateProvCode><PostalCode>${gym.address.postalCode}</PostalCode>" +

@@ -46,6 +46,7 @@ class StudioDispatcher(private val studio: Studio) : Dispatcher() {
                 scheduleRoute(studio, request) != null -> scheduleRoute(studio, request)!!
                 profileRoutes(studio, request) != null -> profileRoutes(studio, request)!!
                 isVideoRoute(request) -> videoRoutes(studio, request) ?: notFound("$method ${url.encodedPath}")
+                isBackgroundRoute(request) -> backgroundRoutes(studio, request) ?: notFound("$method ${url.encodedPath}")
                 else -> notFound("$method ${url.encodedPath}")
             }
         }

@@ -65,6 +65,7 @@ internal object AppModuleDeclaration : (Module) -> Unit {
             factoryOf(::GetPurchaseHistory)
             factoryOf(::GetProfilePaymentMethodItems)
             factoryOf(::TokenValidityChecker)
+            factory(definition = LoginServiceDefinition)
         }
     }
 }
