@@ -112,6 +112,10 @@ class Studio(
     val schedule: ScheduleData by lazy { ScheduleData.seed(this) }
     /** The catalog, the members' carts, cards and sales, and the payment service (BuyData.kt). */
     val buy: BuyData by lazy { BuyData.seed() }
+    /** Ranks, passes, cards, purchases, family members and the sites' profile rules (ProfileData.kt). */
+    val profile: ProfileData by lazy { ProfileData.seed() }
+    /** The member's class about to start, push registrations and messages (BackgroundData.kt). */
+    val background: BackgroundData = BackgroundData.seed(this)
 
     fun owner(id: Int): Owner? = owners.find { it.id == id }
 

@@ -13,7 +13,6 @@ import app.remote.CatalogRepository
 import renmelix.interactor.GetSelectedIdentityUserId
 import profile.interactor.GetRequiredDorleTecFields
 import profile.interactor.GetGenderOptions
-import profile.interactor.GetReferralTypes
 import renmelix.interactor.GetSelectedConnectUserId
 import renmelix.interactor.GetSelectedRelatedUserId
 import renmelix.interactor.SetRelatedUserIdentityInfo
@@ -70,7 +69,6 @@ object AppModule {
             factory(definition = SyncUseCaseDefinition)
             factoryOf(::GetRequiredDorleTecFields)
             factoryOf(::GetGenderOptions)
-            factoryOf(::GetReferralTypes)
             factoryOf(::GetPointOfSaleItems)
             factory { app.categories.AppointmentDetails2(get()) }
             factory<CatalogRepository> { PointOfSaleRepositoryImpl(get(), get()) }

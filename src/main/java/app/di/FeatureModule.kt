@@ -43,4 +43,8 @@ fun featureModule(): Module = module {
     viewModelOf(::PosServicesViewModel)
     viewModelOf(::PosCheckoutViewModel)
     viewModelOf(::AddPaymentCardViewModel)
+    viewModel(definition = ReservationViewModelDefinition)
+    viewModel(definition = ViewModelWithSixDependenciesDefinition)
+    viewModel(definition = ViewModelWithDefaultsDefinition)
+    viewModel(definition = ViewModelWithFiveDependenciesDefinition)
 }
