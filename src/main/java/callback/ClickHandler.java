@@ -14,10 +14,10 @@ public final class ClickHandler implements View.OnClickListener {
 
     @Override
     public void onClick(View callbackArg_0) {
-        mListener.onClick(mSourceId, callbackArg_0);
+        mListener._internalCallbackOnClick(mSourceId, callbackArg_0);
     }
 
     public interface Listener {
-        void onClick(int sourceId, View callbackArg_0);
+        void _internalCallbackOnClick(int sourceId, View callbackArg_0);
     }
 }

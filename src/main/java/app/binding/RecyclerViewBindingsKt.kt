@@ -1,3 +1,5 @@
+@file:JvmName("RecyclerViewBindingsKt")
+
 package app.binding
 
 import androidx.databinding.BindingAdapter

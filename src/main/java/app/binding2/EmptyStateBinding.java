@@ -120,7 +120,7 @@ public class EmptyStateBinding extends EmptyStateBaseBinding implements ClickHan
     }
 
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull1 = false;

@@ -55,7 +55,7 @@ public abstract class FragmentClassDetailBinding extends ViewDataBinding {
   public final StaffItemBinding notesInclude;
 
   @NonNull
-  public final ClassStaffBinding profileInclude;
+  public final ItemDetailBinding profileInclude;
 
   @NonNull
   public final EmptyMetricsViewBinding bookingInclude;
@@ -88,7 +88,7 @@ public abstract class FragmentClassDetailBinding extends ViewDataBinding {
                                        LinearLayout actionsLayout, ConstraintLayout bodyLayout,
                                        ReviewItemBinding infoInclude, ItemViewModelBinding priceInclude,
                                        IconTextBinding scheduleInclude, StaffItemBinding notesInclude,
-                                       ClassStaffBinding profileInclude, EmptyMetricsViewBinding bookingInclude,
+                                       ItemDetailBinding profileInclude, EmptyMetricsViewBinding bookingInclude,
                                        LoadingOverlayBinding ratingInclude, MaterialButton bookButton,
                                        ScrollView scrollView, Button backButton, View divider) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -48,7 +48,7 @@ class StaffDetailViewModel(
         viewModelScope.launch {
             SuspendComposeResult.runSuspend {
                 getStaff(GetStaffParam(staffId = staffId, siteId = siteId))
-            }.let { result: ApiResult<StaffEntity, Throwable> ->
+            }.let { result: ApiResult<StaffEntity> ->
                 when (result) {
                     is ApiResult.Success -> {
                         staffResult.postValue(result.value)
@@ -59,8 +59,8 @@ class StaffDetailViewModel(
                         if (error is NetworkUnavailableException || error is NoConnectionError) {
                             actions.showNetworkError()
                         } else {
-                            actions.showMessage(
-                                data = EmptyViewData(
+                            actions.show(
+                                args = EmptyViewData(
                                     header = R.string.class_detail_loading_error,
                                     showRefreshButton = true
                                 )

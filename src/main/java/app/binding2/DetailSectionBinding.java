@@ -30,7 +30,7 @@ public class DetailSectionBinding extends ContentDataBinding {
     }
 
     private DetailSectionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 8, (ConstraintLayout) bindings[0], (ImageView) bindings[5], (TextView) bindings[2], (StatTileBinding) bindings[4], (StatTileBinding) bindings[3], (TextView) bindings[1]);
+        super(bindingComponent, root, 8, (ConstraintLayout) bindings[0], (ImageView) bindings[5], (TextView) bindings[2], (ReplaceableTextBinding) bindings[4], (ReplaceableTextBinding) bindings[3], (TextView) bindings[1]);
         this.mDirtyFlags = -1;
         this.rootLayout.setTag(null);
         this.titleText.setTag(null);
@@ -75,9 +75,9 @@ public class DetailSectionBinding extends ContentDataBinding {
     protected boolean onFieldChange(int i, Object obj, int fieldId) {
         switch (i) {
             case 0:
-                return onChangeFirstInclude((StatTileBinding) obj, fieldId);
+                return onChangeFirstInclude((ReplaceableTextBinding) obj, fieldId);
             case 1:
-                return onChangeSecondInclude((StatTileBinding) obj, fieldId);
+                return onChangeSecondInclude((ReplaceableTextBinding) obj, fieldId);
             case 2:
                 return onChangeLoadingFlag((LiveData) obj, fieldId);
             case 3:
@@ -95,7 +95,7 @@ public class DetailSectionBinding extends ContentDataBinding {
         }
     }
 
-    private boolean onChangeFirstInclude(StatTileBinding statTileBinding, int i) {
+    private boolean onChangeFirstInclude(ReplaceableTextBinding statTileBinding, int i) {
         if (i != 0) {
             return false;
         }
@@ -105,7 +105,7 @@ public class DetailSectionBinding extends ContentDataBinding {
         return true;
     }
 
-    private boolean onChangeSecondInclude(StatTileBinding statTileBinding, int i) {
+    private boolean onChangeSecondInclude(ReplaceableTextBinding statTileBinding, int i) {
         if (i != 0) {
             return false;
         }
@@ -186,7 +186,7 @@ public class DetailSectionBinding extends ContentDataBinding {
 
     @Override
     public void setItem(@Nullable ClassDetailsViewModel classDetailsViewModel) {
-        this.mItem = classDetailsViewModel;
+        this.item = classDetailsViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 256;
         }
@@ -211,42 +211,42 @@ public class DetailSectionBinding extends ContentDataBinding {
         // Each bit below 256 marks one observed LiveData; bit 256 marks a new item.
         if ((1020 & dirtyFlags) != 0) {
             if ((772 & dirtyFlags) != 0) {
-                LiveData<Boolean> liveData = this.mItem != null ? this.mItem.getLeftTileVisible() : null;
+                LiveData<Boolean> liveData = this.item != null ? this.item.getHasTitle() : null;
                 updateLiveDataRegistration(2, liveData);
                 leftTileVisible = liveData != null ? (Boolean) liveData.getValue() : null;
             } else {
                 leftTileVisible = null;
             }
             if ((776 & dirtyFlags) != 0) {
-                LiveData<CharSequence> liveData = this.mItem != null ? this.mItem.getLeftTileText() : null;
+                LiveData<CharSequence> liveData = this.item != null ? this.item.getTitleText() : null;
                 updateLiveDataRegistration(3, liveData);
                 leftTileText = liveData != null ? (CharSequence) liveData.getValue() : null;
             } else {
                 leftTileText = null;
             }
             if ((784 & dirtyFlags) != 0) {
-                LiveData<Boolean> liveData = this.mItem != null ? this.mItem.getTitleVisible() : null;
+                LiveData<Boolean> liveData = this.item != null ? this.item.getHasTitle() : null;
                 updateLiveDataRegistration(4, liveData);
                 titleVisible = liveData != null ? (Boolean) liveData.getValue() : null;
             } else {
                 titleVisible = null;
             }
             if ((800 & dirtyFlags) != 0) {
-                LiveData<Boolean> liveData = this.mItem != null ? this.mItem.getSubtitleVisible() : null;
+                LiveData<Boolean> liveData = this.item != null ? this.item.getHasContent() : null;
                 updateLiveDataRegistration(5, liveData);
                 subtitleVisible = liveData != null ? (Boolean) liveData.getValue() : null;
             } else {
                 subtitleVisible = null;
             }
             if ((832 & dirtyFlags) != 0) {
-                LiveData<CharSequence> liveData = this.mItem != null ? this.mItem.getRightTileText() : null;
+                LiveData<CharSequence> liveData = this.item != null ? this.item.getDescriptionText() : null;
                 updateLiveDataRegistration(6, liveData);
                 rightTileText = liveData != null ? (CharSequence) liveData.getValue() : null;
             } else {
                 rightTileText = null;
             }
             if ((dirtyFlags & 896) != 0) {
-                LiveData<Boolean> liveData = this.mItem != null ? this.mItem.getRightTileVisible() : null;
+                LiveData<Boolean> liveData = this.item != null ? this.item.isDescriptionVisible() : null;
                 updateLiveDataRegistration(7, liveData);
                 if (liveData != null) {
                     rightTileValue = (Boolean) liveData.getValue();

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import click.ClickHandler;
+import callback.ClickHandler;
 import app.filters.UserIdentityState;
 import app.filters.UserViewModel;
 import image.ImageBindingAdapter;
@@ -111,7 +111,7 @@ public class UserProfileSummaryBindingImpl extends ThumbnailBinding implements C
 
     @Override
     public void setItem(@Nullable UserViewModel Item) {
-        this.mViewModel = Item;
+        this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -126,7 +126,7 @@ public class UserProfileSummaryBindingImpl extends ThumbnailBinding implements C
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        UserViewModel item = mViewModel;
+        UserViewModel item = this.item;
         String selectedUserLiveDataValueInitials = null;
         String selectedUserLiveDataValueProfileImageUrl = null;
         String javaLangStringSelectedUserLiveDataValueFirstName = null;
@@ -164,9 +164,9 @@ public class UserProfileSummaryBindingImpl extends ThumbnailBinding implements C
     }
 
     @Override
-    public final void onClick(int callbackArg_0, View callbackArg_1) {
+    public final void _internalCallbackOnClick(int callbackArg_0, View callbackArg_1) {
         boolean viewModelJavaLangObjectNull = false;
-        UserViewModel viewModel = mViewModel;
+        UserViewModel viewModel = item;
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {

@@ -28,7 +28,7 @@ public abstract class ReviewDetailBinding extends ViewDataBinding {
     @NonNull
     public final TextView countText;
     @NonNull
-    public final ReviewBannerBinding bannerBinding;
+    public final RatingItemBinding bannerBinding;
     @NonNull
     public final TextView bodyText;
     @NonNull
@@ -50,7 +50,7 @@ public abstract class ReviewDetailBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable ReviewDetailsViewModel reviewDetailsViewModel);
 
-    protected ReviewDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton button, ImageView icon, ImageView image, ProgressBar progress, TextView titleText, TextView bodyText, TextView footerText, TextView statusText, TextView countText, LinearLayout container, ReviewBannerBinding bannerBinding, TextView captionText, RelativeLayout layout) {
+    protected ReviewDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton button, ImageView icon, ImageView image, ProgressBar progress, TextView titleText, TextView bodyText, TextView footerText, TextView statusText, TextView countText, LinearLayout container, RatingItemBinding bannerBinding, TextView captionText, RelativeLayout layout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.button = button;
         this.icon = icon;

@@ -1,3 +1,5 @@
+@file:JvmName("TextViewBindingsKt")
+
 package app.binding
 
 import android.graphics.drawable.Drawable

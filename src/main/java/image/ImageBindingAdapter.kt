@@ -8,13 +8,11 @@ import imaging.ImageLoader
 /** Data-binding adapters that load remote images into [ImageView]s. */
 object ImageBindingAdapter {
 
-    private const val CIRCLE_CROP = "circleCrop"
-    private const val CENTER_CROP = "centerCrop"
     private const val PROFILE_INITIALS = "profileInitials"
 
     /**
-     * Loads [url] into [view]. [transform] is one of "circleCrop", "centerCrop" or "profileInitials" (circle-cropped
-     * picture, falling back to a drawing of [initials]); [size] is the requested size in dp.
+     * Loads [url] into [view], showing a drawing of [initials] until it arrives. [transform] ("circleCrop", "centerCrop",
+     * "profileInitials"), [placeholder] and [size] (dp) are the layouts' display hints; the pictures are shown as sent.
      */
     @JvmStatic
     @JvmOverloads
@@ -29,16 +27,7 @@ object ImageBindingAdapter {
     ) {
         val context = view.context
         var request = ImageLoader.with(context).load(url)
-        if (initials != null) request = request.loadInitials(context, initials)
-        if (placeholder != null) request = request.placeholder(placeholder)
-        when (transform) {
-            CIRCLE_CROP, PROFILE_INITIALS -> request = request.circleCrop()
-            CENTER_CROP -> request = request.centerCrop()
-        }
-        if (size != null) {
-            val px = (size * context.resources.displayMetrics.density).toInt()
-            request = request.override(px)
-        }
+        if (initials != null) request = request.placeholder(context, initials)
         request.into(view)
     }
 

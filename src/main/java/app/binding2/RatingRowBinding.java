@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.image.ImageBindingAdapter;
+import image.ImageBindingAdapter;
 import com.weldaza.horizonfitnesscenter.R;
 import review.details.RatingModel;
 
@@ -51,11 +51,11 @@ public class RatingRowBinding extends RatingItemBinding {
       (TextView) bindings[5]);
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
-    this.ratingRowAuthorText.setTag(null);
-    this.ratingRowStarRating.setTag(null);
-    this.ratingRowThumbnail.setTag(null);
-    this.ratingRowVisitDescription.setTag(null);
-    this.ratingRowVisitNotes.setTag(null);
+    this.dateText.setTag(null);
+    this.ratingBar.setTag(null);
+    this.avatar.setTag(null);
+    this.titleText.setTag(null);
+    this.commentText.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -91,7 +91,7 @@ public class RatingRowBinding extends RatingItemBinding {
 
   @Override
   public void setRatingModel(@Nullable RatingModel RatingModel) {
-    this.ratingModel = RatingModel;
+    this.mRatingModel = RatingModel;
     synchronized (this) {
       dirtyFlags |= 0x40L;
     }
@@ -206,7 +206,7 @@ public class RatingRowBinding extends RatingItemBinding {
     // field values
     // localize variables for thread safety
     // ratingModel
-    final RatingModel ratingModel = this.ratingModel;
+    final RatingModel ratingModel = this.mRatingModel;
     // ratingModel.avatarUrl
     LiveData<String> ratingModelAvatarUrl = null;
     // ratingModel.comment
@@ -278,7 +278,7 @@ public class RatingRowBinding extends RatingItemBinding {
 
 
         // read R.string.rating_by
-        textViewRatingRowVisitDateResourcesGetStringRatingBy = ratingRowAuthorText.getResources().getString(R.string.rating_by, author);
+        textViewRatingRowVisitDateResourcesGetStringRatingBy = dateText.getResources().getString(R.string.rating_by, author);
       }
       if ((dirtyFlags & 0xc8L) != 0) {
 
@@ -337,27 +337,27 @@ public class RatingRowBinding extends RatingItemBinding {
     // batch finished
     if ((dirtyFlags & 0x200L) != 0) {
 
-      textViewRatingRowVisitDateResourcesGetStringVisitWithVisitType = ratingRowVisitDescription.getResources().getString(R.string.visit_with, visitType);
+      textViewRatingRowVisitDateResourcesGetStringVisitWithVisitType = titleText.getResources().getString(R.string.visit_with, visitType);
     }
     if ((dirtyFlags & 0xc8L) != 0) {
 
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ratingRowVisitDescription, visitTypeExists ? textViewRatingRowVisitDateResourcesGetStringVisitWithVisitType : "");
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, visitTypeExists ? textViewRatingRowVisitDateResourcesGetStringVisitWithVisitType : "");
     }
     if ((dirtyFlags & 0xc4L) != 0) {
 
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ratingRowAuthorText, textViewRatingRowVisitDateResourcesGetStringRatingBy);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, textViewRatingRowVisitDateResourcesGetStringRatingBy);
     }
     if ((dirtyFlags & 0xe0L) != 0) {
 
-      this.ratingRowStarRating.setRating(rating);
+      this.ratingBar.setRating(rating);
     }
     if ((dirtyFlags & 0xc3L) != 0) {
 
-      ImageBindingAdapter.loadImage(this.ratingRowThumbnail, avatarUrl, initials, "profileInitials", null, null);
+      ImageBindingAdapter.loadImage(this.avatar, avatarUrl, initials, "profileInitials", null, null);
     }
     if ((dirtyFlags & 0xd0L) != 0) {
 
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ratingRowVisitNotes, comment);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.commentText, comment);
     }
   }
 }

@@ -6,25 +6,26 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.analytics.ActionNames
-import app.analytics.AnalyticsTracker
 import app.analytics.BookingFlowNames
+import app.analytics.trackEvent
 import app.analytics.ScreenIds
-import app.analytics2.OperationLog
+import app.analytics2.ActionNames as AnalyticsActionNames
 import app.analytics2.OperationStatus
+import app.analytics2.StatusSanitizer
 import app.autocomplete.ApiResult
 import app.autocomplete.SingleEventLiveData2
 import app.autocomplete.SuspendComposeResult
 import app.model3.BookingState
 import app.params.SiteVisitParams
 import book.interactor.SignInClient
-import checkin.CheckedInView
+import checkin.ClassCheckedInView
 import kotlinx.coroutines.launch
 
 class ClassCheckedInViewModel(
     private val signInClient: SignInClient,
 ) : ViewModel() {
 
-    private val sessionState: MutableLiveData<CheckedInView> = MutableLiveData()
+    private val sessionState: MutableLiveData<ClassCheckedInView> = MutableLiveData()
 
     private val _errors: SingleEventLiveData2<Throwable> = SingleEventLiveData2()
 
@@ -36,13 +37,13 @@ class ClassCheckedInViewModel(
 
     val checkInProgressState: LiveData<Boolean> = _inProgressState
 
-    private fun trackCheckInEvent(status: String) {
-        AnalyticsTracker.trackEvent(
-            actionName = ActionNames.checkinClientToClass,
-            screenId = ScreenIds.classDetails,
-            flowId = BookingFlowNames.classBooking,
-            actionLogDescription = OperationLog.checkinAction,
-            operationStatus = status,
+    private fun trackCheckInEvent(status: StatusSanitizer) {
+        trackEvent(
+            ActionNames.checkinClientToClass,
+            ScreenIds.classDetails,
+            BookingFlowNames.classBooking,
+            AnalyticsActionNames.checkinAction,
+            status,
         )
     }
 
@@ -82,7 +83,7 @@ class ClassCheckedInViewModel(
         siteId: String,
     ) {
         sessionState.postValue(
-            CheckedInView(
+            ClassCheckedInView(
                 siteId = siteId,
                 visitId = state.visitId,
                 checkedIn = state.checkedIn,

@@ -8,6 +8,7 @@ import androidx.lifecycle.map
 import app.autocomplete.SingleEventLiveData2
 import app.availability.ClassAvailability
 import app.model3.StaffRecord
+import app.profile.merge.fullName
 import app.util4.describe
 import com.weldaza.horizonfitnesscenter.R
 
@@ -23,8 +24,8 @@ class BookingStatusViewModel : ViewModel() {
 
     private fun StaffRecord.extractName(): String =
         when (this) {
-            is StaffRecord.Named -> this.staff.name
-            is StaffRecord.Substitute -> this.staff.name
+            is StaffRecord.Named -> this.staff.fullName()
+            is StaffRecord.Substitute -> this.staff.fullName()
             else -> ""
         }
 

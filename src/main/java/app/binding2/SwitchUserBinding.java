@@ -15,10 +15,10 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import app.binding.ViewBindingsKt;
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.filters.UserIdentityState;
 import app.filters.UserViewModel;
-import app.image.ImageBindingAdapter;
+import image.ImageBindingAdapter;
 import com.weldaza.horizonfitnesscenter.R;
 
 public class SwitchUserBinding extends CheckoutUserBinding implements ClickHandler.Listener {
@@ -84,7 +84,7 @@ public class SwitchUserBinding extends CheckoutUserBinding implements ClickHandl
   }
 
   @Override
-  public final void onClick(int sourceId, View callbackArg_0) {
+  public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
     UserViewModel checkoutUser = mCheckoutUser;
     // checkoutUser != null
     boolean checkoutUserJavaLangObjectNull = false;
@@ -152,7 +152,7 @@ public class SwitchUserBinding extends CheckoutUserBinding implements ClickHandl
         // read checkoutUser.hasRelatedUsers
         LiveData<Boolean> checkoutUserHasRelatedUsers;
         if (checkoutUser != null) {
-          checkoutUserHasRelatedUsers = checkoutUser.getHasRelatedUsers();
+          checkoutUserHasRelatedUsers = checkoutUser.getHasRelatedUsersLiveData();
         } else {
           checkoutUserHasRelatedUsers = null;
         }

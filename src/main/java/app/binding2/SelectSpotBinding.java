@@ -52,7 +52,7 @@ public class SelectSpotBinding extends IconTextBinding implements ClickHandler.L
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg0) {
         SpotReservationViewModel viewModel = this.viewModel;
         boolean viewModelNonNull = (viewModel != null ? 1 : 0) != 0;
         if (viewModelNonNull) {
@@ -99,7 +99,7 @@ public class SelectSpotBinding extends IconTextBinding implements ClickHandler.L
                 viewModelSpotLabel = null;
             }
             if (viewModelSpotLabel != null) {
-                viewModelSpotUrl = viewModelSpotLabel.getIconUrl();
+                viewModelSpotUrl = viewModelSpotLabel.getSpotIconUrl();
                 viewModelSpotLabelString = viewModelSpotLabel.getLabel(this.getRoot().getContext());
             }
             viewModelSpotLabelBoolean = viewModelSpotLabelString == null;

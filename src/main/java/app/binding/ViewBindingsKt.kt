@@ -1,3 +1,5 @@
+@file:JvmName("ViewBindingsKt")
+
 package app.binding
 
 import android.animation.Animator
@@ -16,7 +18,7 @@ import app.autocomplete.isTrue
 @BindingAdapter("animatedIsVisible")
 fun View.setAnimatedIsVisible(visible: Boolean?) {
     val start = if (isVisible) 1f else 0f
-    val end = if (visible.isTrue) 1f else 0f
+    val end = if (visible.isTrue()) 1f else 0f
     ObjectAnimator.ofFloat(this, View.ALPHA, start, end).apply {
         setAutoCancel(true)
         addListener(object : Animator.AnimatorListener {
@@ -26,7 +28,7 @@ fun View.setAnimatedIsVisible(visible: Boolean?) {
             override fun onAnimationEnd(animation: Animator) {
                 if (!canceled) {
                     this@setAnimatedIsVisible.alpha = 1f
-                    this@setAnimatedIsVisible.isVisible = visible.isTrue
+                    this@setAnimatedIsVisible.isVisible = visible.isTrue()
                 }
             }
 
@@ -45,12 +47,12 @@ fun View.setAnimatedIsVisible(visible: Boolean?) {
 
 @BindingAdapter("isInvisible")
 fun View.setIsInvisible(invisible: Boolean?) {
-    isInvisible = invisible.isTrue
+    isInvisible = invisible.isTrue()
 }
 
 @BindingAdapter("isVisible")
 fun View.setIsVisible(visible: Boolean?) {
-    isVisible = visible.isTrue
+    isVisible = visible.isTrue()
 }
 
 @BindingAdapter("layout_constraintEnd_toEndOf")
@@ -115,5 +117,5 @@ fun setAccessibilityInfo(
 
 @BindingAdapter("isActivated")
 fun View.setIsActivated(activated: Boolean?) {
-    isActivated = activated.isTrue
+    isActivated = activated.isTrue()
 }

@@ -14,15 +14,15 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.filters.UserIdentityState;
 import app.filters.UserViewModel;
-import app.image.ImageBindingAdapter;
-import app.view.BindingsKt;
+import image.ImageBindingAdapter;
+import app.binding.ViewBindingsKt;
 import com.weldaza.horizonfitnesscenter.R;
 import feature.book.viewmodel.WaitlistStatusViewModel;
 
-public class ProfileSwitchBinding extends ClassStaffBinding implements
+public class ProfileSwitchBinding extends ItemDetailBinding implements
   ClickHandler.Listener {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -92,7 +92,7 @@ public class ProfileSwitchBinding extends ClassStaffBinding implements
 
   @Override
   public void setItemModel(@Nullable UserViewModel ItemModel) {
-    this.itemModel = ItemModel;
+    this.mItemModel = ItemModel;
     synchronized (this) {
       dirtyFlags |= 0x8L;
     }
@@ -102,7 +102,7 @@ public class ProfileSwitchBinding extends ClassStaffBinding implements
 
   @Override
   public void setCardModel(@Nullable WaitlistStatusViewModel CardModel) {
-    this.cardModel = CardModel;
+    this.mCardModel = CardModel;
     synchronized (this) {
       dirtyFlags |= 0x10L;
     }
@@ -168,7 +168,7 @@ public class ProfileSwitchBinding extends ClassStaffBinding implements
   public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
     // localize variables for thread safety
     // itemModel
-    final UserViewModel itemModel = this.itemModel;
+    final UserViewModel itemModel = this.mItemModel;
     // itemModel != null
     boolean itemModelJavaLangObjectNull = false;
     itemModelJavaLangObjectNull = (itemModel) != (null);
@@ -190,9 +190,9 @@ public class ProfileSwitchBinding extends ClassStaffBinding implements
     // field values
     // localize variables for thread safety
     // itemModel
-    final UserViewModel itemModel = this.itemModel;
+    final UserViewModel itemModel = this.mItemModel;
     // cardModel
-    final WaitlistStatusViewModel cardModel = this.cardModel;
+    final WaitlistStatusViewModel cardModel = this.mCardModel;
     // itemModel.selectedUserLiveData
     LiveData<UserIdentityState> itemModelSelectedUserLiveData = null;
     // cardModel.actionable
@@ -299,7 +299,7 @@ public class ProfileSwitchBinding extends ClassStaffBinding implements
     if ((dirtyFlags & 0x34L) != 0) {
 
       ViewBindingAdapter.setOnClick(this.rootLayout, userClickListener, actionableBoolean);
-      BindingsKt.setAccessibilityInfo(this.rootLayout, null, itemModelR_stringActionLabelSwitchUser, null);
+      ViewBindingsKt.setAccessibilityInfo(this.rootLayout, null, itemModelR_stringActionLabelSwitchUser, null);
     }
     if ((dirtyFlags & 0x29L) != 0) {
 

@@ -155,7 +155,7 @@ public class CheckInButtonBindingImpl extends CheckInButtonBinding implements Cl
     if (modelDirtyFlags != 0) {
         if ((dirtyFlags & 0xdL) != 0) {
             if (model != null) {
-                statusData = model.getInProgressState();
+                statusData = model.getCheckInProgressState();
             } else {
                 statusData = null;
             }
@@ -171,7 +171,7 @@ public class CheckInButtonBindingImpl extends CheckInButtonBinding implements Cl
         }
         LiveData<Boolean> checkedData;
         if (model != null) {
-            checkedData = model.getCheckedIn();
+            checkedData = model.isCheckedIn();
         } else {
             checkedData = null;
         }
@@ -213,7 +213,7 @@ public class CheckInButtonBindingImpl extends CheckInButtonBinding implements Cl
     boolean statusDataGetValue;
     if ((dirtyFlags & 0x10L) != 0) {
         if (model != null) {
-            statusData = model.getInProgressState();
+            statusData = model.getCheckInProgressState();
         }
         updateLiveDataRegistration(0, statusData);
         if (statusData != null) {
@@ -231,14 +231,14 @@ public class CheckInButtonBindingImpl extends CheckInButtonBinding implements Cl
         this.button.setOnClickListener(mCallback1);
     }
     if (stateDirtyFlags != 0) {
-        ViewBindingsKt.setHidden(this.button, statusDataGetValueButtonIcon);
+        ViewBindingsKt.setIsInvisible(this.button, statusDataGetValueButtonIcon);
     }
     if ((dirtyFlags & 0xeL) != 0) {
         TextViewBindingAdapter.setText(this.statusText, stringValueOfIsCheckedAsR0StringClassChe);
         ImageViewBindingAdapter.setImageDrawable(this.icon, androidxAppcompatContentResAppCompatResourcesGetDraw);
     }
     if ((dirtyFlags & 0xdL) != 0) {
-        ViewBindingsKt.setVisible(this.progressIndicator, statusDataGetValue_1);
+        ViewBindingsKt.setIsVisible(this.progressIndicator, statusDataGetValue_1);
     }
   }
 

@@ -110,7 +110,7 @@ public class ReviewHelpfulBinding extends ReviewDetailBinding implements ClickLi
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                ReviewDetailsViewModel viewModel = mViewModel;
+                ReviewDetailsViewModel viewModel = this.viewModel;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -124,7 +124,7 @@ public class ReviewHelpfulBinding extends ReviewDetailBinding implements ClickLi
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                ReviewDetailsViewModel viewModel = mViewModel;
+                ReviewDetailsViewModel viewModel = this.viewModel;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -138,7 +138,7 @@ public class ReviewHelpfulBinding extends ReviewDetailBinding implements ClickLi
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                ReviewDetailsViewModel viewModel = mViewModel;
+                ReviewDetailsViewModel viewModel = this.viewModel;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -157,7 +157,7 @@ public class ReviewHelpfulBinding extends ReviewDetailBinding implements ClickLi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ReviewDetailsViewModel viewModel = mViewModel;
+        ReviewDetailsViewModel viewModel = this.viewModel;
         String authorLiveDataGetValue = null;
         Boolean votedUpLiveDataGetValue = null;
         boolean votedUpLiveDataGetValueNull = false;
@@ -198,8 +198,8 @@ public class ReviewHelpfulBinding extends ReviewDetailBinding implements ClickLi
             if ((dirtyFlags & 0xc002L) != 0) {
                 LiveData<Boolean> votedUpLiveData = null;
                 if (viewModel != null) {
-                    // read viewModel.getVotedUpLiveData()
-                    votedUpLiveData = viewModel.getVotedUpLiveData();
+                    // read viewModel.getUpVotedLiveData()
+                    votedUpLiveData = viewModel.getUpVotedLiveData();
                 }
                 updateLiveDataRegistration(1, votedUpLiveData);
 
@@ -222,8 +222,8 @@ public class ReviewHelpfulBinding extends ReviewDetailBinding implements ClickLi
             if ((dirtyFlags & 0xc008L) != 0) {
                 LiveData<Boolean> votedDownLiveData = null;
                 if (viewModel != null) {
-                    // read viewModel.getVotedDownLiveData()
-                    votedDownLiveData = viewModel.getVotedDownLiveData();
+                    // read viewModel.getDownVotedLiveData()
+                    votedDownLiveData = viewModel.getDownVotedLiveData();
                 }
                 updateLiveDataRegistration(3, votedDownLiveData);
 
@@ -320,8 +320,8 @@ public class ReviewHelpfulBinding extends ReviewDetailBinding implements ClickLi
             if ((dirtyFlags & 0xc200L) != 0) {
                 LiveData<Boolean> votedUpVisibleLiveData = null;
                 if (viewModel != null) {
-                    // read viewModel.getVotedUpVisibleLiveData()
-                    votedUpVisibleLiveData = viewModel.getVotedUpVisibleLiveData();
+                    // read viewModel.getVoteUpVisibleLiveData()
+                    votedUpVisibleLiveData = viewModel.getVoteUpVisibleLiveData();
                 }
                 updateLiveDataRegistration(9, votedUpVisibleLiveData);
 
@@ -414,8 +414,8 @@ public class ReviewHelpfulBinding extends ReviewDetailBinding implements ClickLi
             if ((dirtyFlags & 0xe000L) != 0) {
                 LiveData<Boolean> votedDownVisibleLiveData = null;
                 if (viewModel != null) {
-                    // read viewModel.getVotedDownVisibleLiveData()
-                    votedDownVisibleLiveData = viewModel.getVotedDownVisibleLiveData();
+                    // read viewModel.getVoteDownVisibleLiveData()
+                    votedDownVisibleLiveData = viewModel.getVoteDownVisibleLiveData();
                 }
                 updateLiveDataRegistration(13, votedDownVisibleLiveData);
 
@@ -751,7 +751,7 @@ public class ReviewHelpfulBinding extends ReviewDetailBinding implements ClickLi
 
     @Override
     public void setViewModel(@Nullable ReviewDetailsViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x4000L;
         }

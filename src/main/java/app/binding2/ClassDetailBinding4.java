@@ -20,7 +20,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import app.binding.ViewBindingsKt;
-import emptyscreen.EmptyScreenActions;
+import viewmodel.alerts.AlertViewModel;
 import image.ImageBindingAdapter;
 import app.staff.detail.StaffDetailViewModel;
 
@@ -195,7 +195,7 @@ public class ClassDetailBinding4 extends StaffDetailBinding {
 
     @Override
     public void setStaff(@Nullable StaffDetailViewModel staffDetailViewModel) {
-        this.mStaff = staffDetailViewModel;
+        this.staff = staffDetailViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 256;
         }
@@ -219,12 +219,12 @@ public class ClassDetailBinding4 extends StaffDetailBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        StaffDetailViewModel staffDetailViewModel = this.mStaff;
+        StaffDetailViewModel staffDetailViewModel = this.staff;
         Boolean isLoadingValue = null;
         Spanned descriptionValue;
         Boolean isErrorValue;
         String titleValue;
-        EmptyScreenActions actions;
+        AlertViewModel actions;
         String subtitleValue;
         if ((dirtyFlags & 0x34fL) != 0) {
             if ((dirtyFlags & 0x301L) != 0) {
@@ -277,7 +277,7 @@ public class ClassDetailBinding4 extends StaffDetailBinding {
             ViewBindingsKt.setIsVisible(this.profileHeader.getRoot(), isErrorValue);
         }
         if ((dirtyFlags & 0x300L) != 0) {
-            this.profileHeader.setStaff(actions);
+            this.profileHeader.setViewModel(actions);
         }
         if ((dirtyFlags & 0x308L) != 0) {
             ImageView view = this.avatar;
