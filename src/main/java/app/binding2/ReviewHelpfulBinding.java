@@ -19,14 +19,14 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.binding.ViewBindingsKt;
-import callback.ClickListener;
+import callback.ClickHandler;
 import review.details.RatingModel;
 import review.details.ReviewDetailsViewModel;
 
 import com.weldaza.horizonfitnesscenter.R;
 import com.google.android.material.button.MaterialButton;
 
-public class ReviewHelpfulBinding extends ReviewDetailBinding implements ClickListener.Listener {
+public class ReviewHelpfulBinding extends ReviewDetailBinding implements ClickHandler.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -96,9 +96,9 @@ public class ReviewHelpfulBinding extends ReviewDetailBinding implements ClickLi
         this.layout.setTag(null);
         setRootTag(root);
         // listeners
-        mHelpfulClickListener = new ClickListener(this, 2);
-        mNotHelpfulClickListener = new ClickListener(this, 3);
-        mReportClickListener = new ClickListener(this, 1);
+        mHelpfulClickListener = new ClickHandler(this, 2);
+        mNotHelpfulClickListener = new ClickHandler(this, 3);
+        mReportClickListener = new ClickHandler(this, 1);
         invalidateAll();
     }
 

@@ -42,7 +42,7 @@ class UserViewModel(
 ) : ViewModel() {
 
   private val allUsers = MutableLiveData<List<User2.RelatedUser>>()
-  val hasRelatedUsers: LiveData<Boolean> =
+  private val hasRelatedUsers: LiveData<Boolean> =
     allUsers.map(ListNotEmptyFunction()::apply)
 
   private val familyUsers: MutableLiveData<List<UserIdentityState>> = MutableLiveData()
