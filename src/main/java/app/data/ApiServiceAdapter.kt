@@ -3,10 +3,11 @@ package app.data
 import api.ApiEndpoints
 import com.android.volley.Request
 import com.android.volley.Response
+import com.mindbodyonline.domain.AppointmentTypeVisit
 import com.mindbodyonline.domain.apiModels.AppointmentBookedResponse
 import com.mindbodyonline.domain.apiModels.BookAppointmentModel
 
-/** Volley calls that book and cancel appointments for a user at a site. */
+/** Volley calls that look up, book and cancel appointments for a user at a site. */
 class ApiServiceAdapter(private val apiClient: ApiClient) {
 
     fun bookAppointment(
@@ -39,6 +40,23 @@ class ApiServiceAdapter(private val apiClient: ApiClient) {
             Request.Method.DELETE,
             ApiEndpoints.appointmentUrl(appointmentId, userId),
             Void::class.java,
+            ApiEndpoints.siteHeaders(siteId),
+            listener,
+            errorListener
+        )
+    }
+
+    fun getAppointmentTypeVisit(
+        siteId: String,
+        visitId: Long,
+        userId: String?,
+        listener: Response.Listener<AppointmentTypeVisit>,
+        errorListener: Response.ErrorListener,
+    ) {
+        apiClient.enqueueGet(
+            Request.Method.GET,
+            ApiEndpoints.appointmentUrl(visitId, userId),
+            AppointmentTypeVisit::class.java,
             ApiEndpoints.siteHeaders(siteId),
             listener,
             errorListener

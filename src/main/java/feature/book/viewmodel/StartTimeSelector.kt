@@ -11,14 +11,14 @@ internal class StartTimeSelector :
         times: List<LocalDateTime>,
     ): AppointmentTimes? {
         val selectedStartTime: LocalDateTime? = listOf(
-            selection.userSelectedStartTime,
-            selection.visitStartTime,
-            selection.scheduleItemStartTime,
+            selection.fromUser,
+            selection.fromVisit,
+            selection.fromScheduleItem,
         ).firstOrNull { it != null } ?: times.lastOrNull()
         return selectedStartTime?.let { startTime ->
             AppointmentTimes(
-                times = times,
-                start = startTime,
+                availableTimes = times,
+                selectedStartTime = startTime,
             )
         }
     }

@@ -115,7 +115,7 @@ public class AppointmentDetailsBinding extends AppointmentDetailBinding {
         if ((dirtyFlags & 40) != 0) {
             this.footer.setStaffInfo(staffInfo);
         }
-        executeBindingsOn(this.toolbar);
+        executeBindingsOn(this.listRoot);
         executeBindingsOn(this.footer);
     }
     @Override
@@ -143,7 +143,7 @@ public class AppointmentDetailsBinding extends AppointmentDetailBinding {
                 return true;
             }
         }
-        if (this.toolbar.hasPendingBindings()) {
+        if (this.listRoot.hasPendingBindings()) {
             return true;
         }
         if (this.footer.hasPendingBindings()) {
@@ -156,7 +156,7 @@ public class AppointmentDetailsBinding extends AppointmentDetailBinding {
         synchronized (this) {
             mDirtyFlags = 32L;
         }
-        this.toolbar.invalidateAll();
+        this.listRoot.invalidateAll();
         this.footer.invalidateAll();
         requestRebind();
     }
@@ -175,7 +175,7 @@ public class AppointmentDetailsBinding extends AppointmentDetailBinding {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.toolbar.setLifecycleOwner(lifecycleOwner);
+        this.listRoot.setLifecycleOwner(lifecycleOwner);
         this.footer.setLifecycleOwner(lifecycleOwner);
     }
     @Override
@@ -206,11 +206,11 @@ public class AppointmentDetailsBinding extends AppointmentDetailBinding {
     private AppointmentDetailsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3, (ToolbarBinding2) bindings[3], (Button) bindings[6],
                 (ViewAppointmentUserBinding) bindings[4], (LinearLayout) bindings[1], (LinearLayout) bindings[0],
-                (ListView) bindings[5], bindings[2] != null ? StaffDateBoxBinding.bind((View) bindings[2]) : null);
-        setContainedBinding(this.toolbar);
+                (ListView) bindings[5], bindings[2] != null ? ClassItemBinding.bind((View) bindings[2]) : null);
+        setContainedBinding(this.listRoot);
         setContainedBinding(this.footer);
-        this.userContainer.setTag(null);
-        this.rootContainer.setTag(null);
+        this.leftLayout.setTag(null);
+        this.rightLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -45,9 +45,11 @@ import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Date
-import profile.interactor.GetLoginStatusUseCase
+import profile.interactor.GetUserLoginStatus
 import profile.interactor.GymSettingsFlow
-import schedule.mapping.AppointmentMapper
+import schedule.mapping.toCancelStatus
+import schedule.mapping.toScheduleItem
+import schedule.mapping.toVisit
 import staff.interactor.GetStaffInteractor
 import belledex.toDate
 import belledex.toLocalTime
@@ -55,8 +57,8 @@ import belledex.toLocalTime
 class AppointmentDetailViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val mbDataService: ApiClient,
-    private val getUserLoginStatus: GetLoginStatusUseCase,
-    private val getGymSettings: GymSettingsFlow,
+    private val getUserLoginStatus: GetUserLoginStatus,
+    internal val getGymSettings: GymSettingsFlow,
     private val getSiteSettings: GetSiteSettings,
     private val getStaff: GetStaffInteractor,
     internal val bookAppointment: AddressRepository,
@@ -177,12 +179,12 @@ class AppointmentDetailViewModel(
                         ?.let { ReservationCellInfo(title, it) }
 
                     1 -> start?.format(formatter)
-                        ?.let { ReservationCellInfo(title, it, enabled = enabled) }
+                        ?.let { ReservationCellInfo(title, it, isShowArrow = enabled) }
 
                     2 -> time?.let { ReservationCellInfo(title, it) }
                     3 -> when {
                         rosterShiftNotes.isNotEmpty() || enabled ->
-                            ReservationCellInfo(title, rosterShiftNotes, enabled = enabled)
+                            ReservationCellInfo(title, rosterShiftNotes, isShowArrow = enabled)
 
                         else -> null
                     }
@@ -225,7 +227,7 @@ class AppointmentDetailViewModel(
         else -> {
             val start = startTime ?: scheduleItem.localStartDateTime
             val length = scheduleItem.sessionType?.defaultTimeLength
-            start?.plusMinutes(length?.toLong() ?: return null)
+            length?.let { start?.plusMinutes(it.toLong()) }
         }
     }
 
@@ -262,7 +264,7 @@ class AppointmentDetailViewModel(
 
     fun performPrimaryAction() {
         viewModelScope.launch {
-            val action = when (getUserLoginStatus.transform()) {
+            val action = when (getUserLoginStatus()) {
                 AuthState.AUTHENTICATED -> resolveAppointmentAction()
                 AuthState.UNAUTHENTICATED -> AppointmentAction.Retry
             }
@@ -281,7 +283,7 @@ class AppointmentDetailViewModel(
 
     private suspend fun primaryBookableAction(appointment: AppointmentSlot.BookableAppointment): AppointmentAction {
         val startTime = startTimeState.value ?: return AppointmentAction.Dismiss
-        return AppointmentAction.BookAction(
+        return AppointmentAction.Book(
             appointment.scheduleItem,
             startTime.selectedStartTime.toDate(),
             getNotes(),
@@ -295,16 +297,16 @@ class AppointmentDetailViewModel(
             BelvaRaStatus.CANCELLED,
             -> AppointmentAction.Dismiss
 
-            BelvaRaStatus.CANCELLABLE -> AppointmentAction.CancelAction(
+            BelvaRaStatus.CANCELLABLE -> AppointmentAction.Cancel(
                 appointment.scheduleItem,
                 appointment.visit,
-                canceledLate = false,
+                isLateCancel = false,
             )
 
-            BelvaRaStatus.CANCELLABLE_LATE -> AppointmentAction.CancelAction(
+            BelvaRaStatus.CANCELLABLE_LATE -> AppointmentAction.Cancel(
                 appointment.scheduleItem,
                 appointment.visit,
-                canceledLate = true
+                isLateCancel = true
             )
         }
     }
@@ -371,7 +373,7 @@ class AppointmentDetailViewModel(
                 val appointmentVisit = fetchAppointmentVisit(
                     siteId,
                     visitId,
-                    getSelectedRelatedIdentityUserId.transform()?.value,
+                    getSelectedRelatedIdentityUserId.getSelectedIdentityUserIdValue(),
                 )
                 val staff = try {
                     getStaff(
@@ -382,13 +384,13 @@ class AppointmentDetailViewModel(
                     )
                 } catch (e: Exception) {
                     Logger.tag("AppointmentDetailViewModel")
-                        .error(e, "fetchAppointmentByVisit: Failed to fetch staff")
+                        .logError(e, "fetchAppointmentByVisit: Failed to fetch staff")
                     null
                 }
                 val appointment = AppointmentSlot.BookedAppointment(
-                    scheduleItem = AppointmentMapper.toScheduleItem(appointmentVisit, staff),
-                    visit = AppointmentMapper.toVisit(appointmentVisit, staff),
-                    belvaRaStatus = AppointmentMapper.toCancelStatus(appointmentVisit),
+                    scheduleItem = appointmentVisit.toScheduleItem(staff),
+                    visit = appointmentVisit.toVisit(staff),
+                    belvaRaStatus = appointmentVisit.toCancelStatus(),
                 )
                 scheduleItem = appointment.scheduleItem
                 visit = appointment.visit

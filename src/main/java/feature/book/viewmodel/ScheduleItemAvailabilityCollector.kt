@@ -19,7 +19,7 @@ class ScheduleItemAvailabilityCollector(
                 collector.emit(
                     AppointmentHeaderEntity(
                         scheduleItem = value.value.scheduleItem,
-                        gymSettings = viewModel.getGymSettingsUseCase.getGymSettings()
+                        gymSettings = viewModel.getGymSettings.getGymSettings()
                     )
                 )
             }

@@ -8,7 +8,7 @@ import com.weldaza.fma.model.Staff
 import com.weldaza.fma.model.Visit
 import com.mindbodyonline.domain.AppointmentTypeVisit
 import com.mindbodyonline.domain.BelvaRaStatus
-import util.date.DateFormats
+import api.DateFormats
 
 /**
  * Extension functions for mapping app-level entities to view data objects + ui model
@@ -21,7 +21,7 @@ fun AppointmentTypeVisit.toScheduleItem(staff: StaffEntity?): ScheduleItem {
         name = LocationName
     }
     scheduleItem.location = location
-    val format = DateFormats.dateTimeFormatter
+    val format = DateFormats.dateTimeFormat
     scheduleItem.startDateTimeString =
         format.format(startCal.time)
     scheduleItem.endDateTimeString =
@@ -82,6 +82,6 @@ fun AppointmentTypeVisit.toVisit(staff: StaffEntity?): Visit =
         item.appointmentID = SiteVisitID.toInt()
         item.startDateTime = this.startCal.time
         item.endDateTime = this.endCal.time
-        item.confirmed = this.Statuses.all { status -> status.statusCodeId != 9 }
+        item.setConfirmed(this.Statuses.all { status -> status.statusCodeId != 9 })
         item.staff = staff?.toStaffFromProfile() ?: this.toStaff()
     }
