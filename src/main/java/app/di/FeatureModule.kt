@@ -35,4 +35,5 @@ fun featureModule(): Module = module {
     viewModelOf(::HomeViewModel)
     viewModelOf(::UserViewModel)
     viewModel(definition = SessionViewModelDefinition)
+    viewModel(definition = SavedStateViewModelDefinition)
 }
