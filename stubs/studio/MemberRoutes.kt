@@ -27,7 +27,8 @@ fun memberRoutes(studio: Studio, request: RecordedRequest): MockResponse? {
                     "email" to member.email,
                     "firstName" to member.firstName,
                     "lastName" to member.lastName,
-                    "relatedUsers" to emptyList<Any>(),
+                    "relatedUsers" to studio.profile.related.filter { it.primaryEmail.equals(member.email, ignoreCase = true) }
+                        .map { mapOf("id" to it.identityUserId, "firstName" to it.firstName, "lastName" to it.lastName, "role" to "Dependent") },
                 )
             )
         }
@@ -95,7 +96,7 @@ private fun connectProfile(member: MemberAccount): Map<String, Any?> = mapOf(
 )
 
 /** The member whose unexpired access token the request carries (Authorization: Bearer ...), else 401. */
-private fun Studio.withMember(request: RecordedRequest, answer: (MemberAccount) -> MockResponse): MockResponse {
+internal fun Studio.withMember(request: RecordedRequest, answer: (MemberAccount) -> MockResponse): MockResponse {
     val bearer = request.getHeader("Authorization")?.takeIf { it.startsWith("Bearer ", ignoreCase = true) }?.substring(7)?.trim()
     val token = tokens.find { it.accessToken == bearer && !it.expired(now()) }
     val member = token?.subject?.let { subject -> members.find { it.email == subject } }

@@ -36,4 +36,8 @@ fun featureModule(): Module = module {
     viewModelOf(::UserViewModel)
     viewModel(definition = SessionViewModelDefinition)
     viewModel(definition = SavedStateViewModelDefinition)
+    viewModel(definition = ReservationViewModelDefinition)
+    viewModel(definition = ViewModelWithSixDependenciesDefinition)
+    viewModel(definition = ViewModelWithDefaultsDefinition)
+    viewModel(definition = ViewModelWithFiveDependenciesDefinition)
 }
