@@ -43,6 +43,7 @@ fun featureModule(): Module = module {
     viewModelOf(::PosServicesViewModel)
     viewModelOf(::PosCheckoutViewModel)
     viewModelOf(::AddPaymentCardViewModel)
+    viewModel(definition = SavedStateViewModelDefinition)
     viewModel(definition = ReservationViewModelDefinition)
     viewModel(definition = ViewModelWithSixDependenciesDefinition)
     viewModel(definition = ViewModelWithDefaultsDefinition)
