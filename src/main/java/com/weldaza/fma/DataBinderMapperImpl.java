@@ -14,30 +14,45 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import app.binding2.ReviewHelpfulBinding;
 import app.binding2.NextVisitModuleBindingImpl;
+import app.binding2.ViewClassHeaderBinding;
 import app.binding2.FragmentPassDetailBinding;
 import app.binding2.ProgressLayoutBinding;
 import app.binding2.EmptyStateBinding;
 import app.binding2.SpotStatusBinding;
+import app.binding2.AppointmentDetailsBinding;
+import app.binding2.SelectSpotBinding;
 import app.binding2.PerformanceMetricsBinding;
 import app.binding2.SwipeListBinding;
+import app.binding2.StaffItemBindingImpl;
 import app.binding2.ClassDetailBinding;
+import app.binding2.ProfileSwitchBinding;
 import app.binding2.SummaryBinding;
+import app.binding2.RatingRowBinding;
 import app.binding2.ToolbarLayoutBinding;
+import app.binding2.ClassDetailBinding3;
 import app.binding2.ClassRateBinding;
 import app.binding2.ReservationItemBinding;
 import app.binding2.ToolbarBinding3;
+import app.binding2.ClassDetailBinding4;
 import app.binding2.CardTitleBinding;
 import app.binding2.ScheduleFragmentBinding;
+import app.binding2.UserProfileSummaryBindingImpl;
 import app.binding2.FragmentUserSelectionBindingImpl;
 import app.binding2.ViewUserItemBindingImpl;
 import app.binding2.FragmentHomeBinding2;
 import app.binding2.ViewFragmentHomeShimmerBinding;
+import app.binding2.DialogBookingConfirmedBinding2;
+import app.binding2.ViewAppointmentUserBinding;
 import app.binding2.ListModuleBinding;
 import app.binding2.ViewLastVisitModuleBinding;
 import app.binding2.VideoThumbnailBindingImpl;
+import app.binding2.SwitchUserBinding;
 import app.binding2.TitleTextBindingImpl;
+import app.binding2.CheckInButtonBindingImpl;
 import app.binding2.VideoListDataBinding;
+import app.binding2.DetailSectionBinding;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYPERFORMANCEMETRICS = 1;
@@ -197,11 +212,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for app_toolbar_user_selection is invalid. Received: " + tag);
         }
+        case  LAYOUT_DIALOGBOOKINGCONFIRMED: {
+          if ("layout/dialog_booking_confirmed_0".equals(tag)) {
+            return new DialogBookingConfirmedBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_booking_confirmed is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGREVIEWDETAIL: {
+          if ("layout/dialog_review_detail_0".equals(tag)) {
+            return new ReviewHelpfulBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_review_detail is invalid. Received: " + tag);
+        }
         case  LAYOUT_EMPTYSCREENLAYOUT: {
           if ("layout/empty_screen_layout_0".equals(tag)) {
             return new FragmentPassDetailBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for empty_screen_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTAPPOINTMENTDETAIL: {
+          if ("layout/fragment_appointment_detail_0".equals(tag)) {
+            return new AppointmentDetailsBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_appointment_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTAPPOINTMENTSITEMS: {
           if ("layout/fragment_appointments_items_0".equals(tag)) {
@@ -215,6 +248,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTSCHEDULEENROLLMENTDETAIL: {
+          if ("layout/fragment_schedule_enrollment_detail_0".equals(tag)) {
+            return new ClassDetailBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_schedule_enrollment_detail is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSTAFFDETAIL: {
+          if ("layout/fragment_staff_detail_0".equals(tag)) {
+            return new ClassDetailBinding4(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_staff_detail is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTUSERSELECTION: {
           if ("layout/fragment_user_selection_0".equals(tag)) {
             return new FragmentUserSelectionBindingImpl(component, view);
@@ -227,11 +272,65 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for loading_overlay_data is invalid. Received: " + tag);
         }
+        case  LAYOUT_REVIEWHEADER: {
+          if ("layout/review_header_0".equals(tag)) {
+            return new RatingRowBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for review_header is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWAPPOINTMENTUSER: {
+          if ("layout/view_appointment_user_0".equals(tag)) {
+            return new ViewAppointmentUserBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_appointment_user is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWCHECKOUTUSER: {
+          if ("layout/view_checkout_user_0".equals(tag)) {
+            return new SwitchUserBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_checkout_user is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWCLASSCHECKEDIN: {
+          if ("layout/view_class_checked_in_0".equals(tag)) {
+            return new CheckInButtonBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_class_checked_in is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWCLASSDESCRIPTION: {
+          if ("layout/view_class_description_0".equals(tag)) {
+            return new DetailSectionBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_class_description is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWCLASSHEADER: {
+          if ("layout/view_class_header_0".equals(tag)) {
+            return new ViewClassHeaderBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_class_header is invalid. Received: " + tag);
+        }
         case  LAYOUT_VIEWCLASSLOCATION: {
           if ("layout/view_class_location_0".equals(tag)) {
             return new SpotStatusBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_class_location is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWCLASSSPOTRESERVATION: {
+          if ("layout/view_class_spot_reservation_0".equals(tag)) {
+            return new SelectSpotBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_class_spot_reservation is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWCLASSSTAFF: {
+          if ("layout/view_class_staff_0".equals(tag)) {
+            return new StaffItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_class_staff is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWCLASSUSER: {
+          if ("layout/view_class_user_0".equals(tag)) {
+            return new ProfileSwitchBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_class_user is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWCUSTOMCHARTMARKER: {
           if ("layout/view_custom_chart_marker_0".equals(tag)) {
@@ -244,6 +343,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new CardTitleBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_custom_message_module is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWENROLLMENTUSER: {
+          if ("layout/view_enrollment_user_0".equals(tag)) {
+            return new UserProfileSummaryBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_enrollment_user is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWFRAGMENTHOMESHIMMER: {
           if ("layout/view_fragment_home_shimmer_0".equals(tag)) {
