@@ -71,6 +71,8 @@ import app.remote.RegionRepository
 import app.remote.SessionManager
 import app.remoteconfig.getRemoteConfig
 import app.icon.storage.ReservationApi
+import app.icon.storage.createRepository
+import repository.PickASpotRepository
 import retrofit2.Converter
 import retrofit2.Retrofit
 import token.storage.GsonTokenSerializer
@@ -289,6 +291,14 @@ fun reservationEnvironment(environmentManager: EndpointProvider): ReservationApi
     } else {
         ReservationApi.ApiEnvironment.STAGING
     }
+
+fun reservationClient(
+    okHttpClient: OkHttpClient,
+    environment: ReservationApi.ApiEnvironment
+): PickASpotRepository = createRepository(
+    okHttpClient = okHttpClient,
+    environment = environment
+)
 
 
 fun environmentManager(context: Context): EndpointProvider {

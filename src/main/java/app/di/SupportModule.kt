@@ -14,6 +14,7 @@ object SupportModule {
         factory(definition = EmptyCacheDefinition)
         single(definition = RepositoryFactory.instance)
         factory(definition = NotifierDefinition)
+        single { reservationClient(get(okHttpAuthenticatedClient), reservationEnvironment(get())) }
         factory(definition = SessionFactory)
     }
 }

@@ -1,5 +1,6 @@
 package app.icon.storage
 
+import api.Environment
 import com.mindbodyonline.syrenix.api.request.UpsertReservationRequest
 import com.mindbodyonline.syrenix.api.response.GetIconsResponse
 import com.mindbodyonline.syrenix.api.response.GetReservationsResponse
@@ -41,7 +42,7 @@ interface ReservationApi {
         @Path("reservationId") reservationId: String,
         @Query("siteId") siteId: String,
         @Query("locationId") locationId: String,
-        @Query("reservationExternalId") reservationExternalId: String
+        @Query("reservationExternalId") reservationExternalId: String?
     ): Response<StandardReservationResponse>
 
     @PUT("v1/reservation/{reservationId}")
@@ -82,11 +83,11 @@ interface ReservationApi {
 
     enum class ApiEnvironment(val baseUrl: HttpUrl, private val scopes: List<String>) {
         STAGING(
-            "https://staging.api.example/SyreNix/syrenix/".toHttpUrl(),
+            (Environment.INTEGRATION.baseUrl + "SyreNix/syrenix/").toHttpUrl(),
             listOf(),
         ),
         PROD(
-            "https://api.example/SyreNix/syrenix/".toHttpUrl(),
+            (Environment.PRODUCTION.baseUrl + "SyreNix/syrenix/").toHttpUrl(),
             listOf(),
         )
     }

@@ -14,14 +14,14 @@ internal class ReservationsJobCoroutine(
     override suspend fun invoke(scope: CoroutineScope): List<Reservation> =
         loadAllPages { page, pageSize ->
             repository.syreNixApi
-                .getReservations(
+                .getReservationsInClass(
                     location.studioId,
                     location.locationId,
                     syreNixClass.id,
-                    page = page,
+                    pageNumber = page,
                     pageSize = pageSize,
                 )
-                .bodyOrThrow(repository::parseAndThrowError)
+                .unwrapOrThrow(repository::parseAndThrowError)
                 .reservations
         }
 }

@@ -1,9 +1,8 @@
 package app.syrenix.mapping
 
 import app.model.Coordinate
-import app.model.Group2
+import app.model.Group
 import app.model.GroupId
-import app.model.LayoutState
 import app.model.RoomElementIcon
 import app.model.RoomLayout2
 import app.model.RoomLayoutId
@@ -44,18 +43,17 @@ fun RoomLayout.toRoomLayout(
         columnCount = columnCount,
         rowCount = rowCount,
         groups = groupedCells,
-        decorations = otherCells,
-        instructor = instructorCell,
+        roomElements = otherCells,
+        staff = instructorCell,
         name = this.name,
         description = this.description,
-        state = LayoutState.Idle,
     )
 }
 
 internal fun RoomLayoutGridCell.toCoordinate(): Coordinate {
     return Coordinate(
-        x = this.x,
-        y = this.y
+        row = this.y,
+        column = this.x
     )
 }
 
@@ -64,7 +62,7 @@ internal fun toSections(
     cells: List<RoomLayoutGridCell>,
     icons: List<RoomElementIcon>,
     reservations: List<Reservation>,
-): List<Group2> {
+): List<Group> {
     val cellsBySpot = cells.groupCellsBySpot(icons, reservations)
     val groupsToUse = if (groups.isNullOrEmpty()) {
         listOf(defaultGroupName to "")
@@ -76,8 +74,8 @@ internal fun toSections(
     }
     return groupsToUse.map { (id, groupName) ->
         val cells = cellsBySpot[id]!!
-        Group2(
-            id = id.value,
+        Group(
+            id = id,
             name = groupName,
             spots = cells
         )

@@ -1,6 +1,6 @@
 package app.syrenix.mapping
 
-import apimodel.ApiErrors.ApiError
+import api.ApiErrors.ServerProblem
 import errors.ClassNotFoundError
 import errors.ReservationAlreadyConfirmedError
 import errors.ReservationExpiredError
@@ -9,7 +9,7 @@ import errors.SpotNumberAlreadyReservedError
 import errors.SpotNumberNotFoundError
 
 // Known error codes map to their own errors; any other code keeps the original API error.
-fun ApiError.toException(): Exception {
+fun ServerProblem.toException(): Exception {
     return when (error.code) {
         "ReservationNotFound" -> ReservationNotFoundError
         "ClassNotFound" -> ClassNotFoundError

@@ -5,7 +5,7 @@ import okhttp3.ResponseBody
 /** Bound reference to [SyreNixRepositoryImpl.parseAndThrowError], used while loading the room layout. */
 internal class ThrowErrorRef7(
     private val receiver: Any,
-) : (ResponseBody) -> Nothing {
-    override fun invoke(body: ResponseBody): Nothing =
+) : (ResponseBody?) -> Nothing {
+    override fun invoke(body: ResponseBody?): Nothing =
         (receiver as SyreNixRepositoryImpl).parseAndThrowError(body)
 }

@@ -13,7 +13,7 @@ internal class IconsJobCoroutine(
         loadAllPages { page, pageSize ->
             repository.syreNixApi
                 .getIcons(location.studioId, location.locationId, page, pageSize)
-                .bodyOrThrow(repository::parseAndThrowError)
+                .unwrapOrThrow(repository::parseAndThrowError)
                 .icons
         }
 }

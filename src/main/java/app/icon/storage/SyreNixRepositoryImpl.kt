@@ -7,15 +7,18 @@ import com.mindbodyonline.syrenix.api.request.UpsertReservationRequest
 import com.mindbodyonline.syrenix.api.response.ProblemDetails
 import com.mindbodyonline.syrenix.domain.ClassLocation
 import com.squareup.moshi.Moshi
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
-import app.syrenix.mapping.ErrorMapper
+import app.syrenix.mapping.toException
 import app.syrenix.mapping.toReservation
 import app.syrenix.mapping.toRoomLayout
 import app.model.ClassInstanceId
 import app.model.RoomLayout2
 import app.model.SpotAvailability
 import app.model.SpotReservation
+import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
 import repository.PickASpotRepository
 
@@ -52,11 +55,11 @@ class SyreNixRepositoryImpl(
         visitId: String? = null
     ): UpsertReservationRequest {
         val classDetails = syreNixApi.getClassDetails(
-            classInstanceId = classInstanceId,
+            classId = classInstanceId,
             siteId = classLocation.b(),
             locationId = classLocation.a(),
-            includeClassOccupancies = false,
-            includeRoomLayout = true
+            includeDetails = true,
+            isClassExternalId = true
         ).unwrapOrThrow(ThrowErrorRef2(this)).a().b()
         return buildUpsertRequest(spotId.toInt(), classDetails, classLocation, clientId, visitId)
     }
@@ -94,7 +97,7 @@ class SyreNixRepositoryImpl(
             val body = errorBody.string()
             try {
                 moshi.adapter(ProblemDetails::class.java).fromJson(body)
-                    ?.let { ErrorMapper.toException(ApiErrors.ServerProblem(it)) }
+                    ?.let { ApiErrors.ServerProblem(it).toException() }
                     ?: ApiErrors.UnparsedBody(body)
             } catch (e: Exception) {
                 ApiErrors.UnparsedBody(body, e)
@@ -155,13 +158,13 @@ class SyreNixRepositoryImpl(
             classInstanceId,
             classLocation.b(),
             classLocation.a(),
-            includeClassOccupancies = false,
-            includeRoomLayout = true,
+            includeDetails = true,
+            isClassExternalId = true,
         ).body()?.a()?.h()?.a()?.size
 
         return if (availableSpots != null) {
-            SpotAvailability.Available(availableSpots)
-        } else SpotAvailability.Unavailable
+            SpotAvailability.True(availableSpots)
+        } else SpotAvailability.False
     }
 
     override suspend fun getReservations(
@@ -204,8 +207,8 @@ class SyreNixRepositoryImpl(
             classInstanceId.value,
             classLocation.b(),
             classLocation.a(),
-            includeClassOccupancies = true,
-            includeRoomLayout = true
+            includeDetails = true,
+            isClassExternalId = true
         ).unwrapOrThrow(ThrowErrorRef7(this@SyreNixRepositoryImpl)).a()
 
         val iconNames = classDetails.f()?.d()?.a()?.mapNotNull { it.c() }?.distinct() ?: emptyList()
@@ -223,4 +226,41 @@ class SyreNixRepositoryImpl(
         classDetails.f()?.toRoomLayout(reservations.await(), allIcons)
             ?: error("ClassInstanceId: $classInstanceId has no RoomLayout")
     }
+}
+
+fun createRepository(
+    okHttpClient: OkHttpClient,
+    iconStorage: IconStorage? = null,
+    environment: ReservationApi.ApiEnvironment = ReservationApi.ApiEnvironment.PROD
+): PickASpotRepository = SyreNixRepositoryImpl(
+    createSyreNixApi(okHttpClient, environment.baseUrl),
+    iconStorage
+)
+
+/**
+ * Fetches pages two at a time, starting at [start], until a page comes back empty,
+ * and returns all fetched items as one flat list.
+ */
+internal suspend fun <T> loadAllPages(
+    start: Int = 1,
+    limit: Int = 10,
+    fetchPage: suspend (page: Int, limit: Int) -> List<T>,
+): List<T> = coroutineScope {
+    var page = start // initial offset
+    val results = mutableListOf<T>()
+    var hasMore = true
+    while (hasMore) {
+        // fetch two consecutive pages per round
+        val calls = listOf(
+            async(start = CoroutineStart.LAZY) { fetchPage(page, limit) },
+            async(start = CoroutineStart.LAZY) { fetchPage(page + 1, limit) }
+        )
+        val pages = calls.awaitAll()
+        // continue only while every fetched page returned results
+        hasMore = pages.all { it.isNotEmpty() }
+        results.addAll(pages.flatten())
+        page += 2
+    }
+
+    return@coroutineScope results
 }

@@ -3,9 +3,9 @@ package app.icon.storage
 import okhttp3.ResponseBody
 
 /** Bound reference to [SyreNixRepositoryImpl.parseAndThrowError]. */
-internal class ThrowErrorRef1(
+internal class ThrowErrorRef5(
     private val receiver: Any,
-) : (ResponseBody) -> Nothing {
-    override fun invoke(body: ResponseBody): Nothing =
+) : (ResponseBody?) -> Nothing {
+    override fun invoke(body: ResponseBody?): Nothing =
         (receiver as SyreNixRepositoryImpl).parseAndThrowError(body)
 }

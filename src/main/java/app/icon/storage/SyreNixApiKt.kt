@@ -6,6 +6,6 @@ import okhttp3.OkHttpClient
 fun createSyreNixApi(
     okHttpClient: OkHttpClient,
     baseUrl: HttpUrl,
-): SyreNixApi =
-    retrofit(okHttpClient, baseUrl)
-        .create(SyreNixApi::class.java)
+): ReservationApi =
+    createRetrofit(okHttpClient, baseUrl)
+        .create(ReservationApi::class.java)
