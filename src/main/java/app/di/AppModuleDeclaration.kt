@@ -4,6 +4,9 @@ package app.di
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
 import profile.interactor.GetConnectUserProfile
+import profile.interactor.GetProfilePaymentMethodItems
+import profile.interactor.GetPurchaseHistory
+import profile.interactor.TokenValidityChecker
 import profile.interactor.GetPrimaryConnectUserProfile
 import profile.interactor.GetPrimaryUserIdentityInfo
 import profile.interactor.GetSelectedConnectUserProfile
@@ -43,12 +46,25 @@ internal object AppModuleDeclaration : (Module) -> Unit {
             single(definition = TokenRepositoryFactory)
             factory(definition = ThreeDependencyServiceDefinition)
             factory(definition = ImageLoaderFactory)
+            factory(definition = ProfileSourceDefinition)
             single(definition = CatalogServiceFactory)
             factoryOf(::GetPrimaryConnectUserProfile)
             factoryOf(::GetConnectUserProfile)
             factoryOf(::GetPrimaryUserIdentityInfo)
             factoryOf(::GetSelectedConnectUserProfile)
             factoryOf(::GetSelectedUserIdentityInfo)
+            factory(definition = WorkoutRepositoryDefinition)
+            factory(definition = ReportRepositoryDefinition)
+            factory(definition = PurchaseStoreDefinition)
+            factory(definition = WorkoutDefinition)
+            factory(definition = ConfigStoreDefinition)
+            factory(definition = ScheduleSyncServiceDefinition)
+            factory(definition = MembershipRepositoryDefinition)
+            factory(definition = CalendarRepositoryDefinition)
+            factory(definition = UpcomingVisitsDefinition)
+            factoryOf(::GetPurchaseHistory)
+            factoryOf(::GetProfilePaymentMethodItems)
+            factoryOf(::TokenValidityChecker)
             factory(definition = LoginServiceDefinition)
         }
     }
