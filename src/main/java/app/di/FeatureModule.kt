@@ -35,6 +35,7 @@ fun featureModule(): Module = module {
     viewModelOf(::HomeViewModel)
     viewModelOf(::UserViewModel)
     viewModel(definition = SessionViewModelDefinition)
+    viewModel(definition = SavedStateViewModelDefinition)
     viewModel(definition = ReservationViewModelDefinition)
     viewModel(definition = ViewModelWithSixDependenciesDefinition)
     viewModel(definition = ViewModelWithDefaultsDefinition)

@@ -111,7 +111,7 @@ public class UserProfileSummaryBindingImpl extends ThumbnailBinding implements C
 
     @Override
     public void setItem(@Nullable UserViewModel Item) {
-        this.mViewModel = Item;
+        this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -126,7 +126,7 @@ public class UserProfileSummaryBindingImpl extends ThumbnailBinding implements C
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        UserViewModel item = mViewModel;
+        UserViewModel item = this.item;
         String selectedUserLiveDataValueInitials = null;
         String selectedUserLiveDataValueProfileImageUrl = null;
         String javaLangStringSelectedUserLiveDataValueFirstName = null;
@@ -166,7 +166,7 @@ public class UserProfileSummaryBindingImpl extends ThumbnailBinding implements C
     @Override
     public final void _internalCallbackOnClick(int callbackArg_0, View callbackArg_1) {
         boolean viewModelJavaLangObjectNull = false;
-        UserViewModel viewModel = mViewModel;
+        UserViewModel viewModel = item;
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {

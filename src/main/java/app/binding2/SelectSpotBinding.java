@@ -99,7 +99,7 @@ public class SelectSpotBinding extends IconTextBinding implements ClickHandler.L
                 viewModelSpotLabel = null;
             }
             if (viewModelSpotLabel != null) {
-                viewModelSpotUrl = viewModelSpotLabel.getIconUrl();
+                viewModelSpotUrl = viewModelSpotLabel.getSpotIconUrl();
                 viewModelSpotLabelString = viewModelSpotLabel.getLabel(this.getRoot().getContext());
             }
             viewModelSpotLabelBoolean = viewModelSpotLabelString == null;

@@ -155,7 +155,7 @@ public class CheckInButtonBindingImpl extends CheckInButtonBinding implements Cl
     if (modelDirtyFlags != 0) {
         if ((dirtyFlags & 0xdL) != 0) {
             if (model != null) {
-                statusData = model.getInProgressState();
+                statusData = model.getCheckInProgressState();
             } else {
                 statusData = null;
             }
@@ -171,7 +171,7 @@ public class CheckInButtonBindingImpl extends CheckInButtonBinding implements Cl
         }
         LiveData<Boolean> checkedData;
         if (model != null) {
-            checkedData = model.getCheckedIn();
+            checkedData = model.isCheckedIn();
         } else {
             checkedData = null;
         }
@@ -213,7 +213,7 @@ public class CheckInButtonBindingImpl extends CheckInButtonBinding implements Cl
     boolean statusDataGetValue;
     if ((dirtyFlags & 0x10L) != 0) {
         if (model != null) {
-            statusData = model.getInProgressState();
+            statusData = model.getCheckInProgressState();
         }
         updateLiveDataRegistration(0, statusData);
         if (statusData != null) {
