@@ -110,6 +110,8 @@ class Studio(
     val home: HomeData by lazy { HomeData.seed(this) }
     /** The class schedule of the studio's locations (ScheduleData.kt). */
     val schedule: ScheduleData by lazy { ScheduleData.seed(this) }
+    /** The members' workout results (MetricsData.kt). */
+    val metrics: MetricsData by lazy { MetricsData.seed(this) }
 
     fun owner(id: Int): Owner? = owners.find { it.id == id }
 

@@ -181,9 +181,14 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         mAnimator.animateX(durationMillis);
     }
 
-    /** Value bounds shown: {xMin, xMax, yMin, yMax}; the y range always includes 0. */
+    /** Value bounds shown: {xMin, xMax, yMin, yMax}; the y range always includes 0; an axis' fixed bounds win. */
     protected float[] calcMinMax() {
-        return new float[] {mData.getXMin(), mData.getXMax(), Math.min(0f, mData.getYMin()), mData.getYMax()};
+        return new float[] {bound(mXAxis.getAxisMinimum(), mData.getXMin()), bound(mXAxis.getAxisMaximum(), mData.getXMax()),
+                bound(mAxisLeft.getAxisMinimum(), Math.min(0f, mData.getYMin())), bound(mAxisLeft.getAxisMaximum(), mData.getYMax())};
+    }
+
+    private static float bound(float fixed, float fromData) {
+        return Float.isNaN(fixed) ? fromData : fixed;
     }
 
     @Override

@@ -7,10 +7,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 public class BarData extends ChartData<IBarDataSet> {
-    private final float mBarWidth = 0.85f;
+    private float mBarWidth = 0.85f;
 
     public BarData(IBarDataSet... dataSets) {
         super(new ArrayList<>(Arrays.asList(dataSets)));
+    }
+
+    public void setBarWidth(float width) {
+        mBarWidth = width;
     }
 
     /** Width of a bar in x-axis units. */

@@ -17,6 +17,14 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         notifyDataChanged();
     }
 
+    public void setDrawValues(boolean enabled) {
+        for (T set : mDataSets) {
+            if (set instanceof DataSet) {
+                ((DataSet<?>) set).setDrawValues(enabled);
+            }
+        }
+    }
+
     public List<T> getDataSets() {
         return mDataSets;
     }

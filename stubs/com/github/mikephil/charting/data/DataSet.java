@@ -13,6 +13,7 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     protected final List<T> mEntries;
     protected final String mLabel;
     private List<Integer> mColors = new ArrayList<>();
+    private boolean mDrawValues = true;
 
     protected DataSet(List<T> entries, String label) {
         mEntries = entries != null ? entries : new ArrayList<>();
@@ -38,6 +39,11 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     @Override
     public YAxis.AxisDependency getAxisDependency() {
         return YAxis.AxisDependency.LEFT;
+    }
+
+    /** Values are not drawn as text here; the flag is kept. */
+    public void setDrawValues(boolean enabled) {
+        mDrawValues = enabled;
     }
 
     public List<Integer> getColors() {

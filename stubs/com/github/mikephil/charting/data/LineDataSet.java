@@ -8,16 +8,33 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import java.util.List;
 
 public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
-    private final boolean mDrawCircles = true;
+    private boolean mDrawCircles = true;
     private final int mCircleHoleColor = Color.WHITE;
-    private final float mCircleRadius = 8f;
-    private final float mCircleHoleRadius = 4f;
+    private float mCircleRadius = 8f;
+    private float mCircleHoleRadius = 4f;
+    private float mLineWidth = 1f;
     private final boolean mDrawCircleHole = true;
     private final boolean mDashedLine = false;
     private final boolean mDrawFilled = false;
 
     public LineDataSet(List<Entry> entries, String label) {
         super(entries, label);
+    }
+
+    public void setLineWidth(float width) {
+        mLineWidth = width;
+    }
+
+    public void setCircleRadius(float radius) {
+        mCircleRadius = radius;
+    }
+
+    public void setCircleHoleRadius(float holeRadius) {
+        mCircleHoleRadius = holeRadius;
+    }
+
+    public void setDrawCircles(boolean enabled) {
+        mDrawCircles = enabled;
     }
 
     @Override

@@ -12,6 +12,7 @@ class AppointmentWithMetrics(
     private val staffName: String?,
     private val endDateTime: String?,
     val isBooked: Boolean?,
+    val name: String?,
 ) {
     fun a(): Int? = activityTypeId
     fun b(): String? = activityTypeName

@@ -12,29 +12,29 @@ import java.time.ZonedDateTime
 
 fun List<VisitMetricsEntity>.toAgendaItems(currentZoneId: String?): List<ClassActivityViewState>{
     return map { visitMetrics ->
-        val formatter = currentZoneId?.let { DateFormatters.isoDateTimeFormatter.withZone(ZoneId.of(currentZoneId)) } ?:  DateFormatters.isoDateTimeFormatter.withZone(
+        val formatter = currentZoneId?.let { DateFormatters.getIsoDateTimeFormatter().withZone(ZoneId.of(currentZoneId)) } ?:  DateFormatters.getIsoDateTimeFormatter().withZone(
             ZoneId.systemDefault())
         val startDate = ZonedDateTime.parse(visitMetrics.startDateTime, formatter)
         val endDate = ZonedDateTime.parse(visitMetrics.endDateTime, formatter)
         ClassActivityViewState(
             classVisitId = visitMetrics.appointmentId ?: 0,
             className = visitMetrics.name ?: "",
-            classDate = formatDate(startDate),
-            classTime = formatDateTime(startDate),
+            classDate = startDate.formatDate(),
+            classTime = startDate.formatDateTime(),
             classDuration = DurationFormatter.formatClockDurationBetween(startDate, endDate),
             miles = visitMetrics.metrics?.details?.distance ?: 0.0,
             calories = visitMetrics.metrics?.details?.totalCalories ?: 0,
-            averageHr = visitMetrics.metrics?.details?.avgHeartRate ?: 0,
-            maxHr = visitMetrics.metrics?.details?.maxHeartRate ?: 0,
+            averageBpm = visitMetrics.metrics?.details?.averageHeartRate ?: 0,
+            maxBpm = visitMetrics.metrics?.details?.maxHeartRate ?: 0,
             points = visitMetrics.metrics?.details?.points ?: 0,
-            startDate = startDate,
+            startDateTime = startDate,
             siteId = visitMetrics.siteId,
             activityEntity = visitMetrics.activityEntity,
-            avgWatts = visitMetrics.metrics?.details?.averageWATTS ?: 0.0,
+            averageWatts = visitMetrics.metrics?.details?.averageWATTS ?: 0.0,
             maxWatts = visitMetrics.metrics?.details?.maxWATTS ?: 0.0,
-            humanizedDuration = DurationFormatter.formatDurationBetween(startDate, endDate, humanizeOnly = true)
+            classDurationDescription = DurationFormatter.formatDurationBetween(startDate, endDate, isDurationDescription = true)
         )
     }.sortedWith(Comparator { t2: ClassActivityViewState, t1: ClassActivityViewState ->
-        compareDateTimes(t1.startDate, t2.startDate)
+        compareDateTimes(t1.startDateTime, t2.startDateTime)
     })
 }

@@ -3,12 +3,13 @@ package performancemetrics.repository
 import androidx.compose.runtime.internal.StabilityInferred
 import app.api.metrics.AppointmentsWithMetricsApi
 import app.api.profile.MetricsApi
+import app.metrics.MetricsRepository
 import app.metrics.MetricsSource
 import app.metrics2.AppointmentsWithMetricsRequest
 import app.metrics2.PerformanceMetricsRequest
 import app.metrics4.toAppointmentMetrics
 import app.metrics4.toMetricsEntity
-import app.network.toException
+import app.network.ErrorResponseMapper
 import app.remote.FetchSource
 import com.mindbodyonline.fitmetrix.api.model.performancemetricsv2.AppointmentWithMetrics
 import fitness.metrics.MetricsEntity
@@ -19,7 +20,7 @@ class PerformanceMetricsRepositoryImpl(
     private val v1Service: MetricsApi,
     private val v2Service: AppointmentsWithMetricsApi,
     private val performanceMetricsCache: MetricsSource
-) : PerformanceMetricsRepository {
+) : MetricsRepository {
 
     override suspend fun getPerformanceMetrics(
         clientId: String,
@@ -30,20 +31,20 @@ class PerformanceMetricsRepositoryImpl(
         return v1Service.fetchAppointmentMetrics(clientId, visitId, queries).toMetricsEntity()
     }
 
-    override suspend fun getAppointments(
+    override suspend fun getAppointmentsWithMetrics(
         clientId: String,
         requestParams: AppointmentsWithMetricsRequest,
-        source: FetchSource
-    ): List<VisitMetricsEntity>? {
-        return if (requestParams.includeMetrics) {
+        source: FetchSource?
+    ): List<VisitMetricsEntity> {
+        return (if (requestParams.includeMetrics) {
             // with metrics the appointments come from the cache or are paged from the api
             when (source) {
-                FetchSource.Remote -> fetchAppointmentsWithMetricDetailsRemote(
+                FetchSource.NetworkOnlySource -> fetchAppointmentsWithMetricDetailsRemote(
                     clientId,
                     requestParams = requestParams
                 )
 
-                FetchSource.Local -> getCachedAppointments()
+                FetchSource.LocalOnlySource -> getCachedAppointments()
 
                 // cache first, the api only when nothing is cached
                 else -> getCachedAppointments().takeIf { it.isNotEmpty() }
@@ -54,7 +55,7 @@ class PerformanceMetricsRepositoryImpl(
             }
         } else {
             fetchAppointmentsWithMetrics(clientId, requestParams)
-        }
+        }).orEmpty()
     }
 
     private suspend fun fetchAppointmentsWithMetricDetailsRemote(
@@ -70,10 +71,10 @@ class PerformanceMetricsRepositoryImpl(
         do {
             val response = v2Service.getAppointmentsWithMetrics(
                 clientId,
-                requestParams.toQueryMap(pageNumber = page + 1)
+                requestParams.toQueryMap(pageIndex = page + 1)
             )
             if (!response.isSuccessful) {
-                throw toException(response.code(), response.errorBody())
+                throw ErrorResponseMapper.toException(response.errorBody(), response.code())
             }
             response.body()?.let { body ->
                 if (body.isNotEmpty()) {
@@ -99,7 +100,7 @@ class PerformanceMetricsRepositoryImpl(
     ): List<VisitMetricsEntity>? {
         val response = v2Service.getAppointmentsWithMetrics(clientId, requestParams.toQueryMap())
         if (!response.isSuccessful) {
-            throw toException(response.code(), response.errorBody())
+            throw ErrorResponseMapper.toException(response.errorBody(), response.code())
         }
 
         // anything we got from here it is not cached it just gonna have metrics but we

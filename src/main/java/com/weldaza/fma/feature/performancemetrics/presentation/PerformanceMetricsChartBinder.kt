@@ -27,20 +27,20 @@ class PerformanceMetricsChartBinder : ChartBinder<MetricsBarChartViewState> {
         binding = BarChartMetricsBinding.inflate(LayoutInflater.from(context))
         container.addView(binding?.root)
 
-        binding?.timeInZonesLabel?.text = chartData.timeInZonesLabel
+        binding?.timeInZones?.text = chartData.timeInZonesLabel
             ?: context.getString(R.string.time_in_zones)
 
         // set graph labels
-        binding?.graphLabel?.apply {
+        binding?.rpmHeader?.apply {
             text = context.getString(chartData.graphLabel)
             contentDescription = context.getString(chartData.graphLabelDescription)
         }
-        binding?.graphLabelAlt?.apply {
+        binding?.rpmLabel?.apply {
             text = context.getString(chartData.graphLabel)
             contentDescription = context.getString(chartData.graphLabelDescription)
         }
 
-        if (!chartData.isValid()) {
+        if (!chartData.isEmpty()) {
             showChart(context, chartData)
         } else {
             showEmptyState(chartData)
@@ -75,42 +75,42 @@ class PerformanceMetricsChartBinder : ChartBinder<MetricsBarChartViewState> {
         val dataSet = BarDataSet(barEntries, "").apply {
             // bar colors
             colors = metricsData.rpmZoneColors.map { Color.parseColor(it) }
-            d1(0)
+            setHighLightAlpha(0)
         }
         val groupedData = GroupedBarData(dataSet).apply {
             // disable group labels
-            v(false)
+            setDrawValues(false)
             // width of each bar (note: does not control the gap between bars)
-            z(0.33f)
+            barWidth = 0.33f
             // width of gap between each group
-            y(0f, 0.08f, 0.59f)
+            groupBars(0f, 0.08f, 0.59f)
         }
 
         binding?.chart?.run {
             data = groupedData
             xAxis.apply {
                 setLabelCount(6, true)
-                F(0f)
+                axisMinimum = 0f
                 // # of bars that can be displayed at once
-                E(metricsData.rpmZones.size.toFloat())
+                axisMaximum = metricsData.rpmZones.size.toFloat()
                 position = XAxis.XAxisPosition.BOTTOM
-                H(true)
-                j(30f, 25f, 1f)
-                J(true)
-                I(1f)
-                G(true)
+                setDrawGridLines(true)
+                enableGridDashedLine(30f, 25f, 1f)
+                setGranularityEnabled(true)
+                setGranularity(1f)
+                setCenterAxisLabels(true)
                 valueFormatter = BarLabelFormatter(labelDescriptions)
             }
             axisLeft.apply {
-                H(false)
+                setDrawGridLines(false)
                 setLabelCount(5, true)
-                F(0f)
+                axisMinimum = 0f
                 // annotate minutes for each tick
                 val maxVal = metricsData.data.max()
                 val minutes = TimeUnit.SECONDS.toMinutes(
                     maxVal + maxVal.remainderToNextMultiple(60)
                 )
-                E((minutes + minutes.remainderToNextMultiple(4)).toFloat())
+                axisMaximum = (minutes + minutes.remainderToNextMultiple(4)).toFloat()
                 valueFormatter = MinutesAxisFormatter()
             }
 
@@ -148,7 +148,7 @@ class PerformanceMetricsChartBinder : ChartBinder<MetricsBarChartViewState> {
         binding?.emptyViewGroup?.isVisible = true
         binding?.contentGroup?.isVisible = false
 
-        binding?.emptyImage?.setImageResource(metricsData.emptyViewResource)
+        binding?.ivEmptyGraphic?.setImageResource(metricsData.emptyViewResource)
     }
 
     // amount that must be added to reach the next multiple of divisor

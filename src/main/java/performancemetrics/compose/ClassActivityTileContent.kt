@@ -41,27 +41,27 @@ fun ClassActivityTileContent(
             horizontalAlignment = Alignment.Start
         ) {
             ClassTileHeader(
-                name = state.className,
-                date = state.classDate,
-                time = state.classTime,
-                duration = state.classDuration,
+                className = state.className,
+                classDate = state.classDate,
+                classTime = state.classTime,
+                classDuration = state.classDuration,
                 // Handle case where activityEntity might be null
-                activityTypeId = state.activityEntity?.activityTypeId ?: 1,
-                durationDescription = state.classDurationDescription
+                activityType = state.activityEntity?.activityTypeId ?: 1,
+                classDurationDescription = state.classDurationDescription
             )
 
             HorizontalSpacer()
 
             // Summary with multiple metrics
-            classTileSummary(
+            ClassTileSummary(
                 miles = state.miles,
-                calories = state.calories,
-                averageBpm = state.averageBpm,
-                maxBpm = state.maxBpm,
+                steps = state.calories,
+                bpmAvg = state.averageBpm,
+                bpmMax = state.maxBpm,
                 points = state.points,
-                activityTypeId = state.activityEntity?.activityTypeId ?: 1,
-                averageWatts = state.averageWatts,
-                maxWatts = state.maxWatts
+                iconsCase = state.activityEntity?.activityTypeId ?: 1,
+                wattsAvg = state.averageWatts,
+                wattsMax = state.maxWatts
             )
         }
 

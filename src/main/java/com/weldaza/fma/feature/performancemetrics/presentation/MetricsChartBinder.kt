@@ -41,7 +41,7 @@ internal class MetricsChartBinder : ChartBinder<HeartRateLineChartViewState> {
             contentDescription = context.getString(chartData.graphLabelDescription)
         }
 
-        if (chartData.isEmpty()) {
+        if (chartData.isEmpty) {
             chartBinding.lineChart.apply {
                 setNoDataText(context.getString(R.string.no_data_available_yet_label))
                 setNoDataTextColor(Color.BLACK)
@@ -62,11 +62,11 @@ internal class MetricsChartBinder : ChartBinder<HeartRateLineChartViewState> {
         }
 
         val land = LineDataSet(entries, "")
-        land.d1(2f)
-        land.f1(3f)
-        land.e1(1.5f)
-        land.L(false)
-        land.a1(false)
+        land.setLineWidth(2f)
+        land.circleRadius = 3f
+        land.circleHoleRadius = 1.5f
+        land.setDrawValues(false)
+        land.setDrawCircles(false)
 
         val dataSets = ArrayList<ILineDataSet>()
         dataSets.add(land)
@@ -81,12 +81,12 @@ internal class MetricsChartBinder : ChartBinder<HeartRateLineChartViewState> {
                 val time = count - 1f
                 position = XAxis.XAxisPosition.BOTTOM
 
-                H(true)
-                j(30f, 25f, 1f)
+                setDrawGridLines(true)
+                enableGridDashedLine(30f, 25f, 1f)
 
-                J(true)
-                I(granularity)
-                F(0f)
+                setGranularityEnabled(true)
+                setGranularity(granularity)
+                axisMinimum = 0f
                 // Round the axis end up to the next multiple of the label step.
                 val axisMax: Float = if (time % granularity > 0) {
                     val groupCount: Float = floor(time / granularity) + 1
@@ -96,19 +96,19 @@ internal class MetricsChartBinder : ChartBinder<HeartRateLineChartViewState> {
                     time
                 }
 
-                E(axisMax)
+                axisMaximum = axisMax
                 valueFormatter = XAxisValueFormatter()
             }
 
             axisLeft.apply {
                 setLabelCount(metricsData.heartRateZones.size, true)
-                i()
-                J(true)
+                removeAllLimitLines()
+                setGranularityEnabled(true)
 
                 if (metricsData.heartRateZones.isNotEmpty()) {
-                    I(metricsData.heartRateZones[1])
+                    setGranularity(metricsData.heartRateZones[1])
                     val last = metricsData.heartRateZones[metricsData.heartRateZones.size - 1]
-                    F(0f)
+                    axisMinimum = 0f
                     val yAxisMax: Float = metricsData.heartRateBreakdown.lastOrNull()?.let {
                         if (last > it) {
                             last
@@ -117,12 +117,12 @@ internal class MetricsChartBinder : ChartBinder<HeartRateLineChartViewState> {
                         }
                     } ?: last
 
-                    E(yAxisMax)
+                    axisMaximum = yAxisMax
 
                     setLabelCount(metricsData.heartRateZones.size, true)
                 }
             }
-            axisLeft.H(false)
+            axisLeft.setDrawGridLines(false)
             axisRight.isEnabled = false
             (renderer as CustomLineChartRenderer).apply {
                 this.thresholds.clear()
@@ -154,7 +154,7 @@ internal class MetricsChartBinder : ChartBinder<HeartRateLineChartViewState> {
             }
 
             (renderer as CustomLineChartRenderer).apply {
-                this.setRangeColorMap(rangesMap)
+                this.rangeColorMap = rangesMap
             }
 
             this.description.isEnabled = false

@@ -21,7 +21,7 @@ fun ClassesActivityListLayout(
     viewModel: PerformanceMetricsClassesViewModel,
     openDetailsScreen: (ClassActivityViewState) -> Unit,
 ) {
-    val state: State<ClassesUiState?> =
+    val state: State<ClassesUiState<List<ClassActivityViewState>>?> =
         viewModel.state.collectAsState()
     val snackbarState = viewModel.snackbarState
 
@@ -29,9 +29,9 @@ fun ClassesActivityListLayout(
         is ClassesUiState.Success -> {
             uiState.data?.let { activities ->
                 ClassActivityList(
-                    classes = activities,
+                    data = activities,
                     openDetailsScreen = openDetailsScreen,
-                    listModifier = modifier,
+                    modifier = modifier,
                 )
             }
         }

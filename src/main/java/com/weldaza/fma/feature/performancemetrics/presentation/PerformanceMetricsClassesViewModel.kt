@@ -39,16 +39,15 @@ class PerformanceMetricsClassesViewModel(
     }
 
     private fun showGenericError() {
-        snackbarState.showMessage(
+        snackbarState.show(
             EmptyViewData(
                 header = R.string.generic_error_message_header,
-                isFullScreen = true,
             )
         )
     }
 
     private fun showMetricsUnavailable() {
-        snackbarState.showMessage(
+        snackbarState.show(
             EmptyViewData(
                 header = R.string.profile_metrics_unavailable_header,
                 subHeader = R.string.profile_metrics_unavailable_subheader
@@ -57,7 +56,7 @@ class PerformanceMetricsClassesViewModel(
     }
 
     private fun showNoClassesAttended() {
-        snackbarState.showMessage(
+        snackbarState.show(
             EmptyViewData(
                 header = R.string.profile_metrics_no_classes_attended_header,
                 subHeader = R.string.profile_metrics_no_classes_attended_subheader
@@ -68,17 +67,17 @@ class PerformanceMetricsClassesViewModel(
     private fun fetchMetricsClasses() {
         viewModelScope.launch {
             val result = SuspendComposeResult.runSuspend {
-                getAppointmentsWithMetricsDetails.execute(
+                getAppointmentsWithMetricsDetails(
                     getSelectedUserBusinessLink()?.businessLink?.run {
                         FacilityRequest(
-                            siteId = siteId?.toLong() ?: -1L,
-                            publicId = clientId?.value ?: "",
-                            includeMakeUp = true,
+                            facilityExternalId = siteId?.toLong() ?: -1L,
+                            clientId = clientId?.value ?: "",
+                            includeMetrics = true,
                         )
                     } ?: FacilityRequest(
-                        siteId = -1L,
-                        publicId = "",
-                        includeMakeUp = true,
+                        facilityExternalId = -1L,
+                        clientId = "",
+                        includeMetrics = true,
                     ),
                 )
             }

@@ -21,7 +21,8 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.theme.AppTextStyles
+import app.theme.mediumBoldTextStyle
+import app.theme.smallTextStyle
 import com.weldaza.horizonfitnesscenter.R
 
 @Composable
@@ -62,7 +63,7 @@ fun ClassTileHeader(
                 overflow = TextOverflow.Ellipsis,
                 softWrap = false,
                 maxLines = 2,
-                style = AppTextStyles.getMediumBoldTextStyle(),
+                style = mediumBoldTextStyle,
             )
 
             Spacer(modifier = Modifier.height(3.dp))
@@ -75,14 +76,14 @@ fun ClassTileHeader(
                 Text(
                     modifier = Modifier.testTag("class_date"),
                     text = classDate,
-                    style = AppTextStyles.getSmallTextStyle(),
+                    style = smallTextStyle,
                 )
                 if (classTime.isNotEmpty()) {
                     VerticalSpacer()
                     Text(
                         modifier = Modifier.testTag("class_start_time"),
                         text = classTime,
-                        style = AppTextStyles.getSmallTextStyle(),
+                        style = smallTextStyle,
                     )
                 }
 
@@ -97,7 +98,7 @@ fun ClassTileHeader(
                         .semantics(properties = setDescription)
                         .testTag("class_duration"),
                     text = stringResource(R.string.duration_hours, classDuration),
-                    style = AppTextStyles.getSmallTextStyle(),
+                    style = smallTextStyle,
                 )
             }
         }

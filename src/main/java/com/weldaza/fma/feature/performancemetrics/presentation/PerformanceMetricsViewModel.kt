@@ -4,7 +4,7 @@ import viewmodel.alerts.AlertViewModel
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import classes.ClassesUiState
+import uistate.ClassesUiState
 import com.weldaza.fma.core.domain.SubscriberClientId
 import com.weldaza.fma.feature.performancemetrics.presentation.state.PerformanceMetricsScreenArgs
 import com.weldaza.horizonfitnesscenter.R
@@ -18,7 +18,7 @@ import app.metrics4.toMetricsByType
 import app.model3.RecordId
 import app.autocomplete.ApiResult
 import app.autocomplete.SuspendComposeResult
-import selection.UserSelection
+import v4.UserSelection
 import app.metrics3.GetPerformanceMetrics
 import app.metrics5.MetricsDetailsGraphViewState
 import app.metrics5.MetricsDetailsViewState
@@ -52,22 +52,22 @@ class PerformanceMetricsViewModel(
         screenStateFlow.value = ClassesUiState.Loading()
 
         viewModelScope.launch {
-            val result = SuspendComposeResult.of {
-                val selectedLink = getSelectedUserBusinessLink(UserSelection(siteId = RecordId.from(siteId)))
+            val result = SuspendComposeResult.runSuspend {
+                val selectedLink = getSelectedUserBusinessLink(UserSelection(recordId = RecordId(siteId.toString())))
                 val clientVisit = ClientVisit(
                     siteId = selectedLink?.businessLink?.siteId?.toLong() ?: -1L,
-                    clientId = SubscriberClientId.from(selectedLink?.businessLink?.clientId).value,
+                    clientId = SubscriberClientId.from(selectedLink?.businessLink?.clientId?.value).value,
                     visitId = visitId
                 )
-                getPerformanceMetrics.execute(clientVisit)
+                getPerformanceMetrics(clientVisit)
             }
             if (result is ApiResult.Success) {
-                val metrics = result.data
+                val metrics = result.value
                 metricsByFilter = metrics.toMetricsByType()
 
                 screenStateFlow.value = ClassesUiState.Success(
                     MetricsDetailsViewState(
-                        classActivity = metrics.details.toClassActivity(
+                        classActivityViewState = metrics.details.toClassActivity(
                             args.siteId,
                             args.visitId,
                             args.className,
@@ -77,7 +77,7 @@ class PerformanceMetricsViewModel(
                             args.classDurationDescription,
                             args.activityEntity
                         ),
-                        isDataReady = isDataReady()
+                        showToggleBar = isDataReady()
                     ).apply {
                         metricsDetailsGraphViewState.value =
                             metricsByFilter[selectedFilter.value] ?: MetricsDetailsGraphViewState()
@@ -92,10 +92,9 @@ class PerformanceMetricsViewModel(
                         snackbarManager.showNetworkError()
                     }
 
-                    else -> snackbarManager.showMessage(
+                    else -> snackbarManager.show(
                         EmptyViewData(
-                            message = R.string.class_detail_loading_error,
-                            isDismissMessage = true
+                            header = R.string.class_detail_loading_error
                         )
                     )
                 }
@@ -109,9 +108,9 @@ class PerformanceMetricsViewModel(
         val rpmMetrics = metricsByFilter[MetricType.RPM]
         val bpmMetrics = metricsByFilter[MetricType.BPM]
         val isRpmReady = rpmMetrics != null &&
-            (!rpmMetrics.metricsBarChartViewState.isEmpty() || !rpmMetrics.metricsLineChartViewState.isEmpty())
+            (!rpmMetrics.metricsBarChartViewState.isEmpty() || !rpmMetrics.metricsLineChartViewState.isEmpty)
         val isBpmReady = bpmMetrics != null &&
-            (!bpmMetrics.metricsBarChartViewState.isEmpty() || !bpmMetrics.metricsLineChartViewState.isEmpty())
+            (!bpmMetrics.metricsBarChartViewState.isEmpty() || !bpmMetrics.metricsLineChartViewState.isEmpty)
         if (!isRpmReady) {
             selectedFilter.value = MetricType.BPM
         }
@@ -120,7 +119,7 @@ class PerformanceMetricsViewModel(
 
     fun selectFilter(graphFilter: MetricType) {
         selectedFilter.value = graphFilter
-        screenStateFlow.value.data?.metricsDetailsGraphViewState?.value =
+        (screenStateFlow.value as? ClassesUiState.Success)?.data?.metricsDetailsGraphViewState?.value =
             metricsByFilter[graphFilter] ?: MetricsDetailsGraphViewState()
     }
 }

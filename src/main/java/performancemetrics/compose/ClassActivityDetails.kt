@@ -36,13 +36,13 @@ fun ClassActivityDetailsLayout(
         }
 
         is ClassesUiState.Success -> {
-            ui.metricsDetails?.let { details ->
+            ui.data?.let { details ->
                 ShowClassActivityMetricsDetails(
                     modifier = modifier,
                     details.metricsDetailsGraphViewState.value,
                     details.classActivityViewState,
                     metricsViewModel.selectedFilter.value,
-                    selectFilter = metricsViewModel::toggleChartData,
+                    selectFilter = metricsViewModel::selectFilter,
                     showToggleBar = details.showToggleBar
                 )
             }
@@ -76,6 +76,6 @@ private fun bindEmptyState(
     frameLayout.removeAllViews()
     val binding = EmptyMetricsViewBinding.inflate(LayoutInflater.from(frameLayout.context))
     binding.lifecycleOwner = frameLayout.findViewTreeLifecycleOwner()
-    binding.viewModel = emptyViewModelState
+    binding.setViewModel(emptyViewModelState)
     frameLayout.addView(binding.root)
 }
