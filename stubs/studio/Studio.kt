@@ -110,6 +110,8 @@ class Studio(
     val home: HomeData by lazy { HomeData.seed(this) }
     /** The class schedule of the studio's locations (ScheduleData.kt). */
     val schedule: ScheduleData by lazy { ScheduleData.seed(this) }
+    /** The members' workout results (MetricsData.kt). */
+    val metrics: MetricsData by lazy { MetricsData.seed(this) }
     /** Ranks, passes, cards, purchases, family members and the sites' profile rules (ProfileData.kt). */
     val profile: ProfileData by lazy { ProfileData.seed() }
     /** The member's class about to start, push registrations and messages (BackgroundData.kt). */
