@@ -112,6 +112,8 @@ class Studio(
     val schedule: ScheduleData by lazy { ScheduleData.seed(this) }
     /** The catalog, the members' carts, cards and sales, and the payment service (BuyData.kt). */
     val buy: BuyData by lazy { BuyData.seed() }
+    /** The members' workout results (MetricsData.kt). */
+    val metrics: MetricsData by lazy { MetricsData.seed(this) }
     /** Ranks, passes, cards, purchases, family members and the sites' profile rules (ProfileData.kt). */
     val profile: ProfileData by lazy { ProfileData.seed() }
     /** The member's class about to start, push registrations and messages (BackgroundData.kt). */
