@@ -51,7 +51,7 @@ class StudioDispatcher(private val studio: Studio) : Dispatcher() {
                 isBackgroundRoute(request) -> backgroundRoutes(studio, request) ?: notFound("$method ${url.encodedPath}")
                 else -> notFound("$method ${url.encodedPath}")
             }
-        }
+        }.also { println("DEBUGSTUDIO $method $url ${request.getHeader("SOAPAction")} -> ${it.status}") }
     }
 
     // --- WAP API ---

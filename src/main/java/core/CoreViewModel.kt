@@ -9,7 +9,8 @@ import app.data.ApiClient
 
 /**
  * Sets up the app's core API clients when the app starts: the Sales API (catalog, cart, payments), with the API key
- * of the selected environment, on the app's shared request queue, and its store for that environment.
+ * of the selected environment, on the app's shared request queue, sending the session's token, and its store for
+ * that environment.
  */
 class CoreViewModel(
     private val application: Application,
@@ -17,6 +18,7 @@ class CoreViewModel(
 ) {
     fun initialize() {
         SalesApi.init(application, ApiClient.getInstance().requestQueue, ApiKeyAuthConfig(endpointProvider.endpoint))
+        SalesApi.addListener(ApiClient.getInstance())
         ApiEndpoints.configureSalesStore()
     }
 }

@@ -1,12 +1,19 @@
 package buy
 
+import android.app.Activity
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.widget.EditText
 import app.navigation.AuthenticationActivityArgs
 import com.weldaza.fma.feature.authentication.AuthenticationActivity
+import com.weldaza.fma.views.SignatureEntryActivity
 import com.weldaza.horizonfitnesscenter.R
 import java.time.Duration
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -16,7 +23,10 @@ import org.robolectric.Shadows.shadowOf
 import start.AppTour
 import studio.StudioBackend
 
-/** The Buy tab as a signed-in member uses it, from the app's start. */
+/**
+ * The Buy tab as a signed-in member uses it, from the app's start. The buyer is the second seeded member (Jamie
+ * Chen), whose cards and sales stay apart from the first member's profile data.
+ */
 @RunWith(RobolectricTestRunner::class)
 class BuyTest {
     companion object {
@@ -27,15 +37,17 @@ class BuyTest {
         }
     }
 
+    private val tour = AppTour()
+    private val studio get() = StudioBackend.studio
+    private val member get() = studio.members[1]
+
     @After
     fun endProcess() = AppTour.endProcess()
 
-    /** Picks the first studio, signs the first seeded member in, and opens the main screen. */
-    private fun signedInMainScreen(): AppTour {
-        val tour = AppTour()
-        tour.pickStudio(StudioBackend.studio.gyms.first().name)
+    /** Picks the first studio, signs the member in, and opens the main screen. */
+    private fun signedInMainScreen() {
+        tour.pickStudio(studio.gyms.first().name)
         val main = shadowOf(tour.current).nextStartedActivity
-        val member = StudioBackend.studio.members.first()
         val signIn = tour.start(
             Intent(tour.current, AuthenticationActivity::class.java)
                 .putExtras(AuthenticationActivityArgs(AuthenticationActivity.StartMode.LOGIN).toBundle())
@@ -46,17 +58,149 @@ class BuyTest {
         tour.click(signIn.getString(R.string.sign_in), signIn.findViewById(R.id.signInButton)!!)
         assertTrue(tour.waitFor { signIn.isFinishing })
         tour.start(main)
-        return tour
     }
+
+    /** The Buy tab (unselected tabs show no label: found by its id). */
+    private fun buyTab(): Activity {
+        signedInMainScreen()
+        assertTrue(tour.waitFor { tour.current.findViewById<View>(R.id.buy_nav) != null })
+        tour.current.findViewById<View>(R.id.buy_nav)!!.performClick()
+        return tour.current
+    }
+
+    /** Taps the category [name] of the Buy tab: its screen (BuyActivity) lists what it sells. */
+    private fun category(name: String): Activity {
+        buyTab()
+        assertTrue(tour.waitFor { name in tour.texts() })
+        tour.click(name)
+        return tour.follow()!!
+    }
+
+    /** Taps [item] on the current screen: the cart (POSCheckoutActivity) with it, its total computed by the stand-in. */
+    private fun cart(item: String): Activity {
+        assertTrue(tour.waitFor { item in tour.texts() })
+        tour.click(item)
+        val checkout = tour.follow()!!
+        assertTrue(tour.waitFor { tour.texts().any { it.startsWith("Total") } && checkout.requireViewById<View>(R.id.checkout_buy_button).isEnabled })
+        return checkout
+    }
+
+    /** From the cart, adds the card [number] as the member does; returns the card form after its save is tapped. */
+    private fun addCard(checkout: Activity, number: String): Activity {
+        checkout.requireViewById<View>(R.id.checkout_card).performClick()
+        val form = tour.follow()!!
+        form.requireViewById<EditText>(R.id.card_number).setText(number)
+        form.requireViewById<EditText>(R.id.card_expiration_month).setText("12")
+        form.requireViewById<EditText>(R.id.card_expiration_year).setText("2031")
+        form.requireViewById<EditText>(R.id.card_holder_name).setText("${member.firstName} ${member.lastName}")
+        form.requireViewById<EditText>(R.id.card_postal_code).setText(member.address.postalCode)
+        form.requireViewById<View>(R.id.save_card_button).performClick()
+        return form
+    }
+
+    private fun cardsOfMember() = studio.buy.cards.filter { it.memberEmail == member.email }
 
     @Test
     fun theBuyTabListsTheStudiosCategories() {
-        val tour = signedInMainScreen()
-        // the tab's item in the bottom navigation (unselected tabs show no label)
-        assertTrue(tour.waitFor { tour.current.findViewById<android.view.View>(R.id.buy_nav) != null })
-        tour.current.findViewById<android.view.View>(R.id.buy_nav)!!.performClick()
-        val categories = StudioBackend.studio.buy.categories.map { it.name }
+        buyTab()
+        val categories = studio.buy.categories.map { it.name } + tour.current.getString(R.string.pos_autopay_category)
         assertTrue(tour.waitFor { tour.texts().containsAll(categories) })
         tour.show(tour.current.window.decorView, "BuyTab")
+    }
+
+    @Test
+    fun aPassGoesIntoTheCartWithTheStandInsTotalAndComesOut() {
+        category("Class passes")
+        assertTrue(tour.waitFor { tour.texts().containsAll(listOf("Drop-in class", "\$20.00", "10-class pass", "\$150.00")) })
+        val checkout = cart("10-class pass")
+        assertTrue("10-class pass  \$150.00" in tour.texts() && "Total \$150.00" in tour.texts())
+        tour.show(checkout.window.decorView, "Cart")
+        tour.click(checkout.getString(R.string.remove))
+        assertTrue(tour.waitFor { "Total \$0.00" in tour.texts() && !checkout.requireViewById<View>(R.id.checkout_buy_button).isEnabled })
+        assertTrue(studio.buy.cart(member.email, studio.sites.first().id).passes.isEmpty())
+    }
+
+    @Test
+    fun anAddedCardIsKeptMaskedAndBecomesTheCartsCard() {
+        category("Class passes")
+        val checkout = cart("Drop-in class")
+        addCard(checkout, "4242 4242 4242 4242")
+        tour.back(checkout)
+        assertTrue(tour.waitFor { checkout.getString(R.string.pos_card_format, "4242") in tour.texts() })
+        assertEquals("4242", cardsOfMember().last().lastFour)
+        assertTrue(tour.texts().none { "4242424242424242" in it.replace(" ", "") })
+    }
+
+    @Test
+    fun aCardNumberOfNoAcceptedTypeIsRefusedOnItsField() {
+        category("Class passes")
+        val checkout = cart("Drop-in class")
+        val cards = cardsOfMember().size
+        val form = addCard(checkout, "1234 5678 9012 3456")
+        tour.waitFor { true }
+        assertEquals(form.getString(R.string.pos_card_not_accepted), form.requireViewById<EditText>(R.id.card_number).error?.toString())
+        assertFalse(form.isFinishing)
+        assertEquals(cards, cardsOfMember().size)
+    }
+
+    @Test
+    fun aDeclinedChargeShowsThePaymentErrorAndSellsNothing() {
+        category("Class passes")
+        val checkout = cart("Drop-in class")
+        addCard(checkout, "4111 1111 1111 1111")
+        tour.back(checkout)
+        assertTrue(tour.waitFor { checkout.getString(R.string.pos_card_format, "1111") in tour.texts() })
+        val sales = studio.buy.sales.size
+        tour.click(checkout.getString(R.string.buy), checkout.requireViewById<View>(R.id.checkout_buy_button))
+        assertTrue(tour.waitFor { tour.dialog() != null && checkout.getString(R.string.checkout_payment_failed) in tour.texts(tour.dialog()!!.window!!.decorView) })
+        assertEquals(sales, studio.buy.sales.size)
+        assertFalse(checkout.isFinishing)
+    }
+
+    @Test
+    fun anApprovedChargeCompletesTheSaleAndThePassIsTheMembers() {
+        val passes = category("Class passes")
+        val checkout = cart("10-class pass")
+        addCard(checkout, "4242 4242 4242 4242")
+        tour.back(checkout)
+        assertTrue(tour.waitFor { checkout.getString(R.string.pos_card_format, "4242") in tour.texts() })
+        studio.buy.payments.approveNextCharge()
+        tour.click(checkout.getString(R.string.buy), checkout.requireViewById<View>(R.id.checkout_buy_button))
+        tour.back(passes)
+        assertTrue(tour.waitFor { passes.isFinishing })
+        assertTrue("10-class pass" in studio.buy.passesOf(member.email, studio.sites.first().id))
+    }
+
+    @Test
+    fun anAutopayContractIsReadSignedAndBought() {
+        category("Autopay")
+        val contract = studio.buy.contracts.first()
+        assertTrue(tour.waitFor { contract.name in tour.texts() })
+        tour.click(contract.name)
+        val details = tour.follow()!!
+        assertTrue(tour.waitFor { contract.description in tour.texts() })
+        details.requireViewById<View>(R.id.contract_details_button_next).performClick()
+        val terms = tour.follow()!!
+        assertTrue(tour.waitFor { contract.terms in tour.texts() })
+        tour.click(terms.getString(R.string.contract_terms_agree))
+        tour.back(details)
+        val signature = tour.follow()!! as SignatureEntryActivity
+        val pad = signature.requireViewById<View>(R.id.signature_view)
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_UP to 90f).forEach { (action, x) ->
+            pad.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, x, 0))
+        }
+        shadowOf(signature).clickMenuItem(R.id.menu_item)
+        tour.back(details)
+        val checkout = tour.follow()!!
+        assertTrue(tour.waitFor { "Total \$99.00" in tour.texts() })
+        addCard(checkout, "4242 4242 4242 4242")
+        tour.back(checkout)
+        assertTrue(tour.waitFor { checkout.getString(R.string.pos_card_format, "4242") in tour.texts() })
+        studio.buy.payments.approveNextCharge()
+        tour.click(checkout.getString(R.string.buy), checkout.requireViewById<View>(R.id.checkout_buy_button))
+        tour.back(details)
+        assertTrue(tour.waitFor { details.isFinishing })
+        assertTrue(contract.pass.name in studio.buy.passesOf(member.email, studio.sites.first().id))
     }
 }

@@ -74,6 +74,15 @@ class AppTour {
         waitFor { shadowOf(current).peekNextStartedActivity() != null }
     }
 
+    /** Once [current] finishes, hands its result to [caller] as Android does, and goes back to [caller]. */
+    fun back(caller: Activity): Activity {
+        val finished = current
+        waitFor { finished.isFinishing }
+        shadowOf(caller).receiveResult(finished.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
+        current = caller
+        return caller
+    }
+
     fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
     /** Presses the positive button of [dialog] (a framework or an AppCompat alert). */

@@ -35,15 +35,15 @@ open class ApiClient(
         tokenModel = model
     }
 
-    /** Refreshes the user token when it has expired. */
+    /** Hands on the session's current token, refreshing it when it has expired. */
     fun addConfigObserver(observer: ConfigObserver?) {
         configObserver = observer
     }
 
     open fun enqueue(request: Request<*>) {
-        val token = tokenModel
         val observer = configObserver
-        if (token != null && token.needsRefresh() && observer != null) {
+        if (observer != null) {
+            // the session's current token (the member's, else the anonymous one), refreshed when it has expired
             observer.refreshToken({ fresh -> tokenModel = fresh; send(request) }, { error -> request.deliverError(error) })
         } else {
             send(request)

@@ -124,6 +124,7 @@ class UserViewModel(
           // Without a matching selection the first (primary) user is selected
           val selectedUserId = users.find { it.userId == (selection?.id) }?.userId ?: users[0].userId
           familyUsers.value = users.map { it.copy(isSelected = it.userId == selectedUserId) }
+          updateSelectedProfile(selectedUserId)
           isLoadingAll = false
         }.launchIn(viewModelScope)
     }

@@ -75,7 +75,7 @@ class AddPaymentCardActivity : BmaAppCompatActivity() {
         )
         viewModel.addPaymentCard(request, intent.getBooleanExtra(EXTRA_UPLOAD_TO_SUBSCRIBER, false)).observe(this) {
             if (it is ApiResult.Success) {
-                setResult(RESULT_OK)
+                setResult(RESULT_OK, Intent().putExtra(EXTRA_PAYMENT_METHOD, it.value.uniqueIdentifier))
                 finish()
             } else {
                 AlertDialog.Builder(this).setMessage(R.string.card_not_saved)
@@ -85,6 +85,8 @@ class AddPaymentCardActivity : BmaAppCompatActivity() {
     }
 
     companion object {
+        /** The result's extra: the unique identifier of the card added. */
+        const val EXTRA_PAYMENT_METHOD = "AddPaymentCardActivity.PAYMENT_METHOD"
         private const val EXTRA_CONFIGURATION = "AddPaymentCardActivity.CONFIGURATION"
         private const val EXTRA_UPLOAD_TO_SUBSCRIBER = "AddPaymentCardActivity.UPLOAD_TO_SUBSCRIBER"
 

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
+import api.PaymentUtils
 import app.api3.SalesApi
 import app.booking2.CheckoutPresenter
 import app.buy.PosCheckoutViewModel
@@ -21,6 +22,7 @@ import com.weldaza.fma.model.ClassSchedule
 import com.weldaza.horizonfitnesscenter.R
 import com.mindbodyonline.android.api.sales.model.payments.PaymentMethod
 import com.mindbodyonline.android.api.sales.model.pos.cart.Cart
+import com.mindbodyonline.android.api.sales.model.pos.cart.CartAbandonReason
 import com.mindbodyonline.android.api.sales.model.pos.catalog.CatalogItem
 import com.mindbodyonline.android.api.sales.model.pos.packages.CartPackage
 import com.mindbodyonline.android.api.sales.model.pos.packages.CatalogPackage
@@ -34,7 +36,7 @@ import java.text.NumberFormat
 
 /**
  * The cart of one purchase: puts the chosen item or package in the cart, lists the cart's lines and total with the
- * member's card, and checks out. A completed sale ends with result 555 (the product's name in the data), a cancel
+ * member's card, removes the purchase or checks out. A completed sale ends with result 555 (the product's name in the data), a cancel
  * with 667.
  */
 class POSCheckoutActivity : BmaAppCompatActivity(), CheckoutPresenter.CartListener, CheckoutPresenter.CheckoutListener,
@@ -50,11 +52,15 @@ class POSCheckoutActivity : BmaAppCompatActivity(), CheckoutPresenter.CartListen
     private lateinit var totalText: TextView
     private lateinit var cardText: TextView
     private lateinit var buyButton: Button
+    private lateinit var removeButton: Button
     private var cart: Cart? = null
     private var paymentMethod: PaymentMethod? = null
     private var checkingOut = false
+    private var addedCard: String? = null
 
     private val addCardLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        // a card just added becomes the cart's card
+        addedCard = it.data?.getStringExtra(AddPaymentCardActivity.EXTRA_PAYMENT_METHOD) ?: addedCard
         loadPaymentMethods()
     }
 
@@ -70,6 +76,11 @@ class POSCheckoutActivity : BmaAppCompatActivity(), CheckoutPresenter.CartListen
         cardText = requireViewById(R.id.checkout_card)
         buyButton = requireViewById(R.id.checkout_buy_button)
         buyButton.setOnClickListener { onBuyClicked() }
+        removeButton = requireViewById(R.id.checkout_remove)
+        // the cart holds one purchase: removing it empties the cart
+        removeButton.setOnClickListener {
+            SalesApi.abandonCart(siteId, CartAbandonReason(), { presenter.loadCart() }, { onCartError(it) }, userId)
+        }
         cardText.setOnClickListener { addCardLauncher.launch(AddPaymentCardActivity.createIntent(this, null, true)) }
         setResult(RESULT_CANCELED_PAYMENT)
 
@@ -101,15 +112,16 @@ class POSCheckoutActivity : BmaAppCompatActivity(), CheckoutPresenter.CartListen
             cart.packages.orEmpty().map { "${it.catalogPackage.name}  ${format.format(it.pricing.purchasingPrice)}" })
             .joinToString("\n")
         totalText.text = getString(R.string.checkout_total, format.format(cart.cartTotal))
+        removeButton.isEnabled = !cart.items.isNullOrEmpty() || !cart.packages.isNullOrEmpty()
         loadPaymentMethods()
     }
 
     private fun loadPaymentMethods() {
         SalesApi.fetchPaymentMethods(siteId, userId, { methods ->
-            paymentMethod = methods.firstOrNull { it.isCreditCard && !it.isExpired }
+            paymentMethod = PaymentUtils.findCreditCard(null, methods.filter { !it.isExpired }, addedCard)
             cardText.text = paymentMethod?.let { getString(R.string.pos_card_format, it.cardLastFour) }
                 ?: getString(R.string.please_add_payment_method)
-            buyButton.isEnabled = cart != null
+            buyButton.isEnabled = removeButton.isEnabled
         }, ::onCartError)
     }
 
