@@ -11,7 +11,7 @@ data class OwnerSettings(
     val hideFacebookLogin: Boolean = false,
     val hideAppleLogin: Boolean = false,
     val hideGoogleLogin: Boolean = false,
-    val hideHomeScreen: Boolean = true,
+    val hideHomeScreen: Boolean = false,
     /** "disabled", "all" or a site id. */
     val videoTab: String = "all",
     val syncCreditCardWithProfile: Boolean = false,

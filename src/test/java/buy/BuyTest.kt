@@ -1,11 +1,9 @@
 package buy
 
 import android.content.Intent
-import android.widget.EditText
 import app.navigation.AuthenticationActivityArgs
 import com.weldaza.fma.feature.authentication.AuthenticationActivity
 import com.weldaza.horizonfitnesscenter.R
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -36,15 +34,11 @@ class BuyTest {
         tour.pickStudio(StudioBackend.studio.gyms.first().name)
         val main = shadowOf(tour.current).nextStartedActivity
         val member = StudioBackend.studio.members.first()
-        val signIn = tour.start(
+        tour.start(
             Intent(tour.current, AuthenticationActivity::class.java)
                 .putExtras(AuthenticationActivityArgs(AuthenticationActivity.StartMode.LOGIN).toBundle())
         )
-        signIn.findViewById<EditText>(R.id.username)!!.setText(member.email)
-        signIn.findViewById<EditText>(R.id.password)!!.setText(member.password)
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
-        tour.click(signIn.getString(R.string.sign_in), signIn.findViewById(R.id.signInButton)!!)
-        assertTrue(tour.waitFor { signIn.isFinishing })
+        tour.signIn(member.email, member.password)
         tour.start(main)
         return tour
     }
@@ -52,9 +46,11 @@ class BuyTest {
     @Test
     fun theBuyTabListsTheStudiosCategories() {
         val tour = signedInMainScreen()
-        // the tab's item in the bottom navigation (unselected tabs show no label)
-        assertTrue(tour.waitFor { tour.current.findViewById<android.view.View>(R.id.buy_nav) != null })
-        tour.current.findViewById<android.view.View>(R.id.buy_nav)!!.performClick()
+        // with Home and Video in the bar, Buy is the fifth tab: More lists it (unselected tabs show no label)
+        tour.tab(R.id.more_nav)
+        val buy = tour.current.getString(R.string.navigation_tab_buy)
+        assertTrue(tour.waitFor { buy in tour.texts() })
+        tour.click(buy)
         val categories = StudioBackend.studio.buy.categories.map { it.name }
         assertTrue(tour.waitFor { tour.texts().containsAll(categories) })
         tour.show(tour.current.window.decorView, "BuyTab")

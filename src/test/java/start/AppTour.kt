@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.TextView
 import app.koin.startup.KoinAppHolder
+import com.weldaza.horizonfitnesscenter.R
 import java.io.File
 import java.time.Duration
 import org.robolectric.Robolectric
@@ -72,6 +73,22 @@ class AppTour {
         waitFor { true }
         click(current.getString(com.weldaza.horizonfitnesscenter.R.string.save))
         waitFor { shadowOf(current).peekNextStartedActivity() != null }
+    }
+
+    /** On the sign-in screen ([current]), types [email] and [password], taps "Sign in" and waits for the screen to close. */
+    fun signIn(email: String, password: String) {
+        val screen = current
+        screen.findViewById<android.widget.EditText>(R.id.username)!!.setText(email)
+        screen.findViewById<android.widget.EditText>(R.id.password)!!.setText(password)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100)) // the button ignores a second tap within a second
+        click(screen.getString(R.string.sign_in), screen.findViewById(R.id.signInButton)!!)
+        check(waitFor { screen.isFinishing }) { "sign-in screen still open: ${texts()}" }
+    }
+
+    /** Taps the bottom navigation's item [id] (unselected items show no label) once the main screen shows it. */
+    fun tab(id: Int) {
+        check(waitFor { current.findViewById<View>(id) != null }) { "no tab ${current.resources.getResourceEntryName(id)}" }
+        current.findViewById<View>(id)!!.performClick()
     }
 
     fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }

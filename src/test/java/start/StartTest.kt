@@ -60,11 +60,12 @@ class StartTest {
     }
 
     @Test
-    fun theMainScreenOpensOnTheBookTabListingThePickedStudiosClasses() {
+    fun theBookTabListsThePickedStudiosClasses() {
         val tour = AppTour()
         val picked = StudioBackend.studio.gyms.first()
         tour.pickStudio(picked.name)
         tour.follow()
+        tour.tab(com.weldaza.horizonfitnesscenter.R.id.book_nav)
         val next = StudioBackend.studio.schedule.classesOf(picked, java.time.ZonedDateTime.now(), null, emptySet()).first()
         assertTrue(tour.waitFor { next.type.name in tour.texts() && picked.name in tour.texts() })
     }

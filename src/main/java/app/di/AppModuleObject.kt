@@ -1,6 +1,7 @@
 package app.di
 
 
+import app.navigation.locations.UpdateLocationFavoriteStatus
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import app.navigation.locations.GetSubscriberClientHasRequiredInfo
@@ -44,6 +45,7 @@ object AppModule {
             factory(definition = GymStateFactory)
             factory(definition = AuthInterceptorDefinition)
             factory(definition = UploadFactory)
+            factoryOf(::UpdateLocationFavoriteStatus)
             factory(definition = DataSourceFactory)
             factory(definition = ConfigHolderDefinition)
             factory(definition = UserRepositoryFactory)

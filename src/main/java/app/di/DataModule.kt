@@ -30,5 +30,6 @@ fun dataModule(): Module = module {
     single { get<BmaDatabase>().relatedUserIdentityInfoDao() }
     single { get<BmaDatabase>().userBusinessLinkDao() }
     single { get<BmaDatabase>().serviceCategoryDao() }
+    single { get<BmaDatabase>().favoriteWapLocationIdDao() }
     single(definition = SiteDataCacheDefinition)
 }
