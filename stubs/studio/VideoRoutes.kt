@@ -22,11 +22,14 @@ import okhttp3.mockwebserver.RecordedRequest
  * - POST /studios/{siteId}/playEvents                                 (kept in the catalog's playEvents)
  * - GET  /api/referenceData                                           (VideoReferenceDataResponse)
  * - POST /api/nonce {"ttl": seconds}                                  (NonceResponse)
+ * - GET  /media/videos/{videoId}/index.m3u8, .../{n}.aac  a video's HLS stream: a VOD playlist of 10-second segments
+ *   covering its length, each segment silent AAC audio (ADTS); the studio keeps no picture to stream
  */
 /** Whether [request] is for the video library or the content management API (answered by [videoRoutes]). */
 fun isVideoRoute(request: RecordedRequest): Boolean {
     val s = request.requestUrl?.pathSegments?.filter { it.isNotEmpty() } ?: return false
-    return s.firstOrNull() == "studios" || s == listOf("api", "referenceData") || s == listOf("api", "nonce")
+    return s.firstOrNull() == "studios" || s == listOf("api", "referenceData") || s == listOf("api", "nonce") ||
+        s.take(2) == listOf("media", "videos")
 }
 
 fun videoRoutes(studio: Studio, request: RecordedRequest): MockResponse? {
@@ -67,9 +70,37 @@ fun videoRoutes(studio: Studio, request: RecordedRequest): MockResponse? {
             val nonce = catalog.issueNonce(ttl, studio.now())
             videoJson(mapOf("nonce" to nonce.value, "responseDetails" to mapOf("isSuccess" to true)))
         }
+        method == "GET" && s.size == 4 && s.take(2) == listOf("media", "videos") -> {
+            val video = catalog.videos.find { it.streamPath == "/media/videos/${s[2]}/index.m3u8" } ?: return null
+            stream(video, s[3])
+        }
         else -> null
     }
 }
+
+private const val SEGMENT_SECONDS = 10L
+
+/** The playlist ("index.m3u8") or the segment "{n}.aac" of [video]'s stream, or null for another name. */
+private fun stream(video: StudioVideo, name: String): MockResponse? {
+    val segments = (video.durationSeconds + SEGMENT_SECONDS - 1) / SEGMENT_SECONDS
+    fun length(n: Long) = minOf(SEGMENT_SECONDS, video.durationSeconds - n * SEGMENT_SECONDS)
+    if (name == "index.m3u8") {
+        val body = StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:$SEGMENT_SECONDS\n")
+            .append("#EXT-X-MEDIA-SEQUENCE:0\n#EXT-X-PLAYLIST-TYPE:VOD\n")
+        (0 until segments).forEach { body.append("#EXTINF:${length(it)}.0,\n$it.aac\n") }
+        body.append("#EXT-X-ENDLIST\n")
+        return MockResponse().setHeader("Content-Type", "application/vnd.apple.mpegurl").setBody(body.toString())
+    }
+    val n = name.removeSuffix(".aac").toLongOrNull()?.takeIf { name.endsWith(".aac") && it in 0 until segments } ?: return null
+    // AAC-LC, 44.1 kHz, mono: a 7-byte ADTS header (frame length 11) and a silent raw data block, 1024 samples each
+    val frame = bytes(0xFF, 0xF1, 0x50, 0x40, 0x01, 0x7F, 0xFC, 0x01, 0x40, 0x20, 0x07)
+    val frames = (length(n) * 44_100 + 1023) / 1024
+    val body = okio.Buffer()
+    repeat(frames.toInt()) { body.write(frame) }
+    return MockResponse().setHeader("Content-Type", "audio/aac").setBody(body)
+}
+
+private fun bytes(vararg bytes: Int) = ByteArray(bytes.size) { bytes[it].toByte() }
 
 private val gson = Gson()
 
@@ -139,7 +170,7 @@ private fun playEvent(catalog: VideoCatalog, siteId: Int, request: RecordedReque
     if (videoId != null && catalog.video(siteId, videoId) == null) {
         return videoJson(details(false, "NotFound", "Video $videoId not found"), 404)
     }
-    val type = json?.get("eventType")?.takeIf { it.isJsonPrimitive }?.asString
+    val type = json?.get("playEventType")?.takeIf { it.isJsonPrimitive }?.asString
     catalog.playEvents += VideoPlayEventRecord(siteId, videoId, type, body)
     return MockResponse().setResponseCode(204)
 }

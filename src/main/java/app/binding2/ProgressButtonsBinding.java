@@ -25,7 +25,7 @@ public final class ProgressButtonsBinding implements ViewBinding {
   public final Button resumeOrShareButton;
 
   @NonNull
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout videoCompletedActions;
 
   private ProgressButtonsBinding(@NonNull ConstraintLayout rootView,
       @NonNull ProgressBar linearProgress, @NonNull Button replayButton,
@@ -34,7 +34,7 @@ public final class ProgressButtonsBinding implements ViewBinding {
     this.linearProgress = linearProgress;
     this.replayButton = replayButton;
     this.resumeOrShareButton = resumeOrShareButton;
-    this.rootLayout = rootLayout;
+    this.videoCompletedActions = rootLayout;
   }
 
   @Override

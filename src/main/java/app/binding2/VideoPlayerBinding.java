@@ -19,16 +19,16 @@ public final class VideoPlayerBinding implements ViewBinding {
   public final ProgressButtonsBinding videoCompletedActions;
 
   @NonNull
-  public final PlayerView videoPlayer;
+  public final PlayerView videoPlayerView;
 
   @NonNull
-  public final ImageView thumbnail;
+  public final ImageView videoThumbnail;
 
   @NonNull
-  public final FrameLayout thumbnailContainer;
+  public final FrameLayout videoThumbnailContainer;
 
   @NonNull
-  public final ImageView playButton;
+  public final ImageView videoThumbnailPlay;
 
   private VideoPlayerBinding(@NonNull FrameLayout rootView,
       @NonNull ProgressButtonsBinding videoCompletedActions, @NonNull PlayerView videoPlayer,
@@ -36,10 +36,10 @@ public final class VideoPlayerBinding implements ViewBinding {
       @NonNull ImageView playButton) {
     this.rootView = rootView;
     this.videoCompletedActions = videoCompletedActions;
-    this.videoPlayer = videoPlayer;
-    this.thumbnail = thumbnail;
-    this.thumbnailContainer = thumbnailContainer;
-    this.playButton = playButton;
+    this.videoPlayerView = videoPlayer;
+    this.videoThumbnail = thumbnail;
+    this.videoThumbnailContainer = thumbnailContainer;
+    this.videoThumbnailPlay = playButton;
   }
 
   @Override

@@ -31,6 +31,8 @@ import profile.interactor.CheckInIdResolver
 import profile.interactor.GetPrimarySubscriberClientCheckInId
 import profile.interactor.GetSelectedSubscriberClientCheckInId
 import renmelix.interactor.GetPrimaryUserBusinessLink
+import app.player.GetCurrentVideoPositionMillis
+import app.player.GetPlaybackState
 
 // App use cases: locations and gym selection (instance), booking, enrollment and video (createModule).
 object AppModule {
@@ -85,6 +87,11 @@ object AppModule {
         factory(definition = RemoteServiceDefinition)
         factory(definition = CacheManagerDefinition)
         factory(definition = PlaybackControllerDefinition)
+        factory(definition = PlayerHolderDefinition)
+        factory(definition = LocalSourceDefinition)
+        factory(definition = TrackVideoEventsDefinition)
+        factoryOf(::GetCurrentVideoPositionMillis)
+        factoryOf(::GetPlaybackState)
         factory(definition = ModelDefinition)
         factory(definition = ApiSourceDefinition)
         factory(definition = ItemRepositoryDefinition)

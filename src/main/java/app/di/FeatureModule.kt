@@ -34,6 +34,7 @@ fun featureModule(): Module = module {
     viewModel(definition = CartViewModelDefinition)
     viewModel(definition = OrderViewModelDefinition)
     viewModel(definition = PlayerViewModelDefinition)
+    viewModel(definition = VideoPlayerViewModelDefinition)
     viewModel(definition = SearchViewModelDefinition)
     viewModel(definition = MainViewModelDefinition)
     viewModelOf(::HomeViewModel)

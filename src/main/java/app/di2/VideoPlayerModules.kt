@@ -5,7 +5,7 @@ import org.koin.core.qualifier.Qualifier
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
-// The video player's module: app name, main looper, the download/cache directory and the cache sizes, with their Koin names.
+// The video player's module: app name, main looper, the download/cache directory, the cache sizes, the cache and the player, with their Koin names.
 object VideoPlayerModules {
 
     private val appName = named("com.mindbodyonline.videoplayer.appName")
@@ -31,5 +31,11 @@ object VideoPlayerModules {
         single(cacheMaxBytes, definition = MaxCacheSizeDefinition)
         single(cacheFragmentSize, definition = MinCacheSizeDefinition)
         single(cacheDirName, definition = DownloadsNameDefinition)
+        single(downloadDirFile, definition = DownloadDirectoryDefinition)
+        single(definition = ContextStoreDefinition)
+        single(definition = CacheEvictorDefinition)
+        single(definition = CacheDefinition)
+        single(definition = CacheDataSourceFactoryDefinition)
+        single(definition = ExoPlayerDefinition)
     }
 }

@@ -2,17 +2,17 @@ package app.video.interactor
 
 import app.autocomplete.ApiResult
 import app.fenrarex.model.Result
-import app.fenrarex.model.VideoPlayEvent
+import app.fenrarex.model.VideoPlayEventEntity
 import app.fenrarex.model.VideoRepository
 import app.model3.AsyncFunction
 
 /**
- * Sends a [VideoPlayEvent] to the repository and wraps the outcome in an [ApiResult].
+ * Sends a [VideoPlayEventEntity] to the repository and wraps the outcome in an [ApiResult].
  */
 class SendVideoEvent (
     private val virtualWellnessRepository: VideoRepository
-) : AsyncFunction<VideoPlayEvent, ApiResult<VideoPlayEvent>> {
-    override suspend fun invoke(param: VideoPlayEvent?): ApiResult<VideoPlayEvent> {
+) : AsyncFunction<VideoPlayEventEntity, ApiResult<VideoPlayEventEntity>> {
+    override suspend fun invoke(param: VideoPlayEventEntity?): ApiResult<VideoPlayEventEntity> {
         if (param == null) {
             error("No event provided")
         }

@@ -28,7 +28,7 @@ import app.more.NavigationVisibilityViewModel
 import app.binding2.VideoPlayerBinding
 import video.view.loadThumbnail
 import app.fenrarex.model.PlaybackState
-import app.fenrarex.model.VideoWatchState
+import app.fenrarex.model.WatchState
 
 @Instrumented
 class VideoPlayerFragment : Fragment(R.layout.fragment_video_player) {
@@ -45,7 +45,7 @@ class VideoPlayerFragment : Fragment(R.layout.fragment_video_player) {
     private val fullscreenController: NavigationVisibilityViewModel by sharedViewModel()
 
     private fun enterFullscreen() {
-        fullscreenController.isVisible = false
+        fullscreenController.setVisible(false)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             activity?.window?.insetsController?.let { controller ->
@@ -66,7 +66,7 @@ class VideoPlayerFragment : Fragment(R.layout.fragment_video_player) {
     }
 
     private fun exitFullscreen() {
-        fullscreenController.isVisible = true
+        fullscreenController.setVisible(true)
 
         // Keep the window within the screen decorations again.
         activity?.window?.clearFlags(
@@ -88,7 +88,7 @@ class VideoPlayerFragment : Fragment(R.layout.fragment_video_player) {
         val binding = binding ?: return
         val shareIntent = playerViewModel.createShareIntent(
             context = context ?: return,
-            title = videoPlayerView.videoTitle,
+            videoTitle = videoPlayerView.videoTitle,
             instructor = videoPlayerView.instructor,
             thumbnail = binding.videoThumbnail.drawable
         )
@@ -208,7 +208,7 @@ class VideoPlayerFragment : Fragment(R.layout.fragment_video_player) {
         // --- Handle playback progress and completion ---
         playerViewModel.playbackState.observe(viewLifecycleOwner) { playbackState ->
             Logger.tag(TAG_PLAYER_STATE).debug(playbackState.toString())
-            if (playbackState is PlaybackState.Ended) {
+            if (playbackState is PlaybackState.EndedState) {
                 playerViewModel.setPlayWhenReady(false)
                 showCompletedOverlay()
             }
@@ -217,10 +217,9 @@ class VideoPlayerFragment : Fragment(R.layout.fragment_video_player) {
         // --- Handle video initial states ---
         playerViewModel.videoState.observe(viewLifecycleOwner) { videoState ->
             Logger.tag(TAG_INITIAL_STATE).debug("State Ready = $videoState")
-            if (!playerViewModel.videoPlayer.isReleased) {
                 when (videoState) {
-                    is VideoWatchState.Unwatched -> Unit
-                    is VideoWatchState.InProgress -> {
+                    is WatchState.Unwatched -> Unit
+                    is WatchState.InProgress -> {
                         showResumeOverlay(videoState.progress)
                         binding.videoCompletedActions.resumeOrShareButton.setDebouncedClickAction {
                             playerViewModel.loadVideo(videoPlayerView.videoPlaybackUrl)
@@ -229,9 +228,8 @@ class VideoPlayerFragment : Fragment(R.layout.fragment_video_player) {
                         }
                     }
 
-                    is VideoWatchState.Completed -> showCompletedOverlay()
+                    is WatchState.Completed -> showCompletedOverlay()
                 }
-            }
             playerViewModel.videoState.removeObservers(viewLifecycleOwner)
         }
 

@@ -4,7 +4,7 @@ import app.autocomplete.ApiResult
 import app.autocomplete.DispatcherProvider
 import app.player.GetCurrentVideoPositionMillis
 import app.player.GetPlaybackState
-import app.fenrarex.model.VideoPlayEvent
+import app.fenrarex.model.VideoPlayEventEntity
 import app.fenrarex.model.VideoPlayEventEntity.PlayEventType
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
@@ -27,22 +27,22 @@ class TrackVideoEvents(
     private val getVideoPlayerStateFlow: GetVideoPlayerStateFlow,
     internal val sendVideoEvent: SendVideoEvent,
     internal val dispatcherProvider: DispatcherProvider,
-    private val getCurrentDateTime: GetCurrentDateTime,
+    private val getCurrentDateTime: CurrentUtcTime,
     private val stillWatchingIntervalMs: Long = TimeUnit.MINUTES.toMillis(1),
-) : FlowUseCase<String, ApiResult<VideoPlayEvent>> {
+) : FlowUseCase<String, ApiResult<VideoPlayEventEntity>> {
 
     companion object
 
-    internal fun createEvent(videoId: String, eventType: PlayEventType): VideoPlayEvent {
-        return VideoPlayEvent(
-            dt = getCurrentDateTime(),
+    internal fun createEvent(videoId: String, eventType: PlayEventType): VideoPlayEventEntity {
+        return VideoPlayEventEntity(
+            date = getCurrentDateTime(),
             videoId = videoId,
-            positionSeconds = currentPositionSeconds(),
+            videoPositionInSeconds = currentPositionSeconds(),
             playEventType = eventType,
         )
     }
 
-    private fun createStillWatchingEvents(videoId: String): Flow<VideoPlayEvent> {
+    private fun createStillWatchingEvents(videoId: String): Flow<VideoPlayEventEntity> {
         // Ticks once per interval for as long as the collector is active
         val ticksFlow = flow {
             while (currentCoroutineContext().isActive) {
@@ -57,7 +57,7 @@ class TrackVideoEvents(
             .flowOn(dispatcherProvider.mainThreadDispatcher)
     }
 
-    override operator fun invoke(params: String?): Flow<ApiResult<VideoPlayEvent>> {
+    override operator fun invoke(params: String?): Flow<ApiResult<VideoPlayEventEntity>> {
         checkNotNull(params) { "No video id provided" }
         // Incremented on each PLAY event and decremented on each STOP event
         val trialLevel = AtomicInteger()
@@ -66,11 +66,11 @@ class TrackVideoEvents(
             getVideoPlayerStateFlow()
                 .collect { event ->
                     when {
-                        event.isPlaying -> {
+                        event.isPlaying() -> {
                             trialLevel.incrementAndGet()
                             emit(createEvent(params, PlayEventType.PLAY))
                         }
-                        previousPlayState.isPlaying -> {
+                        previousPlayState.isPlaying() -> {
                             // only a transition from playing to not playing issues a STOP event
                             trialLevel.decrementAndGet()
                             emit(createEvent(params, PlayEventType.STOP))

@@ -20,7 +20,7 @@ import app.video.interactor.GetVideoPlayerStateFlow
 import app.video.interactor.TrackVideoEvents
 import app.video.interactor.UpdateLastKnownVideoState
 import app.fenrarex.model.PlaybackState
-import app.fenrarex.model.VideoPlayEvent
+import app.fenrarex.model.VideoPlayEventEntity
 import app.fenrarex.model.WatchState
 import com.weldaza.horizonfitnesscenter.R
 import com.google.android.exoplayer2.MediaItem
@@ -92,8 +92,8 @@ class VideoPlayerViewModel(
         updateLastKnownVideoState(
             LastKnownVideoStateParam(
                 videoId = videoId,
-                position = position,
-                duration = duration
+                videoPositionMillis = position,
+                videoDurationMillis = duration
             )
         )
     }
@@ -127,7 +127,7 @@ class VideoPlayerViewModel(
     }
 
     fun pauseWithDelay() {
-        pauseJob = GlobalScope.launch(NonCancellable + dispatcherProvider.getMainThreadDispatcher()) {
+        pauseJob = GlobalScope.launch(NonCancellable + dispatcherProvider.mainThreadDispatcher) {
             Timber.tag("VideoTracker").d("Saving video position")
             saveVideoPosition(videoId)
             yield()
@@ -162,8 +162,8 @@ class VideoPlayerViewModel(
         mutableVideoState.postValue(watchState)
     }
 
-    private object VideoEventLogger : FlowCollector<ApiResult<VideoPlayEvent>> {
-        override suspend fun emit(value: ApiResult<VideoPlayEvent>) {
+    private object VideoEventLogger : FlowCollector<ApiResult<VideoPlayEventEntity>> {
+        override suspend fun emit(value: ApiResult<VideoPlayEventEntity>) {
             when (value) {
                 is ApiResult.Success -> Timber.tag("VideoPlaybackEvents").d("Event reported successfully: ${value.value}")
                 is ApiResult.Failure -> Timber.tag("VideoPlaybackEvents").d(value.error, "Failed to report event")

@@ -1,7 +1,7 @@
 package app.video.interactor
 
-import app.result.ResultState
-import app.fenrarex.model.VideoTrackingEvent
+import app.autocomplete.ApiResult
+import app.fenrarex.model.VideoPlayEventEntity
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.GlobalScope
@@ -14,17 +14,17 @@ class TrackVideoErrorHandler(
     private val attempts: AtomicInteger,
     private val events: TrackVideoEvents,
     private val eventType: String,
-) : suspend (FlowCollector<ResultState<VideoTrackingEvent>>, Throwable?) -> Unit {
+) : suspend (FlowCollector<ApiResult<VideoPlayEventEntity>>, Throwable?) -> Unit {
 
-    override suspend fun invoke(collector: FlowCollector<ResultState<VideoTrackingEvent>>, error: Throwable?) {
+    override suspend fun invoke(collector: FlowCollector<ApiResult<VideoPlayEventEntity>>, error: Throwable?) {
         if ((error is CancellationException) && attempts.get() > 0) {
             // Send the stop event outside of the cancelled scope
-            GlobalScope.launch(NonCancellable + events.dispatcherProvider.launchDispatcher()) {
+            GlobalScope.launch(NonCancellable + events.dispatcherProvider.defaultDispatcher) {
                 val stopEvent = withContext(
-                    events.dispatcherProvider.eventDispatcher(),
+                    events.dispatcherProvider.mainThreadDispatcher,
                     StopEventBuilder(events, eventType),
                 )
-                events.videoEventSender.invoke(stopEvent)
+                events.sendVideoEvent.invoke(stopEvent)
             }
         }
     }
