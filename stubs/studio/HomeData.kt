@@ -39,6 +39,8 @@ data class StudioClass(
     val durationMinutes: Int,
     val staff: StaffMember,
     val capacity: Int = 20,
+    /** The page of the class's livestream, for a class also streamed live. */
+    val livestreamUrl: String? = null,
 ) {
     val end: ZonedDateTime get() = start.plusMinutes(durationMinutes.toLong())
 }
@@ -80,7 +82,7 @@ class HomeData(
             .mapNotNull { visit -> studioClass(visit.classInstanceId)?.let { visit to it } }
 
     companion object {
-        /** The seeded member: one upcoming class (booked) and one past visit (signed in) at the first location. */
+        /** The seeded member: one upcoming class (booked) and one past visit (signed in) at the first location, a live class at the second. */
         const val MEMBER_EMAIL = "member@horizon-fitness.example"
         const val MEMBER_IDENTITY_USER_ID = "b7c1a2e0-0001-4000-8000-000000000001"
 
@@ -100,6 +102,12 @@ class HomeData(
                 StudioClass(7004, 74, first.id, "Pilates Core", at(first, today.plusDays(3), 12), 50, maya),
                 StudioClass(7005, 75, first.id, "Pilates Core", at(first, today.minusDays(2), 18), 50, maya),
                 StudioClass(7101, 81, second.id, "Aqua Fit", at(second, today.plusDays(1), 10), 45, sam),
+                // streamed live, starting within the hour (its check-in window is open)
+                StudioClass(
+                    7102, 82, second.id, "Live Yoga Flow",
+                    ZonedDateTime.now(ZoneId.of(second.timezoneId)).plusMinutes(30).withSecond(0).withNano(0), 45, maya,
+                    livestreamUrl = "https://live.horizon-fitness.example/classes/7102",
+                ),
             )
             return HomeData(
                 settings = mutableMapOf(
@@ -118,6 +126,7 @@ class HomeData(
                 visits = mutableListOf(
                     MemberVisit(5001, MEMBER_EMAIL, 7001, VisitStatus.BOOKED),
                     MemberVisit(5002, MEMBER_EMAIL, 7005, VisitStatus.SIGNED_IN),
+                    MemberVisit(5003, MEMBER_EMAIL, 7102, VisitStatus.BOOKED),
                 ),
             )
         }

@@ -129,7 +129,7 @@ private fun classInstance(studio: Studio, c: StudioClass): Map<String, Any?> {
         "durationInMinutes" to c.durationMinutes,
         "programType" to "Class",
         "bookabilityStatus" to if (booked(studio, c) < c.capacity) "Bookable" else "Full",
-        "livestreamUrl" to null,
+        "livestreamUrl" to c.livestreamUrl,
         "location" to mapOf(
             "siteId" to gym.siteId,
             "locationId" to gym.siteLocationId,

@@ -13,7 +13,9 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import start.AppTour
+import studio.Gym
 import studio.StudioBackend
 import studio.StudioVideo
 
@@ -38,10 +40,10 @@ class VideoTest {
     /** The newest video of the first studio, the first of the tab's new videos. */
     private val newest: StudioVideo get() = catalog.library(siteId).maxByOrNull { it.createdMs }!!
 
-    /** Picks the first studio, signs the first seeded member in from Home and opens the Video tab. */
-    private fun videoTab(): AppTour {
+    /** Picks the studio [gym], signs the first seeded member in from Home and returns to Home. */
+    private fun signedInHome(gym: Gym = studio.gyms.first()): AppTour {
         val tour = AppTour()
-        tour.pickStudio(studio.gyms.first().name)
+        tour.pickStudio(gym.name)
         val home = tour.follow()!!
         tour.waitFor { home.getString(R.string.sign_in) in tour.texts() }
         tour.click(home.getString(R.string.sign_in))
@@ -49,9 +51,11 @@ class VideoTest {
         val member = studio.members.first()
         tour.signIn(member.email, member.password)
         tour.current = home
-        tour.tab(R.id.video_nav)
         return tour
     }
+
+    /** The Video tab of the first studio, signed in. */
+    private fun videoTab(): AppTour = signedInHome().also { it.tab(R.id.video_nav) }
 
     /** Taps [video] among the tab's new videos and waits for its details. */
     private fun details(tour: AppTour, video: StudioVideo) {
@@ -142,5 +146,20 @@ class VideoTest {
         assertTrue(tour.waitFor { player.isPlaying })
         // the position kept when the member left (a tick of the clock aside), not the start
         assertTrue("at ${player.currentPosition}, left at $left", player.currentPosition > left - 1_000)
+    }
+
+    @Test
+    fun joiningALiveClassOpensItsStreamWithTheStudiosNonce() {
+        val gym = studio.gyms[1]
+        val live = studio.home.classes.first { it.gymId == gym.id && it.livestreamUrl != null }
+        val tour = signedInHome(gym)
+        val join = tour.current.getString(R.string.action_join_live_stream)
+        assertTrue(tour.waitFor { tour.texts().containsAll(listOf(live.name, join)) })
+        tour.click(join)
+        // Custom Tabs hands the link to the device's browser
+        assertTrue(tour.waitFor { shadowOf(tour.current).peekNextStartedActivity() != null })
+        val link = shadowOf(tour.current).nextStartedActivity.data!!
+        assertEquals(live.livestreamUrl, link.buildUpon().clearQuery().build().toString())
+        assertTrue(link.toString(), catalog.nonces.any { it.value == link.getQueryParameter("nonce") })
     }
 }

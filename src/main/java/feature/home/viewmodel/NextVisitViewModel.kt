@@ -147,6 +147,7 @@ class NextVisitViewModel(
                 R.string.empty_message
             } else {
                 when {
+                    isLivestream -> R.string.action_join_live_stream
                     isClass && !checkedIn && checkInWindowActive -> R.string.class_check_in
                     else -> R.string.view_details
                 }
