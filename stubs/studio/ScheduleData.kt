@@ -120,6 +120,7 @@ class ScheduleData(
             studio.sites.forEach { site ->
                 tabs += ScheduleTab(tabId = site.id * 10 + 1, siteId = site.id, name = "Classes", sortOrder = 1,
                     kind = "reservation", groupIds = listOf(1))
+                tabs += AppointmentData.tabs(site.id)
                 fun type(offset: Int, name: String, description: String) =
                     ClassType(site.id * 10 + offset, site.id, 1, name, description).also { types += it }
                 val yoga = type(1, "Sunrise Yoga", "A gentle flow to start the day.")

@@ -118,6 +118,8 @@ class Studio(
     val profile: ProfileData by lazy { ProfileData.seed() }
     /** The member's class about to start, push registrations and messages (BackgroundData.kt). */
     val background: BackgroundData = BackgroundData.seed(this)
+    /** Appointment types, staff hours, booked appointments and workshops (AppointmentData.kt). */
+    val appointments: AppointmentData by lazy { AppointmentData.seed(this) }
 
     fun owner(id: Int): Owner? = owners.find { it.id == id }
 
@@ -174,6 +176,7 @@ class Studio(
                 "enable_classes" to "1",
                 "enable_appointments" to "1",
                 "enable_workshops" to "1",
+                "allow_workshops_sign_up" to "1",
                 "allow_mobile_signup" to "1",
                 "allow_appointment_signup" to "1",
                 "enable_create_account" to "1",

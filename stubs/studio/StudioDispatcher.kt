@@ -44,6 +44,7 @@ class StudioDispatcher(private val studio: Studio) : Dispatcher() {
                 isMemberRoute(request) -> memberRoutes(studio, request) ?: notFound("$method ${url.encodedPath}")
                 homeRoutes(studio, request) != null -> homeRoutes(studio, request)!!
                 scheduleRoute(studio, request) != null -> scheduleRoute(studio, request)!!
+                isAppointmentRoute(request) -> appointmentRoutes(studio, request) ?: notFound("$method ${url.encodedPath}")
                 metricsRoutes(studio, request) != null -> metricsRoutes(studio, request)!!
                 profileRoutes(studio, request) != null -> profileRoutes(studio, request)!!
                 isVideoRoute(request) -> videoRoutes(studio, request) ?: notFound("$method ${url.encodedPath}")

@@ -1,3 +1,5 @@
+@file:JvmName("NavControllerKt")
+
 package navigation
 
 import android.app.Activity

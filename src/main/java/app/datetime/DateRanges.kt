@@ -62,6 +62,7 @@ object DateRanges {
         return formatDate(dateTime?.toLocalDate(), dateFormatter)
     }
 
+    @JvmStatic
     fun formatDateTimeRangeDefault(
         startDateTime: LocalDateTime?,
         endDateTime: LocalDateTime?,

@@ -1,6 +1,7 @@
 package app.di
 
 
+import staff.interactor.GetStaffInteractor
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import app.navigation.locations.GetSubscriberClientHasRequiredInfo
@@ -109,5 +110,6 @@ object AppModule {
         factoryOf(::GetUserBusinessLink)
         factoryOf(::GetRelatedUserIdentityInfo)
         factoryOf(::CreateAccountResult)
+        factoryOf(::GetStaffInteractor)
     }
 }

@@ -1,6 +1,8 @@
 package app.di
 
 
+import app.checkin.StaffRepositoryImpl
+import app.remote.StaffRepository
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import api.remote.PaymentRemoteApi
@@ -68,5 +70,6 @@ object RepositoryModule {
         single(definition = ChartModelDefinition)
         single(definition = ProfileRepositoryDefinition)
         single(definition = ServiceWithStoreDefinition)
+        singleOf(::StaffRepositoryImpl) { bind<StaffRepository>() }
     }
 }

@@ -37,7 +37,8 @@ class CredentialsManager private constructor(context: Context) {
     fun getGym(): Gym? {
         val locationId = prefs.getString(KEY_LOCATION_ID, null) ?: return null
         val gyms: List<Gym> = getJson(KEY_GYMS, object : TypeToken<List<Gym>>() {}) ?: return null
-        return gyms.firstOrNull { it.id.toString() == locationId }
+        // the selected gym's settings come with its gym info
+        return gyms.firstOrNull { it.id.toString() == locationId }?.let { it.copy(settings = it.settings ?: getGymInfo()?.settings) }
     }
 
     fun storeLocationId(locationId: String) = prefs.edit().putString(KEY_LOCATION_ID, locationId).apply()

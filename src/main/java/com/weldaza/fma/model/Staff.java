@@ -67,4 +67,9 @@ public class Staff implements Serializable {
     public void setMale(Boolean male) {
         this.male = male;
     }
+
+    /** Orders staff members by name (no staff or no name first). */
+    public static java.util.Comparator<Staff> getComparatorByName() {
+        return java.util.Comparator.comparing(staff -> staff == null || staff.getName() == null ? "" : staff.getName());
+    }
 }

@@ -5,7 +5,7 @@ import app.util.DialogHelper
 import com.weldaza.fma.Application
 
 // Base fragment of the app: gives its screens the dialog helper and the app instance.
-open class FMAFragment : Fragment() {
+open class FMAFragment @JvmOverloads constructor(contentLayoutId: Int = 0) : Fragment(contentLayoutId) {
 
     val dialogHelper: DialogHelper by lazy { DialogHelper(requireActivity()) }
 

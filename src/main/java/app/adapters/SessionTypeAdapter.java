@@ -80,7 +80,7 @@ public class SessionTypeAdapter extends SectionedAdapter<SessionType> {
 
         public AppointmentHolder(View itemView) {
             super(itemView);
-            rowView = itemView.findViewById(sdk.pendo.io.R.id.row);
+            rowView = itemView.findViewById(R.id.row);
             nameView = (TextView) itemView.findViewById(android.R.id.text1);
             descriptionView = (TextView) itemView.findViewById(R.id.appointment_description);
         }

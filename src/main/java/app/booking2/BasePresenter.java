@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Lazy;
 
-import injection.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import payment.authentication.ApiException;
 
@@ -37,7 +37,7 @@ public abstract class BasePresenter<T, L extends BasePresenter.PresenterListener
     private CredentialsManager siteConfig;
     private boolean inProgress;
 
-    private final Lazy<GetSubscriberClientHasRequiredInfo> clientLazy = ServiceLocator.lazy(GetSubscriberClientHasRequiredInfo.class);
+    private final Lazy<GetSubscriberClientHasRequiredInfo> clientLazy = KoinJavaComponent.inject(GetSubscriberClientHasRequiredInfo.class);
 
     public interface PresenterListener {
         void onSettingsLoaded(AllowCreateSubscriberClientProfileResult settings);
@@ -77,7 +77,7 @@ public abstract class BasePresenter<T, L extends BasePresenter.PresenterListener
 
     @Override
     public void onFailure(SubscriberClientId clientId, Exception ex) {
-        Application.getInstance().getApiClient().setClientId(clientId);
+        Application.getInstance().getCredentialsManager().setClientId(clientId);
         loadLatch.countDown();
         new Thread(new Runnable() {
             private void handleResult(final Exception ex, final SubscriberClientId subscriberClientId) {

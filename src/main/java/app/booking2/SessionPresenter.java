@@ -6,13 +6,13 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.Dispatchers;
 
-import params.SubscriberProfileParams;
+import profile.params.GetSelectedSubscriberClientProfileEditorStateParam;
 
 import dorletec.AllowCreateSubscriberClientProfileResult;
 
 import app.navigation.locations.GetSubscriberClientHasRequiredInfo;
 
-import app.presentation.ClientRequiredInfoResult;
+import app.presentation.SubscriberClientRequiredInfoResult;
 
 import app.callbacks.ResultListener;
 
@@ -21,7 +21,7 @@ public class SessionPresenter extends BasePresenter2 {
     protected ResultListener callback;
 
     private final GetSubscriberClientHasRequiredInfo clientIdRequest;
-    private ClientRequiredInfoResult clientIdResult = ClientRequiredInfoResult.getEmpty();
+    private SubscriberClientRequiredInfoResult clientIdResult = SubscriberClientRequiredInfoResult.getEmpty();
 
     public SessionPresenter(ResultListener listener, GetSubscriberClientHasRequiredInfo requestUseCase) {
         callback = listener;
@@ -30,16 +30,16 @@ public class SessionPresenter extends BasePresenter2 {
     }
 
     private Object requestSession(Continuation completion) {
-        return clientIdRequest.invoke(new SubscriberProfileParams(), completion);
+        return clientIdRequest.invoke(new GetSelectedSubscriberClientProfileEditorStateParam(), completion);
     }
 
     private void resetState() {
-        clientIdResult = ClientRequiredInfoResult.getEmpty();
+        clientIdResult = SubscriberClientRequiredInfoResult.getEmpty();
     }
 
     public void fetchSession() {
         resetState();
-        coroutine.CoroutineHelper.startCoroutine(this::requestSession, new Continuation<ClientRequiredInfoResult>() {
+        kotlin.coroutines.ContinuationKt.startCoroutine(this::requestSession, new Continuation<SubscriberClientRequiredInfoResult>() {
             @Override
             public CoroutineContext getContext() {
                 return EmptyCoroutineContext.INSTANCE.plus(Dispatchers.getMain());
@@ -51,8 +51,8 @@ public class SessionPresenter extends BasePresenter2 {
                     if (result instanceof Exception) {
                         callback.onError((Exception) result);
                     } else {
-                        if (result instanceof ClientRequiredInfoResult) {
-                            clientIdResult = (ClientRequiredInfoResult) result;
+                        if (result instanceof SubscriberClientRequiredInfoResult) {
+                            clientIdResult = (SubscriberClientRequiredInfoResult) result;
                             callback.onDismissed();
                             return;
                         }
@@ -64,7 +64,7 @@ public class SessionPresenter extends BasePresenter2 {
     }
 
     public AllowCreateSubscriberClientProfileResult getClientId() {
-        return clientIdResult.getCreateProfileState();
+        return clientIdResult.getCanCreateProfile();
     }
 
     public boolean hasValidSession() {

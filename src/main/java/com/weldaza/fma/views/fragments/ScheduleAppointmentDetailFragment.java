@@ -67,7 +67,6 @@ import app.booking2.AppointmentBookingPresenter;
 import app.location2.CredentialsManager;
 import app.binding2.AppointmentDetailBinding;
 import app.datetime.DateFormatters;
-import di.Qualifiers;
 import app.dialog.MessageDialogBuilder;
 import payment.authentication.ApiException;
 import logging.Logger;
@@ -75,9 +74,8 @@ import navigation.NavControllerKt;
 import navigation.ToolbarNavigationKt;
 import app.navigation.AuthenticationActivityArgs;
 import app.more.CallToCompleteProfileNavigator;
-import providers.ViewModelLazies;
+import org.koin.androidx.viewmodel.ext.android.ViewModelLazyKt;
 import app.autocomplete.ApiResult;
-import shared.SharedViewModels;
 import app.booking.state.AppointmentAction;
 import app.booking.state.AppointmentActionLabel;
 import app.booking.state.AppointmentSlot;
@@ -96,8 +94,8 @@ import feature.book.viewmodel.AppointmentDetailViewModel;
 
 public class ScheduleAppointmentDetailFragment extends FMAFragment implements AdapterView.OnItemClickListener,
         AppointmentBookingPresenter.AppointmentBookingListener, Toolbar.OnMenuItemClickListener {
-    private final Lazy<UserViewModel> userViewModel = SharedViewModels.sharedViewModel(this, UserViewModel.class);
-    private final Lazy<AppointmentDetailViewModel> viewModelHolder = ViewModelLazies.lazyViewModel(this, null, this::getArguments, Qualifiers.of(AppointmentDetailViewModel.class), null);
+    private final Lazy<UserViewModel> userViewModel = ViewModelLazyKt.viewModelForClass(this, kotlin.jvm.JvmClassMappingKt.getKotlinClass(UserViewModel.class), null, this::requireActivity, null, null, null);
+    private final Lazy<AppointmentDetailViewModel> viewModelHolder = ViewModelLazyKt.viewModelForClass(this, kotlin.jvm.JvmClassMappingKt.getKotlinClass(AppointmentDetailViewModel.class), null, () -> this, this::getArguments, null, null);
 
     private final DateTimeFormatter timeFormatter = DateFormatters.getShortTimeFormatter();
     private AppointmentBookingPresenter bookingController;
@@ -186,8 +184,8 @@ public class ScheduleAppointmentDetailFragment extends FMAFragment implements Ad
             return;
         }
 
-        actionButton.setText(label.getTextRes());
-        int backgroundColor = ContextCompat.getColor(actionButton.getContext(), label.getBackgroundColorRes());
+        actionButton.setText(label.getText());
+        int backgroundColor = ContextCompat.getColor(actionButton.getContext(), label.getBackgroundColor());
         ButtonStyler.setButtonColor(actionButton, backgroundColor);
         actionButton.setVisibility(View.VISIBLE);
         actionButton.setOnClickListener(view -> onActionButtonClick(viewModel));
@@ -205,20 +203,20 @@ public class ScheduleAppointmentDetailFragment extends FMAFragment implements Ad
             return;
         }
 
-        if (action instanceof AppointmentAction.BookAction) {
-            processBooking((AppointmentAction.BookAction) action);
+        if (action instanceof AppointmentAction.Book) {
+            processBooking((AppointmentAction.Book) action);
             return;
         }
 
-        if (action instanceof AppointmentAction.CancelAction) {
-            confirmCancel((AppointmentAction.CancelAction) action);
+        if (action instanceof AppointmentAction.Cancel) {
+            confirmCancel((AppointmentAction.Cancel) action);
             return;
         }
 
         Logger.tag("AppointmentDetails").warn("Unhandled appointment action: %s", action);
     }
 
-    private void confirmCancel(@NotNull AppointmentAction.CancelAction action) {
+    private void confirmCancel(@NotNull AppointmentAction.Cancel action) {
         String title = Application.getInstance().getString(R.string.dialog_attention_title);
         boolean isLate = action.isLateCancel();
         String message = getString(
@@ -282,7 +280,7 @@ public class ScheduleAppointmentDetailFragment extends FMAFragment implements Ad
 
     private void onEditProfileResult(final ActivityResult result) {
         if (result.getResultCode() == Activity.RESULT_OK) {
-            getViewModel().setReloadRequested(true);
+            getViewModel().setAutoSignupEnabled(true);
         }
     }
 
@@ -301,7 +299,7 @@ public class ScheduleAppointmentDetailFragment extends FMAFragment implements Ad
             this::onPaymentCardResult);
 
     private void onPaymentCardResult(ActivityResult activityResult) {
-        getViewModel().setReloadRequested(activityResult.getResultCode() == Activity.RESULT_OK);
+        getViewModel().setAutoSignupEnabled(activityResult.getResultCode() == Activity.RESULT_OK);
     }
 
     private final ActivityResultLauncher<Intent> posLauncher = this.registerForActivityResult(
@@ -411,17 +409,17 @@ public class ScheduleAppointmentDetailFragment extends FMAFragment implements Ad
         }
     }
 
-    private void processBooking(@NotNull AppointmentAction.BookAction action) {
+    private void processBooking(@NotNull AppointmentAction.Book action) {
         getViewModel().showLoading(true, R.string.progress_dialog_processing_message);
         trackBookingEvent("started");
         bookingController.setPending(action.getScheduleItem(), action.getSelectedStartTime(), action.getNotes());
     }
 
-    private void onCancelConfirmed(boolean isLate, @NotNull AppointmentAction.CancelAction action, DialogInterface dialog, int which) {
+    private void onCancelConfirmed(boolean isLate, @NotNull AppointmentAction.Cancel action, DialogInterface dialog, int which) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
             getViewModel().showLoading(true, R.string.progress_dialog_processing_message);
             trackCancelEvent(isLate, "started");
-            bookingController.cancelAppointment(action.getVisit(), isLate);
+            bookingController.cancelAppointment(action.getVisitItem(), isLate);
         }
     }
 
@@ -617,7 +615,7 @@ public class ScheduleAppointmentDetailFragment extends FMAFragment implements Ad
         viewModel.getBookingState().observe(getViewLifecycleOwner(), result -> handleBookingResult(viewModel, result));
         viewModel.getProgressDialog().observe(getViewLifecycleOwner(), this::handleProgress);
         viewModel.getStartTimeState().observe(getViewLifecycleOwner(), this::showTimePicker);
-        userViewModel.getReloadRequest().observe(getViewLifecycleOwner(), userSelectable -> openUserSelection(view, userSelectable));
+        userViewModel.getReloadRequestLiveData().observe(getViewLifecycleOwner(), userSelectable -> openUserSelection(view, userSelectable));
 
         setupList(binding);
         viewModel.getPrimaryActionLabel().observe(getViewLifecycleOwner(),
@@ -692,7 +690,7 @@ public class ScheduleAppointmentDetailFragment extends FMAFragment implements Ad
     @Override
     public void onSettingsLoaded(AllowCreateSubscriberClientProfileResult result) {
         getViewModel().setLoading(false);
-        if (result.isAllowCreateSubscriberClientProfile()) {
+        if (result.getAllowCreateSubscriberClientProfile()) {
             CallToCompleteProfileNavigator.navigateToMessageDialog(
                     this,
                     getString(R.string.profile_missing_required_fields_title),

@@ -96,7 +96,7 @@ import org.koin.java.KoinJavaComponent;
 
 import binders.AppointmentHeaderBinder;
 
-public class ScheduleClassSignupFragment extends FMAFragment implements AdapterView.OnItemClickListener, ClassSignupPresenter.Callback {
+public class ScheduleClassSignupFragment extends FMAFragment implements AdapterView.OnItemClickListener, ClassSignupPresenter.Callback2 {
 
     private ListView reservationList;
     private ClassSignupPresenter presenter;
@@ -462,7 +462,7 @@ public class ScheduleClassSignupFragment extends FMAFragment implements AdapterV
     }
 
     @Override
-    public void onScheduleLoaded(ClassSchedule loadClassSchedule) {
+    public void onScheduleFound(ClassSchedule loadClassSchedule) {
         // Save schedule object
         classSchedule = loadClassSchedule;
         daysOfWeek = new String[0];
@@ -488,7 +488,7 @@ public class ScheduleClassSignupFragment extends FMAFragment implements AdapterV
     }
 
     @Override
-    public void onClientsAddedToClasses(Integer[] classesIds, boolean isWaitList, AddClientsToClassesResponse response) {
+    public void onEnrolled(Integer[] classesIds, boolean isWaitList, AddClientsToClassesResponse response) {
         getDialogHelper().dismissProgressDialog();
         Map<String, String> properties = new HashMap<>();
         IdentityUserId selectedUserId = identityViewModel.getValue().getSelectedUserId();
@@ -561,7 +561,7 @@ public class ScheduleClassSignupFragment extends FMAFragment implements AdapterV
     }
 
     @Override
-    public void onRequestError(Exception exception) {
+    public void onFailed(Exception exception) {
         getDialogHelper().dismissProgressDialog();
         getDialogHelper().showNetworkErrorDialog();
     }
@@ -773,15 +773,15 @@ public class ScheduleClassSignupFragment extends FMAFragment implements AdapterV
     }
 
     @Override
-    public void onDataChanged() {
-        presenter.retry();
+    public void onRetry() {
+        presenter.retry2();
     }
 
 
     @Override
     public void onSettingsLoaded(AllowCreateSubscriberClientProfileResult result) {
         getDialogHelper().dismissProgressDialog();
-        if (result.isAllowCreateSubscriberClientProfile()) {
+        if (result.getAllowCreateSubscriberClientProfile()) {
             CallToCompleteProfileNavigator.navigateToMessageDialog(this, getString(R.string.profile_missing_required_fields_title), getString(R.string.profile_missing_required_fields), getString(R.string.profile_missing_required_fields_button), getString(R.string.not_now), "book.info.dialog.update.profile");
         } else {
             CallToCompleteProfileNavigator.navigateToCallToCompleteProfile(this, result.getRawPhone(), result.getDisplayPhone(), CallToCompleteProfileFragment.Action.BOOK);

@@ -12,7 +12,7 @@ import app.callbacks.ClientRequestListener;
 import app.renmelix.GetSelectedSubscriberClientIdUseCase;
 import app.location2.CredentialsManager;
 
-import coroutine.CoroutineHelper;
+import kotlin.coroutines.ContinuationKt;
 
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -22,7 +22,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.Dispatchers;
 
-import di.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import profile.interactor.GetUserLoginStatus;
 
@@ -30,8 +30,8 @@ public class ClientIdPresenter extends BasePresenter2 {
 
     private final ClientRequestListener callback;
 
-    private final Lazy<GetSelectedSubscriberClientIdUseCase> clientIdLazy = ServiceLocator.get(GetSelectedSubscriberClientIdUseCase.class);
-    private final Lazy<GetUserLoginStatus> userLazy = ServiceLocator.get(GetUserLoginStatus.class);
+    private final Lazy<GetSelectedSubscriberClientIdUseCase> clientIdLazy = KoinJavaComponent.inject(GetSelectedSubscriberClientIdUseCase.class);
+    private final Lazy<GetUserLoginStatus> userLazy = KoinJavaComponent.inject(GetUserLoginStatus.class);
 
     private CredentialsManager clientCache;
     private Fragment fragment;
@@ -71,7 +71,7 @@ public class ClientIdPresenter extends BasePresenter2 {
     private void fetchClientId(ClientRequestListener listener) {
 
         if (userLazy.getValue().isAuthenticated()) {
-            CoroutineHelper.startCoroutine(this::requestClientId, new Continuation<SubscriberClientId>() {
+            ContinuationKt.startCoroutine(this::requestClientId, new Continuation<SubscriberClientId>() {
                 @NonNull
                 @Override
                 public CoroutineContext getContext() {

@@ -62,7 +62,7 @@ public class ScheduleListAdapter extends SectionedAdapter<ScheduleItem> {
 
     @Override
     protected void bindItemHolder(int position, RecyclerView.ViewHolder holder, int viewType) {
-        ScheduleItem item = getItem(position);
+        ScheduleItem item = (ScheduleItem) getItem(position);
         ScheduleViewHolder scheduleViewHolder = (ScheduleViewHolder) holder;
         scheduleViewHolder.timeView.setText(DateRanges.formatDateTimeRangeDefault(
                 item.getLocalStartDateTime(), item.getLocalEndDateTime(), userLabel));
@@ -84,7 +84,7 @@ public class ScheduleListAdapter extends SectionedAdapter<ScheduleItem> {
 
         public ScheduleViewHolder(View view) {
             super(view);
-            timeView = (TextView) view.findViewById(sdk.pendo.io.R.id.title);
+            timeView = (TextView) view.findViewById(R.id.title);
             staffView = (TextView) view.findViewById(R.id.subtitle);
         }
     }

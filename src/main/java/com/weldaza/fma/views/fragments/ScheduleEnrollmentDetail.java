@@ -83,14 +83,14 @@ import payment.authentication.ApiException;
 
 import dorletec.AllowCreateSubscriberClientProfileResult;
 
-import locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
-import inject.ViewModelLazies;
-import inject.RepositoryLazies;
+import org.koin.androidx.viewmodel.ext.android.ViewModelLazyKt;
+import kotlin.jvm.JvmClassMappingKt;
 
-import header.AppointmentHeaderBinder;
+import binders.AppointmentHeaderBinder;
 
-public class ScheduleEnrollmentDetail extends FMAFragment implements EnrollmentPresenter.Callback, Toolbar.OnMenuItemClickListener {
+public class ScheduleEnrollmentDetail extends FMAFragment implements EnrollmentPresenter.Callback2, Toolbar.OnMenuItemClickListener {
     private static final int RC_FINE_LOCATION_PERMISSION = 171;
     private static final int RC_WRITE_CALENDAR_PERMISSION = 273;
     private final ActivityResultLauncher<Intent> paymentCardLauncher;
@@ -115,9 +115,9 @@ public class ScheduleEnrollmentDetail extends FMAFragment implements EnrollmentP
         checkoutLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onCheckoutResult);
         bookingCompleted = false;
         editProfileLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onEditProfileResult);
-        appProviderLazy = ServiceLocator.inject(AuthSessionManager.class);
-        viewModelLazy = ViewModelLazies.lazyViewModel(this, UserViewModel.class);
-        repositoryLazy = RepositoryLazies.lazyRepository(this, ScheduleEnrollmentViewModel.class);
+        appProviderLazy = KoinJavaComponent.inject(AuthSessionManager.class);
+        viewModelLazy = ViewModelLazyKt.viewModelForClass(this, JvmClassMappingKt.getKotlinClass(UserViewModel.class), null, this::requireActivity, null, null, null);
+        repositoryLazy = ViewModelLazyKt.viewModelForClass(this, JvmClassMappingKt.getKotlinClass(ScheduleEnrollmentViewModel.class), null, () -> this, null, null, null);
         paymentCardLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onPaymentCardResult);
     }
 
@@ -304,7 +304,7 @@ public class ScheduleEnrollmentDetail extends FMAFragment implements EnrollmentP
     }
 
     @Override
-    public void onMissingBillingInfo() {
+    public void onSetupComplete() {
         getDialogHelper().dismissProgressDialog();
         String title = getString(R.string.profile_missing_billing_info_title);
         String message = getString(R.string.profile_missing_billing_info);
@@ -315,7 +315,7 @@ public class ScheduleEnrollmentDetail extends FMAFragment implements EnrollmentP
     }
 
     @Override
-    public void onBookingResult(@NonNull ClassSchedule schedule, @NonNull ResultState state) {
+    public void onEnrolled(@NonNull ClassSchedule schedule, @NonNull ResultState state) {
         getDialogHelper().dismissProgressDialog();
 
         final IdentityUserId id = viewModelLazy.getValue().getSelectedUserId();
@@ -375,7 +375,7 @@ public class ScheduleEnrollmentDetail extends FMAFragment implements EnrollmentP
     }
 
     @Override
-    public void onEnrollmentError(@NonNull Exception exception) {
+    public void onError(@NonNull Exception exception) {
         if (exception instanceof VolleyError) {
             getDialogHelper().dismissProgressDialog();
             getDialogHelper().showNetworkErrorDialog();
@@ -402,7 +402,7 @@ public class ScheduleEnrollmentDetail extends FMAFragment implements EnrollmentP
         if (args != null) {
             ScheduleEnrollmentDetailArgs classScheduleArgs = ScheduleEnrollmentDetailArgs.fromBundle(args);
             schedule = classScheduleArgs.getClassSchedule();
-            bookingCompleted = classScheduleArgs.getBookingCompleted();
+            bookingCompleted = classScheduleArgs.getAutoSignUp();
         }
         // If there is a saved schedule, replace the one we were passed.
         if (savedInstanceState != null) {
@@ -448,7 +448,7 @@ public class ScheduleEnrollmentDetail extends FMAFragment implements EnrollmentP
     public void onPause() {
         super.onPause();
         getDialogHelper().dismissProgressDialog();
-        presenter.stop();
+        presenter.onStop();
     }
 
     @Override
@@ -486,7 +486,7 @@ public class ScheduleEnrollmentDetail extends FMAFragment implements EnrollmentP
     public void onResume() {
         super.onResume();
         session = getFMAApplication().getCredentialsManager();
-        presenter.start();
+        presenter.onStart();
         presenter.setListener(this);
         bindScheduleDetails();
         if (presenter.isInProgress()) {
@@ -511,14 +511,14 @@ public class ScheduleEnrollmentDetail extends FMAFragment implements EnrollmentP
         UserViewModel viewModel = viewModelLazy.getValue();
         binder.setLifecycleOwner(getViewLifecycleOwner());
         binder.setDetail(viewModel);
-        viewModel.getReloadRequest().observe(getViewLifecycleOwner(),
+        viewModel.getReloadRequestLiveData().observe(getViewLifecycleOwner(),
                 done -> openUserSelection(view, done));
     }
 
     @Override
-    public void onProfileCheckResult(@NonNull AllowCreateSubscriberClientProfileResult result) {
+    public void onSettingsLoaded(@NonNull AllowCreateSubscriberClientProfileResult result) {
         getDialogHelper().dismissProgressDialog();
-        if (result.isAllowCreateSubscriberClientProfile()) {
+        if (result.getAllowCreateSubscriberClientProfile()) {
             String title = getString(R.string.profile_missing_required_fields_title);
             String message = getString(R.string.profile_missing_required_fields);
             String positiveButton = getString(R.string.profile_missing_required_fields_button);

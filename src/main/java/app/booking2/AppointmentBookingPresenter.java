@@ -25,7 +25,7 @@ import app.util.AnalyticsManager;
 import app.util.StringUtils;
 import feature.book.viewmodel.AppointmentDetailViewModel;
 
-import formatting.DateFormats;
+import org.apache.commons.lang3.time.DateFormatUtils;
 
 import payment.authentication.ApiException;
 
@@ -37,14 +37,14 @@ import java.util.Map;
 import kotlin.Lazy;
 import kotlin.Unit;
 
-import injection.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 public class AppointmentBookingPresenter extends BasePresenter<AddOrUpdateAppointmentsResponse, AppointmentBookingPresenter.AppointmentBookingListener> {
 
     private AddOrUpdateAppointmentsRequest lateCancelRequest;
     private GetActiveSessionTimesRequest sessionTimesRequest;
 
-    private Lazy<AppToolbarDataBinding> analyticsLazy = ServiceLocator.lazy(AppToolbarDataBinding.class);
+    private Lazy<AppToolbarDataBinding> analyticsLazy = KoinJavaComponent.inject(AppToolbarDataBinding.class);
 
     private ScheduleItem pendingItem = null;
     private Date pendingDate = null;
@@ -175,7 +175,7 @@ public class AppointmentBookingPresenter extends BasePresenter<AddOrUpdateAppoin
                         Appointment.Builder builder = new Appointment.Builder();
                         builder.setSessionType(scheduleItem.getSessionType());
                         builder.setStaff(scheduleItem.getStaff());
-                        builder.setStartDateTimeString(DateFormats.DATE_TIME.format(startTime));
+                        builder.setStartDateTimeString(DateFormatUtils.ISO_DATETIME_FORMAT.format(startTime));
                         builder.setNotes(notes);
                         builder.setLocation(scheduleItem.getLocation());
                         appointmentRequest = builder.build();
