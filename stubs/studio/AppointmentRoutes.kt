@@ -22,7 +22,8 @@ import okhttp3.mockwebserver.RecordedRequest
  * - POST .../Consumer/Schedules/Location/{locationId}/Appointments  header SiteId, body BookAppointmentModel[]
  *   (AppointmentBookedResponse) books them for the token's member; a time no longer free is refused (400).
  * - GET  /rest/appointment/{visitId}  header SiteId (AppointmentTypeVisit) the member's appointment.
- * - GET  /rest/enrollment?locationId=&ProgramIds=&startRange=  header SiteId (com.weldaza.fma.model.ClassSchedule[])
+ * - POST .../0_5/ClassService.asmx, GetEnrollments (app.xml.EnrollmentsParser: GetEnrollmentsResult/Enrollments/ClassSchedule)
+ *   the site's workshops (of ProgramIDs, if given) not ended by StartDate.
  * - POST /rest/user/{userId}/site/{siteId}/enrollment  (BookEnrollmentBody) enrolls the token's member.
  * Anything else: null.
  */
@@ -34,7 +35,7 @@ fun isAppointmentRoute(request: RecordedRequest): Boolean {
         segments.takeLast(2) == listOf("0_5", "appointmentservice.asmx") -> true
         segments.size >= 5 && segments[segments.size - 5] == "consumer" && segments.last() == "appointments" -> true
         segments.size == 3 && segments[0] == "rest" && segments[1] == "appointment" -> true
-        segments == listOf("rest", "enrollment") -> true
+        segments.takeLast(2) == listOf("0_5", "classservice.asmx") -> soapOperation(request, request.body.clone().readUtf8()) == "GetEnrollments"
         else -> segments.size == 6 && segments[0] == "rest" && segments[1] == "user" && segments[5] == "enrollment"
     }
 }
@@ -70,7 +71,7 @@ fun appointmentRoutes(studio: Studio, request: RecordedRequest): MockResponse? {
                 data.appointment(segments[2].toLong())?.takeIf { it.memberEmail == member.email }
                     ?.let { json(appointmentVisit(studio, it)) } ?: json(mapOf("Message" to "No such appointment"), 404)
             }
-        request.method == "GET" && segments == listOf("rest", "enrollment") -> enrollments(studio, request)
+        request.method == "POST" && segments.takeLast(2) == listOf("0_5", "classservice.asmx") -> enrollments(studio, request.body.clone().readUtf8())
         request.method == "POST" && segments.size == 6 && segments[0] == "rest" && segments[1] == "user" && segments[5] == "enrollment" ->
             studio.withMember(request) { member -> enroll(studio, member, request.body.clone().readUtf8()) }
         else -> null
@@ -198,29 +199,25 @@ private fun appointmentVisit(studio: Studio, a: BookedAppointment): Map<String, 
     )
 }
 
-private fun enrollments(studio: Studio, request: RecordedRequest): MockResponse {
-    val url = request.requestUrl!!
-    val siteId = request.getHeader("SiteId")?.toIntOrNull()
-    val locationId = url.queryParameter("locationId")?.toIntOrNull()
-    val programIds = url.queryParameterValues("ProgramIds").mapNotNull { it?.toIntOrNull() }.toSet()
-    val from = url.queryParameter("startRange")?.let { LocalDateTime.parse(it).toLocalDate() }
-    return json(studio.appointments.workshops.filter { w ->
-        val gym = studio.gym(w.gymId)!!
-        gym.siteId == siteId && (locationId == null || gym.siteLocationId == locationId) &&
-            (programIds.isEmpty() || w.programId in programIds) && (from == null || !w.endDate.isBefore(from))
-    }.sortedBy { it.startDate }.map { w ->
-        val gym = studio.gym(w.gymId)!!
-        val staff = studio.schedule.instructor(w.staffId)
-        mapOf(
-            "id" to w.id, "isAvailable" to (w.enrolled.size < w.capacity), "classes" to emptyList<Any>(),
-            "clients" to emptyList<Any>(), "messages" to emptyList<Any>(),
-            "classDescription" to mapOf("id" to w.id, "name" to w.name, "description" to w.description),
-            "startDateString" to w.startDate.atStartOfDay().toString() + ":00", "endDateString" to w.endDate.atStartOfDay().toString() + ":00",
-            "startTimeString" to w.startDate.atTime(w.start).toString() + ":00", "endTimeString" to w.startDate.atTime(w.end).toString() + ":00",
-            "staff" to staff?.let { mapOf("id" to it.id, "name" to it.name, "firstName" to it.firstName, "lastName" to it.lastName) },
-            "location" to mapOf("id" to gym.siteLocationId, "siteId" to gym.siteId, "name" to gym.name),
-        ) + java.time.DayOfWeek.values().associate { "day" + it.name.lowercase().replaceFirstChar(Char::uppercase) to (it in w.days) }
-    })
+private fun enrollments(studio: Studio, body: String): MockResponse {
+    val siteId = soapSiteId(body)
+    val programIds = Regex("<ProgramIDs>(.*?)</ProgramIDs>", RegexOption.DOT_MATCHES_ALL).find(body)?.groupValues?.get(1)
+        ?.let { Regex("\\d+").findAll(it).map { m -> m.value.toInt() }.toSet() }.orEmpty()
+    val from = soapField(body, "StartDate")?.let { LocalDate.parse(it.take(10)) } ?: LocalDate.now()
+    val workshops = studio.appointments.workshops.filter { w ->
+        studio.gym(w.gymId)!!.siteId == siteId && (programIds.isEmpty() || w.programId in programIds) && !w.endDate.isBefore(from)
+    }.sortedBy { it.startDate }
+    val items = workshops.joinToString("") { w ->
+        fun day(d: java.time.DayOfWeek) = "<Day${d.name.lowercase().replaceFirstChar(Char::uppercase)}>${d in w.days}</Day${d.name.lowercase().replaceFirstChar(Char::uppercase)}>"
+        "<ClassSchedule><ID>${w.id}</ID><IsAvailable>${w.enrolled.size < w.capacity}</IsAvailable>" +
+            "<StartDate>${XML_DATE_TIME.format(w.startDate.atStartOfDay())}</StartDate><EndDate>${XML_DATE_TIME.format(w.endDate.atStartOfDay())}</EndDate>" +
+            "<StartTime>${XML_DATE_TIME.format(w.startDate.atTime(w.start))}</StartTime><EndTime>${XML_DATE_TIME.format(w.startDate.atTime(w.end))}</EndTime>" +
+            java.time.DayOfWeek.values().joinToString("") { day(it) } +
+            "<ClassDescription><ID>${w.id}</ID><Name>${xml(w.name)}</Name><Description>${xml(w.description)}</Description>" +
+            "<Program><ID>${w.programId}</ID><Name>Workshops</Name><ScheduleType>Enrollment</ScheduleType></Program></ClassDescription>" +
+            staffXml(studio.schedule.instructor(w.staffId)) + locationXml(studio.gym(w.gymId)!!) + "</ClassSchedule>"
+    }
+    return soapResult("GetEnrollments", success(workshops.size) + "<Enrollments>$items</Enrollments>")
 }
 
 private fun enroll(studio: Studio, member: MemberAccount, body: String): MockResponse {
@@ -231,4 +228,29 @@ private fun enroll(studio: Studio, member: MemberAccount, body: String): MockRes
         workshop.enrolled.size >= workshop.capacity -> json(mapOf("message" to "The enrollment is full"), 400)
         else -> json(mapOf("classScheduleId" to workshop.id).also { workshop.enrolled += member.email })
     }
+}
+
+/**
+ * The home screen's next-visit module for [memberEmail]'s next appointment at [gym] (module "upcoming-appointment-visit"),
+ * when it starts before [classStart] (the member's next class visit there, if any); else null.
+ */
+internal fun nextAppointmentVisit(studio: Studio, memberEmail: String, gym: Gym, classStart: java.time.ZonedDateTime?): Map<String, Any?>? {
+    val zone = ZoneId.of(gym.timezoneId)
+    val next = studio.appointments.appointments
+        .filter { !it.cancelled && it.memberEmail == memberEmail && it.gymId == gym.id && it.end.atZone(zone).isAfter(java.time.ZonedDateTime.now(zone)) }
+        .minByOrNull { it.start }?.takeIf { classStart == null || it.start.atZone(zone).isBefore(classStart) } ?: return null
+    val visit = appointmentVisit(studio, next)
+    val staff = studio.schedule.instructor(next.staffId)
+    return mapOf(
+        "visitId" to next.id, "enrollmentStatus" to "Booked",
+        "cancellabilityStatus" to (visit["Statuses"] as List<*>).filterIsInstance<Map<*, *>>().last()["AppointmentStatus"],
+        "scheduleInstance" to mapOf(
+            "appointmentId" to next.id, "name" to visit["Name"], "date" to next.start.toLocalDate().toString(),
+            "startTime" to next.start.toLocalTime().withNano(0).toString().let { if (it.length == 5) "$it:00" else it },
+            "durationInMinutes" to java.time.Duration.between(next.start, next.end).toMinutes().toInt(),
+            "location" to mapOf("siteId" to gym.siteId, "locationId" to gym.siteLocationId, "siteName" to studio.site(gym.siteId)?.name,
+                "locationName" to gym.name, "timeZoneId" to gym.timezoneId),
+            "staff" to staff?.let { mapOf("id" to it.id, "firstName" to it.firstName, "lastName" to it.lastName, "bio" to it.bio) },
+        ),
+    )
 }

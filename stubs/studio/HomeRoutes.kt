@@ -64,7 +64,9 @@ private fun homeModules(studio: Studio, gymIdText: String, userId: String?): Moc
         val atGym = home.visitsOf(member).filter { (_, c) -> c.gymId == gym.id }
         if (settings.nextVisit) {
             val next = atGym.filter { (_, c) -> c.end.isAfter(now) }.minByOrNull { (_, c) -> c.start }
-            if (next != null) {
+            val appointment = nextAppointmentVisit(studio, member.email, gym, next?.second?.start) // AppointmentRoutes.kt
+            if (appointment != null) module("upcoming-appointment-visit", appointment)
+            else if (next != null) {
                 val (visit, studioClass) = next
                 module(
                     "upcoming-class-visit",

@@ -2,21 +2,19 @@ package schedule
 
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiEndpoints
 import app.adapters.EnrollmentAdapter
-import app.data.ApiClient
-import app.location2.CredentialsManager
+import app.request.GetEnrollmentsRequest
 import app.schedule.classes.MboTabLoader
-import com.android.volley.Request
 import com.weldaza.fma.model.ClassSchedule
 import com.weldaza.fma.model.MBOTab
 import listeners.ScheduleListener
 import network.Request2
 import java.time.ZonedDateTime
+import java.util.Date
 
 /**
  * Loads the enrollments tab of the schedule: the enrollments of the current location from the selected day on
- * (REST `rest/enrollment`), shown by an [EnrollmentAdapter].
+ * (SOAP GetEnrollments), shown by an [EnrollmentAdapter].
  */
 class ScheduleEnrollmentAdapter(context: Context?, scheduleListener: ScheduleListener) :
     MboTabLoader<Array<ClassSchedule>>(context, MBOTab()) {
@@ -25,19 +23,17 @@ class ScheduleEnrollmentAdapter(context: Context?, scheduleListener: ScheduleLis
         listener = scheduleListener
     }
 
-    override fun createRequest(): Request2<Array<ClassSchedule>> {
-        val credentials = CredentialsManager.getInstance(context).getCredentials()
-        val locationId = credentials.locationId?.toIntOrNull() ?: 0
-        val programIds = mboTab.programIDs.orEmpty().split(",").mapNotNull { it.trim().toIntOrNull() }.toIntArray()
+    private var enrollmentsRequest: GetEnrollmentsRequest? = null
+
+    /** The enrollments come from SOAP GetEnrollments (a MindBodyRequest), not from a [Request2]. */
+    override fun createRequest(): Request2<Array<ClassSchedule>> = throw UnsupportedOperationException()
+
+    override fun restartRequest() {
+        enrollmentsRequest?.cancel()
         val from = lastUpdated ?: ZonedDateTime.now()
-        return ApiClient.getInstance().enqueueGet(
-            Request.Method.GET,
-            ApiEndpoints.enrollmentsUrl(locationId, null, programIds, null, null, from, null, null),
-            Array<ClassSchedule>::class.java,
-            ApiEndpoints.siteHeaders(credentials.siteId),
-            this,
-            this
-        )
+        enrollmentsRequest = GetEnrollmentsRequest(Date.from(from.toInstant()), mboTab.programIDs, this) { response ->
+            onResponse(response.enrollments.orEmpty().toTypedArray())
+        }.also { it.execute() }
     }
 
     override fun createAdapter(response: Array<ClassSchedule>): RecyclerView.Adapter<out RecyclerView.ViewHolder> {
