@@ -1,7 +1,7 @@
 package graphics
 
 import image.BitmapImages
-import image.ImageBitmap
+import androidx.compose.ui.graphics.ImageBitmap
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas

@@ -1,5 +1,6 @@
 package image
 
+import androidx.compose.ui.graphics.ImageBitmap
 import android.graphics.Bitmap
 import androidx.compose.ui.graphics.asImageBitmap
 

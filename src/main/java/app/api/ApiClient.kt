@@ -1,5 +1,6 @@
 package app.api
 
+import network.Request2
 import android.app.Application
 import com.android.volley.Request
 import com.android.volley.RequestQueue
@@ -7,7 +8,6 @@ import config.ClientConfig
 import app.auth.OAuthHelper
 import app.serialization.BodySerializer
 import com.mindbodyonline.domain.Token
-import network.Request2
 import session.ConfigObserver
 
 open class ApiClient(

@@ -22,7 +22,7 @@ import com.mindbodyonline.android.api.sales.model.pos.catalog.CatalogItem
 import com.mindbodyonline.android.api.sales.model.pos.packages.CartPackage
 import com.mindbodyonline.android.api.sales.model.pos.packages.CatalogFeedReference
 import config.BuildFlavor
-import request.Request2
+import network.Request2
 
 interface SalesApi2 {
     fun addCartPayment(

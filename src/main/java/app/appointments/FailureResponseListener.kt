@@ -5,7 +5,7 @@ import com.android.volley.NoConnectionError
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.weldaza.fma.core.data.remote.model.ResponseError
-import errors.NetworkUnavailableException
+import network.NetworkUnavailableException
 import errors.ResponseErrorException
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation

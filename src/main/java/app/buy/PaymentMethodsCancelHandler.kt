@@ -1,6 +1,6 @@
 package app.buy
 
-import app.api.Request2
+import network.Request2
 import com.mindbodyonline.android.api.sales.model.payments.PaymentMethod
 
 internal class PaymentMethodsCancelHandler(private val request: Request2<Array<PaymentMethod>>) :

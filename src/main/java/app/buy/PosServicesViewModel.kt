@@ -14,7 +14,7 @@ import checkout.action.CheckoutAction.StartPackageCheckout
 import checkout.action.CheckoutAction.UnknownAction
 import com.mindbodyonline.android.api.sales.model.pos.catalog.CatalogItemOrPackageContainer
 import kotlinx.coroutines.launch
-import profile.params.ProfileParams
+import profile.params.GetSelectedSubscriberClientProfileEditorStateParam
 
 internal class PosServicesViewModel(
         private val getSubscriberClientHasRequiredInfo: GetSubscriberClientHasRequiredInfo
@@ -28,7 +28,7 @@ internal class PosServicesViewModel(
 
     fun itemSelected(item: CatalogItemOrPackageContainer) {
         viewModelScope.launch {
-            val checkResult = getSubscriberClientHasRequiredInfo(ProfileParams())
+            val checkResult = getSubscriberClientHasRequiredInfo(GetSelectedSubscriberClientProfileEditorStateParam())
             val catalogItem = item.item
             val catalogPackage = item.`package`
             selectedItemState.postValue(

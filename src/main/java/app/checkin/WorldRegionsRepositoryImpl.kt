@@ -14,8 +14,8 @@ import app.mapping3.toProvinceQuery
 import app.mapping3.toStateEntities
 import app.model3.CountryEntity
 import app.model3.StateEntity
-import app.query.CountryQuery
-import app.query.ProvinceQuery
+import app.query.CountriesQuery
+import app.query.ProvincesQuery
 import app.remote.FetchSource
 import app.remote.RegionRepository
 import app.search.FindCountriesParam
@@ -33,12 +33,12 @@ internal class WorldRegionsRepositoryImpl(
 
     // #region Helper Functions
 
-    private fun getCountriesFromCacheFlow(param: CountryQuery): Flow<List<CountryEntity>> {
+    private fun getCountriesFromCacheFlow(param: CountriesQuery): Flow<List<CountryEntity>> {
         val cached = countryCacheService.observeCountries(param.sortOrder).asCachedResultListFlow()
         return CountriesFromCacheFlow(cached)
     }
 
-    private suspend fun getCountriesFromCacheSuspend(param: CountryQuery): List<CountryEntity> {
+    private suspend fun getCountriesFromCacheSuspend(param: CountriesQuery): List<CountryEntity> {
         return when (val cached = countryCacheService.getCountries(param.sortOrder).asCachedResultList()) {
             is CacheResult.Available -> cached.result
             CacheResult.Missing -> emptyList()
@@ -64,14 +64,14 @@ internal class WorldRegionsRepositoryImpl(
         return remoteCountries
     }
 
-    private fun getProvincesFromCacheFlow(param: ProvinceQuery): Flow<List<StateEntity>> {
+    private fun getProvincesFromCacheFlow(param: ProvincesQuery): Flow<List<StateEntity>> {
         return ProvincesFromCacheFlow(
             provinceCacheService.getProvinces(param.country, param.sortOrder)
                 .asCachedResultListFlow()
         )
     }
 
-    private suspend fun getProvincesFromCacheSuspend(param: ProvinceQuery): List<StateEntity> {
+    private suspend fun getProvincesFromCacheSuspend(param: ProvincesQuery): List<StateEntity> {
         return when (val cached = provinceCacheService.fetchProvinces(param.country, param.sortOrder).asCachedResultList()) {
             is CacheResult.Available -> cached.result
             CacheResult.Missing -> emptyList()

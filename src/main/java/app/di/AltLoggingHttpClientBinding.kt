@@ -1,6 +1,6 @@
 package app.di
 
-import app.token.AnonymousUserTokenProvider
+import app.auth.token.AnonymousUserTokenProvider
 import okhttp3.OkHttpClient
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -2,7 +2,7 @@ package app.di
 
 import identity.GetAnonymousToken
 import kotlinx.coroutines.CoroutineScope
-import tokens.TokenStore
+import auth.TokenStore
 
 internal class AnonymousTokenRefresher(
     private val interactor: GetAnonymousToken,

@@ -81,8 +81,8 @@ import app.appointments.EndpointProviderImpl
 import app.appointments.VirtualWellnessStudioSelectionServiceImpl
 import app.fenrarex.model.ElapsedTimeSource
 import app.auth.okhttp.addTokenInterceptor
-import tokens.AnonymousUserTokenProvider
-import tokens.TokenStore
+import app.auth.token.AnonymousUserTokenProvider
+import auth.TokenStore
 import tokenstorage.AccessTokenStorage
 import tokenstorage.SharedPreferencesAccessTokenStorage
 import app.util2.Sentinel

@@ -2,8 +2,8 @@ package app.di
 
 import identity.GetAnonymousToken
 import api.remote.EndpointProvider
-import app.token.AnonymousUserTokenProvider
-import app.token.TokenStore
+import app.auth.token.AnonymousUserTokenProvider
+import auth.TokenStore
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -1,6 +1,6 @@
 package app.di
 
-import auth.AnonymousUserTokenProvider
+import app.auth.token.AnonymousUserTokenProvider
 import auth.TokenStore
 import com.mindbodyonline.android.auth.okhttp.domain.model.ClientConfiguration
 import org.koin.core.parameter.ParametersHolder

@@ -8,7 +8,7 @@ import app.model3.UserLogoutEvent
 import org.koin.java.KoinJavaComponent
 import profile.interactor.LogoutUser
 import tokenstorage.AccessTokenStorage
-import tokens.TokenStore
+import auth.TokenStore
 
 // Logs the user out, then stores a fresh token and clears the access token storage.
 internal class ForceLogoutTokenRefresher(

@@ -1,7 +1,7 @@
 package app.di
 
 import identity.GetAnonymousToken
-import app.token.TokenStore
+import auth.TokenStore
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import tokenstorage.AccessTokenStorage

@@ -3,7 +3,7 @@ package app.di
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import tokenstorage.AccessTokenStorage
-import app.token.TokenStore
+import auth.TokenStore
 
 internal object RefreshTokenProviderFactory : Function2<Scope, ParametersHolder, TokenStore> {
     override fun invoke(scope: Scope, params: ParametersHolder): TokenStore = scope.get<AccessTokenStorage>(anonymousStorage) as TokenStore

@@ -1,7 +1,7 @@
 package app.mapper2
 
 import app.errors.ApiException
-import app.errors.NetworkUnavailableException
+import network.NetworkUnavailableException
 import com.android.volley.NoConnectionError
 import com.android.volley.VolleyError
 import java.io.IOException

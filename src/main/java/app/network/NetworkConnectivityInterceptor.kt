@@ -1,7 +1,7 @@
 package app.network
 
+import network.NetworkUnavailableException
 import app.remote.ConnectionState
-import app.error.NetworkUnavailableException
 import okhttp3.Interceptor
 import okhttp3.Response
 

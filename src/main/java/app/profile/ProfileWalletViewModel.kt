@@ -24,7 +24,7 @@ import profile.interactor.GetProfilePaymentMethodItems
 import profile.interactor.GetSubscriberCreditCard
 import profile.interactor.TokenValidityChecker
 import profile.params.CreditCardParams
-import profile.params.RequiredInfoParams
+import profile.params.GetSelectedSubscriberClientProfileEditorStateParam
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -79,7 +79,7 @@ class ProfileWalletViewModel(
     fun checkAddPaymentRequiredInfo() {
         viewModelScope.launch {
             mutableIsLoading.postValue(true)
-            when (val result = SuspendComposeResult.runSuspend { getSubscriberClientHasRequiredInfo(RequiredInfoParams()) }) {
+            when (val result = SuspendComposeResult.runSuspend { getSubscriberClientHasRequiredInfo(GetSelectedSubscriberClientProfileEditorStateParam()) }) {
                 is ApiResult.Success -> {
                     if (result.value.hasRequiredFields) {
                         mutableAddPaymentState.postValue(AddPaymentState.AddPaymentLoading)

@@ -2,7 +2,7 @@ package owner.id
 
 import app.ticker.PositionHolder
 import config.AppConfig
-import owner.domain.GetOwnerId
+import owner.GetOwnerId
 
 class OwnerIdProvider(private val ownerIdStorage: PositionHolder) : GetOwnerId {
     override fun invoke(param: Unit): Int =

@@ -1,3 +1,3 @@
 package profile.params
 
-typealias ClientRequiredInfoParams = ProfileParams
+typealias ClientRequiredInfoParams = GetSelectedSubscriberClientProfileEditorStateParam

@@ -1,6 +1,6 @@
 package app.fenrarex.model
 
-import api.ApiException
+import payment.authentication.ApiException
 
 interface ElapsedTimeSource {
     @Throws(ApiException::class)

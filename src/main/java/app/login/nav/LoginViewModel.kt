@@ -28,7 +28,7 @@ import auth.login.ValidateCredentials
 import auth.login.ValidateSubmitLogin
 import auth4.LoginCredentials
 import auth4.LoginSubject
-import auth4.VerificationEmailRequest
+import auth4.VerificationEmailParam
 import renmelix.interactor.GetSelectedUserBusinessLink
 import renmelix.interactor.UserSelection
 import feature.location.interactor.GetOwnerLocations
@@ -83,7 +83,7 @@ class LoginViewModel(
   fun sendVerificationEmail(email: String): LiveData<ApiResult<Unit>> {
     val data = MutableLiveData<ApiResult<Unit>>()
     viewModelScope.launch {
-      val result = SuspendComposeResult.runSuspend { requestVerificationEmailSent(VerificationEmailRequest(email)) }
+      val result = SuspendComposeResult.runSuspend { requestVerificationEmailSent(VerificationEmailParam(email)) }
       data.postValue(result)
     }
     return data

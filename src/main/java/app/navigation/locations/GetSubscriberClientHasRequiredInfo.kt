@@ -11,7 +11,7 @@ import profile.interactor.FieldResolver
 import profile.interactor.GetAllowCreateSubscriberClientProfileSetting
 import profile.interactor.GetSelectedSubscriberClientProfileEditorState
 import profile.interactor.UserRoleResolver
-import profile.params.ProfileParams
+import profile.params.GetSelectedSubscriberClientProfileEditorStateParam
 
 class GetSubscriberClientHasRequiredInfo internal constructor(
     private val getSelectedSubscriberClientProfileEditorState: GetSelectedSubscriberClientProfileEditorState,
@@ -21,9 +21,9 @@ class GetSubscriberClientHasRequiredInfo internal constructor(
     private val getAllowCreateSubscriberClientProfileSetting: GetAllowCreateSubscriberClientProfileSetting,
     private val getSelectedRelatedIdentityUserId: GetSelectedRelatedUserId,
     private val getSelectedUserProfileType: UserRoleResolver
-) : AsyncFunction<ProfileParams, SubscriberClientRequiredInfoResult> {
+) : AsyncFunction<GetSelectedSubscriberClientProfileEditorStateParam, SubscriberClientRequiredInfoResult> {
 
-  override suspend fun invoke(param: ProfileParams?): SubscriberClientRequiredInfoResult {
+  override suspend fun invoke(param: GetSelectedSubscriberClientProfileEditorStateParam?): SubscriberClientRequiredInfoResult {
     val selectedClientProfile = getSelectedSubscriberClientProfileEditorState(param)
     val result = validator.validate(
         state = selectedClientProfile,

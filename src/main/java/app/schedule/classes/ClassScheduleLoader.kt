@@ -7,7 +7,7 @@ import com.weldaza.fma.model.MBOTab
 import com.mindbodyonline.domain.ClassTypeObject
 import com.mindbodyonline.domain.Enrollment
 import com.mindbodyonline.domain.comparator.ClassObjectOrderHelper
-import app.network.Request2
+import network.Request2
 import java.time.ZonedDateTime
 import java.time.temporal.ChronoUnit
 import java.util.ArrayList

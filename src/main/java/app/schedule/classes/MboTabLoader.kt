@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.weldaza.fma.model.MBOTab
-import app.network.Request2
+import network.Request2
 import java.time.ZonedDateTime
 import listeners.ScheduleListener
 

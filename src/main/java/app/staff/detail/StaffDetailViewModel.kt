@@ -12,7 +12,7 @@ import com.weldaza.horizonfitnesscenter.R
 import app.autocomplete.ApiResult
 import app.autocomplete.SuspendComposeResult
 import app.model3.StaffEntity
-import app.network.NetworkUnavailableException
+import network.NetworkUnavailableException
 import app.staff.GetStaffParam
 import app.ui.emptystate.EmptyViewData
 import app.util4.describe

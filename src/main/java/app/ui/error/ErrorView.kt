@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import app.binding2.MessageBinding
 import com.weldaza.fma.feature.common.view.setDebouncedClickAction
 import com.weldaza.horizonfitnesscenter.R
-import app.network.NetworkUnavailableException
+import network.NetworkUnavailableException
 
 fun MessageBinding.showErrorMessage(
     @StringRes errorTitle: Int,

@@ -1,7 +1,7 @@
 package app.video.domain
 
 import app.model3.FlowUseCase
-import app.network.NetworkUnavailableException
+import network.NetworkUnavailableException
 import app.fenrarex.model.VideoEntity
 import app.fenrarex.model.VideoRepository
 import java.net.UnknownHostException

@@ -6,7 +6,7 @@ import app.autocomplete.ApiResult
 import app.booking.state.ClassDetailsState
 import app.model3.BookingState
 import app.model3.ClassEntity
-import app.network.NetworkUnavailableException
+import network.NetworkUnavailableException
 import app.ui.emptystate.EmptyViewData
 
 /**

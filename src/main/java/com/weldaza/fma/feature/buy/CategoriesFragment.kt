@@ -26,7 +26,7 @@ import com.weldaza.horizonfitnesscenter.R
 import app.binding2.CategoryListBinding
 import app.model3.CategoryState
 import app.errors.AppException
-import errors.NetworkUnavailableException
+import network.NetworkUnavailableException
 import app.filters.UserViewModel
 import graphics.tintAll
 import logging.Logger

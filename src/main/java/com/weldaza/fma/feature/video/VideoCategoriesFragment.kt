@@ -19,7 +19,7 @@ import app.autocomplete.ApiResult
 import app.binding2.FragmentVideoBinding
 import logging.Logger
 import navigation.setupWithNavController
-import app.network.NetworkUnavailableException
+import network.NetworkUnavailableException
 import app.presentation.ClientState
 import app.ui.loadstate.LoadStateAdapter
 import app.videos.VideosState

@@ -36,7 +36,7 @@ import com.mindbodyonline.domain.ProgramType
 import dialogs.AlertBuilder
 import logging.Logger
 import errors.CancelNotAllowedException
-import errors.NetworkUnavailableException
+import network.NetworkUnavailableException
 import payment.authentication.ApiException
 import review.ReviewAction
 import app.model3.UnitParcelable

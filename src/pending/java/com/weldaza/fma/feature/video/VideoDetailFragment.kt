@@ -16,7 +16,7 @@ import app.analytics.Screens
 import app.analytics2.AttributeKey
 import app.autocomplete.ApiResult
 import app.binding2.VideoDetailBinding
-import app.network.NetworkUnavailableException
+import network.NetworkUnavailableException
 import navigation.setNavigationClickListener
 import app.video.toPlayerView
 import app.video.toVideoItem

@@ -1,4 +1,0 @@
-package app.network
-
-/** The app's no-network error, also known under this package. */
-typealias NetworkUnavailableException = network.NetworkUnavailableException

@@ -1,4 +1,0 @@
-package app.query
-
-/** The countries query, also known under this name. */
-typealias CountryQuery = CountriesQuery

@@ -1,4 +1,0 @@
-package auth4
-
-/** The login screen's name for the verification email request. */
-typealias VerificationEmailRequest = VerificationEmailParam

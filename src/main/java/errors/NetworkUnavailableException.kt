@@ -1,4 +1,0 @@
-package errors
-
-/** The app's no-network error, also known under this package. */
-typealias NetworkUnavailableException = network.NetworkUnavailableException

@@ -1,4 +1,0 @@
-package network
-
-/** The HTTP API error, also known under this package. */
-typealias ApiException = app.errors.ApiException

@@ -1,3 +1,0 @@
-package owner.domain
-
-typealias GetOwnerId = owner.GetOwnerId

@@ -1,3 +1,0 @@
-package renmelix.model
-
-typealias RelatedUserIdentityUpdate = v4.RelatedUserIdentityUpdate
