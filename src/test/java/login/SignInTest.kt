@@ -1,5 +1,6 @@
 package login
 
+import android.app.Activity
 import android.content.Intent
 import android.widget.EditText
 import android.widget.TextView
@@ -22,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import start.AppTour
 import studio.StudioBackend
 
-/** Signing in with email and password on the sign-in screen, against the stand-in's seeded members. */
+/** The member's account from the app's start: signing in and out, and a signed-in member's next start. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
     companion object {
@@ -36,11 +37,13 @@ class SignInTest {
     @After
     fun endProcess() = AppTour.endProcess()
 
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val tokens get() = KoinJavaComponent.get<AuthTokenStore>(AuthTokenStore::class.java)
+
     @Test
     fun aWrongPasswordIsRefusedAndTheRightOneSignsTheMemberIn() {
         val tour = AppTour()
         tour.pickStudio(StudioBackend.studio.gyms.first().name)
-        val app = RuntimeEnvironment.getApplication()
         val screen = tour.start(
             Intent(app, AuthenticationActivity::class.java)
                 .putExtras(AuthenticationActivityArgs(AuthenticationActivity.StartMode.LOGIN).toBundle())
@@ -49,7 +52,6 @@ class SignInTest {
         val password = screen.findViewById<EditText>(R.id.password)!!
         val header = screen.findViewById<TextView>(R.id.messageHeader)!!
         val member = StudioBackend.studio.members.first()
-        val tokens = KoinJavaComponent.get<AuthTokenStore>(AuthTokenStore::class.java)
 
         email.setText(member.email)
         password.setText("wrong-password")
@@ -60,13 +62,67 @@ class SignInTest {
         password.setText(member.password)
         signIn(tour, screen)
         assertTrue(tour.waitFor { screen.isFinishing })
-        assertEquals(android.app.Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertTrue(tokens.isLoggedIn())
     }
 
     /** Taps "Sign in" (the button ignores a second tap within a second). */
-    private fun signIn(tour: AppTour, screen: android.app.Activity) {
+    private fun signIn(tour: AppTour, screen: Activity) {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         tour.click(screen.getString(R.string.sign_in), screen.findViewById<android.view.View>(R.id.signInButton)!!)
+    }
+
+    /** Picks the first studio, signs the first seeded member in and opens the main screen on the More tab. */
+    private fun signedInMore(tour: AppTour = AppTour()): AppTour {
+        tour.pickStudio(StudioBackend.studio.gyms.first().name)
+        val main = shadowOf(tour.current).nextStartedActivity
+        val screen = tour.start(
+            Intent(app, AuthenticationActivity::class.java)
+                .putExtras(AuthenticationActivityArgs(AuthenticationActivity.StartMode.LOGIN).toBundle())
+        )
+        val member = StudioBackend.studio.members.first()
+        screen.findViewById<EditText>(R.id.username)!!.setText(member.email)
+        screen.findViewById<EditText>(R.id.password)!!.setText(member.password)
+        signIn(tour, screen)
+        assertTrue(tour.waitFor { screen.isFinishing })
+        tour.start(main)
+        return more(tour)
+    }
+
+    /** Opens the More tab of the main screen. */
+    private fun more(tour: AppTour): AppTour {
+        var tab: android.view.View? = null
+        assertTrue(tour.waitFor { tab = tour.current.findViewById(R.id.more_nav); tab != null })
+        tab!!.performClick()
+        return tour
+    }
+
+    private val memberName get() = StudioBackend.studio.members.first().run { "$firstName $lastName" }
+
+    @Test
+    fun aSignedInMembersNextStartGoesOnToTheMainScreenSignedIn() {
+        signedInMore()
+        // a new process: the app's set-up runs again over what the member's device keeps
+        AppTour.endProcess()
+        app.onCreate()
+        val tour = AppTour()
+        tour.launch()
+        tour.waitFor { tour.dialog() != null }
+        tour.confirm(tour.dialog())
+        assertEquals("BottomNavigationActivity", tour.follow()?.javaClass?.simpleName)
+        more(tour)
+        assertTrue(tour.waitFor { memberName in tour.texts() })
+    }
+
+    @Test
+    fun moreSignOutSignsTheMemberOut() {
+        val tour = signedInMore()
+        assertTrue(tour.waitFor { memberName in tour.texts() && app.getString(R.string.sign_out) in tour.texts() })
+        tour.click(app.getString(R.string.sign_out))
+        tour.confirm(tour.dialog())
+        assertTrue(tour.waitFor { app.getString(R.string.sign_in) in tour.texts() })
+        assertFalse(memberName in tour.texts())
+        assertFalse(tokens.isLoggedIn())
+        tour.show(tour.current.window.decorView, "SignedOut")
     }
 }

@@ -149,6 +149,9 @@ class AppTour {
 
         /** Each app start is a new process on Android; here the process-wide Koin holder is cleared between runs. */
         fun endProcess() {
+            // what the app posted for later still runs before the next start (a debounced click's re-enable: the
+            // next process would start with its static state fresh, this class loader keeps it)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             org.koin.core.context.GlobalContext.stopKoin()
             for (field in listOf("koin", "koinApplication")) {
                 KoinAppHolder::class.java.getDeclaredField(field).apply { isAccessible = true }.set(KoinAppHolder, null)
