@@ -118,6 +118,8 @@ class Studio(
     val profile: ProfileData by lazy { ProfileData.seed() }
     /** The member's class about to start, push registrations and messages (BackgroundData.kt). */
     val background: BackgroundData = BackgroundData.seed(this)
+    /** The identity server's records: the mail it sent (IdentityData.kt). */
+    val identity: IdentityData = IdentityData.seed()
 
     fun owner(id: Int): Owner? = owners.find { it.id == id }
 

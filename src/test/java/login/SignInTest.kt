@@ -66,10 +66,14 @@ class SignInTest {
         assertTrue(tokens.isLoggedIn())
     }
 
-    /** Taps "Sign in" (the button ignores a second tap within a second). */
-    private fun signIn(tour: AppTour, screen: Activity) {
+    /** Taps "Sign in". */
+    private fun signIn(tour: AppTour, screen: Activity) =
+        tap(tour, screen.getString(R.string.sign_in), screen.findViewById(R.id.signInButton)!!)
+
+    /** Taps [text] a second after the last tap (the app's buttons ignore a tap within a second of another). */
+    private fun tap(tour: AppTour, text: String, root: android.view.View = tour.current.window.decorView) {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
-        tour.click(screen.getString(R.string.sign_in), screen.findViewById<android.view.View>(R.id.signInButton)!!)
+        tour.click(text, root)
     }
 
     /** Picks the first studio, signs the first seeded member in and opens the main screen on the More tab. */
@@ -95,6 +99,31 @@ class SignInTest {
         assertTrue(tour.waitFor { tab = tour.current.findViewById(R.id.more_nav); tab != null })
         tab!!.performClick()
         return tour
+    }
+
+    /** Picks the first studio and opens More > Sign in. */
+    private fun signInScreen(tour: AppTour = AppTour()): Activity {
+        tour.pickStudio(StudioBackend.studio.gyms.first().name)
+        tour.follow()
+        more(tour)
+        assertTrue(tour.waitFor { app.getString(R.string.sign_in) in tour.texts() })
+        tour.click(app.getString(R.string.sign_in))
+        return tour.follow()!!
+    }
+
+    @Test
+    fun forgotPasswordOpensTheIdentityServersPageWhichMailsTheMemberAResetLink() {
+        val tour = AppTour()
+        val screen = signInScreen(tour)
+        tap(tour, app.getString(R.string.login_forgot_password))
+        // the host's browser (a Custom Tab) opens the identity server's page, and the member sends their email
+        val page = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, page.action)
+        val member = StudioBackend.studio.members.first()
+        assertEquals(200, tour.browse(page.dataString!!).code)
+        val answer = tour.browse(page.dataString!!, mapOf("email" to member.email)).body!!.string()
+        assertTrue(answer, answer.contains("sent it a link to reset its password"))
+        assertTrue(studio.SentMail(member.email, "Reset your password") in StudioBackend.studio.identity.outbox)
     }
 
     private val memberName get() = StudioBackend.studio.members.first().run { "$firstName $lastName" }

@@ -126,6 +126,14 @@ class AppTour {
         else -> null
     }
 
+    /** Does what the device's browser does with a page the app opens: loads [url], or posts [form] to it (a redirect is not followed). */
+    fun browse(url: String, form: Map<String, String>? = null): okhttp3.Response =
+        okhttp3.OkHttpClient.Builder().followRedirects(false).build().newCall(
+            okhttp3.Request.Builder().url(url).apply {
+                form?.let { post(okhttp3.FormBody.Builder().apply { it.forEach { (k, v) -> add(k, v) } }.build()) }
+            }.build()
+        ).execute()
+
     fun show(root: View, name: String) {
         println("screen: $name")
         texts(root).forEach { println("  $it") }
