@@ -95,9 +95,9 @@ class Studio(
     val owners: List<Owner>,
     val gyms: List<Gym>,
     val sites: List<Site>,
-    val accounts: List<Account>,
+    val accounts: MutableList<Account>,
     /** The member accounts (MemberData.kt); each one's email and password is also in [accounts]. */
-    val members: List<MemberAccount> = emptyList(),
+    val members: MutableList<MemberAccount> = mutableListOf(),
     val tokenLifetimeSeconds: Int = 3600,
     private val clock: () -> Long = System::currentTimeMillis,
 ) {
@@ -228,8 +228,8 @@ class Studio(
                     Site(40101, "Horizon Fitness Center Downtown", siteSettings()),
                     Site(40102, "Horizon Fitness Center Riverside", siteSettings()),
                 ),
-                accounts = listOf(APP_ACCOUNT) + members.map { it.account },
-                members = members,
+                accounts = (listOf(APP_ACCOUNT) + members.map { it.account }).toMutableList(),
+                members = members.toMutableList(),
             )
         }
     }

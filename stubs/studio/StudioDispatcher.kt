@@ -173,6 +173,7 @@ class StudioDispatcher(private val studio: Studio) : Dispatcher() {
         val issued = when (form["grant_type"]) {
             "client_credentials" -> studio.issueToken(null, scope)
             "password" -> {
+                passwordGrantRefusal(studio, form)?.let { return it }
                 val account = studio.account(form["username"].orEmpty(), form["password"].orEmpty())
                     // with the problem type the app reads from a refused login (LoginError.type, app.mapper2.toLoginErrorType)
                     ?: return json(mapOf("error" to "invalid_grant", "error_description" to "Invalid username or password",

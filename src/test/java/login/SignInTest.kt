@@ -2,16 +2,18 @@ package login
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import app.navigation.AuthenticationActivityArgs
+import com.google.android.material.textfield.TextInputLayout
 import app.remote.AuthTokenStore
-import com.weldaza.fma.feature.authentication.AuthenticationActivity
+import com.weldaza.fma.feature.authentication.domain.PasswordValidationResult
 import com.weldaza.horizonfitnesscenter.R
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -22,8 +24,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import start.AppTour
 import studio.StudioBackend
+import text.getMessage
 
-/** The member's account from the app's start: signing in and out, and a signed-in member's next start. */
+/** The member's account from the app's start (More > Sign in): signing in and out, creating an account, a forgotten password. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
     companion object {
@@ -39,76 +42,72 @@ class SignInTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
     private val tokens get() = KoinJavaComponent.get<AuthTokenStore>(AuthTokenStore::class.java)
-
-    @Test
-    fun aWrongPasswordIsRefusedAndTheRightOneSignsTheMemberIn() {
-        val tour = AppTour()
-        tour.pickStudio(StudioBackend.studio.gyms.first().name)
-        val screen = tour.start(
-            Intent(app, AuthenticationActivity::class.java)
-                .putExtras(AuthenticationActivityArgs(AuthenticationActivity.StartMode.LOGIN).toBundle())
-        )
-        val email = screen.findViewById<EditText>(R.id.username)!!
-        val password = screen.findViewById<EditText>(R.id.password)!!
-        val header = screen.findViewById<TextView>(R.id.messageHeader)!!
-        val member = StudioBackend.studio.members.first()
-
-        email.setText(member.email)
-        password.setText("wrong-password")
-        signIn(tour, screen)
-        assertTrue(tour.waitFor { header.text.toString() == screen.getString(R.string.login_error_invalid_login_title) })
-        assertFalse(tokens.isLoggedIn())
-
-        password.setText(member.password)
-        signIn(tour, screen)
-        assertTrue(tour.waitFor { screen.isFinishing })
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
-        assertTrue(tokens.isLoggedIn())
-    }
-
-    /** Taps "Sign in". */
-    private fun signIn(tour: AppTour, screen: Activity) =
-        tap(tour, screen.getString(R.string.sign_in), screen.findViewById(R.id.signInButton)!!)
+    private val member get() = StudioBackend.studio.members.first()
+    private val memberName get() = member.run { "$firstName $lastName" }
 
     /** Taps [text] a second after the last tap (the app's buttons ignore a tap within a second of another). */
-    private fun tap(tour: AppTour, text: String, root: android.view.View = tour.current.window.decorView) {
+    private fun tap(tour: AppTour, text: String, root: View = tour.current.window.decorView) {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         tour.click(text, root)
     }
 
-    /** Picks the first studio, signs the first seeded member in and opens the main screen on the More tab. */
-    private fun signedInMore(tour: AppTour = AppTour()): AppTour {
-        tour.pickStudio(StudioBackend.studio.gyms.first().name)
-        val main = shadowOf(tour.current).nextStartedActivity
-        val screen = tour.start(
-            Intent(app, AuthenticationActivity::class.java)
-                .putExtras(AuthenticationActivityArgs(AuthenticationActivity.StartMode.LOGIN).toBundle())
-        )
-        val member = StudioBackend.studio.members.first()
-        screen.findViewById<EditText>(R.id.username)!!.setText(member.email)
-        screen.findViewById<EditText>(R.id.password)!!.setText(member.password)
-        signIn(tour, screen)
-        assertTrue(tour.waitFor { screen.isFinishing })
-        tour.start(main)
-        return more(tour)
-    }
-
     /** Opens the More tab of the main screen. */
     private fun more(tour: AppTour): AppTour {
-        var tab: android.view.View? = null
+        var tab: View? = null
         assertTrue(tour.waitFor { tab = tour.current.findViewById(R.id.more_nav); tab != null })
         tab!!.performClick()
         return tour
     }
 
     /** Picks the first studio and opens More > Sign in. */
-    private fun signInScreen(tour: AppTour = AppTour()): Activity {
+    private fun signInScreen(tour: AppTour): Activity {
         tour.pickStudio(StudioBackend.studio.gyms.first().name)
         tour.follow()
         more(tour)
         assertTrue(tour.waitFor { app.getString(R.string.sign_in) in tour.texts() })
-        tour.click(app.getString(R.string.sign_in))
+        tap(tour, app.getString(R.string.sign_in))
         return tour.follow()!!
+    }
+
+    /** Enters [email] and [password] on the sign-in screen and taps "Sign in". */
+    private fun signIn(tour: AppTour, screen: Activity, email: String, password: String) {
+        screen.findViewById<EditText>(R.id.username)!!.setText(email)
+        screen.findViewById<EditText>(R.id.password)!!.setText(password)
+        tap(tour, app.getString(R.string.sign_in), screen.findViewById(R.id.signInButton)!!)
+    }
+
+    /** Signs the first seeded member in from More; returns the tour back on the main screen's More tab. */
+    private fun signedInMore(tour: AppTour = AppTour()): AppTour {
+        val screen = signInScreen(tour)
+        signIn(tour, screen, member.email, member.password)
+        assertTrue(tour.waitFor { screen.isFinishing })
+        tour.back()
+        return tour
+    }
+
+    /** More > Sign out, confirmed. */
+    private fun signOut(tour: AppTour) {
+        assertTrue(tour.waitFor { app.getString(R.string.sign_out) in tour.texts() })
+        tap(tour, app.getString(R.string.sign_out))
+        tour.confirm(tour.dialog())
+        assertTrue(tour.waitFor { app.getString(R.string.sign_in) in tour.texts() })
+    }
+
+    @Test
+    fun aWrongPasswordIsRefusedAndTheRightOneSignsTheMemberIn() {
+        val tour = AppTour()
+        val screen = signInScreen(tour)
+        val header = screen.findViewById<TextView>(R.id.messageHeader)!!
+        signIn(tour, screen, member.email, "wrong-password")
+        assertTrue(tour.waitFor { header.text.toString() == screen.getString(R.string.login_error_invalid_login_title) })
+        assertFalse(tokens.isLoggedIn())
+
+        signIn(tour, screen, member.email, member.password)
+        assertTrue(tour.waitFor { screen.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertTrue(tokens.isLoggedIn())
+        tour.back()
+        assertTrue(tour.waitFor { memberName in tour.texts() })
     }
 
     @Test
@@ -119,14 +118,11 @@ class SignInTest {
         // the host's browser (a Custom Tab) opens the identity server's page, and the member sends their email
         val page = shadowOf(screen).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, page.action)
-        val member = StudioBackend.studio.members.first()
         assertEquals(200, tour.browse(page.dataString!!).code)
         val answer = tour.browse(page.dataString!!, mapOf("email" to member.email)).body!!.string()
         assertTrue(answer, answer.contains("sent it a link to reset its password"))
         assertTrue(studio.SentMail(member.email, "Reset your password") in StudioBackend.studio.identity.outbox)
     }
-
-    private val memberName get() = StudioBackend.studio.members.first().run { "$firstName $lastName" }
 
     @Test
     fun aSignedInMembersNextStartGoesOnToTheMainScreenSignedIn() {
@@ -146,12 +142,79 @@ class SignInTest {
     @Test
     fun moreSignOutSignsTheMemberOut() {
         val tour = signedInMore()
-        assertTrue(tour.waitFor { memberName in tour.texts() && app.getString(R.string.sign_out) in tour.texts() })
-        tour.click(app.getString(R.string.sign_out))
-        tour.confirm(tour.dialog())
-        assertTrue(tour.waitFor { app.getString(R.string.sign_in) in tour.texts() })
+        assertTrue(tour.waitFor { memberName in tour.texts() })
+        signOut(tour)
         assertFalse(memberName in tour.texts())
         assertFalse(tokens.isLoggedIn())
         tour.show(tour.current.window.decorView, "SignedOut")
+    }
+
+    /** More > Sign in > Create account > Continue with email; enters [email] and continues. */
+    private fun createAccount(tour: AppTour, screen: Activity, email: String) {
+        tap(tour, app.getString(R.string.create_account))
+        tap(tour, app.getString(R.string.create_account_continue_with_email))
+        assertTrue(tour.waitFor { screen.findViewById<View>(R.id.email)?.isShown == true })
+        screen.findViewById<EditText>(R.id.email)!!.setText(email)
+        tap(tour, app.getString(R.string.button_continue))
+    }
+
+    /** The second step of the form: the member's names and a password (entered twice); continues. */
+    private fun accountFields(tour: AppTour, screen: Activity, password: String) {
+        assertTrue(tour.waitFor { screen.findViewById<View>(R.id.firstName)?.isShown == true })
+        screen.findViewById<EditText>(R.id.firstName)!!.setText("Dana")
+        screen.findViewById<EditText>(R.id.lastName)!!.setText("Whitfield")
+        screen.findViewById<EditText>(R.id.password)!!.setText(password)
+        screen.findViewById<EditText>(R.id.passwordConfirm)!!.setText(password)
+        tap(tour, app.getString(R.string.button_continue))
+    }
+
+    @Test
+    fun aNewMemberCreatesAnAccountVerifiesItsEmailSignsInAndCanSignInAgain() {
+        val tour = AppTour()
+        val screen = signInScreen(tour)
+        val email = "dana.whitfield@example.com"
+        createAccount(tour, screen, email)
+        accountFields(tour, screen, "Harbor-77")
+        // the code's confirmation (check your email); closing it leads to the sign-in form
+        assertTrue(tour.waitFor { tour.dialog() != null })
+        tour.confirm(tour.dialog())
+        assertTrue(tour.waitFor { screen.findViewById<View>(R.id.username)?.isShown == true })
+        signIn(tour, screen, email, "Harbor-77")
+        val header = screen.findViewById<TextView>(R.id.messageHeader)!!
+        assertTrue(tour.waitFor { header.text.toString() == app.getString(R.string.login_error_unverified_title) })
+        // the member opens the verification mail's link
+        tour.browse(StudioBackend.studio.identity.outbox.last { it.to == email }.link!!)
+        signIn(tour, screen, email, "Harbor-77")
+        assertTrue(tour.waitFor { screen.isFinishing })
+        // linked to the studio's site: a client there
+        val created = StudioBackend.studio.members.single { it.email == email }
+        assertNotNull(created.clientIds[StudioBackend.studio.gyms.first().siteId])
+        tour.back()
+        assertTrue(tour.waitFor { "Dana Whitfield" in tour.texts() })
+
+        signOut(tour)
+        tap(tour, app.getString(R.string.sign_in))
+        val again = tour.follow()!!
+        signIn(tour, again, email, "Harbor-77")
+        assertTrue(tour.waitFor { again.isFinishing })
+        tour.back()
+        assertTrue(tour.waitFor { "Dana Whitfield" in tour.texts() })
+    }
+
+    @Test
+    fun anEmailInUseAndAPasswordTheRulesRefuseAreRefused() {
+        val tour = AppTour()
+        val screen = signInScreen(tour)
+        createAccount(tour, screen, member.email)
+        assertTrue(tour.waitFor { tour.dialog() != null })
+        val exists = app.getString(R.string.create_account_user_already_exists, app.getString(R.string.app_name))
+        assertTrue(exists in tour.texts(tour.dialog()!!.window!!.decorView))
+        tour.confirm(tour.dialog())
+
+        createAccount(tour, screen, "new.member@example.com")
+        accountFields(tour, screen, "harbor")
+        val password = screen.findViewById<TextInputLayout>(R.id.passwordContainer)!!
+        assertEquals(PasswordValidationResult.SymbolValidationError.getMessage(app), password.error?.toString())
+        assertFalse(StudioBackend.studio.members.any { it.email == "new.member@example.com" })
     }
 }

@@ -27,6 +27,7 @@ import studio.StudioBackend
 class AppTour {
     lateinit var current: Activity
     private var shots = 0
+    private val started = mutableListOf<org.robolectric.android.controller.ActivityController<out Activity>>()
 
     fun launch(): Activity {
         val app = RuntimeEnvironment.getApplication()
@@ -45,8 +46,15 @@ class AppTour {
     fun start(intent: Intent): Activity {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        current = Robolectric.buildActivity(type, intent).setup().get()
+        current = Robolectric.buildActivity(type, intent).setup().also { started += it }.get()
         show(current.window.decorView, type.simpleName)
+        return current
+    }
+
+    /** Returns to the activity under [current] once that has finished, as Android does: it is stopped, then started again. */
+    fun back(): Activity {
+        started.removeAll { it.get().isFinishing }
+        current = started.last().pause().stop().restart().resume().get()
         return current
     }
 

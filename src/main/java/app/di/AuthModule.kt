@@ -46,6 +46,7 @@ internal object AuthModule : (Module) -> Unit {
             factory(definition = EmptyStateDefinition)
             factory(definition = TokenManagerDefinition.instance)
             factory(definition = AccountServiceDefinition.instance)
+            factory(definition = AuthRepositoryDefinition.instance)
         }
     }
 }

@@ -31,7 +31,7 @@ public final class SignUpBinding implements ViewBinding {
     public final LinearLayout buttonLayout;
 
     @NonNull
-    public final Button nextButton;
+    public final Button buttonNext;
 
     @NonNull
     public final TextInputLayout countryLayout;
@@ -52,13 +52,13 @@ public final class SignUpBinding implements ViewBinding {
     public final TextInputEditText firstName;
 
     @NonNull
-    public final TextInputLayout firstNameLayout;
+    public final TextInputLayout firstNameInputLayout;
 
     @NonNull
     public final TextInputEditText lastName;
 
     @NonNull
-    public final TextInputLayout lastNameLayout;
+    public final TextInputLayout lastNameInputLayout;
 
     @NonNull
     public final LoadingBinding loadingOverlay;
@@ -78,16 +78,16 @@ public final class SignUpBinding implements ViewBinding {
         this.accountFields = accountFields;
         this.appToolbar = appToolbar;
         this.buttonLayout = buttonLayout;
-        this.nextButton = nextButton;
+        this.buttonNext = nextButton;
         this.countryLayout = countryLayout;
         this.country = country;
         this.email = email;
         this.emailLayout = emailLayout;
         this.fieldsContainer = fieldsContainer;
         this.firstName = firstName;
-        this.firstNameLayout = firstNameLayout;
+        this.firstNameInputLayout = firstNameLayout;
         this.lastName = lastName;
-        this.lastNameLayout = lastNameLayout;
+        this.lastNameInputLayout = lastNameLayout;
         this.loadingOverlay = loadingOverlay;
         this.passwordView = passwordView;
     }

@@ -29,7 +29,7 @@ import com.weldaza.fma.feature.common.view.showKeyboard
 import com.weldaza.fma.feature.profile.presentation.GenericErrorDialog
 import com.weldaza.fma.feature.profile.presentation.NetworkErrorDialog
 import payment.authentication.ApiException
-import text.FormValidationMessages
+import text.getMessage
 import app.model3.CountryEntity
 import com.weldaza.horizonfitnesscenter.R
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -113,7 +113,7 @@ class CreateAccountFragment :
             activity?.let {
                 val app = getString(R.string.app_name)
                 val message = getString(R.string.create_account_user_already_exists, app)
-                ld.b(it)
+                com.google.android.material.dialog.MaterialAlertDialogBuilder(it)
                     .setTitle(R.string.create_an_account_email_exists_title)
                     .setMessage(message)
                     .setPositiveButton(android.R.string.ok) { _, _ ->
@@ -130,7 +130,7 @@ class CreateAccountFragment :
         if (error is ErrorException) {
             when (val domainError = error.error) {
                 is LoginError2.InvalidFieldsError -> {
-                    for (it in domainError.invalidFields) {
+                    for (it in domainError.invalidParameters) {
                         handleValidationError(it)
                     }
                 }
@@ -147,11 +147,11 @@ class CreateAccountFragment :
     private fun handleStepOne() {
         if (verifyFields()) {
             viewModel.checkUser(
-                userName = getUsernameString(),
-                onLoading = { isLoading ->
+                email = getUsernameString(),
+                isLoading = { isLoading ->
                     showLoading(isLoading)
                 },
-                onDone = { userType ->
+                callback = { userType ->
                     when (userType) {
                         is ApiResult.Success -> goNextStep(userType.value)
                         is ApiResult.Failure -> showError(userType.error)
@@ -168,7 +168,7 @@ class CreateAccountFragment :
                 password = getPasswordString(),
                 firstName = getFirstNameString(),
                 lastName = getLastNameString(),
-                country = getCountryCodeString(),
+                countryCode = getCountryCodeString(),
             )
 
             viewModel
@@ -188,26 +188,25 @@ class CreateAccountFragment :
         when (it) {
             RegistrationError.NetworkFailure -> {
                 binding.lastNameInputLayout.error =
-                    FormValidationMessages.getMessage(it, binding.lastNameInputLayout.context)
+                    it.getMessage(binding.lastNameInputLayout.context)
             }
 
             RegistrationError.Cancelled -> {
                 binding.firstNameInputLayout.error =
-                    FormValidationMessages.getMessage(it, binding.firstNameInputLayout.context)
+                    it.getMessage(binding.firstNameInputLayout.context)
             }
 
             RegistrationError.Timeout,
             RegistrationError.Offline,
             -> {
                 binding.countryLayout.error =
-                    FormValidationMessages.getMessage(it, binding.countryLayout.context)
+                    it.getMessage(binding.countryLayout.context)
             }
 
             is RegistrationError.UnknownError -> {
                 showError(
                     ApiException(
-                        FormValidationMessages.getMessage(
-                            it,
+                        it.getMessage(
                             binding.lastNameInputLayout.context,
                         ),
                     ),
@@ -245,7 +244,7 @@ class CreateAccountFragment :
             // Email is the only editable field on step 1
             viewModel.validateEmail(getUsernameString())?.let {
                 binding.emailLayout.error =
-                    FormValidationMessages.getMessage(it, binding.email.context)
+                    it.getMessage(binding.email.context)
                 return false
             }
         } else {
@@ -320,7 +319,7 @@ class CreateAccountFragment :
         viewModel.countriesState.observe(viewLifecycleOwner) { result ->
             showLoading(false)
             if (result is ApiResult.Success) {
-                val list = ArrayList<CountryEntity>()
+                val list = ArrayList<AutoCompleteAdapter.SuggestionItem<CountryEntity>>()
                 val myAdapter by lazy(LazyThreadSafetyMode.NONE) {
                     AutoCompleteAdapter(
                         layoutInflater,
@@ -348,7 +347,7 @@ class CreateAccountFragment :
                 StepType.Step1 -> {
                     signUpBinding.accountFields.visibility = View.GONE
                     signUpBinding.email.isEnabled = true
-                    signUpBinding.buttonNext.setDebouncedClickAction(onClick = {
+                    signUpBinding.buttonNext.setDebouncedClickAction({
                         handleStepOne()
                     })
                 }
@@ -364,7 +363,7 @@ class CreateAccountFragment :
                                 it.showKeyboard()
                             }
                     }
-                    signUpBinding.buttonNext.setDebouncedClickAction(onClick = {
+                    signUpBinding.buttonNext.setDebouncedClickAction({
                         handleStepTwo()
                     })
                 }
@@ -431,7 +430,7 @@ class CreateAccountFragment :
             }
         }
 
-    private fun getPasswordString(): String = binding?.passwordView?.passwordText.toString()
+    private fun getPasswordString(): String = binding?.passwordView?.getPasswordText().toString()
 
     private fun reattachSuccessDialogListener(dialog: CheckYourEmailDialog?) {
         dialog?.setDismissCallback {

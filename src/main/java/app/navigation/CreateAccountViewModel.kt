@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import java.util.Locale
 
-class CreateAccountViewModel(
+class CreateAccountViewModel internal constructor(
     private val createAccount: CreateAccount,
     private val doesUserExists: DoesUserExists,
     private val validateEmailFormat: EmailValidator,
@@ -35,14 +35,14 @@ class CreateAccountViewModel(
     getCountries: GetWorldRegions,
 ) : ViewModel() {
 
-    val countriesState = composeResult(getCountries(CountriesParam()))
+    val countriesState = getCountries(CountriesParam()).composeResult()
         .asLiveData(viewModelScope.coroutineContext)
 
     private val _step = MutableLiveData<StepType>(StepType.Step1)
     val step: LiveData<StepType> = _step
 
     fun createUserAccount(user: CreateIdentityUserParam, isLoading: (Boolean) -> Unit) =
-        flow { emit(SuspendComposeResult.runSuspend { createAccount.execute(user) }) }
+        flow { emit(SuspendComposeResult.runSuspend { createAccount(user) }) }
             .onStart { isLoading(true) }
             .onEach { isLoading(false) }
             .asLiveData(viewModelScope.coroutineContext)
@@ -69,7 +69,7 @@ class CreateAccountViewModel(
     fun checkUser(email: String, isLoading: (Boolean) -> Unit, callback: (ApiResult<UserType>) -> Unit) {
         viewModelScope.launch {
             isLoading(true)
-            val result = SuspendComposeResult.runSuspend { doesUserExists.execute(EmailInput(email)) }
+            val result = SuspendComposeResult.runSuspend { doesUserExists(EmailInput(email)) }
             callback.invoke(result)
             isLoading(false)
         }
@@ -79,7 +79,7 @@ class CreateAccountViewModel(
         _step.value = StepType.Step2
     }
 
-    fun validateEmail(email:String): RegistrationError{
+    fun validateEmail(email:String): RegistrationError?{
         return validateEmailFormat.invoke(email)
     }
 }

@@ -1,7 +1,7 @@
 package identity
 
 import feature.auth.model.IdentityUser
-import auth.LoginError
+import feature.auth.model.LoginError2
 import com.weldaza.fma.core.data.remote.model.Problem
 import com.google.gson.Gson
 import errors.ErrorException
@@ -10,7 +10,7 @@ import app.mapping2.toDomainError
 import app.mapping2.toDomainUser
 import app.mapping2.toIdentityUserRequest
 import app.model3.AsyncFunction
-import model.SiteId
+import app.model3.RecordId
 import network.ErrorResponseMapper
 import retrofit2.HttpException
 import app.appointments.UserApi
@@ -27,11 +27,11 @@ internal class CreateAccount(
         }
 
         try {
-            val homeSiteId: SiteId = getSelectedLocationSubscriberId()
+            val homeSiteId: RecordId = getSelectedLocationSubscriberId.getSubscriberId()
             val createUserBody = param.toIdentityUserRequest(homeSiteId)
-            return userGatewayService.createUser(body = createUserBody)
+            return userGatewayService.createUser(user = createUserBody)
                 ?.toDomainUser()
-                ?: throw ErrorException(LoginError.Unspecified)
+                ?: throw ErrorException(LoginError2.Unspecified)
         } catch (e: HttpException) {
             val error = e.response()?.errorBody()
             val code = e.code()

@@ -1,0 +1,23 @@
+package app.profile.merge
+
+import app.autocomplete.AutoCompleteAdapter.SuggestionItem
+import app.model3.CountryEntity
+import text.toTitleCase
+import java.util.Locale
+
+fun List<CountryEntity>.toLocaleOptions(
+    locales: Array<Locale> = Locale.getAvailableLocales()
+) = map { country ->
+    val key = country.toTitleCase()
+    val items = mutableListOf(
+        country.code,
+        country.name
+    ).apply {
+        locales.find { locale -> locale.country == country.code }?.let { locale ->
+            add(locale.isO3Country)
+            add(locale.displayCountry)
+        }
+    }
+
+    SuggestionItem(country, key, items.toList())
+}
