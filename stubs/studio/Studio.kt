@@ -120,6 +120,8 @@ class Studio(
     val background: BackgroundData = BackgroundData.seed(this)
     /** The identity server's records: the mail it sent (IdentityData.kt). */
     val identity: IdentityData = IdentityData.seed()
+    /** Appointment types, staff hours, booked appointments and workshops (AppointmentData.kt). */
+    val appointments: AppointmentData by lazy { AppointmentData.seed(this) }
 
     fun owner(id: Int): Owner? = owners.find { it.id == id }
 
@@ -176,6 +178,7 @@ class Studio(
                 "enable_classes" to "1",
                 "enable_appointments" to "1",
                 "enable_workshops" to "1",
+                "allow_workshops_sign_up" to "1",
                 "allow_mobile_signup" to "1",
                 "allow_appointment_signup" to "1",
                 "enable_create_account" to "1",

@@ -1,6 +1,7 @@
 package app.di
 
 
+import staff.interactor.GetStaffInteractor
 import app.navigation.locations.UpdateLocationFavoriteStatus
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -111,5 +112,6 @@ object AppModule {
         factoryOf(::GetUserBusinessLink)
         factoryOf(::GetRelatedUserIdentityInfo)
         factoryOf(::CreateAccountResult)
+        factoryOf(::GetStaffInteractor)
     }
 }

@@ -49,4 +49,5 @@ fun featureModule(): Module = module {
     viewModel(definition = ViewModelWithDefaultsDefinition)
     viewModel(definition = ViewModelWithFiveDependenciesDefinition)
     viewModel(definition = TertiaryViewModelDefinition)
+    viewModel(definition = WalletViewModelDefinition)
 }
