@@ -1,8 +1,9 @@
 // Stand-in for the studio's backend (which can't be had): the profile area's endpoints, answered from ProfileData:
 // a client's class ranks (progress tracking), a user's passes (REST `rest/user/{id}/passes`, `active` query) and
-// purchase history (`rest/user/{id}/site/{siteId}/purchasehistory`), a site's liability waiver
-// (`api/Documents/LiabilityRelease?consumerId={siteId}`) and the SOAP ClientService's GetRequiredClientFields and
-// GetClientReferralTypes of a site.
+// purchase history (`rest/user/{id}/site/{siteId}/purchasehistory`), the signed-in member's sites (`rest/user/sites`),
+// a site's liability waiver (`api/Documents/LiabilityRelease?consumerId={siteId}`) and the SOAP ClientService's
+// GetRequiredClientFields, GetClientReferralTypes and the member's GetClientAccountBalances at a site. The REST paths
+// are taken under any base (root, `api/` or `backend/`).
 package studio
 
 import com.google.gson.GsonBuilder
@@ -20,7 +21,7 @@ private fun json(body: Any, code: Int = 200): MockResponse =
 /** Answers the profile area's requests, or null for a request that isn't one of them. */
 fun profileRoutes(studio: Studio, request: RecordedRequest): MockResponse? {
     val url = request.requestUrl ?: return null
-    val s = url.pathSegments.filter { it.isNotEmpty() }
+    val s = url.pathSegments.filter { it.isNotEmpty() }.let { p -> if (p.getOrNull(1) == "rest") p.drop(1) else p }
     val data = studio.profile
     if (request.method == "POST" && s.map { it.lowercase() }.takeLast(2) == listOf("0_5", "clientservice.asmx")) {
         val body = request.body.clone().readUtf8()
@@ -30,11 +31,20 @@ fun profileRoutes(studio: Studio, request: RecordedRequest): MockResponse? {
                 "<RequiredClientFields>${rules.requiredFields.joinToString("") { "<string>${xml(it)}</string>" }}</RequiredClientFields>")
             "GetClientReferralTypes" -> soapResult("GetClientReferralTypes", "<Status>Success</Status><ErrorCode>200</ErrorCode>" +
                 "<ReferralTypes>${rules.referralTypes.joinToString("") { "<string>${xml(it)}</string>" }}</ReferralTypes>")
+            "GetClientAccountBalances" -> studio.withMember(request) { member ->
+                soapResult("GetClientAccountBalances", "<Status>Success</Status><ErrorCode>200</ErrorCode><Clients><Client>" +
+                    "<ID>${member.clientIds[rules.siteId]}</ID><AccountBalance>0</AccountBalance></Client></Clients>")
+            }
             else -> null
         }
     }
     if (request.method != "GET") return null
     return when {
+        s == listOf("rest", "user", "sites") -> studio.withMember(request) { member ->
+            json(member.clientIds.map { (siteId, clientId) ->
+                mapOf("id" to siteId, "userId" to member.legacyId, "siteId" to siteId, "siteName" to studio.site(siteId)?.name, "siteClientId" to clientId)
+            })
+        }
         s == listOf("api", "Documents", "LiabilityRelease") -> {
             val rules = url.queryParameter("consumerId")?.toIntOrNull()?.let(data::rulesOf) ?: return json(mapOf("error" to "unknown site"), 404)
             json(mapOf("isRequireInConsumerMode" to true, "text" to rules.waiverText))

@@ -6,7 +6,7 @@ import java.util.UUID
 /** The studio's global (owner) settings, as the WAP API's check_user reports them. */
 data class OwnerSettings(
     val showSignedInVisitsOnly: Boolean = false,
-    val showVisitClassCount: Boolean = false,
+    val showVisitClassCount: Boolean = true,
     val deferAddUser: Boolean = false,
     val hideFacebookLogin: Boolean = false,
     val hideAppleLogin: Boolean = false,

@@ -14,6 +14,7 @@ public final class R {
 
     public static final class id {
         public static int container = com.weldaza.horizonfitnesscenter.R.id.container;
+        public static int guideline = com.weldaza.horizonfitnesscenter.R.id.guideline;
         public static int icon = com.weldaza.horizonfitnesscenter.R.id.icon;
         public static int image = com.weldaza.horizonfitnesscenter.R.id.image;
         public static int message = com.weldaza.horizonfitnesscenter.R.id.message;

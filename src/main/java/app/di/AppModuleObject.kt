@@ -47,6 +47,7 @@ object AppModule {
             factory(definition = DataSourceFactory)
             factory(definition = ConfigHolderDefinition)
             factory(definition = UserRepositoryFactory)
+            factory(definition = UniqueAppSiteIdsFactory)
             factory(definition = PairedHolderDefinition)
             factory(definition = CompositeServiceBinding)
             factory(definition = RequestWrapperBinding)
@@ -109,5 +110,6 @@ object AppModule {
         factoryOf(::GetUserBusinessLink)
         factoryOf(::GetRelatedUserIdentityInfo)
         factoryOf(::CreateAccountResult)
+        single<app.tracking.TrackingUris> { app.tracking.DeepLinkRepository() }
     }
 }

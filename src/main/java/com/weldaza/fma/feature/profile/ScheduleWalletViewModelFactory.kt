@@ -10,8 +10,8 @@ class ScheduleWalletViewModelFactory(
     private val qualifier: org.koin.core.qualifier.Qualifier?,
     private val storeProducer: () -> org.koin.androidx.viewmodel.ViewModelOwner,
     private val extrasProducer: (() -> Nothing)?
-) : () -> ViewModel {
-    override fun invoke(): ViewModel {
+) : () -> UserViewModel {
+    override fun invoke(): UserViewModel {
         return (owner as androidx.fragment.app.Fragment).getViewModel<UserViewModel>(qualifier, { (storeProducer)().storeOwner })
     }
 }

@@ -6,10 +6,10 @@ import app.formfields.UpcomingVisitView
 internal class HolderClickListener(
     private val adapter: ProfileScheduleVisitAdapter,
     private val visit: UpcomingVisitView,
-    private val holder: ProfileScheduleVisitAdapter.UpcomingVisitViewHolder
+    private val holder: ProfileScheduleVisitAdapter.UpcomingVisitEntityViewHolder
 ) : (View) -> Unit {
 
     override fun invoke(it: View) {
-        adapter.positionClickListenerRef?.get()?.invoke(visit.secondaryActionButton, holder.layoutPosition)
+        adapter.actionListenerRef?.get()?.invoke(visit.secondaryActionButton, holder.layoutPosition)
     }
 }

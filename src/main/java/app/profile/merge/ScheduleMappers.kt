@@ -58,12 +58,12 @@ fun VisitEntity.isUpcoming(): Boolean {
 fun VisitEntity.getDateText(): String {
     return when (val currentState = dateTime) {
         is ScheduleTime.StartDateTime -> DateRanges.formatZonedDate(
-            zonedDateTime = currentState.startDateTime,
-            formatter = DateFormatters.monthDayFormatter
+            dateTime = currentState.startDateTime,
+            dateFormatter = DateFormatters.getMonthDayFormatter()
         )
         is ScheduleTime.TbdStartDate -> DateRanges.formatDate(
             date = currentState.startDate,
-            formatter = DateFormatters.monthDayFormatter
+            dateFormatter = DateFormatters.getMonthDayFormatter()
         )
     }.orEmpty()
 }
@@ -71,8 +71,8 @@ fun VisitEntity.getDateText(): String {
 fun VisitEntity.getDurationText(isDurationDescription: Boolean = false): String {
     return when (val currentState = dateTime) {
         is ScheduleTime.StartDateTime -> "(${DurationFormatter.formatDurationBetween(
-            start = currentState.startDateTime,
-            end = currentState.endDateTime,
+            startTime = currentState.startDateTime,
+            endTime = currentState.endDateTime,
             isDurationDescription = isDurationDescription
         )})"
         is ScheduleTime.TbdStartDate -> null
@@ -82,8 +82,8 @@ fun VisitEntity.getDurationText(isDurationDescription: Boolean = false): String 
 fun VisitEntity.getTimeRange(): String {
     return when (val currentState = dateTime) {
         is ScheduleTime.StartDateTime -> DurationFormatter.formatClockDurationBetween(
-            startDate = currentState.startDateTime,
-            endDate = currentState.endDateTime
+            startTime = currentState.startDateTime,
+            endTime = currentState.endDateTime
         )
         is ScheduleTime.TbdStartDate -> ""
     }
@@ -92,8 +92,8 @@ fun VisitEntity.getTimeRange(): String {
 fun VisitEntity.getTimeText(context: Context): String {
     return when (val currentState = dateTime) {
         is ScheduleTime.StartDateTime -> DateRanges.formatZonedDateTime(
-            zonedDateTime = currentState.startDateTime,
-            isTimeZoneIncluded = false
+            dateTime = currentState.startDateTime,
+            showZoneNameIfOffsetIsDifferent = false
         )
         is ScheduleTime.TbdStartDate -> context.getString(R.string.enrollment_time_tbd)
     }.orEmpty()
@@ -103,7 +103,7 @@ fun VisitEntity.getLocalTime(): String {
     return when (val currentState = dateTime) {
         is ScheduleTime.StartDateTime -> ZoneLabels.instantZoneLabel(
             instant = currentState.startDateTime.toInstant(),
-            zoneId = location.zoneId.id
+            zoneId = location.timezone.id
         )
         is ScheduleTime.TbdStartDate -> null
     }.orEmpty()
@@ -111,7 +111,7 @@ fun VisitEntity.getLocalTime(): String {
 
 fun VisitEntity.getDayName(): String {
     return when (dateTime) {
-        is ScheduleTime.StartDateTime -> location.zoneId.getDisplayName(TextStyle.FULL, Locale.getDefault())
+        is ScheduleTime.StartDateTime -> location.timezone.getDisplayName(TextStyle.FULL, Locale.getDefault())
         is ScheduleTime.TbdStartDate -> null
     }.orEmpty()
 }
@@ -134,27 +134,27 @@ fun VisitEntity.toScheduleItem(context: Context): PreviousVisitView {
             ReviewAction.EditReviewAction(context)
         }
         is ReviewEvent2.Dismissed -> {
-            ReviewAction.Hidden.instance
+            ReviewAction.Hidden
         }
     }
     return PreviousVisitView(
-        date = getDateText(),
-        time = getTimeText(context),
-        localTime = getLocalTime(),
-        dayOfWeek = getDayName(),
+        startDate = getDateText(),
+        startTime = getTimeText(context),
+        timeZone = getLocalTime(),
+        timeZoneName = getDayName(),
         duration = getDurationText(),
         durationDescription = getDurationText(true),
         className = name,
-        instructor = getInstructorLabel(context),
-        location = location.locationName,
-        reservation = getInstructorInfo(),
-        action = reviewAction,
-        state = ratingState,
-        range = getTimeRange(),
-        formattedDate = formatDateOrEmpty(dateTime),
-        formattedDateTime = formatDateTimeOrEmpty(dateTime),
-        address = location.address,
-        courseMetrics = getCourse(),
+        staffName = getInstructorLabel(context),
+        locationName = location.locationName,
+        spotReservationView = getInstructorInfo(),
+        actionButtonState = reviewAction,
+        ratingState = ratingState,
+        displayDurationInMinutes = getTimeRange(),
+        metricsDisplayDate = dateTime.formatDateOrEmpty(),
+        metricsDisplayTimeWithZone = dateTime.formatDateTimeOrEmpty(),
+        siteId = location.siteId.toLong(),
+        visitMetricsEntity = getCourse(),
     )
 }
 
@@ -164,8 +164,8 @@ fun VisitEntity.getInstructorInfo(): SpotReservationView? {
         ?.spotReservation
     if (spotReservation != null) {
         return SpotReservationView(
-            spotId = spotReservation.spotId,
-            spotName = spotReservation.groupName,
+            spotNumber = spotReservation.spotId.value,
+            groupName = spotReservation.groupName,
             iconUrl = spotReservation.iconUrl
         )
     }
@@ -194,22 +194,22 @@ fun VisitEntity.toDetails(context: Context): UpcomingVisitView {
     )
 
     // The waitlist action stays hidden whatever the waitlist state is
-    val waitlistAction = ReviewAction.Hidden.instance
+    val waitlistAction = ReviewAction.Hidden
 
     return UpcomingVisitView(
-        date = getDateText(),
-        time = getTimeText(context),
-        localTime = getLocalTime(),
-        dayOfWeek = getDayName(),
+        startDate = getDateText(),
+        startTime = getTimeText(context),
+        timeZone = getLocalTime(),
+        timeZoneName = getDayName(),
         duration = getDurationText(),
         durationDescription = getDurationText(true),
-        livePosition = livePosition,
+        waitlistPosition = livePosition,
         className = name,
-        instructor = getInstructorLabel(context),
-        isSubstitute = classDetails?.isSubstituteStaff ?: false,
-        location = location.locationName,
-        reservation = getInstructorInfo(),
-        action = cancelAction,
-        waitlistAction,
+        staffName = getInstructorLabel(context),
+        substituteStaff = classDetails?.substituteStaff ?: false,
+        locationName = location.locationName,
+        spotReservationView = getInstructorInfo(),
+        primaryActionButtonState = cancelAction,
+        secondaryActionButton = waitlistAction,
     )
 }

@@ -7,12 +7,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.SectionedAdapter
-import app.binding.loadImage
+import image.ImageBindingAdapter
 import app.formfields.DirectionState
 import app.formfields.DirectionState.DirectionAvailable
 import app.formfields.DirectionState.DirectionEmpty
 import app.formfields.EmptyActionItem
-import app.formfields.GetRequiredFields
+import app.formfields.ReviewEvent2
 import app.formfields.PreviousVisitView
 import app.formfields.ProfileAction
 import app.model.entity.BookingTimeframe
@@ -46,13 +46,12 @@ class ProfileScheduleVisitAdapter(context: Context, items: List<DirectionState>)
     internal var viewMetricsClickListener: ((PreviousVisitView) -> Unit)? = null
 
     init {
-        setSectionsCollapsible(true)
+        setCollapsible(true)
     }
 
-    override val footerText: String
-        get() = ""
+    override fun getFooterText(): CharSequence = ""
 
-    override fun itemLayoutId(viewType: Int): Int = when (viewType) {
+    override fun getItemLayoutId(viewType: Int): Int = when (viewType) {
         ITEM_APPOINTMENT -> R.layout.fragment_profile_schedule_previous_visit_row
         ITEM_CLASS_SESSION -> R.layout.fragment_profile_schedule_upcoming_visit_row
         ITEM_EMPTY -> R.layout.fragment_profile_empty_action_row
@@ -106,7 +105,7 @@ class ProfileScheduleVisitAdapter(context: Context, items: List<DirectionState>)
     }
 
     override fun removeItem(position: Int): DirectionState {
-        val removed = super.removeItemAt(position)
+        val removed = super.removeItem(position)
         // if the upcoming section is now empty, put an empty state block in its place
         if (getSectionItems(context.getString(R.string.profile_schedule_upcoming_section_header_label)).isEmpty()) {
             addItem(DirectionEmpty(BookingTimeframe.UPCOMING))
@@ -126,7 +125,7 @@ class ProfileScheduleVisitAdapter(context: Context, items: List<DirectionState>)
         this.viewMetricsClickListener = viewMetricsClick
     }
 
-    private open inner class BaseVisitViewHolder(itemView: View) : ClickableHolder(itemView)
+    open inner class BaseVisitViewHolder(itemView: View) : ClickableHolder(itemView)
 
     private inner class EmptyVisitEntityViewHolder(private val binding: EmptyStateBinding2) :
         BaseVisitViewHolder(binding.root) {
@@ -150,7 +149,7 @@ class ProfileScheduleVisitAdapter(context: Context, items: List<DirectionState>)
         }
     }
 
-    private inner class UpcomingVisitEntityViewHolder(private val binding: ClassSessionBinding) :
+    inner class UpcomingVisitEntityViewHolder(private val binding: ClassSessionBinding) :
         BaseVisitViewHolder(binding.root) {
 
         fun bind(itemState: DirectionAvailable) {
@@ -188,11 +187,11 @@ class ProfileScheduleVisitAdapter(context: Context, items: List<DirectionState>)
                     staffName.text = upcomingVisitView.staffName
                     staffName.visibility = View.VISIBLE
                     staffSubstituteLabel.visibility =
-                        if (upcomingVisitView.isSubstituteStaff) View.VISIBLE else View.GONE
+                        if (upcomingVisitView.substituteStaff) View.VISIBLE else View.GONE
 
                     staffName.setTextColor(
                         staffName.context.getThemeColor(
-                            if (upcomingVisitView.isSubstituteStaff) R.attr.brandColorSecondary
+                            if (upcomingVisitView.substituteStaff) R.attr.brandColorSecondary
                             else R.attr.secondaryTextColor
                         )
                     )
@@ -206,7 +205,7 @@ class ProfileScheduleVisitAdapter(context: Context, items: List<DirectionState>)
 
                 // Spot reservation data
                 upcomingVisitView.spotReservationView?.let {
-                    spotIcon.loadImage(it.iconUrl, null)
+                    ImageBindingAdapter.loadImage(spotIcon, it.iconUrl, null)
                     val spotLabel = it.formatLabel(context)
                     spotName.text = spotLabel
 
@@ -237,23 +236,23 @@ class ProfileScheduleVisitAdapter(context: Context, items: List<DirectionState>)
                 }
 
                 // Action buttons
-                secondaryAction.icon = if (itemState.isSecondaryActionLoading) {
+                secondaryAction.icon = if (itemState.secondaryActionLoading) {
                     null
                 } else {
                     secondaryAction.context.getTintedDrawable(
                         color = secondaryAction.context.getThemeColor(R.attr.brandContrastingColor),
-                        resource = R.drawable.ic_livestream
+                        drawableRes = R.drawable.ic_livestream
                     )
                 }
 
                 secondaryProgressBar.visibility =
-                    if (itemState.isSecondaryActionLoading) View.VISIBLE else View.GONE
+                    if (itemState.secondaryActionLoading) View.VISIBLE else View.GONE
 
                 secondaryAction.visibility =
                     if (upcomingVisitView.secondaryActionButton != ReviewAction.Hidden) View.VISIBLE else View.GONE
 
                 secondaryAction.text = when {
-                    itemState.isSecondaryActionLoading -> ""
+                    itemState.secondaryActionLoading -> ""
                     else -> upcomingVisitView.secondaryActionButton.label.also { label ->
                         contentDescription.append(label).append('\n')
                     }
@@ -268,10 +267,10 @@ class ProfileScheduleVisitAdapter(context: Context, items: List<DirectionState>)
                 )
 
                 primaryProgressBar.visibility =
-                    if (itemState.isPrimaryActionLoading) View.VISIBLE else View.GONE
+                    if (itemState.primaryActionLoading) View.VISIBLE else View.GONE
 
                 actionButton.text = when {
-                    itemState.isPrimaryActionLoading -> ""
+                    itemState.primaryActionLoading -> ""
                     else -> upcomingVisitView.primaryActionButtonState.label.also { label ->
                         contentDescription.append(label).append('\n')
                     }
@@ -290,7 +289,7 @@ class ProfileScheduleVisitAdapter(context: Context, items: List<DirectionState>)
         }
     }
 
-    private inner class PreviousVisitEntityViewHolder(private val binding: AppointmentItemBinding) :
+    inner class PreviousVisitEntityViewHolder(private val binding: AppointmentItemBinding) :
         BaseVisitViewHolder(binding.root) {
 
         fun bind(item: PreviousVisitView) {
@@ -328,7 +327,7 @@ class ProfileScheduleVisitAdapter(context: Context, items: List<DirectionState>)
                 contentDescription.append(item.locationName).append('\n')
 
                 item.spotReservationView?.let {
-                    spotIcon.loadImage(it.iconUrl, null)
+                    ImageBindingAdapter.loadImage(spotIcon, it.iconUrl, null)
                     val spotLabel = it.formatLabel(context)
                     spotName.text = spotLabel
                     contentDescription.append(spotLabel).append('\n')
@@ -339,10 +338,10 @@ class ProfileScheduleVisitAdapter(context: Context, items: List<DirectionState>)
                 spotName.visibility = if (item.spotReservationView != null) View.VISIBLE
                 else View.GONE
 
-                if (item.ratingState is GetRequiredFields.Rated) {
+                if (item.ratingState is ReviewEvent2.VisitReviewed) {
                     ratingBar.visibility = View.VISIBLE
-                    ratingBar.rating = (item.ratingState as GetRequiredFields.Rated)
-                        .visitMetrics.metrics.toFloat()
+                    ratingBar.rating = (item.ratingState as ReviewEvent2.VisitReviewed)
+                        .rating.rating.toFloat()
                 } else {
                     ratingBar.visibility = View.GONE
                 }
@@ -410,14 +409,11 @@ class ProfileScheduleVisitAdapter(context: Context, items: List<DirectionState>)
 
     private inner class HeaderViewHolder(private val binding: HeaderBinding) : HeaderHolder(binding.root) {
 
-        override val arrowView: View
-            get() = binding.rightIcon
+        override fun getArrowView(): View = binding.rightIcon
 
-        override val expandedRotation: Int
-            get() = 180
+        override fun expandedRotation(): Int = 180
 
-        override val collapsedRotation: Int
-            get() = 0
+        override fun collapsedRotation(): Int = 0
     }
 
     companion object {

@@ -44,9 +44,9 @@ fun CyraLioLayout(
                 summary?.let {
                     MetricsLayout(
                         metricsSummaryViewState = it,
-                        onFilterTypeSelected = { filterType -> metricsViewModel.selectFilter(filterType) },
+                        filterMetricsData = { filterType -> metricsViewModel.selectFilter(filterType) },
                         navigateToMetricsClassesActivity = navigateToMetricsClassesActivity,
-                        selectedFilterType = metricsViewModel.selectedFilterState.value
+                        selectedOption = metricsViewModel.selectedFilterState.value
                     )
 
                 }
@@ -81,7 +81,7 @@ private fun FrameLayout.bindEmptyView(
     removeAllViews()
     val binding = EmptyMetricsViewBinding.inflate(LayoutInflater.from(context))
     binding.lifecycleOwner = findViewTreeLifecycleOwner()
-    binding.viewModelState = emptyViewModelState
+    binding.setViewModel(emptyViewModelState)
 
     addView(binding.root)
 }

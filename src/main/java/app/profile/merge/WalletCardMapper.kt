@@ -8,7 +8,7 @@ import app.formfields.PaymentMethodView
 import app.profile.formatCurrency
 import app.theme2.getThemeColor
 import com.weldaza.horizonfitnesscenter.R
-import datetime.DateFormatter
+import app.dates.DateFormatter
 import app.model3.PaymentMethod2
 import java.util.Date
 import java.util.Locale
@@ -19,9 +19,9 @@ fun PaymentMethod2.toTextFieldState(context: Context): AccountBalanceView {
     }
 
     return AccountBalanceView(
-        title = studioName,
-        value = balance.formatCurrency(),
-        valueColor = context.getThemeColor(if (balance.isNegative()) sdk.pendo.io.R.attr.errorTextColor else R.attr.primaryTextColor)
+        locationName = studioName,
+        balance = balance.formatCurrency(),
+        balanceColor = context.getThemeColor(if (balance.isNegative()) sdk.pendo.io.R.attr.errorTextColor else R.attr.primaryTextColor)
     )
 }
 
@@ -78,14 +78,14 @@ fun PaymentMethod2.toCreditCardUi(context: Context): PaymentMethodView {
     )
 
     return PaymentMethodView(
-        paymentTypeIcon = iconId,
-        paymentType = context.getString(labelId),
-        cardNumber = lastFourDigits,
-        balance = "",
-        description = studioName,
-        expirationDate = expiration,
+        cardImageResource = iconId,
+        cardDescription = context.getString(labelId),
+        cardLastFour = lastFourDigits,
+        giftCardBalance = "",
+        cardSecondaryInfo = studioName,
+        cardExpirationInfo = expiration,
         isExpired = isExpired,
-        areEditable = areEditable,
+        isSubscriberCC = areEditable,
     )
 }
 
@@ -95,13 +95,13 @@ fun PaymentMethod2.toGiftCardUi(context: Context): PaymentMethodView {
     }
 
     return PaymentMethodView(
-        paymentTypeIcon = R.drawable.ic_gift_card,
-        paymentType = context.getString(R.string.profile_wallet_gift_card_label),
-        cardNumber = "",
-        balance = balance.formatCurrency(),
-        description = "#${giftCardId}",
-        expirationDate = "",
+        cardImageResource = R.drawable.ic_gift_card,
+        cardDescription = context.getString(R.string.profile_wallet_gift_card_label),
+        cardLastFour = "",
+        giftCardBalance = balance.formatCurrency(),
+        cardSecondaryInfo = "#${giftCardId}",
+        cardExpirationInfo = "",
         isExpired = false,
-        areEditable = false,
+        isSubscriberCC = false,
     )
 }

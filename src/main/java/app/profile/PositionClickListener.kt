@@ -6,9 +6,9 @@ import review.ReviewAction
 internal class PositionClickListener(
     private val adapter: ProfileScheduleVisitAdapter,
     private val action: ReviewAction,
-    private val holder: ProfileScheduleVisitAdapter.PreviousVisitViewHolder
+    private val holder: ProfileScheduleVisitAdapter.PreviousVisitEntityViewHolder
 ) : (View) -> Unit {
     override fun invoke(it: View) {
-        adapter.positionClickListenerRef?.get()?.invoke(action, holder.layoutPosition)
+        adapter.actionListenerRef?.get()?.invoke(action, holder.layoutPosition)
     }
 }

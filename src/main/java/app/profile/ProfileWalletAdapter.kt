@@ -24,16 +24,16 @@ import app.profile.merge.toGiftCardUi
 import app.profile.merge.toInfoItem
 import app.profile.merge.toTextFieldState
 import app.util.ColorUtils
-import com.weldaza.fma.core.domain.PaymentMethodEntity
+import app.model3.PaymentMethod2
 import com.weldaza.fma.feature.common.view.setDebouncedClickAction
-import com.weldaza.fma.feature.profile.presentation.ProfilePaymentMethodItemState
+import com.weldaza.fma.feature.profile.presentation.ProfileDialogState
 import com.weldaza.horizonfitnesscenter.R
 import java.lang.ref.WeakReference
 
 class ProfileWalletAdapter(
     context: Context,
-    items: List<ProfilePaymentMethodItemState>,
-) : SectionedAdapter<ProfilePaymentMethodItemState>(
+    items: List<ProfileDialogState>,
+) : SectionedAdapter<ProfileDialogState>(
     context,
     R.layout.profile_schedule_header_row,
     android.R.id.text1,
@@ -52,24 +52,24 @@ class ProfileWalletAdapter(
     }
 
     companion object {
-        private fun getSectionHeader(context: Context, item: ProfilePaymentMethodItemState): String {
+        private fun getSectionHeader(context: Context, item: ProfileDialogState): String {
             @StringRes val sectionHeaderResId = when (item) {
-                is ProfilePaymentMethodItemState.EmptyState,
-                is ProfilePaymentMethodItemState.ActionTextState,
+                is ProfileDialogState.EmptyState,
+                is ProfileDialogState.ActionTextState,
                 -> R.string.profile_wallet_payment_methods_section_header_label
 
-                is ProfilePaymentMethodItemState.PaymentMethodState -> when (item.paymentMethodEntity) {
-                    is PaymentMethodEntity.Account,
+                is ProfileDialogState.PaymentMethodState -> when (item.paymentMethodEntity) {
+                    is PaymentMethod2.Account,
                     -> R.string.profile_wallet_account_balance_section_header_label
 
-                    is PaymentMethodEntity.SubscriberCreditCard,
-                    is PaymentMethodEntity.ConnectCreditCard,
-                    is PaymentMethodEntity.GiftCard2,
-                    is PaymentMethodEntity.Unknown,
+                    is PaymentMethod2.SubscriberCreditCard,
+                    is PaymentMethod2.ConnectCreditCard,
+                    is PaymentMethod2.GiftCard2,
+                    is PaymentMethod2.Unknown,
                     -> R.string.profile_wallet_payment_methods_section_header_label
                 }
 
-                is ProfilePaymentMethodItemState.Purchase,
+                is ProfileDialogState.PurchaseState,
                 -> R.string.profile_wallet_purchase_history_section_header_label
             }
             return context.getString(sectionHeaderResId)
@@ -77,7 +77,7 @@ class ProfileWalletAdapter(
 
         fun createSectionHeaderProvider(
             context: Context,
-        ): SectionNamer<ProfilePaymentMethodItemState> = SectionNamer { item ->
+        ): SectionNamer<ProfileDialogState> = SectionNamer { item ->
             getSectionHeader(
                 context,
                 item
@@ -91,31 +91,31 @@ class ProfileWalletAdapter(
         private const val EMPTY_ACTION_PAYMENT_METHOD = -589
     }
 
-    private val ProfilePaymentMethodItemState.type: Int
+    private val ProfileDialogState.type: Int
         get() = when (this) {
-            is ProfilePaymentMethodItemState.EmptyState,
-            is ProfilePaymentMethodItemState.ActionTextState,
+            is ProfileDialogState.EmptyState,
+            is ProfileDialogState.ActionTextState,
             -> EMPTY_ACTION_PAYMENT_METHOD
 
-            is ProfilePaymentMethodItemState.PaymentMethodState -> when (this.paymentMethodEntity) {
-                is PaymentMethodEntity.Account,
+            is ProfileDialogState.PaymentMethodState -> when (this.paymentMethodEntity) {
+                is PaymentMethod2.Account,
                 -> PAYMENT_ACCOUNT_BALANCE
 
-                is PaymentMethodEntity.SubscriberCreditCard,
-                is PaymentMethodEntity.ConnectCreditCard,
-                is PaymentMethodEntity.GiftCard2,
-                is PaymentMethodEntity.Unknown,
+                is PaymentMethod2.SubscriberCreditCard,
+                is PaymentMethod2.ConnectCreditCard,
+                is PaymentMethod2.GiftCard2,
+                is PaymentMethod2.Unknown,
                 -> PAYMENT_METHOD
             }
 
-            is ProfilePaymentMethodItemState.Purchase,
+            is ProfileDialogState.PurchaseState,
             -> PURCHASE_TYPE
         }
 
     override fun getItemViewType(position: Int): Int {
         val type = super.getItemViewType(position)
         return if (type == ENTITY_VIEW_TYPE) {
-            (getItem(position) as ProfilePaymentMethodItemState).type
+            (getItem(position) as ProfileDialogState).type
         } else {
             type
         }
@@ -130,9 +130,9 @@ class ProfileWalletAdapter(
             PAYMENT_METHOD -> {
                 (viewHolder as PaymentMethodViewHolder).bindPaymentMethod(
                     when (val paymentMethodEntity =
-                        (getItem(position) as ProfilePaymentMethodItemState.PaymentMethodState).paymentMethodEntity) {
-                        is PaymentMethodEntity.SubscriberCreditCard,
-                        is PaymentMethodEntity.ConnectCreditCard,
+                        (getItem(position) as ProfileDialogState.PaymentMethodState).paymentMethodEntity) {
+                        is PaymentMethod2.SubscriberCreditCard,
+                        is PaymentMethod2.ConnectCreditCard,
                         -> paymentMethodEntity.toCreditCardUi(context)
 
                         else -> paymentMethodEntity.toGiftCardUi(context)
@@ -142,8 +142,8 @@ class ProfileWalletAdapter(
 
             PAYMENT_ACCOUNT_BALANCE -> {
                 (viewHolder as AccountBalanceViewHolder).bindAccountBalance(
-                    ((getItem(position) as ProfilePaymentMethodItemState.PaymentMethodState).paymentMethodEntity
-                            as PaymentMethodEntity.Account).toTextFieldState(
+                    ((getItem(position) as ProfileDialogState.PaymentMethodState).paymentMethodEntity
+                            as PaymentMethod2.Account).toTextFieldState(
                         context
                     )
                 )
@@ -152,14 +152,14 @@ class ProfileWalletAdapter(
             EMPTY_ACTION_PAYMENT_METHOD -> {
                 val holder = viewHolder as EmptyActionPaymentMethodViewHolder
                 when (val item = getItem(position)) {
-                    is ProfilePaymentMethodItemState.EmptyState -> holder.bindEmptyAction(item.toEmptyCardsState(context))
-                    is ProfilePaymentMethodItemState.ActionTextState -> holder.bindEmptyAction(item.toActionItem(context))
+                    is ProfileDialogState.EmptyState -> holder.bindEmptyAction(item.toEmptyCardsState(context))
+                    is ProfileDialogState.ActionTextState -> holder.bindEmptyAction(item.toActionItem(context))
                 }
             }
 
             PURCHASE_TYPE -> {
                 (viewHolder as PurchaseViewHolder).bindPurchase(
-                    (getItem(position) as ProfilePaymentMethodItemState.Purchase).toInfoItem()
+                    (getItem(position) as ProfileDialogState.PurchaseState).toInfoItem()
                 )
             }
         }

@@ -33,7 +33,7 @@ import com.weldaza.fma.views.fragments.dialogs.RateReviewDialog
 import com.weldaza.horizonfitnesscenter.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mindbodyonline.domain.ProgramType
-import dialogs.AlertBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import logging.Logger
 import errors.CancelNotAllowedException
 import errors.NetworkUnavailableException
@@ -79,7 +79,7 @@ class ProfileScheduleFragment :
     }
 
     private val onVisitClick: (visit: VisitEntity) -> Unit = { visit ->
-        val uri = viewModel.buildVisitUri(visit = visit)
+        val uri = viewModel.buildVisitUri(item = visit)
         navigateToUri(uri)
     }
 
@@ -87,14 +87,14 @@ class ProfileScheduleFragment :
         findNavController().navigate(
             ProfileFragmentDirections.toPerformanceMetricsActivity(
                 PerformanceMetricsScreenArgs(
-                    studioId = visitView.siteId,
+                    siteId = visitView.siteId,
                     visitId = visitView.visitMetricsEntity?.appointmentId ?: 0L,
-                    title = visitView.className,
-                    displayDate = visitView.metricsDisplayDate,
-                    displayTime = visitView.metricsDisplayTimeWithZone,
-                    displayDurationInMinutes = visitView.displayDurationInMinutes,
-                    durationDescription = visitView.durationDescription,
-                    activity = visitView.visitMetricsEntity?.activityEntity
+                    className = visitView.className,
+                    classDate = visitView.metricsDisplayDate,
+                    classTime = visitView.metricsDisplayTimeWithZone,
+                    classDuration = visitView.displayDurationInMinutes,
+                    classDurationDescription = visitView.durationDescription,
+                    activityEntity = visitView.visitMetricsEntity?.activityEntity
                 )
             )
         )
@@ -166,7 +166,7 @@ class ProfileScheduleFragment :
         try {
             findNavController().navigate(uri)
         } catch (ex: IllegalArgumentException) {
-            context?.let { BottomNavigationActivity.openUri(it, uri) }
+            context?.let { BottomNavigationActivity.start(it, uri) }
         }
     }
 
@@ -175,7 +175,7 @@ class ProfileScheduleFragment :
         bnv?.selectedItemId = R.id.book_nav
     }
 
-    private fun joinLivestream(livestreamUrl: String, itemIndex: Int) {
+    private fun joinLivestream(livestreamUrl: String?, itemIndex: Int) {
         visitAdapter.getItem(itemIndex)?.let {
             when (it) {
                 is DirectionState.DirectionAvailable -> {
@@ -198,7 +198,7 @@ class ProfileScheduleFragment :
     }
 
     private fun showMessageDialog(message: String) {
-        AlertBuilder(requireContext())
+        MaterialAlertDialogBuilder(requireContext())
             .setMessage(message)
             .setPositiveButton(android.R.string.ok, null).show()
     }
@@ -210,7 +210,7 @@ class ProfileScheduleFragment :
         when (visitEntity.programType) {
             ProgramType.APPOINTMENT -> {
                 when (cancellabilityStatusEntity) {
-                    UnitParcelable.Cancellable -> {
+                    UnitParcelable.One -> {
                         val action = getString(R.string.cancel_booking)
                         val messageText = getString(
                             R.string.appointment_cancel_confirmation_message,
@@ -218,12 +218,12 @@ class ProfileScheduleFragment :
                         )
                         showCancelConfirmation(action, messageText, visitEntityState, visitEntity, itemIndex)
                     }
-                    UnitParcelable.LateCancellable -> {
+                    UnitParcelable.Two -> {
                         val action = getString(R.string.late_cancel_booking)
                         val messageText = getString(R.string.class_late_cancel_message)
                         showCancelConfirmation(action, messageText, visitEntityState, visitEntity, itemIndex)
                     }
-                    UnitParcelable.NotCancellable -> {
+                    UnitParcelable.Three -> {
                         showCancelByPhoneDialog(visitEntity.location.phoneNumber)
                     }
                 }
@@ -237,17 +237,17 @@ class ProfileScheduleFragment :
                     showCancelConfirmation(action, messageText, visitEntityState, visitEntity, itemIndex)
                 } else {
                     when (cancellabilityStatusEntity) {
-                        UnitParcelable.Cancellable -> {
+                        UnitParcelable.One -> {
                             val action = getString(R.string.cancel_booking)
                             val messageText = getString(R.string.class_cancel_warning_msg, visitEntity.name)
                             showCancelConfirmation(action, messageText, visitEntityState, visitEntity, itemIndex)
                         }
-                        UnitParcelable.LateCancellable -> {
+                        UnitParcelable.Two -> {
                             val action = getString(R.string.late_cancel_booking)
                             val messageText = getString(R.string.class_late_cancel_message)
                             showCancelConfirmation(action, messageText, visitEntityState, visitEntity, itemIndex)
                         }
-                        UnitParcelable.NotCancellable -> {
+                        UnitParcelable.Three -> {
                             showCancelByPhoneDialog(visitEntity.location.phoneNumber)
                         }
                     }
@@ -266,11 +266,11 @@ class ProfileScheduleFragment :
         itemIndex: Int
     ) {
         context?.let {
-            AlertBuilder(it).setMessage(cancelMessage)
+            MaterialAlertDialogBuilder(it).setMessage(cancelMessage)
                 .setPositiveButton(cancelTitle) { _, _ ->
                     val cancelVisitLiveData = viewModel
-                        .cancel(visitEntity, onInProgress = { loading ->
-                            visitEntityState.setPrimaryActionLoading(loading)
+                        .cancel(visitEntity, loadingEvent = { loading ->
+                            visitEntityState.primaryActionLoading = loading
                             visitAdapter.notifyItemChanged(itemIndex)
                         })
                     cancelVisitLiveData.observe(viewLifecycleOwner) { resultState ->
@@ -300,7 +300,7 @@ class ProfileScheduleFragment :
 
     private fun showCancelByPhoneDialog(phoneNumber: String) {
         context?.let {
-            AlertBuilder(it)
+            MaterialAlertDialogBuilder(it)
                 .setMessage(
                     getString(
                         R.string.cannot_cancel_message,
@@ -347,7 +347,7 @@ class ProfileScheduleFragment :
         val errorDialog: DialogFragment? =
             activity?.supportFragmentManager?.findFragmentByTag("error_dialog_tag") as DialogFragment?
         if (errorDialog == null) {
-            Logger.logError(error, "Something went wrong")
+            Logger.error(error, "Something went wrong")
             val errorDialogFragment: DialogFragment = when (error) {
                 is NetworkUnavailableException -> NetworkErrorDialog()
                 is VolleyError -> NetworkErrorDialog()

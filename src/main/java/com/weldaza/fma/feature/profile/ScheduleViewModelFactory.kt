@@ -10,8 +10,8 @@ class ScheduleViewModelFactory(
     private val qualifier: org.koin.core.qualifier.Qualifier?,
     private val storeProducer: () -> org.koin.androidx.viewmodel.ViewModelOwner,
     private val extrasProducer: (() -> Nothing)?
-) : () -> ViewModel {
-    override fun invoke(): ViewModel {
+) : () -> ProfileScheduleViewModel {
+    override fun invoke(): ProfileScheduleViewModel {
         return (owner as androidx.fragment.app.Fragment).getViewModel<ProfileScheduleViewModel>(qualifier, { (storeProducer)().storeOwner })
     }
 }

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import app.filters.UserViewModel
 import org.koin.core.qualifier.Qualifier
-import vn.b
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 internal class CyraLioFragmentUserViewModelProvider(
     private val fragment: Fragment,
@@ -12,7 +12,5 @@ internal class CyraLioFragmentUserViewModelProvider(
     private val storeProducer: Function0<*>?,
     private val extrasProducer: Function0<*>?
 ) : Function0<ViewModel> {
-    override fun invoke() = b.a(
-        fragment, qualifier, UserViewModel::class, storeProducer, extrasProducer
-    )
+    override fun invoke() = fragment.getViewModel<UserViewModel>(qualifier, { (storeProducer as () -> org.koin.androidx.viewmodel.ViewModelOwner)().storeOwner })
 }

@@ -3,6 +3,7 @@ package com.weldaza.fma.feature.profile
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import app.filters.UserViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class WalletViewModelFactory(
     private val owner: Fragment,
@@ -11,6 +12,6 @@ class WalletViewModelFactory(
     private val extrasProducer: (() -> Nothing)?
 ) : () -> ViewModel {
     override fun invoke(): ViewModel {
-        return vn.b.a(owner, qualifier, UserViewModel::class, storeProducer, extrasProducer)
+        return owner.getViewModel<UserViewModel>(qualifier, { (storeProducer)().storeOwner })
     }
 }

@@ -49,12 +49,12 @@ class CyraLioViewModel(
             viewModelScope.launch {
                 val result = SuspendComposeResult.runSuspend {
                     val businessLink = getSelectedUserBusinessLink.invoke()
-                    getAppointmentsWithMetricsDetails.execute(
+                    getAppointmentsWithMetricsDetails(
                         FacilityRequest(
-                            siteId = businessLink?.businessLink?.siteId?.toLong() ?: -1,
-                            oAuthToken = businessLink?.businessLink?.clientId?.value ?: "",
+                            facilityExternalId = businessLink?.businessLink?.siteId?.toLong() ?: -1,
+                            clientId = businessLink?.businessLink?.clientId?.value ?: "",
                             includeMetrics = true,
-                            cancelledVisits = true
+                            forceRefresh = true
                         )
                     )
                 }
@@ -70,7 +70,7 @@ class CyraLioViewModel(
                             mutableMetricsState.value =
                                 ClassesUiState.EmptyState(Exception("No metrics"), null)
                         } else {
-                            metricsByFilter = summariesByRange(appointmentsList)
+                            metricsByFilter = appointmentsList.summariesByRange()
                             selectFilter(defaultFilter)
                         }
                     }
@@ -90,29 +90,28 @@ class CyraLioViewModel(
     }
 
     private fun showGenericError() {
-        messages.showMessage(
+        messages.show(
             EmptyViewData(
-                headerTextResId = R.string.generic_error_message_header,
-                isTopPadding = true
+                header = R.string.generic_error_message_header
             )
         )
     }
 
     private fun showMetricsUnavailable() {
         EmptyViewData(
-            headerTextResId = R.string.profile_metrics_unavailable_header,
-            subHeaderTextResId = R.string.profile_metrics_unavailable_subheader
+            header = R.string.profile_metrics_unavailable_header,
+            subHeader = R.string.profile_metrics_unavailable_subheader
         ).let {
-            messages.showMessage(it)
+            messages.show(it)
         }
     }
 
     private fun showNoClassesAttended() {
         EmptyViewData(
-            headerTextResId = R.string.profile_metrics_no_classes_attended_header,
-            subHeaderTextResId = R.string.profile_metrics_no_classes_attended_subheader
+            header = R.string.profile_metrics_no_classes_attended_header,
+            subHeader = R.string.profile_metrics_no_classes_attended_subheader
         ).let {
-            messages.showMessage(it)
+            messages.show(it)
         }
     }
 

@@ -44,17 +44,17 @@ fun MetricsLayout(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         YourActivity(
-            onClick = navigateToMetricsClassesActivity
+            navigateToMetricsClassesActivity = navigateToMetricsClassesActivity
         )
         Spacer(modifier = Modifier.height(7.dp))
         Column(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             ToggleBar(
-                options = toggleBarOptions,
+                toggleOptions = toggleBarOptions,
                 selectedOption = selectedOption,
                 modifier = Modifier.testTag("metrics_duration_selector"),
-                onOptionSelected = filterMetricsData
+                toggleData = filterMetricsData
             )
             Spacer(modifier = Modifier.height(10.dp))
             val durationText =options[selectedOption]
@@ -62,10 +62,7 @@ fun MetricsLayout(
                 val timeInZonesDurationText = stringResource(R.string.time_in_zones_duration, durationText)
                 SummaryBar(
                     summaryDuration = durationText,
-                    maxRpm = metricsSummaryViewState.summaryBarViewState.maxRpm,
-                    maxBpm = metricsSummaryViewState.summaryBarViewState.maxBpm,
-                    calories = metricsSummaryViewState.summaryBarViewState.calories,
-                    activeCalories = metricsSummaryViewState.summaryBarViewState.activeCalories,
+                    summary = metricsSummaryViewState.summaryBarViewState,
                     modifier = Modifier.padding(horizontal = 10.dp, vertical = 12.dp)
                 )
                 Spacer(modifier = Modifier.height(10.dp))
@@ -73,26 +70,26 @@ fun MetricsLayout(
                 val totalRpmBarChartData = metricsSummaryViewState.totalRpmBarChartData
                 val totalBpmBarChartData = metricsSummaryViewState.totalBpmBarChartData
 
-                if (!totalRpmBarChartData.isValid() && !totalBpmBarChartData.isValid()) {
-                    ClassActivityTile(
+                if (!totalRpmBarChartData.isEmpty() && !totalBpmBarChartData.isEmpty()) {
+                    SummaryBarChart(
                         modifier = Modifier.testTag("rpm_bar_chart"),
-                        chartData =  totalRpmBarChartData.copy(timeInZonesLabel = timeInZonesDurationText),
+                        metricsBarChartViewState =  totalRpmBarChartData.copy(timeInZonesLabel = timeInZonesDurationText),
                     )
                     Spacer(modifier = Modifier.height(10.dp))
-                    ClassActivityTile(
+                    SummaryBarChart(
                         modifier = Modifier.testTag("bpm_bar_chart"),
-                        chartData = totalBpmBarChartData.copy(timeInZonesLabel = timeInZonesDurationText),
+                        metricsBarChartViewState = totalBpmBarChartData.copy(timeInZonesLabel = timeInZonesDurationText),
                     )
-                } else if (!totalRpmBarChartData.isValid()) {
-                    ClassActivityTile(
+                } else if (!totalRpmBarChartData.isEmpty()) {
+                    SummaryBarChart(
                         modifier = Modifier.testTag("rpm_bar_chart"),
-                        chartData =  totalRpmBarChartData.copy(timeInZonesLabel = timeInZonesDurationText),
+                        metricsBarChartViewState =  totalRpmBarChartData.copy(timeInZonesLabel = timeInZonesDurationText),
                     )
                     Spacer(modifier = Modifier.height(10.dp))
                 } else {
-                    ClassActivityTile(
+                    SummaryBarChart(
                         modifier = Modifier.testTag("bpm_bar_chart"),
-                        chartData = totalBpmBarChartData.copy(timeInZonesLabel = timeInZonesDurationText),
+                        metricsBarChartViewState = totalBpmBarChartData.copy(timeInZonesLabel = timeInZonesDurationText),
                     )
                 }
             }
