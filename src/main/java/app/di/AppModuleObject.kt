@@ -50,6 +50,7 @@ object AppModule {
             factory(definition = DataSourceFactory)
             factory(definition = ConfigHolderDefinition)
             factory(definition = UserRepositoryFactory)
+            factory(definition = UniqueAppSiteIdsFactory)
             factory(definition = PairedHolderDefinition)
             factory(definition = CompositeServiceBinding)
             factory(definition = RequestWrapperBinding)
@@ -113,5 +114,6 @@ object AppModule {
         factoryOf(::GetRelatedUserIdentityInfo)
         factoryOf(::CreateAccountResult)
         factoryOf(::GetStaffInteractor)
+        single<app.tracking.TrackingUris> { app.tracking.DeepLinkRepository() }
     }
 }

@@ -50,4 +50,5 @@ fun featureModule(): Module = module {
     viewModel(definition = ViewModelWithFiveDependenciesDefinition)
     viewModel(definition = TertiaryViewModelDefinition)
     viewModel(definition = WalletViewModelDefinition)
+    viewModel(definition = ScheduleViewModelDefinition)
 }
