@@ -6,7 +6,7 @@ import java.util.UUID
 /** The studio's global (owner) settings, as the WAP API's check_user reports them. */
 data class OwnerSettings(
     val showSignedInVisitsOnly: Boolean = false,
-    val showVisitClassCount: Boolean = false,
+    val showVisitClassCount: Boolean = true,
     val deferAddUser: Boolean = false,
     val hideFacebookLogin: Boolean = false,
     val hideAppleLogin: Boolean = false,
@@ -95,9 +95,9 @@ class Studio(
     val owners: List<Owner>,
     val gyms: List<Gym>,
     val sites: List<Site>,
-    val accounts: List<Account>,
+    val accounts: MutableList<Account>,
     /** The member accounts (MemberData.kt); each one's email and password is also in [accounts]. */
-    val members: List<MemberAccount> = emptyList(),
+    val members: MutableList<MemberAccount> = mutableListOf(),
     val tokenLifetimeSeconds: Int = 3600,
     private val clock: () -> Long = System::currentTimeMillis,
 ) {
@@ -118,6 +118,8 @@ class Studio(
     val profile: ProfileData by lazy { ProfileData.seed() }
     /** The member's class about to start, push registrations and messages (BackgroundData.kt). */
     val background: BackgroundData = BackgroundData.seed(this)
+    /** The identity server's records: the mail it sent (IdentityData.kt). */
+    val identity: IdentityData = IdentityData.seed()
     /** Appointment types, staff hours, booked appointments and workshops (AppointmentData.kt). */
     val appointments: AppointmentData by lazy { AppointmentData.seed(this) }
 
@@ -229,8 +231,8 @@ class Studio(
                     Site(40101, "Horizon Fitness Center Downtown", siteSettings()),
                     Site(40102, "Horizon Fitness Center Riverside", siteSettings()),
                 ),
-                accounts = listOf(APP_ACCOUNT) + members.map { it.account },
-                members = members,
+                accounts = (listOf(APP_ACCOUNT) + members.map { it.account }).toMutableList(),
+                members = members.toMutableList(),
             )
         }
     }

@@ -28,6 +28,7 @@ import studio.StudioBackend
 class AppTour {
     lateinit var current: Activity
     private var shots = 0
+    private val started = mutableListOf<org.robolectric.android.controller.ActivityController<out Activity>>()
 
     fun launch(): Activity {
         val app = RuntimeEnvironment.getApplication()
@@ -46,8 +47,15 @@ class AppTour {
     fun start(intent: Intent): Activity {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        current = Robolectric.buildActivity(type, intent).setup().get()
+        current = Robolectric.buildActivity(type, intent).setup().also { started += it }.get()
         show(current.window.decorView, type.simpleName)
+        return current
+    }
+
+    /** Returns to the activity under [current] once that has finished, as Android does: it is stopped, then started again. */
+    fun back(): Activity {
+        started.removeAll { it.get().isFinishing }
+        current = started.last().pause().stop().restart().resume().get()
         return current
     }
 
@@ -143,6 +151,14 @@ class AppTour {
         else -> null
     }
 
+    /** Does what the device's browser does with a page the app opens: loads [url], or posts [form] to it (a redirect is not followed). */
+    fun browse(url: String, form: Map<String, String>? = null): okhttp3.Response =
+        okhttp3.OkHttpClient.Builder().followRedirects(false).build().newCall(
+            okhttp3.Request.Builder().url(url).apply {
+                form?.let { post(okhttp3.FormBody.Builder().apply { it.forEach { (k, v) -> add(k, v) } }.build()) }
+            }.build()
+        ).execute()
+
     fun show(root: View, name: String) {
         println("screen: $name")
         texts(root).forEach { println("  $it") }
@@ -166,6 +182,9 @@ class AppTour {
 
         /** Each app start is a new process on Android; here the process-wide Koin holder is cleared between runs. */
         fun endProcess() {
+            // what the app posted for later still runs before the next start (a debounced click's re-enable: the
+            // next process would start with its static state fresh, this class loader keeps it)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             org.koin.core.context.GlobalContext.stopKoin()
             for (field in listOf("koin", "koinApplication")) {
                 KoinAppHolder::class.java.getDeclaredField(field).apply { isAccessible = true }.set(KoinAppHolder, null)
