@@ -8,11 +8,9 @@ import androidx.core.os.BundleCompat
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.NavigationUI
 import app.adapters.ScheduleListAdapter
-import app.adapters.SectionedAdapter
 import app.binding2.FragmentAppointmentsItemsBinding
 import app.location2.CredentialsManager
 import app.request.GetBookableItemsRequest
-import com.android.volley.VolleyError
 import com.weldaza.fma.model.GetBookableItemsResponse
 import com.weldaza.fma.model.ScheduleItem
 import com.weldaza.fma.model.SessionType
@@ -25,9 +23,7 @@ import java.util.Date
  * days ahead (SOAP GetBookableItems), by day, with their staff. Choosing one opens it to book
  * (ScheduleAppointmentDetailFragment).
  */
-class ScheduleAppointmentItemsFragment : EngageRecyclerViewFragment(), SectionedAdapter.SelectionListener<Any> {
-    private var request: GetBookableItemsRequest? = null
-
+class ScheduleAppointmentItemsFragment : SoapListFragment() {
     private val sessionType: SessionType?
         get() = arguments?.let { BundleCompat.getParcelable(it, ARG_SESSION_TYPE, SessionType::class.java) }
 
@@ -39,45 +35,18 @@ class ScheduleAppointmentItemsFragment : EngageRecyclerViewFragment(), Sectioned
         return binding.root
     }
 
-    override fun onResume() {
-        super.onResume()
-        if (shouldRefresh()) onRefresh()
-    }
-
-    override fun onPause() {
-        super.onPause()
-        request?.cancel()
-        setRefreshing(false)
-    }
-
-    override fun onRefresh() {
-        request?.cancel()
-        setRefreshing(true)
+    override fun load(): GetBookableItemsRequest {
         val settings = CredentialsManager.getInstance(context).getGym()?.settings
         val today = LocalDate.now()
         val until = today.plusDays((settings?.appointmentsDaysAhead ?: DEFAULT_DAYS_AHEAD).toLong())
-        request = GetBookableItemsRequest(
-            sessionType?.id, null, today.toDate(), until.toDate(), ::onLoadError, ::onLoaded
-        ).also { it.execute() }
+        return GetBookableItemsRequest(sessionType?.id, null, today.toDate(), until.toDate(), ::onLoadError, ::onLoaded)
     }
 
     private fun LocalDate.toDate(): Date = Date.from(atStartOfDay(ZoneId.systemDefault()).toInstant())
 
     private fun onLoaded(response: GetBookableItemsResponse) {
-        markRefreshed()
-        setRefreshing(false)
         val items = response.scheduleItems.orEmpty().sortedWith(GetBookableItemsResponse.getItemComparatorByDateThenStaffName())
-        val settings = CredentialsManager.getInstance(context).getGym()?.settings
-        @Suppress("UNCHECKED_CAST")
-        applyAdapter(ScheduleListAdapter(requireContext(), items, settings).also {
-            it.setListener(this as SectionedAdapter.SelectionListener<ScheduleItem>)
-        })
-    }
-
-    private fun onLoadError(error: VolleyError) {
-        setRefreshing(false)
-        updateEmptyVisibility()
-        dialogHelper.showError()
+        showItems(ScheduleListAdapter(requireContext(), items, CredentialsManager.getInstance(context).getGym()?.settings))
     }
 
     override fun onItemClicked(item: Any?) {

@@ -6,11 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
-import app.adapters.SectionedAdapter
 import app.adapters.SessionTypeAdapter
 import app.location2.CredentialsManager
 import app.request.GetSessionTypesRequest
-import com.android.volley.VolleyError
 import com.weldaza.fma.model.GetSessionTypesResponse
 import com.weldaza.fma.model.SessionType
 import com.weldaza.horizonfitnesscenter.R
@@ -20,44 +18,17 @@ import com.weldaza.horizonfitnesscenter.R
  * (app.schedule.tabs.ScheduleTabsAdapter gives their ids as "ScheduleMainAbstract.ARG_PROGRAM_IDS"), grouped by
  * program. Choosing one opens its bookable times (ScheduleAppointmentItemsFragment).
  */
-class ScheduleAppointments : EngageRecyclerViewFragment(), SectionedAdapter.SelectionListener<Any> {
-    private var request: GetSessionTypesRequest? = null
+class ScheduleAppointments : SoapListFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_schedule, container, false)
 
-    override fun onResume() {
-        super.onResume()
-        if (shouldRefresh()) onRefresh()
-    }
-
-    override fun onPause() {
-        super.onPause()
-        request?.cancel()
-        setRefreshing(false)
-    }
-
-    override fun onRefresh() {
-        request?.cancel()
-        setRefreshing(true)
-        request = GetSessionTypesRequest(arguments?.getString("ScheduleMainAbstract.ARG_PROGRAM_IDS"), ::onLoadError, ::onLoaded)
-            .also { it.execute() }
-    }
+    override fun load() =
+        GetSessionTypesRequest(arguments?.getString("ScheduleMainAbstract.ARG_PROGRAM_IDS"), ::onLoadError, ::onLoaded)
 
     private fun onLoaded(response: GetSessionTypesResponse) {
-        markRefreshed()
-        setRefreshing(false)
         val descriptionLines = CredentialsManager.getInstance(context).getGym()?.settings?.appointmentsDescriptionLines ?: 0
-        @Suppress("UNCHECKED_CAST")
-        applyAdapter(SessionTypeAdapter(requireContext(), response.sessionTypes.orEmpty(), descriptionLines).also {
-            it.setListener(this as SectionedAdapter.SelectionListener<SessionType>)
-        })
-    }
-
-    private fun onLoadError(error: VolleyError) {
-        setRefreshing(false)
-        updateEmptyVisibility()
-        dialogHelper.showError()
+        showItems(SessionTypeAdapter(requireContext(), response.sessionTypes.orEmpty(), descriptionLines))
     }
 
     override fun onItemClicked(item: Any?) {
