@@ -8,25 +8,18 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
 import android.os.Parcel
 import android.os.Parcelable
-import android.widget.EditText
-import app.navigation.AuthenticationActivityArgs
 import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofencingClient
 import com.google.android.gms.location.GeofencingRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.tasks.Tasks
-import com.google.android.gms.tasks.Task
-import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
-import com.weldaza.fma.feature.authentication.AuthenticationActivity
 import com.weldaza.fma.messaging.BrandedAppFcmRegistrationService
 import com.weldaza.fma.messaging.BrandedAppMessagingService
 import com.weldaza.fma.model.Visit
 import com.weldaza.horizonfitnesscenter.R
-import java.time.Duration
 import java.util.TimeZone
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,10 +42,10 @@ import studio.VisitStatus
 /**
  * The app's background jobs, driven from its start: the member signs in and opens the app at the first studio, and
  * what Play services and Firebase would deliver (a geofencing event, an alarm going off, a push message, a new token)
- * is handed in the way they hand it in.
+ * is handed in the way they hand it in (the device's FCM token by start.AppTour).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [BackgroundTest.PlayServicesLocation::class, BackgroundTest.NoFirebaseProject::class, BackgroundTest.FcmHost::class])
+@Config(shadows = [BackgroundTest.PlayServicesLocation::class])
 class BackgroundTest {
     companion object {
         @JvmStatic
@@ -82,36 +75,6 @@ class BackgroundTest {
         }
     }
 
-    /**
-     * The build has no Firebase project (no google-services values, nor the Crashlytics and Analytics components
-     * that manifest merging registers), so the default FirebaseApp is never initialized: the app's Firebase set-up in
-     * AnalyticsManager is skipped (its events go to the Flurry stand-in as before).
-     */
-    @Implements(app.util.AnalyticsManager::class)
-    class NoFirebaseProject {
-        @Implementation
-        fun initFirebase(context: Context) = Unit
-    }
-
-    /** Firebase Cloud Messaging's host: the device's registration token. */
-    @Implements(FirebaseMessaging::class)
-    class FcmHost {
-        @Implementation
-        fun getToken(): Task<String> = Tasks.forResult("device-token-1")
-
-        companion object {
-            @JvmStatic
-            @Implementation
-            fun getInstance(): FirebaseMessaging {
-                val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
-                // an instance without Firebase's set-up (no FirebaseApp here), its calls answered by this shadow
-                return ((unsafe as sun.misc.Unsafe).allocateInstance(FirebaseMessaging::class.java) as FirebaseMessaging).also {
-                    FirebaseMessaging::class.java.getDeclaredField("__robo_data__").apply { isAccessible = true }.set(it, FcmHost())
-                }
-            }
-        }
-    }
-
     private val app get() = RuntimeEnvironment.getApplication()
     private val gym get() = StudioBackend.studio.gyms.first()
     private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java))
@@ -128,24 +91,15 @@ class BackgroundTest {
         AppTour.endProcess()
     }
 
-    /** Picks the first studio, signs the member in and opens the app again; returns the tour on splash. */
+    /** Picks the first studio, signs the member in and opens the app again; returns the tour on splash (notice answered). */
     private fun signedInStart(): AppTour {
         // the phone is at the studio, in its time zone, and lets the app use its location
         TimeZone.setDefault(TimeZone.getTimeZone(gym.timezoneId))
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val tour = AppTour()
         tour.pickStudio(gym.name)
-        val screen = tour.start(
-            Intent(app, AuthenticationActivity::class.java)
-                .putExtras(AuthenticationActivityArgs(AuthenticationActivity.StartMode.LOGIN).toBundle())
-        )
         val member = StudioBackend.studio.members.first()
-        screen.findViewById<EditText>(R.id.username)!!.setText(member.email)
-        screen.findViewById<EditText>(R.id.password)!!.setText(member.password)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
-        tour.click(screen.getString(R.string.sign_in), screen.findViewById(R.id.signInButton)!!)
-        assertTrue(tour.waitFor { screen.isFinishing })
-        openFrom(tour, app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        tour.signIn(member.email, member.password)
         return tour
     }
 
@@ -248,11 +202,7 @@ class BackgroundTest {
     @Test
     fun theInboxInMoreListsTheMembersMessages() {
         val tour = signedInStart()
-        tour.follow()
-        // the More tab (its label shows when selected)
-        var moreTab: android.view.View? = null
-        assertTrue(tour.waitFor { moreTab = tour.current.findViewById(R.id.more_nav); moreTab != null })
-        moreTab!!.performClick()
+        tour.openTab(R.id.more_nav)
         assertTrue(tour.waitFor { app.getString(R.string.menu_notifications) in tour.texts() })
         tour.click(app.getString(R.string.menu_notifications))
         val messages = StudioBackend.studio.background.messages.map { it.text }

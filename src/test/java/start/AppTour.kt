@@ -10,6 +10,8 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.TextView
 import app.koin.startup.KoinAppHolder
+import app.navigation.AuthenticationActivityArgs
+import com.weldaza.fma.feature.authentication.AuthenticationActivity
 import java.io.File
 import java.time.Duration
 import org.robolectric.Robolectric
@@ -27,6 +29,53 @@ import studio.StudioBackend
 class AppTour {
     lateinit var current: Activity
     private var shots = 0
+
+    init {
+        // Android's runtime has a handler for a thread's uncaught exception (Crashlytics hands on to it, and without
+        // one ends the JVM): here it reports the exception
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("uncaught in $thread: ${e.stackTraceToString()}") }
+        }
+        bindLibraryServices(RuntimeEnvironment.getApplication())
+        installContentProviders(RuntimeEnvironment.getApplication())
+        handInFcmToken(RuntimeEnvironment.getApplication())
+    }
+
+    /** As Android does when the app's process starts: the manifest's content providers (Firebase's set-up among them). */
+    private fun installContentProviders(app: android.app.Application) {
+        val providers = app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PROVIDERS).providers
+        providers.orEmpty().sortedByDescending { it.initOrder }.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<android.content.ContentProvider>, it.authority)
+        }
+    }
+
+    /**
+     * As Android does when the app binds a service of its manifest: the service is created and its binder handed to
+     * the caller (Firebase Sessions binds its lifecycle service).
+     */
+    private fun bindLibraryServices(app: android.app.Application) {
+        val intent = Intent().setClassName(app, "com.google.firebase.sessions.SessionLifecycleService")
+            .setAction(android.os.Process.myPid().toString()).setPackage(app.packageName)
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<android.app.Service>
+        val binder = Robolectric.buildService(type, intent).create().get().onBind(intent)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, binder)
+    }
+
+    /**
+     * Firebase Cloud Messaging's host: Google's servers gave this device its registration token, which FCM keeps in
+     * its token store (as it does after its first registration), for the app's FirebaseMessaging.getToken to answer.
+     */
+    @Suppress("DEPRECATION") // FCM keys its token to the app's versionCode
+    private fun handInFcmToken(app: android.app.Application) {
+        val type = Class.forName("com.google.firebase.messaging.Store")
+        val store = type.getConstructor(android.content.Context::class.java).apply { isAccessible = true }.newInstance(app)
+        val version = app.packageManager.getPackageInfo(app.packageName, 0).versionCode.toString()
+        val senderId = app.getString(com.weldaza.horizonfitnesscenter.R.string.gcm_defaultSenderId)
+        type.getMethod("saveToken", String::class.java, String::class.java, String::class.java, String::class.java)
+            .apply { isAccessible = true }.invoke(store, "", senderId, FCM_TOKEN, version)
+    }
 
     fun launch(): Activity {
         val app = RuntimeEnvironment.getApplication()
@@ -72,6 +121,30 @@ class AppTour {
         waitFor { true }
         click(current.getString(com.weldaza.horizonfitnesscenter.R.string.save))
         waitFor { shadowOf(current).peekNextStartedActivity() != null }
+    }
+
+    /** Signs in on the sign-in screen as a member does, then opens the app again from the launcher (splash's notice answered). */
+    fun signIn(email: String, password: String) {
+        val app = RuntimeEnvironment.getApplication()
+        val screen = start(Intent(app, AuthenticationActivity::class.java)
+            .putExtras(AuthenticationActivityArgs(AuthenticationActivity.StartMode.LOGIN).toBundle()))
+        screen.findViewById<android.widget.EditText>(com.weldaza.horizonfitnesscenter.R.id.username)!!.setText(email)
+        screen.findViewById<android.widget.EditText>(com.weldaza.horizonfitnesscenter.R.id.password)!!.setText(password)
+        // the button ignores a second tap within a second
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        click(screen.getString(com.weldaza.horizonfitnesscenter.R.string.sign_in), screen.findViewById(com.weldaza.horizonfitnesscenter.R.id.signInButton)!!)
+        waitFor { screen.isFinishing }
+        start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        waitFor { dialog() != null }
+        confirm(dialog())
+    }
+
+    /** Follows splash to the main screen and taps the bottom navigation's tab [id] (e.g. R.id.more_nav). */
+    fun openTab(id: Int) {
+        follow()
+        var tab: View? = null
+        waitFor { tab = current.findViewById(id); tab != null }
+        tab!!.performClick()
     }
 
     fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
@@ -143,6 +216,8 @@ class AppTour {
     }
 
     companion object {
+        private const val FCM_TOKEN = "device-token-1"
+
         /** Starts the backend stand-in and points the app at it (the app reads the setting when it starts). */
         fun startBackend(): String =
             System.getProperty(StudioBackend.URL_PROPERTY) ?: StudioBackend.startAndPointApp()
