@@ -27,7 +27,7 @@ data class Owner(
     val enabled: Boolean = true,
     val message: String? = null,
     val minimumBuild: Long = 0,
-    val recommendedBuild: Long = 0,
+    var recommendedBuild: Long = 0,
     val settings: OwnerSettings = OwnerSettings(),
 )
 
@@ -118,6 +118,9 @@ class Studio(
     val profile: ProfileData by lazy { ProfileData.seed() }
     /** The member's class about to start, push registrations and messages (BackgroundData.kt). */
     val background: BackgroundData = BackgroundData.seed(this)
+
+    /** The members' reviews of their visits and the votes on them (ReviewData.kt). */
+    val reviews: ReviewData by lazy { ReviewData.seed(this) }
 
     fun owner(id: Int): Owner? = owners.find { it.id == id }
 

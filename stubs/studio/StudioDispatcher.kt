@@ -49,6 +49,7 @@ class StudioDispatcher(private val studio: Studio) : Dispatcher() {
                 isVideoRoute(request) -> videoRoutes(studio, request) ?: notFound("$method ${url.encodedPath}")
                 isBuyRoute(request) -> buyRoutes(studio, request) ?: notFound("$method ${url.encodedPath}")
                 isBackgroundRoute(request) -> backgroundRoutes(studio, request) ?: notFound("$method ${url.encodedPath}")
+                isReviewRoute(request) -> reviewRoutes(studio, request) ?: notFound("$method ${url.encodedPath}")
                 else -> notFound("$method ${url.encodedPath}")
             }
         }

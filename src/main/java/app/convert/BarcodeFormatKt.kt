@@ -1,3 +1,5 @@
+@file:JvmName("BarcodeFormatKt")
+
 package app.convert
 
 import com.google.zxing.BarcodeFormat

@@ -6,6 +6,8 @@ import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.mindbodyonline.domain.Rating
 import com.mindbodyonline.domain.UserRelationToReview
+import app.mapper.toReview
+import app.model3.RatingEntity
 
 /** Volley calls for class reviews (ratings) of a site and of the signed-in user. */
 class AccountService(private val apiClient: ApiClient) {
@@ -122,6 +124,19 @@ class AccountService(private val apiClient: ApiClient) {
             ApiEndpoints.defaultHeaders(),
             null,
             { onSuccess() },
+            { error -> onError(error) }
+        )
+    }
+
+    /** Saves the author's edit of a review (its stars and text); the saved review is handed back. */
+    fun updateReview(review: RatingEntity, onSuccess: (RatingEntity) -> Unit, onError: (VolleyError) -> Unit) {
+        apiClient.enqueueRequest(
+            Request.Method.PUT,
+            ApiEndpoints.reviewUrl(review.id),
+            Rating::class.java,
+            ApiEndpoints.defaultHeaders(),
+            mapOf("id" to review.id, "rating" to review.rating, "reviewText" to review.text),
+            { saved -> onSuccess(saved.toReview()) },
             { error -> onError(error) }
         )
     }

@@ -43,13 +43,11 @@ import logging.Logger;
 
 import java.util.Locale;
 
-import options.ImageOptions;
-
 import okhttp3.HttpUrl;
 
 import text.util.StringExtensions;
 
-import images.ImageLoader;
+import imaging.ImageLoader;
 
 public class ProfileMemberCardFragment extends ProfileAbstractFragment {
     private TextView nameView;
@@ -145,9 +143,7 @@ public class ProfileMemberCardFragment extends ProfileAbstractFragment {
 
     private void loadProfilePhoto(HttpUrl connectUrl) {
         if(connectUrl != null) {
-            ImageLoader.with(this).load(connectUrl.toString())
-                    .withPlaceholder(getFMAApplication(), R.color.classDetailTextColor)
-                    .apply(ImageOptions.defaultOptions()).into(photoView);
+            ImageLoader.with(requireContext()).load(connectUrl.toString()).into(photoView);
         }
     }
 

@@ -182,7 +182,7 @@ public class LocationLoadTask extends BasePresenter2 {
         requestLocations();
 
         if (siteConfig.getSiteInfo() != null) {
-            loadLocations(siteConfig.getSiteInfo().getSiteId(), siteConfig.getSiteInfo().getSiteLocationId());
+            loadLocations((int) siteConfig.getSiteInfo().getSiteId(), siteConfig.getSiteInfo().getSiteLocationId());
         } else {
             loadLatch.countDown();
         }

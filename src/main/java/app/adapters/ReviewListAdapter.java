@@ -21,7 +21,7 @@ import java.util.List;
 
 import api.DateFormats;
 import app.profile.merge.NameFormatKt;
-import app.profile.merge.StaffMappers;
+import app.profile.merge.StaffMappersKt;
 import imaging.ImageLoader;
 import app.model3.RatingEntity;
 
@@ -188,7 +188,7 @@ public class ReviewListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             visitNameView.setText(review.getVisitName());
 
 
-            String staffName = StaffMappers.fullName(review.getStaffInfo());
+            String staffName = StaffMappersKt.fullName(review.getStaffInfo());
             if (!TextUtils.isEmpty(staffName) && instructorNameVisible) {
                 staffView.setText(context.getString(R.string.visit_with, staffName));
             }
@@ -199,16 +199,15 @@ public class ReviewListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
 
             ImageLoader.with(context)
-                    .m(review.getConnectUserInfo().getImageUrl())
-                    .m1(context, NameFormatKt.nameKey(review.getConnectUserInfo()))
-                    .M0(k0.d_2.l())
-                    .E0(avatarView);
+                    .load(review.getConnectUserInfo().getProfileImageUrl())
+                    .placeholder(context, NameFormatKt.nameKey(review.getConnectUserInfo()))
+                    .into(avatarView);
 
             dateView.setText(DateFormats.longDateFormat.format(review.getCreatedDate()));
         }
 
         private void onReviewClicked(TaskCallback callback, View view) {
-            callback.a(review);
+            callback.onTaskComplete(review);
         }
     }
 

@@ -68,7 +68,7 @@ public class ReviewsFragment extends FMAFragment {
             isLoadingMore = false;
         }
 
-        getDialogHelper().hideProgressDialog();
+        getDialogHelper().dismissProgressDialog();
         swipeRefresh.setRefreshing(false);
         if (ratings.length < 15) {
             reachedEnd = true;
@@ -91,7 +91,7 @@ public class ReviewsFragment extends FMAFragment {
             emptyView.setVisibility(View.VISIBLE);
         }
 
-        getDialogHelper().hideProgressDialog();
+        getDialogHelper().dismissProgressDialog();
         getDialogHelper().showError(error);
 
         swipeRefresh.setRefreshing(false);
@@ -109,7 +109,7 @@ public class ReviewsFragment extends FMAFragment {
 
     private void refreshSiteId() {
         if (site != null) {
-            int currentId = (site.getSiteId());
+            int currentId = (site.getMasterLocationId());
 
             if (currentId != siteId) {
                 siteId = currentId;
@@ -127,7 +127,7 @@ public class ReviewsFragment extends FMAFragment {
         listView.setLayoutManager(layoutManager);
 
         adapter = new ReviewListAdapter(getContext(), Application.getInstance().getCredentialsManager().getCurrentUser());
-        adapter.setOnReviewClickListener(new TaskCallback<RatingEntity>() {
+        adapter.setCallback(new TaskCallback<RatingEntity>() {
             @Override
             public void onTaskComplete(RatingEntity task) {
                 FragmentManager fm = getChildFragmentManager();
@@ -163,7 +163,7 @@ public class ReviewsFragment extends FMAFragment {
         }
 
         if (!swipeRefresh.isRefreshing() && !isLoadingMore) {
-            getDialogHelper().showProgressDialog();
+            getDialogHelper().showLoadingDialog();
         }
 
         if (siteId != 0) {
@@ -182,11 +182,11 @@ public class ReviewsFragment extends FMAFragment {
 
                         @Override
                         public void onFailure(Exception e) {
-                            getDialogHelper().hideProgressDialog();
+                            getDialogHelper().dismissProgressDialog();
                             swipeRefresh.setRefreshing(false);
                             isLoadingMore = false;
                         }
-                    }).start();
+                    }).start2();
         }
     }
 
@@ -231,7 +231,7 @@ public class ReviewsFragment extends FMAFragment {
         super.onPause();
 
         swipeRefresh.setRefreshing(false);
-        getDialogHelper().hideProgressDialog();
+        getDialogHelper().dismissProgressDialog();
         pageOffset = 0;
     }
 
