@@ -44,12 +44,14 @@ class StudioDispatcher(private val studio: Studio) : Dispatcher() {
                 isMemberRoute(request) -> memberRoutes(studio, request) ?: notFound("$method ${url.encodedPath}")
                 homeRoutes(studio, request) != null -> homeRoutes(studio, request)!!
                 scheduleRoute(studio, request) != null -> scheduleRoute(studio, request)!!
+                isAppointmentRoute(request) -> appointmentRoutes(studio, request) ?: notFound("$method ${url.encodedPath}")
                 metricsRoutes(studio, request) != null -> metricsRoutes(studio, request)!!
                 profileRoutes(studio, request) != null -> profileRoutes(studio, request)!!
                 isVideoRoute(request) -> videoRoutes(studio, request) ?: notFound("$method ${url.encodedPath}")
                 isBuyRoute(request) -> buyRoutes(studio, request) ?: notFound("$method ${url.encodedPath}")
                 isBackgroundRoute(request) -> backgroundRoutes(studio, request) ?: notFound("$method ${url.encodedPath}")
                 isReviewRoute(request) -> reviewRoutes(studio, request) ?: notFound("$method ${url.encodedPath}")
+                isIdentityRoute(request) -> identityRoutes(studio, request) ?: notFound("$method ${url.encodedPath}")
                 else -> notFound("$method ${url.encodedPath}")
             }
         }
@@ -173,6 +175,7 @@ class StudioDispatcher(private val studio: Studio) : Dispatcher() {
         val issued = when (form["grant_type"]) {
             "client_credentials" -> studio.issueToken(null, scope)
             "password" -> {
+                passwordGrantRefusal(studio, form)?.let { return it }
                 val account = studio.account(form["username"].orEmpty(), form["password"].orEmpty())
                     // with the problem type the app reads from a refused login (LoginError.type, app.mapper2.toLoginErrorType)
                     ?: return json(mapOf("error" to "invalid_grant", "error_description" to "Invalid username or password",

@@ -10,12 +10,14 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
+import app.navigation.AuthenticationActivityArgs
 import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofencingClient
 import com.google.android.gms.location.GeofencingRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.messaging.RemoteMessage
+import com.weldaza.fma.feature.authentication.AuthenticationActivity
 import com.weldaza.fma.messaging.BrandedAppFcmRegistrationService
 import com.weldaza.fma.messaging.BrandedAppMessagingService
 import com.weldaza.fma.model.Visit
@@ -91,15 +93,18 @@ class BackgroundTest {
         AppTour.endProcess()
     }
 
-    /** Picks the first studio, signs the member in and opens the app again; returns the tour on splash (notice answered). */
+    /** Picks the first studio, signs the member in and opens the app again; returns the tour on splash. */
     private fun signedInStart(): AppTour {
         // the phone is at the studio, in its time zone, and lets the app use its location
         TimeZone.setDefault(TimeZone.getTimeZone(gym.timezoneId))
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val tour = AppTour()
         tour.pickStudio(gym.name)
+        tour.start(Intent(app, AuthenticationActivity::class.java)
+            .putExtras(AuthenticationActivityArgs(AuthenticationActivity.StartMode.LOGIN).toBundle()))
         val member = StudioBackend.studio.members.first()
         tour.signIn(member.email, member.password)
+        openFrom(tour, app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         return tour
     }
 
@@ -202,7 +207,8 @@ class BackgroundTest {
     @Test
     fun theInboxInMoreListsTheMembersMessages() {
         val tour = signedInStart()
-        tour.openTab(R.id.more_nav)
+        tour.follow()
+        tour.tab(R.id.more_nav)
         assertTrue(tour.waitFor { app.getString(R.string.menu_notifications) in tour.texts() })
         tour.click(app.getString(R.string.menu_notifications))
         val messages = StudioBackend.studio.background.messages.map { it.text }

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.widget.ImageView
 import android.widget.RatingBar
 import androidx.preference.PreferenceManager
+import app.navigation.AuthenticationActivityArgs
+import com.weldaza.fma.feature.authentication.AuthenticationActivity
 import com.weldaza.horizonfitnesscenter.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,8 +42,14 @@ class MoreTest {
         val tour = AppTour()
         val member = studio.members.first()
         tour.pickStudio(studio.gyms.first().name)
+        tour.start(Intent(app, AuthenticationActivity::class.java)
+            .putExtras(AuthenticationActivityArgs(AuthenticationActivity.StartMode.LOGIN).toBundle()))
         tour.signIn(member.email, member.password)
-        tour.openTab(R.id.more_nav)
+        tour.start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        tour.waitFor { tour.dialog() != null }
+        tour.confirm(tour.dialog())
+        tour.follow()
+        tour.tab(R.id.more_nav)
         assertTrue(tour.waitFor { app.getString(R.string.menu_settings) in tour.texts() })
         item?.let { tour.click(it) }
         return tour

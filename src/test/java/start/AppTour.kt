@@ -10,8 +10,7 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.TextView
 import app.koin.startup.KoinAppHolder
-import app.navigation.AuthenticationActivityArgs
-import com.weldaza.fma.feature.authentication.AuthenticationActivity
+import com.weldaza.horizonfitnesscenter.R
 import java.io.File
 import java.time.Duration
 import org.robolectric.Robolectric
@@ -29,6 +28,7 @@ import studio.StudioBackend
 class AppTour {
     lateinit var current: Activity
     private var shots = 0
+    private val started = mutableListOf<org.robolectric.android.controller.ActivityController<out Activity>>()
 
     init {
         // Android's runtime has a handler for a thread's uncaught exception (Crashlytics hands on to it, and without
@@ -94,8 +94,15 @@ class AppTour {
     fun start(intent: Intent): Activity {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        current = Robolectric.buildActivity(type, intent).setup().get()
+        current = Robolectric.buildActivity(type, intent).setup().also { started += it }.get()
         show(current.window.decorView, type.simpleName)
+        return current
+    }
+
+    /** Returns to the activity under [current] once that has finished, as Android does: it is stopped, then started again. */
+    fun back(): Activity {
+        started.removeAll { it.get().isFinishing }
+        current = started.last().pause().stop().restart().resume().get()
         return current
     }
 
@@ -123,28 +130,20 @@ class AppTour {
         waitFor { shadowOf(current).peekNextStartedActivity() != null }
     }
 
-    /** Signs in on the sign-in screen as a member does, then opens the app again from the launcher (splash's notice answered). */
+    /** On the sign-in screen ([current]), types [email] and [password], taps "Sign in" and waits for the screen to close. */
     fun signIn(email: String, password: String) {
-        val app = RuntimeEnvironment.getApplication()
-        val screen = start(Intent(app, AuthenticationActivity::class.java)
-            .putExtras(AuthenticationActivityArgs(AuthenticationActivity.StartMode.LOGIN).toBundle()))
-        screen.findViewById<android.widget.EditText>(com.weldaza.horizonfitnesscenter.R.id.username)!!.setText(email)
-        screen.findViewById<android.widget.EditText>(com.weldaza.horizonfitnesscenter.R.id.password)!!.setText(password)
-        // the button ignores a second tap within a second
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
-        click(screen.getString(com.weldaza.horizonfitnesscenter.R.string.sign_in), screen.findViewById(com.weldaza.horizonfitnesscenter.R.id.signInButton)!!)
-        waitFor { screen.isFinishing }
-        start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-        waitFor { dialog() != null }
-        confirm(dialog())
+        val screen = current
+        screen.findViewById<android.widget.EditText>(R.id.username)!!.setText(email)
+        screen.findViewById<android.widget.EditText>(R.id.password)!!.setText(password)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100)) // the button ignores a second tap within a second
+        click(screen.getString(R.string.sign_in), screen.findViewById(R.id.signInButton)!!)
+        check(waitFor { screen.isFinishing }) { "sign-in screen still open: ${texts()}" }
     }
 
-    /** Follows splash to the main screen and taps the bottom navigation's tab [id] (e.g. R.id.more_nav). */
-    fun openTab(id: Int) {
-        follow()
-        var tab: View? = null
-        waitFor { tab = current.findViewById(id); tab != null }
-        tab!!.performClick()
+    /** Taps the bottom navigation's item [id] (unselected items show no label) once the main screen shows it. */
+    fun tab(id: Int) {
+        check(waitFor { current.findViewById<View>(id) != null }) { "no tab ${current.resources.getResourceEntryName(id)}" }
+        current.findViewById<View>(id)!!.performClick()
     }
 
     fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
@@ -199,6 +198,14 @@ class AppTour {
         else -> null
     }
 
+    /** Does what the device's browser does with a page the app opens: loads [url], or posts [form] to it (a redirect is not followed). */
+    fun browse(url: String, form: Map<String, String>? = null): okhttp3.Response =
+        okhttp3.OkHttpClient.Builder().followRedirects(false).build().newCall(
+            okhttp3.Request.Builder().url(url).apply {
+                form?.let { post(okhttp3.FormBody.Builder().apply { it.forEach { (k, v) -> add(k, v) } }.build()) }
+            }.build()
+        ).execute()
+
     fun show(root: View, name: String) {
         println("screen: $name")
         texts(root).forEach { println("  $it") }
@@ -224,6 +231,9 @@ class AppTour {
 
         /** Each app start is a new process on Android; here the process-wide Koin holder is cleared between runs. */
         fun endProcess() {
+            // what the app posted for later still runs before the next start (a debounced click's re-enable: the
+            // next process would start with its static state fresh, this class loader keeps it)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             org.koin.core.context.GlobalContext.stopKoin()
             for (field in listOf("koin", "koinApplication")) {
                 KoinAppHolder::class.java.getDeclaredField(field).apply { isAccessible = true }.set(KoinAppHolder, null)

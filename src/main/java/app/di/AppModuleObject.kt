@@ -1,6 +1,8 @@
 package app.di
 
 
+import staff.interactor.GetStaffInteractor
+import app.navigation.locations.UpdateLocationFavoriteStatus
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import app.navigation.locations.GetSubscriberClientHasRequiredInfo
@@ -30,6 +32,8 @@ import profile.interactor.CheckInIdResolver
 import profile.interactor.GetPrimarySubscriberClientCheckInId
 import profile.interactor.GetSelectedSubscriberClientCheckInId
 import renmelix.interactor.GetPrimaryUserBusinessLink
+import app.player.GetCurrentVideoPositionMillis
+import app.player.GetPlaybackState
 
 // App use cases: locations and gym selection (instance), booking, enrollment and video (createModule).
 object AppModule {
@@ -44,9 +48,11 @@ object AppModule {
             factory(definition = GymStateFactory)
             factory(definition = AuthInterceptorDefinition)
             factory(definition = UploadFactory)
+            factoryOf(::UpdateLocationFavoriteStatus)
             factory(definition = DataSourceFactory)
             factory(definition = ConfigHolderDefinition)
             factory(definition = UserRepositoryFactory)
+            factory(definition = UniqueAppSiteIdsFactory)
             factory(definition = PairedHolderDefinition)
             factory(definition = CompositeServiceBinding)
             factory(definition = RequestWrapperBinding)
@@ -83,6 +89,11 @@ object AppModule {
         factory(definition = RemoteServiceDefinition)
         factory(definition = CacheManagerDefinition)
         factory(definition = PlaybackControllerDefinition)
+        factory(definition = PlayerHolderDefinition)
+        factory(definition = LocalSourceDefinition)
+        factory(definition = TrackVideoEventsDefinition)
+        factoryOf(::GetCurrentVideoPositionMillis)
+        factoryOf(::GetPlaybackState)
         factory(definition = ModelDefinition)
         factory(definition = ApiSourceDefinition)
         factory(definition = ItemRepositoryDefinition)
@@ -109,5 +120,7 @@ object AppModule {
         factoryOf(::GetUserBusinessLink)
         factoryOf(::GetRelatedUserIdentityInfo)
         factoryOf(::CreateAccountResult)
+        factoryOf(::GetStaffInteractor)
+        single<app.tracking.TrackingUris> { app.tracking.DeepLinkRepository() }
     }
 }
