@@ -27,7 +27,7 @@ data class Owner(
     val enabled: Boolean = true,
     val message: String? = null,
     val minimumBuild: Long = 0,
-    val recommendedBuild: Long = 0,
+    var recommendedBuild: Long = 0,
     val settings: OwnerSettings = OwnerSettings(),
 )
 
@@ -122,6 +122,9 @@ class Studio(
     val identity: IdentityData = IdentityData.seed()
     /** Appointment types, staff hours, booked appointments and workshops (AppointmentData.kt). */
     val appointments: AppointmentData by lazy { AppointmentData.seed(this) }
+
+    /** The members' reviews of their visits and the votes on them (ReviewData.kt). */
+    val reviews: ReviewData by lazy { ReviewData.seed(this) }
 
     fun owner(id: Int): Owner? = owners.find { it.id == id }
 
