@@ -28,6 +28,54 @@ import studio.StudioBackend
 class AppTour {
     lateinit var current: Activity
     private var shots = 0
+    private val started = mutableListOf<org.robolectric.android.controller.ActivityController<out Activity>>()
+
+    init {
+        // Android's runtime has a handler for a thread's uncaught exception (Crashlytics hands on to it, and without
+        // one ends the JVM): here it reports the exception
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("uncaught in $thread: ${e.stackTraceToString()}") }
+        }
+        bindLibraryServices(RuntimeEnvironment.getApplication())
+        installContentProviders(RuntimeEnvironment.getApplication())
+        handInFcmToken(RuntimeEnvironment.getApplication())
+    }
+
+    /** As Android does when the app's process starts: the manifest's content providers (Firebase's set-up among them). */
+    private fun installContentProviders(app: android.app.Application) {
+        val providers = app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PROVIDERS).providers
+        providers.orEmpty().sortedByDescending { it.initOrder }.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<android.content.ContentProvider>, it.authority)
+        }
+    }
+
+    /**
+     * As Android does when the app binds a service of its manifest: the service is created and its binder handed to
+     * the caller (Firebase Sessions binds its lifecycle service).
+     */
+    private fun bindLibraryServices(app: android.app.Application) {
+        val intent = Intent().setClassName(app, "com.google.firebase.sessions.SessionLifecycleService")
+            .setAction(android.os.Process.myPid().toString()).setPackage(app.packageName)
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<android.app.Service>
+        val binder = Robolectric.buildService(type, intent).create().get().onBind(intent)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, binder)
+    }
+
+    /**
+     * Firebase Cloud Messaging's host: Google's servers gave this device its registration token, which FCM keeps in
+     * its token store (as it does after its first registration), for the app's FirebaseMessaging.getToken to answer.
+     */
+    @Suppress("DEPRECATION") // FCM keys its token to the app's versionCode
+    private fun handInFcmToken(app: android.app.Application) {
+        val type = Class.forName("com.google.firebase.messaging.Store")
+        val store = type.getConstructor(android.content.Context::class.java).apply { isAccessible = true }.newInstance(app)
+        val version = app.packageManager.getPackageInfo(app.packageName, 0).versionCode.toString()
+        val senderId = app.getString(com.weldaza.horizonfitnesscenter.R.string.gcm_defaultSenderId)
+        type.getMethod("saveToken", String::class.java, String::class.java, String::class.java, String::class.java)
+            .apply { isAccessible = true }.invoke(store, "", senderId, FCM_TOKEN, version)
+    }
 
     fun launch(): Activity {
         val app = RuntimeEnvironment.getApplication()
@@ -46,8 +94,15 @@ class AppTour {
     fun start(intent: Intent): Activity {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        current = Robolectric.buildActivity(type, intent).setup().get()
+        current = Robolectric.buildActivity(type, intent).setup().also { started += it }.get()
         show(current.window.decorView, type.simpleName)
+        return current
+    }
+
+    /** Returns to the activity under [current] once that has finished, as Android does: it is stopped, then started again. */
+    fun back(): Activity {
+        started.removeAll { it.get().isFinishing }
+        current = started.last().pause().stop().restart().resume().get()
         return current
     }
 
@@ -143,6 +198,14 @@ class AppTour {
         else -> null
     }
 
+    /** Does what the device's browser does with a page the app opens: loads [url], or posts [form] to it (a redirect is not followed). */
+    fun browse(url: String, form: Map<String, String>? = null): okhttp3.Response =
+        okhttp3.OkHttpClient.Builder().followRedirects(false).build().newCall(
+            okhttp3.Request.Builder().url(url).apply {
+                form?.let { post(okhttp3.FormBody.Builder().apply { it.forEach { (k, v) -> add(k, v) } }.build()) }
+            }.build()
+        ).execute()
+
     fun show(root: View, name: String) {
         println("screen: $name")
         texts(root).forEach { println("  $it") }
@@ -160,6 +223,8 @@ class AppTour {
     }
 
     companion object {
+        private const val FCM_TOKEN = "device-token-1"
+
         /** Starts the backend stand-in and points the app at it (the app reads the setting when it starts). */
         fun startBackend(): String =
             System.getProperty(StudioBackend.URL_PROPERTY) ?: StudioBackend.startAndPointApp()

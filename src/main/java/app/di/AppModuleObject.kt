@@ -1,6 +1,7 @@
 package app.di
 
 
+import staff.interactor.GetStaffInteractor
 import app.navigation.locations.UpdateLocationFavoriteStatus
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -51,6 +52,7 @@ object AppModule {
             factory(definition = DataSourceFactory)
             factory(definition = ConfigHolderDefinition)
             factory(definition = UserRepositoryFactory)
+            factory(definition = UniqueAppSiteIdsFactory)
             factory(definition = PairedHolderDefinition)
             factory(definition = CompositeServiceBinding)
             factory(definition = RequestWrapperBinding)
@@ -118,5 +120,7 @@ object AppModule {
         factoryOf(::GetUserBusinessLink)
         factoryOf(::GetRelatedUserIdentityInfo)
         factoryOf(::CreateAccountResult)
+        factoryOf(::GetStaffInteractor)
+        single<app.tracking.TrackingUris> { app.tracking.DeepLinkRepository() }
     }
 }

@@ -49,4 +49,7 @@ fun featureModule(): Module = module {
     viewModel(definition = ViewModelWithSixDependenciesDefinition)
     viewModel(definition = ViewModelWithDefaultsDefinition)
     viewModel(definition = ViewModelWithFiveDependenciesDefinition)
+    viewModel(definition = TertiaryViewModelDefinition)
+    viewModel(definition = WalletViewModelDefinition)
+    viewModel(definition = ScheduleViewModelDefinition)
 }
