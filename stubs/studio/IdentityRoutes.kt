@@ -18,14 +18,23 @@ import okhttp3.mockwebserver.RecordedRequest
  *   mails the verification link; an email in use is refused as an invalid parameter (Problem). 
  * - POST /identity/gateway/V2/Users/VerificationRequests (email): mails the link again.
  * - GET /identity/verify?token=: the mail's link (a browser's page): verifies the account.
- * The password grant of an account not verified yet is refused (passwordGrantRefusal, type account-unverified).
+ * - GET /identity/.well-known/openid-configuration: the OpenID discovery document (its token endpoint on the https
+ *   server, StudioBackend.secureUrl).
+ * - GET /identity/connect/authorize (a browser's): the provider named in acr_values (idp:Google ...) signs in its
+ *   member, whose seeded third-party identity it is, and redirects to redirect_uri with a code and the state; a
+ *   provider without a seeded identity redirects with error=access_denied. The code grant (authorizationCodeGrant)
+ *   exchanges the code for the member's token.
+ * The password grant of an account not verified yet is refused (passwordGrantRefusal, type account-unverified), and a
+ * legacy login at the site (SubscriberId) is answered "migration-required" with its client's details; an account then
+ * created with that site and those names takes over the legacy client (the legacy login is retired).
  */
 fun isIdentityRoute(request: RecordedRequest): Boolean = identityRoute(request) != null
 
 private fun identityRoute(request: RecordedRequest): String? {
     val path = request.requestUrl?.pathSegments?.filter { it.isNotEmpty() }?.joinToString("/")?.lowercase() ?: return null
     return path.takeIf {
-        it in setOf("forgotpassword", "users", "api/rest/worldregions/country", "identity/verify") ||
+        it in setOf("forgotpassword", "users", "api/rest/worldregions/country", "identity/verify",
+            "identity/.well-known/openid-configuration", "identity/connect/authorize") ||
             request.method == "POST" && it in setOf("identity/gateway/v2/users", "identity/gateway/v2/users/verificationrequests")
     }
 }
@@ -49,6 +58,27 @@ fun identityRoutes(studio: Studio, request: RecordedRequest): MockResponse? {
             identity.unverified.entries.find { it.value.equals(email, ignoreCase = true) }?.let { mailVerification(studio, it.value, it.key, url) }
             json("sent")
         }
+        "identity/.well-known/openid-configuration" -> {
+            val identityUrl = url.resolve("/identity/")!!
+            json(mapOf(
+                "issuer" to identityUrl.toString(),
+                "authorization_endpoint" to identityUrl.resolve("connect/authorize").toString(),
+                "token_endpoint" to "${StudioBackend.secureUrl}identity/connect/token",
+                "jwks_uri" to identityUrl.resolve(".well-known/openid-configuration/jwks").toString(),
+                "response_types_supported" to listOf("code"),
+                "subject_types_supported" to listOf("public"),
+                "id_token_signing_alg_values_supported" to listOf("RS256"),
+            ))
+        }
+        "identity/connect/authorize" -> {
+            val provider = url.queryParameter("acr_values").orEmpty().removePrefix("idp:")
+            val redirect = url.queryParameter("redirect_uri").orEmpty() + "?state=" + url.queryParameter("state")
+            val identity3 = identity.thirdPartyIdentities.find { it.provider.equals(provider, ignoreCase = true) }
+                ?: return MockResponse().setResponseCode(302).setHeader("Location", "$redirect&error=access_denied")
+            val code = UUID.randomUUID().toString()
+            identity.codes[code] = identity3.email
+            MockResponse().setResponseCode(302).setHeader("Location", "$redirect&code=$code")
+        }
         "identity/verify" -> identity.unverified.remove(url.queryParameter("token"))
             ?.let { page("<p>Thank you, $it is verified. You can now sign in.</p>") } ?: page("<p>This link has expired.</p>")
         else -> null
@@ -68,6 +98,9 @@ private fun createUser(studio: Studio, body: JsonObject, url: okhttp3.HttpUrl): 
         clientIds = mutableMapOf(),
     )
     studio.members += member
+    studio.identity.legacyLogins.find {
+        it.migrationAsked && it.siteId.toString() == field("siteId") && it.firstName == member.firstName && it.lastName == member.lastName
+    }?.let { member.clientIds[it.siteId] = it.clientId; studio.identity.legacyLogins.remove(it) }
     studio.accounts += member.account
     mailVerification(studio, email, UUID.randomUUID().toString(), url)
     return json(mapOf("id" to member.identityUserId, "email" to email, "firstName" to member.firstName,
@@ -80,9 +113,20 @@ private fun mailVerification(studio: Studio, email: String, token: String, url: 
     studio.identity.outbox += SentMail(email, "Verify your email", link.toString())
 }
 
-/** The identity server's refusal of a password grant ([form]) that needs more than a password: an unverified account. */
+/** The authorization code grant ([form]): the token of the account the code was issued for (a code is used once). */
+fun authorizationCodeGrant(studio: Studio, form: Map<String, String>): IssuedToken? =
+    studio.identity.codes.remove(form["code"])?.let { studio.issueToken(it, "openid profile email offline_access") }
+
+/** The identity server's refusal of a password grant ([form]) that needs more: a legacy login, an unverified account. */
 fun passwordGrantRefusal(studio: Studio, form: Map<String, String>): MockResponse? {
     val username = form["username"].orEmpty()
+    studio.identity.legacyLogins.find {
+        it.siteId.toString() == form["SubscriberId"] && it.username.equals(username, ignoreCase = true) && it.password == form["password"]
+    }?.let {
+        it.migrationAsked = true
+        return json(mapOf("error" to "invalid_grant", "type" to "migration-required", "username" to it.username,
+            "firstName" to it.firstName, "lastName" to it.lastName, "countryCode" to it.countryCode), 400)
+    }
     if (studio.account(username, form["password"].orEmpty()) != null && username in studio.identity.unverified.values)
         return json(mapOf("error" to "invalid_grant", "type" to "account-unverified", "detail" to "The account is not verified"), 400)
     return null

@@ -180,6 +180,7 @@ class StudioDispatcher(private val studio: Studio) : Dispatcher() {
                         "type" to "unauthorized", "detail" to "Invalid username or password"), 400)
                 studio.issueToken(account.username, scope)
             }
+            "authorization_code" -> authorizationCodeGrant(studio, form) ?: return oauthError("invalid_grant", "Unknown code")
             "refresh_token" -> studio.refresh(form["refresh_token"].orEmpty())
                 ?: return oauthError("invalid_grant", "Unknown refresh token")
             null -> return oauthError("invalid_request", "grant_type is missing")

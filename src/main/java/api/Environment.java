@@ -48,7 +48,9 @@ public enum Environment {
 	public final String apiBase;
 
 	Environment(String root, String supportUrl) {
-		this(root, root + "api/", root + "identity/", supportUrl, root + "identity/", root, "", "");
+		// the app's OAuth client (id:secret in Base64) is a secret of the build: placeholders, as the app's own account's
+		this(root, root + "api/", root + "identity/", supportUrl, root + "identity/", root,
+				"WU9VUl9DTElFTlRfSUQ6WU9VUl9DTElFTlRfU0VDUkVU", "");
 	}
 
 	Environment(String restApiUrl, String apiUrl, String identityUrl, String supportUrl, String authUrl,

@@ -2,6 +2,7 @@ package login
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -19,6 +20,9 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
+import net.openid.appauth.AuthorizationManagementActivity
+import net.openid.appauth.RedirectUriReceiverActivity
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -199,6 +203,58 @@ class SignInTest {
         assertTrue(tour.waitFor { again.isFinishing })
         tour.back()
         assertTrue(tour.waitFor { "Dana Whitfield" in tour.texts() })
+    }
+
+    @Test
+    fun aStudioLoginIsMigratedToAnAccountWhichSignsInAsTheStudiosClient() {
+        val tour = AppTour()
+        val screen = signInScreen(tour)
+        val legacy = StudioBackend.studio.identity.legacyLogins.first()
+        signIn(tour, screen, legacy.username, legacy.password)
+        // step one greets the member, step two takes their email and a new password
+        assertTrue(tour.waitFor { app.getString(R.string.migration_step_one_message, legacy.firstName) in tour.texts() })
+        tap(tour, app.getString(R.string.button_continue))
+        assertTrue(tour.waitFor { screen.findViewById<View>(R.id.passwordConfirm)?.isShown == true })
+        screen.findViewById<EditText>(R.id.email)!!.setText("pat.quinn@example.com")
+        screen.findViewById<EditText>(R.id.password)!!.setText("Lakeside-42")
+        screen.findViewById<EditText>(R.id.passwordConfirm)!!.setText("Lakeside-42")
+        tap(tour, app.getString(R.string.button_continue))
+        assertTrue(tour.waitFor { tour.dialog() != null })
+        tour.confirm(tour.dialog())
+        assertTrue(tour.waitFor { screen.findViewById<View>(R.id.username)?.isShown == true })
+        tour.browse(StudioBackend.studio.identity.outbox.last { it.to == "pat.quinn@example.com" }.link!!)
+        signIn(tour, screen, "pat.quinn@example.com", "Lakeside-42")
+        assertTrue(tour.waitFor { screen.isFinishing })
+        val migrated = StudioBackend.studio.members.single { it.email == "pat.quinn@example.com" }
+        assertEquals(legacy.clientId, migrated.clientIds[legacy.siteId])
+        tour.back()
+        assertTrue(tour.waitFor { "Pat Quinn" in tour.texts() })
+    }
+
+    @Test
+    fun continueWithGoogleSignsInTheMemberWhoseGoogleIdentityItIs() {
+        val tour = AppTour()
+        val screen = signInScreen(tour)
+        tap(tour, app.getString(R.string.login_continue_with_google))
+        // AppAuth's authorization activity, started for its result, opens the browser at the authorization endpoint
+        var started: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        assertTrue(tour.waitFor {
+            started = shadowOf(screen).nextStartedActivityForResult
+            started?.intent?.component?.className == AuthorizationManagementActivity::class.java.name
+        })
+        val authorization = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, started!!.intent).setup()
+        val page = shadowOf(authorization.get()).nextStartedActivity
+        val redirect = tour.browse(page.dataString!!).header("Location")!!
+        // the provider redirects to the app (AppAuth's redirect activity), which hands the code to the authorization activity
+        val receiver = tour.start(Intent(Intent.ACTION_VIEW, Uri.parse(redirect)).setClassName(app, RedirectUriReceiverActivity::class.java.name))
+        authorization.pause().newIntent(shadowOf(receiver).nextStartedActivity).resume()
+        shadowOf(screen).receiveResult(started!!.intent, shadowOf(authorization.get()).resultCode, shadowOf(authorization.get()).resultIntent)
+        assertTrue(tour.waitFor { screen.isFinishing })
+        assertTrue(tokens.isLoggedIn())
+        tour.back()
+        val identity = StudioBackend.studio.identity.thirdPartyIdentities.single()
+        val owner = StudioBackend.studio.members.single { it.email == identity.email }
+        assertTrue(tour.waitFor { "${owner.firstName} ${owner.lastName}" in tour.texts() })
     }
 
     @Test

@@ -32,6 +32,7 @@ class AppTour {
     fun launch(): Activity {
         val app = RuntimeEnvironment.getApplication()
         connectToInternet(app)
+        installBrowser(app)
         return start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
     }
 
@@ -41,6 +42,28 @@ class AppTour {
         val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    /**
+     * The device has a browser (one that opens http and https links, as AppAuth looks for) and, like a browser's,
+     * its https connections trust the studio's certificate (as they would a real identity server's).
+     */
+    private fun installBrowser(app: android.app.Application) {
+        val browser = android.content.ComponentName("com.example.browser", "com.example.browser.BrowserActivity")
+        shadowOf(app.packageManager).installPackage(android.content.pm.PackageInfo().apply {
+            packageName = browser.packageName
+            versionName = "1.0"
+            @Suppress("DEPRECATION")
+            signatures = arrayOf(android.content.pm.Signature("0b0e"))
+        })
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser, android.content.IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addCategory(Intent.CATEGORY_BROWSABLE)
+            addDataScheme("http")
+            addDataScheme("https")
+        })
+        javax.net.ssl.HttpsURLConnection.setDefaultSSLSocketFactory(StudioBackend.trustedSocketFactory)
     }
 
     fun start(intent: Intent): Activity {

@@ -3,6 +3,9 @@ package app.di
 import com.weldaza.fma.core.data.remote.model.SiteSetting
 import com.weldaza.fma.core.data.remote.model.gsonadapter.SiteSettingDeserializer
 import android.app.Application
+import java.net.HttpURLConnection
+import java.net.URL
+import net.openid.appauth.connectivity.ConnectionBuilder
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.util.PatternsCompat
@@ -359,6 +362,15 @@ fun baseTagLogger(baseTag: String): Logger.Tagged = Logger.tag(baseTag)
 
 fun logger(): Logger =
     GlobalLogger
+
+/** AppAuth's connections of the app's own (the identity server's OpenID discovery document), over the backend setting's scheme. */
+fun connectionBuilder(): ConnectionBuilder = ConnectionBuilder { uri ->
+    (URL(uri.toString()).openConnection() as HttpURLConnection).apply {
+        connectTimeout = 15_000
+        readTimeout = 10_000
+        instanceFollowRedirects = false
+    }
+}
 
 fun mindBodyDataClient(
     environmentManager: EndpointProvider,

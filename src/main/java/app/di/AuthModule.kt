@@ -47,6 +47,10 @@ internal object AuthModule : (Module) -> Unit {
             factory(definition = TokenManagerDefinition.instance)
             factory(definition = AccountServiceDefinition.instance)
             factory(definition = AuthRepositoryDefinition.instance)
+            factory(definition = AuthUriDefinition.instance)
+            single(definition = TokenProviderDefinition.instance)
+            factory(definition = HttpClientDefinition.instance)
+            single(authRequiredScopes) { "openid profile email offline_access" }
         }
     }
 }

@@ -49,4 +49,6 @@ fun featureModule(): Module = module {
     viewModel(definition = ViewModelWithDefaultsDefinition)
     viewModel(definition = ViewModelWithFiveDependenciesDefinition)
     viewModel(definition = TertiaryViewModelDefinition)
+    viewModel(definition = AuthViewModelDefinition.instance)
+    viewModel(definition = PrimaryViewModelDefinition)
 }

@@ -16,5 +16,5 @@ sealed class ThirdPartyAuthState(private val complete: Boolean) {
   object Cancelled : ThirdPartyAuthState(true) {
     override fun toString() = "ThirdPartyAuthState.Cancelled"
   }
-  data class Error(val error: Throwable) : ThirdPartyAuthState(true)
+  data class Error(val throwable: Throwable) : ThirdPartyAuthState(true)
 }

@@ -3,6 +3,7 @@ package com.weldaza.fma.feature.login
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import app.login.nav.ThirdPartyAuthViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 internal class ThirdPartyViewModelCreator(
     private val fragment: Fragment,
@@ -12,11 +13,5 @@ internal class ThirdPartyViewModelCreator(
 ) : () -> ViewModel {
 
     override fun invoke(): ViewModel =
-        vn.b.a(
-            fragment,
-            qualifier,
-            ThirdPartyAuthViewModel::class,
-            owner,
-            extras,
-        )
+        fragment.getViewModel<ThirdPartyAuthViewModel>(qualifier, { owner?.invoke()?.storeOwner ?: fragment })
 }

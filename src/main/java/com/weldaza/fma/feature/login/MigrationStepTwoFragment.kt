@@ -19,7 +19,8 @@ import app.login.nav.MigrationStepTwoDirections
 import app.login.nav.MigrationStepTwoFragmentArgs
 import app.login.nav.MigrationStepTwoViewModel
 import feature.auth.model.RegistrationError
-import text.FormValidationMessages
+import text.getMessage
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import navigation.setupWithNavController
 
 /**
@@ -38,14 +39,14 @@ internal class MigrationStepTwoFragment :
 
     /** View model resolved for this fragment as its own store and saved state owner. */
     private val viewModel: MigrationStepTwoViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        vn.a_2.a(this, null, MigrationStepTwoViewModel::class, { org.koin.androidx.viewmodel.ViewModelOwner.from(this, this) }, null)
+        getViewModel<MigrationStepTwoViewModel>()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         binding = EmailPasswordBinding.bind(view).apply {
-            appToolbar.appToolbar.setupWithNavController(findNavController())
+            appToolbar.toolbar.setupWithNavController(findNavController())
             email.setText(navArgs.param.email)
             doneButton.setDebouncedClickAction {
                 if (validateForm()) {
@@ -135,10 +136,10 @@ internal class MigrationStepTwoFragment :
         context?.let {
             when (error) {
                 is RegistrationError.EmailTaken -> {
-                    binding?.emailLayout?.error = FormValidationMessages.getMessage(error, it)
+                    binding?.emailLayout?.error = error.getMessage(it)
                 }
                 is RegistrationError.PasswordMissing -> {
-                    binding?.emailLayout?.error = FormValidationMessages.getMessage(error, it)
+                    binding?.emailLayout?.error = error.getMessage(it)
                 }
                 else -> Unit
             }

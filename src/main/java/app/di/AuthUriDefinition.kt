@@ -2,7 +2,7 @@ package app.di
 
 import android.net.Uri
 import auth.login.FetchAuthServiceConfiguration
-import analytics.AnalyticsService
+import net.openid.appauth.connectivity.ConnectionBuilder
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -12,7 +12,7 @@ internal class AuthUriDefinition : (Scope, ParametersHolder) -> FetchAuthService
 			scope.get<Uri>(
                 qualifier = authBaseUrl
             )
-		val analyticsService = scope.get<AnalyticsService>()
+		val analyticsService = scope.get<ConnectionBuilder>()
 
 		return FetchAuthServiceConfiguration(uri, analyticsService)
 	}

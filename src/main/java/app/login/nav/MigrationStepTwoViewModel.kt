@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import app.auth.identity.CreateAccountInteractor
+import identity.CreateAccount
 import app.auth.identity.SingleFieldValidator
 import app.account.signup.AccountField
 import app.autocomplete.ApiResult
@@ -15,9 +15,9 @@ import feature.auth.model.RegistrationError
 import kotlinx.coroutines.flow.flow
 import mapping3.toFormState
 
-class MigrationStepTwoViewModel(
+class MigrationStepTwoViewModel internal constructor(
     private val migrationValidation: SingleFieldValidator,
-    private val createAccount: CreateAccountInteractor
+    private val createAccount: CreateAccount
 ) : ViewModel() {
 
     /**

@@ -6,11 +6,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.ActionNames
-import app.analytics.AnalyticsTracker
+import app.analytics.trackEvent
 import app.analytics.BookingFlowNames
 import app.analytics.ScreenIds
-import app.analytics2.EventActions
 import app.analytics2.OperationStatus
+import app.analytics2.StatusSanitizer
 import auth.login.StartThirdPartyLogIn
 import auth.state.ThirdPartyAuthState
 import auth4.ThirdPartyAuthParam
@@ -47,9 +47,9 @@ public class ThirdPartyAuthViewModel(
         loginJob = null
       }
 
-  private fun logEvent(operationStatus: String) {
-    AnalyticsTracker.trackEvent(ActionNames.login, ScreenIds.login,
-        BookingFlowNames.thirdPartyLogin, EventActions.loginAction, operationStatus)
+  private fun logEvent(operationStatus: StatusSanitizer) {
+    trackEvent(ActionNames.login, ScreenIds.login,
+        BookingFlowNames.thirdPartyLogin, app.analytics2.ActionNames.loginAction, operationStatus)
   }
 
   private fun startLogin(param: ThirdPartyAuthParam) {
@@ -60,6 +60,6 @@ public class ThirdPartyAuthViewModel(
   }
 
   public fun logIn(openIdProvider: OpenIdProvider, activityResultRegistry: ActivityResultRegistry) {
-    startLogin(StartThirdPartyLogIn.create(openIdProvider, activityResultRegistry))
+    startLogin(StartThirdPartyLogIn.createParam(openIdProvider, activityResultRegistry))
   }
 }

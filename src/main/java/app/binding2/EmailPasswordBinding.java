@@ -28,13 +28,13 @@ public final class EmailPasswordBinding implements ViewBinding {
   public final TextInputEditText email;
 
   @NonNull
-  public final TextInputLayout emailContainer;
+  public final TextInputLayout emailLayout;
 
   @NonNull
   public final LoadingBinding loadingOverlay;
 
   @NonNull
-  public final PasswordView passwordView;
+  public final PasswordView passwordLayout;
 
   @NonNull
   public final TextView stepNumber;
@@ -54,9 +54,9 @@ public final class EmailPasswordBinding implements ViewBinding {
     this.appToolbar = appToolbar;
     this.doneButton = doneButton;
     this.email = email;
-    this.emailContainer = emailContainer;
+    this.emailLayout = emailContainer;
     this.loadingOverlay = loadingOverlay;
-    this.passwordView = passwordView;
+    this.passwordLayout = passwordView;
     this.stepNumber = stepNumber;
     this.updateYourInfoMessage = updateYourInfoMessage;
     this.updateYourSignInLabel = updateYourSignInLabel;
