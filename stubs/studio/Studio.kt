@@ -6,12 +6,12 @@ import java.util.UUID
 /** The studio's global (owner) settings, as the WAP API's check_user reports them. */
 data class OwnerSettings(
     val showSignedInVisitsOnly: Boolean = false,
-    val showVisitClassCount: Boolean = false,
+    val showVisitClassCount: Boolean = true,
     val deferAddUser: Boolean = false,
     val hideFacebookLogin: Boolean = false,
     val hideAppleLogin: Boolean = false,
     val hideGoogleLogin: Boolean = false,
-    val hideHomeScreen: Boolean = true,
+    val hideHomeScreen: Boolean = false,
     /** "disabled", "all" or a site id. */
     val videoTab: String = "all",
     val syncCreditCardWithProfile: Boolean = false,
@@ -27,7 +27,7 @@ data class Owner(
     val enabled: Boolean = true,
     val message: String? = null,
     val minimumBuild: Long = 0,
-    val recommendedBuild: Long = 0,
+    var recommendedBuild: Long = 0,
     val settings: OwnerSettings = OwnerSettings(),
 )
 
@@ -120,6 +120,11 @@ class Studio(
     val background: BackgroundData = BackgroundData.seed(this)
     /** The identity server's records: the mail it sent (IdentityData.kt). */
     val identity: IdentityData = IdentityData.seed()
+    /** Appointment types, staff hours, booked appointments and workshops (AppointmentData.kt). */
+    val appointments: AppointmentData by lazy { AppointmentData.seed(this) }
+
+    /** The members' reviews of their visits and the votes on them (ReviewData.kt). */
+    val reviews: ReviewData by lazy { ReviewData.seed(this) }
 
     fun owner(id: Int): Owner? = owners.find { it.id == id }
 
@@ -176,6 +181,7 @@ class Studio(
                 "enable_classes" to "1",
                 "enable_appointments" to "1",
                 "enable_workshops" to "1",
+                "allow_workshops_sign_up" to "1",
                 "allow_mobile_signup" to "1",
                 "allow_appointment_signup" to "1",
                 "enable_create_account" to "1",

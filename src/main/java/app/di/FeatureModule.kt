@@ -34,6 +34,7 @@ fun featureModule(): Module = module {
     viewModel(definition = CartViewModelDefinition)
     viewModel(definition = OrderViewModelDefinition)
     viewModel(definition = PlayerViewModelDefinition)
+    viewModel(definition = VideoPlayerViewModelDefinition)
     viewModel(definition = SearchViewModelDefinition)
     viewModel(definition = MainViewModelDefinition)
     viewModelOf(::HomeViewModel)
@@ -51,4 +52,6 @@ fun featureModule(): Module = module {
     viewModel(definition = TertiaryViewModelDefinition)
     viewModel(definition = AuthViewModelDefinition.instance)
     viewModel(definition = PrimaryViewModelDefinition)
+    viewModel(definition = WalletViewModelDefinition)
+    viewModel(definition = ScheduleViewModelDefinition)
 }
