@@ -50,6 +50,8 @@ fun featureModule(): Module = module {
     viewModel(definition = ViewModelWithDefaultsDefinition)
     viewModel(definition = ViewModelWithFiveDependenciesDefinition)
     viewModel(definition = TertiaryViewModelDefinition)
+    viewModel(definition = AuthViewModelDefinition.instance)
+    viewModel(definition = PrimaryViewModelDefinition)
     viewModel(definition = WalletViewModelDefinition)
     viewModel(definition = ScheduleViewModelDefinition)
 }
