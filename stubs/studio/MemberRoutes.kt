@@ -8,6 +8,7 @@ import okhttp3.mockwebserver.RecordedRequest
 /**
  * Member account routes (paths relative to the server root, see api.Environment / BuildConfig):
  * - GET /api/rest/user/{identityUserId}                                      connect user profile (RemoteConnectUserProfile)
+ * - GET /api/rest/user/{identityUserId}/site/{siteId}/profile                 the member's client profile at a site (UserProfile)
  * - GET /identity/gateway/V2/Users/Me                                        user gateway: the signed-in user (UserAccount)
  * - PUT /identity/legacy/v2/BusinessLinks/users/{userId}/subscribers/{siteId} legacy gateway: links the user to a site
  *   (PutBusinessLinkResponse), creating a client at that site if the member has none
@@ -19,6 +20,10 @@ fun memberRoutes(studio: Studio, request: RecordedRequest): MockResponse? {
         MemberRoute.PROFILE -> studio.withMember(request) { member ->
             if (member.identityUserId != segments[3]) memberJson(mapOf("Message" to "Not your profile"), 403)
             else memberJson(connectProfile(member))
+        }
+        MemberRoute.SITE_PROFILE -> studio.withMember(request) { member ->
+            if (member.identityUserId != segments[3]) memberJson(mapOf("Message" to "Not your profile"), 403)
+            else memberJson(siteProfile(member))
         }
         MemberRoute.ME -> studio.withMember(request) { member ->
             memberJson(
@@ -40,13 +45,14 @@ fun memberRoutes(studio: Studio, request: RecordedRequest): MockResponse? {
 /** Whether [memberRoutes] answers the request. */
 fun isMemberRoute(request: RecordedRequest): Boolean = memberRoute(request) != null
 
-private enum class MemberRoute { PROFILE, ME, BUSINESS_LINK }
+private enum class MemberRoute { PROFILE, SITE_PROFILE, ME, BUSINESS_LINK }
 
 private fun memberRoute(request: RecordedRequest): MemberRoute? {
     val lower = request.requestUrl?.pathSegments?.filter { it.isNotEmpty() }?.map { it.lowercase() } ?: return null
     return when (request.method ?: "GET") {
         "GET" -> when {
             lower.size == 4 && lower.subList(0, 3) == listOf("api", "rest", "user") -> MemberRoute.PROFILE
+            lower.size == 7 && lower.subList(0, 3) == listOf("api", "rest", "user") && lower[6] == "profile" -> MemberRoute.SITE_PROFILE
             lower == listOf("identity", "gateway", "v2", "users", "me") -> MemberRoute.ME
             else -> null
         }
@@ -93,6 +99,13 @@ private fun connectProfile(member: MemberAccount): Map<String, Any?> = mapOf(
     "profileImageUrl" to "",
     "corporationNames" to emptyList<String>(),
     "birthday" to member.birthday,
+)
+
+private fun siteProfile(member: MemberAccount): Map<String, Any?> = mapOf(
+    "firstName" to member.firstName, "lastName" to member.lastName, "email" to member.email,
+    "mobilePhone" to member.mobilePhone, "birthDate" to member.birthday, "gender" to member.gender,
+    "addressLine1" to member.address.street, "city" to member.address.city, "state" to member.address.state,
+    "postalCode" to member.address.postalCode, "country" to member.address.country,
 )
 
 /** The member whose unexpired access token the request carries (Authorization: Bearer ...), else 401. */

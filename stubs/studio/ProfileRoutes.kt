@@ -2,7 +2,8 @@
 // a client's class ranks (progress tracking), a user's passes (REST `rest/user/{id}/passes`, `active` query) and
 // purchase history (`rest/user/{id}/site/{siteId}/purchasehistory`), the signed-in member's sites (`rest/user/sites`),
 // a site's liability waiver (`api/Documents/LiabilityRelease?consumerId={siteId}`) and the SOAP ClientService's
-// GetRequiredClientFields, GetClientReferralTypes and the member's GetClientAccountBalances at a site. The REST paths
+// GetRequiredClientFields, GetClientReferralTypes and the member's GetClientAccountBalances at a site, a site's
+// subscriber info (`v1/subscribers/{siteId}`), the member's reviews of visits and the ratings they send (`rest/reviews`). The REST paths
 // are taken under any base (root, `api/` or `backend/`).
 package studio
 
@@ -38,8 +39,20 @@ fun profileRoutes(studio: Studio, request: RecordedRequest): MockResponse? {
             else -> null
         }
     }
+    if (request.method == "POST" && s == listOf("rest", "reviews") || request.method == "PUT" && s.size == 3 && s[0] == "rest" && s[1] == "reviews") {
+        return studio.withMember(request) { member -> saveReview(studio, member, request.body.clone().readUtf8()) }
+    }
     if (request.method != "GET") return null
+    val v1 = s.indexOf("v1")
+    if (v1 >= 0 && s.size == v1 + 3 && s[v1 + 1] == "subscribers") {
+        // a site's subscriber info: its clients have identity accounts, which can have family members
+        return s[v1 + 2].toIntOrNull()?.let(studio::site)?.let { json(mapOf("hasConsumerIdentity" to true)) }
+    }
     return when {
+        s.size in 3..4 && s[0] == "rest" && s[1] == "user" && s.last() == "reviews" -> studio.withMember(request) { member ->
+            json(studio.home.visits.filter { it.memberEmail.equals(member.email, ignoreCase = true) && it.review != null }
+                .map { review(studio, it) })
+        }
         s == listOf("rest", "user", "sites") -> studio.withMember(request) { member ->
             json(member.clientIds.map { (siteId, clientId) ->
                 mapOf("id" to siteId, "userId" to member.legacyId, "siteId" to siteId, "siteName" to studio.site(siteId)?.name, "siteClientId" to clientId)
@@ -83,3 +96,25 @@ private fun pass(studio: Studio, p: MemberPass): Map<String, Any?> = mapOf(
     "programId" to 1, "programType" to "Class", "siteName" to studio.site(p.siteId)?.name, "siteId" to p.siteId,
     "clientId" to p.clientId.toLong(),
 )
+
+/** A member's review of their visit (the Rating the app reads). */
+private fun review(studio: Studio, visit: MemberVisit): Map<String, Any?> {
+    val studioClass = studio.home.studioClass(visit.classInstanceId)
+    val review = visit.review!!
+    return mapOf(
+        "id" to review.reviewId, "rating" to review.rating, "reviewTypeId" to 1, "reviewText" to review.body,
+        "createdDate" to java.util.Date(), "visitId" to visit.visitId, "visitName" to studioClass?.name,
+        "siteId" to studioClass?.let { studio.gym(it.gymId)?.siteId },
+    )
+}
+
+/** Keeps the rating sent for one of the member's visits (a new review, or the edit of the visit's review). */
+private fun saveReview(studio: Studio, member: MemberAccount, body: String): MockResponse {
+    val sent = com.google.gson.JsonParser.parseString(body).asJsonObject
+    val visitId = sent.get("visitId")?.asLong
+    val visit = studio.home.visits.find { it.visitId == visitId && it.memberEmail.equals(member.email, ignoreCase = true) }
+        ?: return json(mapOf("Message" to "No such visit"), 404)
+    val reviewId = visit.review?.reviewId ?: (studio.home.visits.mapNotNull { it.review?.reviewId }.maxOrNull() ?: 8000) + 1
+    visit.review = VisitReview(reviewId, sent.get("rating")?.asInt ?: 0, sent.get("reviewText")?.asString.orEmpty())
+    return json(review(studio, visit))
+}

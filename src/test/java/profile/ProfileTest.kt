@@ -1,17 +1,13 @@
 package profile
 
 import android.app.Activity
-import android.view.View
-import android.widget.EditText
 import com.weldaza.horizonfitnesscenter.R
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import start.AppTour
 import studio.StudioBackend
@@ -38,8 +34,7 @@ class ProfileTest {
         val tour = AppTour()
         tour.pickStudio(StudioBackend.studio.gyms.first().name)
         tour.follow()
-        assertTrue(tour.waitFor { tour.current.findViewById<View>(R.id.profile_nav) != null })
-        tour.current.findViewById<View>(R.id.profile_nav)!!.performClick()
+        tour.tab(R.id.profile_nav)
         return tour
     }
 
@@ -47,12 +42,8 @@ class ProfileTest {
     private fun signIn(tour: AppTour): Activity {
         val main = tour.current
         tour.click(main.getString(R.string.sign_in))
-        val signIn = tour.follow()!!
-        signIn.findViewById<EditText>(R.id.username)!!.setText(member.email)
-        signIn.findViewById<EditText>(R.id.password)!!.setText(member.password)
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
-        tour.click(signIn.getString(R.string.sign_in), signIn.findViewById(R.id.signInButton)!!)
-        assertTrue(tour.waitFor { signIn.isFinishing })
+        tour.follow()
+        tour.signIn(member.email, member.password)
         tour.current = main
         return main
     }

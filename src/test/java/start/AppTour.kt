@@ -167,6 +167,9 @@ class AppTour {
         /** Each app start is a new process on Android; here the process-wide Koin holder is cleared between runs. */
         fun endProcess() {
             org.koin.core.context.GlobalContext.stopKoin()
+            // the app's statics go with the process: the click debounce's flag (its re-enabling post dies with the looper)
+            com.weldaza.fma.feature.common.view.DebouncingOnClickListener::class.java.getDeclaredField("isClickEnabled")
+                .apply { isAccessible = true }.setBoolean(null, true)
             for (field in listOf("koin", "koinApplication")) {
                 KoinAppHolder::class.java.getDeclaredField(field).apply { isAccessible = true }.set(KoinAppHolder, null)
             }

@@ -74,6 +74,19 @@ class AccountService(private val apiClient: ApiClient) {
         )
     }
 
+    /** Sends the signed-in user's [rating] of a visit: a new review (rest/reviews), or the edit of review [Rating.id]. */
+    fun submitRating(rating: Rating, listener: Response.Listener<Rating>, errorListener: Response.ErrorListener) {
+        apiClient.enqueueRequest(
+            if (rating.id == 0L) Request.Method.POST else Request.Method.PUT,
+            if (rating.id == 0L) ApiEndpoints.reviewsUrl() else ApiEndpoints.reviewUrl(rating.id),
+            Rating::class.java,
+            ApiEndpoints.defaultHeaders(),
+            rating,
+            listener,
+            errorListener
+        )
+    }
+
     fun deleteReview(
         reviewId: Long,
         successListener: Response.Listener<Void?>,

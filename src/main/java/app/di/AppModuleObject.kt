@@ -14,6 +14,7 @@ import app.remote.CatalogRepository
 import renmelix.interactor.GetSelectedIdentityUserId
 import profile.interactor.GetRequiredDorleTecFields
 import profile.interactor.GetGenderOptions
+import profile.interactor.UserRoleResolver
 import renmelix.interactor.GetSelectedConnectUserId
 import renmelix.interactor.GetSelectedRelatedUserId
 import renmelix.interactor.SetRelatedUserIdentityInfo
@@ -63,6 +64,7 @@ object AppModule {
             factoryOf(::GetLocationByOwnerId)
             factoryOf(::LocationListUseCase)
             factoryOf(::GetSubscriberClientHasRequiredInfo)
+            factoryOf(::UserRoleResolver)
             factoryOf(::GetHomeModules)
             factoryOf(::GetCategoriesWithContracts)
             factoryOf(::GetSelectedIdentityUserId)
@@ -76,6 +78,7 @@ object AppModule {
             factory { app.categories.AppointmentDetails2(get()) }
             factory<CatalogRepository> { PointOfSaleRepositoryImpl(get(), get()) }
             factory<CatalogRemoteApi> { CatalogRepositoryImpl(get()) }
+            factory { profileFormFields(get(), get(), get(), get(), get()) }
         }
     }
 

@@ -7,15 +7,19 @@ import android.widget.LinearLayout
 import android.widget.RatingBar
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.DialogFragment
+import app.data.ApiClient
+import app.mapper.toReview
 import app.model3.RatingEntity
 import app.model3.VisitEntity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.mindbodyonline.contracts.interfaces.TaskCallback
+import com.mindbodyonline.domain.Rating
+import logging.Logger
 import com.weldaza.horizonfitnesscenter.R
 
 /**
  * Lets the user rate (1 to 5 stars) and review a past visit, or edit an earlier review. The rating the user submits
- * is handed to the callback.
+ * is sent to the studio and the review it keeps is handed to the callback.
  */
 class RateReviewDialog : DialogFragment() {
 
@@ -44,13 +48,26 @@ class RateReviewDialog : DialogFragment() {
         return MaterialAlertDialogBuilder(context)
             .setTitle(review?.visitName ?: visit?.name)
             .setView(content)
-            .setPositiveButton(R.string.submit) { _, _ ->
-                val rating = ratingBar.rating.toInt()
-                review?.let { callback?.onTaskComplete(it.copy(rating = rating, text = text.text.toString())) }
-                    ?: callback?.onTaskComplete(null)
-            }
+            .setPositiveButton(R.string.submit) { _, _ -> submit(visit, review, ratingBar.rating.toInt(), text.text.toString()) }
             .setNegativeButton(android.R.string.cancel, null)
             .create()
+    }
+
+    /** Sends the rating (rest/reviews, or the edit of [review]) and hands the studio's answer to the callback. */
+    private fun submit(visit: VisitEntity?, review: RatingEntity?, stars: Int, body: String) {
+        val callback = callback
+        val rating = Rating().apply {
+            id = review?.id ?: 0
+            this.rating = stars
+            reviewText = body
+            visitId = visit?.siteVisitId ?: review?.visitId ?: 0
+            visitName = visit?.name ?: review?.visitName
+            siteId = visit?.location?.siteId ?: review?.locationInfo?.siteId ?: 0
+        }
+        ApiClient.getInstance().authManager.submitRating(rating, { callback?.onTaskComplete(it.toReview()) }, {
+            Logger.error(it, "Rating not sent")
+            callback?.onTaskComplete(review)
+        })
     }
 
     companion object {
