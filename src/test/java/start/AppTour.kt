@@ -258,6 +258,9 @@ class AppTour {
             // next process would start with its static state fresh, this class loader keeps it)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             org.koin.core.context.GlobalContext.stopKoin()
+            // the app's statics go with the process: the click debounce's flag (its re-enabling post dies with the looper)
+            com.weldaza.fma.feature.common.view.DebouncingOnClickListener::class.java.getDeclaredField("isClickEnabled")
+                .apply { isAccessible = true }.setBoolean(null, true)
             for (field in listOf("koin", "koinApplication")) {
                 KoinAppHolder::class.java.getDeclaredField(field).apply { isAccessible = true }.set(KoinAppHolder, null)
             }

@@ -33,6 +33,8 @@ import app.remote.IdListStore
 import app.checkin.SubscriberClientCheckInIdRepositoryImpl
 import app.remote.CheckInRepository
 import app.appointments.PaymentRepositoryImpl
+import app.appointments.LocationServiceImpl
+import api.remote.GenderOptionApi
 
 // Repositories and data sources.
 object RepositoryModule {
@@ -71,5 +73,7 @@ object RepositoryModule {
         single(definition = ProfileRepositoryDefinition)
         single(definition = ServiceWithStoreDefinition)
         singleOf(::StaffRepositoryImpl) { bind<StaffRepository>() }
+        single(definition = UseCaseDefinition)
+        singleOf(::LocationServiceImpl) { bind<GenderOptionApi>() }
     }
 }
