@@ -17,10 +17,17 @@ import okhttp3.mockwebserver.RecordedRequest
  * - DELETE cart (abandon), GET cart, POST cart/items, POST|PUT cart/packages, PUT cart/packages/{id}/signature
  * - GET payments/configuration, GET payments/methods, POST payments/creditcards, POST|PUT cart/payments
  * - POST   cart/checkout: charges the cart's card (PaymentService); a declined charge is a 402
+ * The profile-completion check a purchase starts with (SOAP, the member's bearer token):
+ * - POST /0_5/ClientService.asmx GetClients (app.xml.ClientsParser): the member's client at the site, with its card
+ *   when the request asks for Clients.ClientCreditCard
+ * - POST /0_5/DataService.asmx FunctionDataXml FitnessMobile_getStudioBillingInfoRequired: no rows (the studio asks
+ *   for no billing info before a purchase)
  */
 /** Whether [request] is for the service categories or the sales API (answered by [buyRoutes]). */
 fun isBuyRoute(request: RecordedRequest): Boolean {
     val s = request.requestUrl?.pathSegments?.filter { it.isNotEmpty() }?.map { it.lowercase() } ?: return false
+    if (request.method == "POST" && s.takeLast(2) == listOf("0_5", "clientservice.asmx")) return soapOperation(request, request.body.clone().readUtf8()) == "GetClients"
+    if (request.method == "POST" && s.takeLast(2) == listOf("0_5", "dataservice.asmx")) return "getStudioBillingInfoRequired" in request.body.clone().readUtf8()
     return s == listOf("rest", "servicecategory", "fetchactive") || s.take(3) == listOf("api", "sales", "sites")
 }
 
@@ -29,6 +36,20 @@ fun buyRoutes(studio: Studio, request: RecordedRequest): MockResponse? {
     val s = url.pathSegments.filter { it.isNotEmpty() }
     val method = request.method ?: "GET"
     val buy = studio.buy
+    if (method == "POST" && s.last().lowercase() == "dataservice.asmx") {
+        return soapResult("FunctionDataXml", "<Status>Success</Status><ErrorCode>200</ErrorCode><Results></Results>")
+    }
+    if (method == "POST" && s.last().lowercase() == "clientservice.asmx") return studio.withMember(request) { member ->
+        val body = request.body.readUtf8()
+        val siteId = soapSiteId(body)
+        val clientId = siteId?.let { member.clientIds[it] } ?: return@withMember soapResult("GetClients", "<Status>Success</Status><ErrorCode>200</ErrorCode><Clients/>")
+        val card = buy.cards.lastOrNull { it.memberEmail == member.email && it.siteId == siteId }?.takeIf { "Clients.ClientCreditCard" in body }
+        soapResult("GetClients", "<Status>Success</Status><ErrorCode>200</ErrorCode><Clients><Client><ID>$clientId</ID><UniqueID>$clientId</UniqueID>" +
+            "<FirstName>${xml(member.firstName)}</FirstName><LastName>${xml(member.lastName)}</LastName><Email>${xml(member.email)}</Email>" +
+            "<MobilePhone>${member.mobilePhone}</MobilePhone><Country>${member.address.country}</Country>" +
+            (card?.let { "<ClientCreditCard><CardType>${it.cardType}</CardType><LastFour>${it.lastFour}</LastFour><ExpMonth>${it.month}</ExpMonth><ExpYear>${it.year}</ExpYear></ClientCreditCard>" } ?: "") +
+            "</Client></Clients>")
+    }
     if (method == "GET" && s.map { it.lowercase() } == listOf("rest", "servicecategory", "fetchactive")) {
         return buyJson(buy.categories.map { mapOf("id" to it.id, "name" to it.name, "type" to it.programType, "bookableOnline" to true) })
     }

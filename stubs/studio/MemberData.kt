@@ -30,6 +30,12 @@ data class MemberAccount(
 }
 
 object MemberData {
+    /** The countries a member's address can be in (the REST API's world regions). */
+    val countries = listOf(
+        mapOf("id" to 1, "name" to "UNITED STATES", "code" to "US", "phoneCode" to "1"),
+        mapOf("id" to 2, "name" to "CANADA", "code" to "CA", "phoneCode" to "1"),
+    )
+
     /** The studio's seeded members (README: "Seeded member accounts"), each a client at both sites. */
     fun seed(): List<MemberAccount> = listOf(
         MemberAccount(

@@ -8,6 +8,8 @@ import okhttp3.mockwebserver.RecordedRequest
 /**
  * Member account routes (paths relative to the server root, see api.Environment / BuildConfig):
  * - GET /api/rest/user/{identityUserId}                                      connect user profile (RemoteConnectUserProfile)
+ * - GET /backend/rest/user/{identityUserId}/site/{siteId}/profile             the member's client profile at a site (UserProfile)
+ * - GET /api/rest/worldregions/country                                       the countries a profile's address can be in
  * - GET /identity/gateway/V2/Users/Me                                        user gateway: the signed-in user (UserAccount)
  * - PUT /identity/legacy/v2/BusinessLinks/users/{userId}/subscribers/{siteId} legacy gateway: links the user to a site
  *   (PutBusinessLinkResponse), creating a client at that site if the member has none
@@ -19,6 +21,10 @@ fun memberRoutes(studio: Studio, request: RecordedRequest): MockResponse? {
         MemberRoute.PROFILE -> studio.withMember(request) { member ->
             if (member.identityUserId != segments[3]) memberJson(mapOf("Message" to "Not your profile"), 403)
             else memberJson(connectProfile(member))
+        }
+        MemberRoute.SITE_PROFILE -> studio.withMember(request) { member ->
+            if (member.identityUserId != segments[3]) memberJson(mapOf("Message" to "Not your profile"), 403)
+            else memberJson(siteProfile(member, studio.profile.signedWaivers.any { it.siteId.toString() == segments[5] && it.clientId == member.clientIds[it.siteId] }))
         }
         MemberRoute.ME -> studio.withMember(request) { member ->
             memberJson(
@@ -32,6 +38,7 @@ fun memberRoutes(studio: Studio, request: RecordedRequest): MockResponse? {
                 )
             )
         }
+        MemberRoute.COUNTRIES -> memberJson(MemberData.countries)
         MemberRoute.BUSINESS_LINK -> studio.withMember(request) { member -> businessLink(studio, member, segments[5], segments[7]) }
         null -> null
     }
@@ -40,14 +47,16 @@ fun memberRoutes(studio: Studio, request: RecordedRequest): MockResponse? {
 /** Whether [memberRoutes] answers the request. */
 fun isMemberRoute(request: RecordedRequest): Boolean = memberRoute(request) != null
 
-private enum class MemberRoute { PROFILE, ME, BUSINESS_LINK }
+private enum class MemberRoute { PROFILE, SITE_PROFILE, COUNTRIES, ME, BUSINESS_LINK }
 
 private fun memberRoute(request: RecordedRequest): MemberRoute? {
     val lower = request.requestUrl?.pathSegments?.filter { it.isNotEmpty() }?.map { it.lowercase() } ?: return null
     return when (request.method ?: "GET") {
         "GET" -> when {
             lower.size == 4 && lower.subList(0, 3) == listOf("api", "rest", "user") -> MemberRoute.PROFILE
+            lower.size == 7 && lower.subList(0, 3) == listOf("backend", "rest", "user") && lower[6] == "profile" -> MemberRoute.SITE_PROFILE
             lower == listOf("identity", "gateway", "v2", "users", "me") -> MemberRoute.ME
+            lower == listOf("api", "rest", "worldregions", "country") -> MemberRoute.COUNTRIES
             else -> null
         }
         "PUT" -> MemberRoute.BUSINESS_LINK.takeIf {
@@ -93,6 +102,14 @@ private fun connectProfile(member: MemberAccount): Map<String, Any?> = mapOf(
     "profileImageUrl" to "",
     "corporationNames" to emptyList<String>(),
     "birthday" to member.birthday,
+)
+
+private fun siteProfile(member: MemberAccount, signedWaiver: Boolean): Map<String, Any?> = mapOf(
+    "isLiabilityRelease" to signedWaiver,
+    "firstName" to member.firstName, "lastName" to member.lastName, "email" to member.email,
+    "mobilePhone" to member.mobilePhone, "birthDate" to member.birthday, "gender" to member.gender,
+    "addressLine1" to member.address.street, "city" to member.address.city, "state" to member.address.state,
+    "postalCode" to member.address.postalCode, "country" to member.address.country,
 )
 
 /** The member whose unexpired access token the request carries (Authorization: Bearer ...), else 401. */

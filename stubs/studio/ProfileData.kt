@@ -67,6 +67,8 @@ class ProfileData(
                 )
             },
             related = listOf(RelatedMember(HomeData.MEMBER_EMAIL, "c51e7a02-3d4b-4f6a-9e8d-2a1b3c4d5e66", "Sam", "Morgan", mapOf(40101 to "100003", 40102 to "200003"))),
+            // Alex signed Downtown's waiver at the front desk (no image kept)
+            signedWaivers = mutableListOf(SignedWaiver("100001", 40101, 0)),
         )
     }
 }

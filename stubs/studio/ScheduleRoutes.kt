@@ -98,7 +98,7 @@ private fun restClasses(studio: Studio, request: RecordedRequest): MockResponse 
             "capacity" to c.capacity,
             "numberRegistered" to c.booked,
             "cancelled" to c.cancelled,
-        )
+        ) + classForUser(studio, c, url.queryParameter("userid"))
     })
 }
 

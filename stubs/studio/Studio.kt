@@ -118,6 +118,8 @@ class Studio(
     val profile: ProfileData by lazy { ProfileData.seed() }
     /** The member's class about to start, push registrations and messages (BackgroundData.kt). */
     val background: BackgroundData = BackgroundData.seed(this)
+    /** Waitlists and the booking rules of the class details screen (ClassDetailData.kt). */
+    val classBookings: ClassBookings by lazy { ClassBookings(this) }
 
     fun owner(id: Int): Owner? = owners.find { it.id == id }
 

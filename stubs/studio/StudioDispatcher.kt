@@ -42,6 +42,7 @@ class StudioDispatcher(private val studio: Studio) : Dispatcher() {
                 method == "POST" && segments.takeLast(2) == listOf("connect", "token") ->
                     token(parseForm(request.body.readUtf8()))
                 isMemberRoute(request) -> memberRoutes(studio, request) ?: notFound("$method ${url.encodedPath}")
+                isClassDetailRoute(request) -> classDetailRoutes(studio, request) ?: notFound("$method ${url.encodedPath}")
                 homeRoutes(studio, request) != null -> homeRoutes(studio, request)!!
                 scheduleRoute(studio, request) != null -> scheduleRoute(studio, request)!!
                 metricsRoutes(studio, request) != null -> metricsRoutes(studio, request)!!

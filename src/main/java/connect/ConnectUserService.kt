@@ -7,6 +7,7 @@ import java.util.Date
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
@@ -34,7 +35,7 @@ interface ConnectUserService {
     @GET("rest/user/{userId}/site/{connectSite}/profile")
     suspend fun getUserProfile(
         @Path("connectSite") connectSite: String,
-        @Query("siteId") siteId: String,
+        @Header("SiteId") siteId: String,
         @Path("userId") userId: String,
     ): Response<UserProfile>
 
@@ -42,7 +43,7 @@ interface ConnectUserService {
     suspend fun updateUserProfile(
         @Body userProfile: UserProfile,
         @Path("connectSite") connectSite: String,
-        @Query("siteId") siteId: String,
+        @Header("SiteId") siteId: String,
         @Path("userId") userId: String,
     ): Response<Unit>
 }

@@ -244,6 +244,10 @@ public abstract class ClassTypeObject implements Parcelable {
         this.numberRegistered = numberRegistered;
     }
 
+    public Visit[] getVisits() {
+        return visits;
+    }
+
     public void setVisits(Visit[] visits) {
         this.visits = visits;
     }
@@ -266,7 +270,7 @@ public abstract class ClassTypeObject implements Parcelable {
         return toZonedDateTime(isClassTimeTBD() ? null : startTimeString);
     }
 
-    private ZonedDateTime getEndDateTime() {
+    public ZonedDateTime getEndDateTime() {
         return toZonedDateTime(isClassTimeTBD() ? null : endTimeString);
     }
 

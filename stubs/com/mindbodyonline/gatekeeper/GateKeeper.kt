@@ -1,7 +1,6 @@
 // Stand-in for Mindbody's runtime permission helper (not served by any registry), written from this app's callers.
 package com.mindbodyonline.gatekeeper
 
-import android.util.Pair
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 

@@ -7,3 +7,6 @@ data class GenderOption(
     val isActive: Boolean,
     val isSystem: Boolean,
 )
+
+/** A site's gender options, as the studio's API sends them. */
+data class GenderOptionsResponse(@com.google.gson.annotations.SerializedName("GenderOptions") val locations: List<GenderOption> = emptyList())

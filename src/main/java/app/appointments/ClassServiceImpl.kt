@@ -100,7 +100,7 @@ class ClassServiceImpl(
     }
 
     override suspend fun classInformation(classId: Long, subscriberId: Long): FavoriteClass? {
-        val identityUserId = resolveIdentityUser(doIfUserNotAvailable = { throw IllegalStateException() })
+        val identityUserId = resolveIdentityUser(doIfUserNotAvailable = { IdentityUserId.empty() })
         return suspendCoroutine { cont ->
             classService.getClassInformation(
                 subscriberId.toString(),

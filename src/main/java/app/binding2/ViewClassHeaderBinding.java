@@ -13,6 +13,10 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import androidx.lifecycle.LiveData;
+
+import app.binding.ViewBindingsKt;
+import com.weldaza.horizonfitnesscenter.R;
 import feature.book.viewmodel.ClassHeaderViewModel;
 
 public class ViewClassHeaderBinding extends ReviewItemBinding {
@@ -32,7 +36,7 @@ public class ViewClassHeaderBinding extends ReviewItemBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     private ViewClassHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 10
             , (Button) bindings[1]
             , (Group) bindings[2]
             , (TextView) bindings[3]
@@ -88,11 +92,28 @@ public class ViewClassHeaderBinding extends ReviewItemBinding {
     @Override
     public void setItem(@Nullable ClassHeaderViewModel Item) {
         this.item = Item;
+        synchronized(this) {
+            mDirtyFlags |= 0x1000L;
+        }
+        notifyPropertyChanged(9);
+        super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized(this) {
+            mDirtyFlags |= 1L << localFieldId;
+        }
+        return true;
+    }
+
+    /** Observes [liveData] as the local field [index] and returns its value. */
+    private <T> T observe(int index, @Nullable LiveData<T> liveData) {
+        updateLiveDataRegistration(index, liveData);
+        return liveData != null ? liveData.getValue() : null;
     }
 
     @Override
@@ -100,6 +121,27 @@ public class ViewClassHeaderBinding extends ReviewItemBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        // The item exposes no observable state; nothing is bound.
+        ClassHeaderViewModel model = item;
+        if (model == null) {
+            return;
+        }
+        // The class: its name, date, start time and length, room and the spots left; the button adds it to the calendar
+        titleText.setText(observe(0, model.getTitleText()));
+        subtitleText.setText(observe(1, model.getDateText()));
+        String time = observe(2, model.getTimeText());
+        String range = observe(3, model.getRangeText());
+        captionText.setText(time == null ? null : range == null ? time : time + " " + range);
+        ratingText.setText(observe(4, model.getResourceText()));
+        ViewBindingsKt.setIsVisible(ratingText, observe(5, model.getShowClassRoom()));
+        Integer left = observe(6, model.getCapacity());
+        Integer total = observe(7, model.getTotalCapacity());
+        summaryText.setText(left == null || total == null ? null : getRoot().getResources()
+                .getQuantityString(R.plurals.pluralClassSpaceLeftDescription, left, left, total));
+        ViewBindingsKt.setIsVisible(summaryText, observe(8, model.getShowClassCapacity()));
+        helpfulButton.setText(R.string.class_add_to_calendar);
+        ViewBindingsKt.setIsVisible(helpfulButton, observe(9, model.getCanAddToCalendar()));
+        for (View view : new View[] {reviewHeader, reviewText, helpfulIcon, helpfulText, votesText, votesGroup}) {
+            view.setVisibility(View.GONE);
+        }
     }
 }

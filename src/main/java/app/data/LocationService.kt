@@ -2,8 +2,10 @@ package app.data
 
 import android.util.Base64
 import api.ApiEndpoints
+import api.remote.GenderOptionsResponse
 import com.android.volley.Request
 import com.android.volley.Response
+import com.android.volley.VolleyError
 import com.mindbodyonline.domain.LiabilityRelease
 import com.mindbodyonline.domain.Location
 import java.io.File
@@ -32,6 +34,24 @@ class LocationService(private val apiClient: ApiClient) {
         listener: Response.Listener<Array<Location>>,
         errorListener: Response.ErrorListener,
     ) = fetchLocations(siteId, listener, errorListener)
+
+    /** Loads the gender options the site [siteId] offers for client profiles. */
+    fun getLocations(
+        siteId: Int,
+        includeInactive: Boolean,
+        includeSystem: Boolean,
+        successListener: (GenderOptionsResponse) -> Unit,
+        errorListener: (VolleyError) -> Unit,
+    ) {
+        apiClient.enqueueGet(
+            Request.Method.GET,
+            ApiEndpoints.genderOptionsUrl(mapOf("includeInactive" to includeInactive, "includeSystem" to includeSystem)),
+            GenderOptionsResponse::class.java,
+            ApiEndpoints.siteHeadersById(siteId),
+            successListener,
+            errorListener
+        )
+    }
 
     /** Loads the liability release the user [userId] is asked to sign (the site's release if [userId] is null). */
     fun getLiabilityRelease(

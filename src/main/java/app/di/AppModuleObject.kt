@@ -14,6 +14,7 @@ import app.remote.CatalogRepository
 import renmelix.interactor.GetSelectedIdentityUserId
 import profile.interactor.GetRequiredDorleTecFields
 import profile.interactor.GetGenderOptions
+import profile.interactor.UserRoleResolver
 import renmelix.interactor.GetSelectedConnectUserId
 import renmelix.interactor.GetSelectedRelatedUserId
 import renmelix.interactor.SetRelatedUserIdentityInfo
@@ -23,6 +24,7 @@ import feature.location.interactor.GetLocationByOwnerId
 import org.koin.core.module.dsl.factoryOf
 import app.renmelix.GetSelectedSubscriberClientIdUseCase
 import renmelix.interactor.CreateAccountResult
+import renmelix.interactor.HasRelatedUsers
 import renmelix.interactor.GetRelatedUserIdentityInfo
 import renmelix.interactor.GetRelatedUserIdentityInfoFlow
 import renmelix.interactor.GetSelectedUserBusinessLink
@@ -62,6 +64,7 @@ object AppModule {
             factoryOf(::GetLocationByOwnerId)
             factoryOf(::LocationListUseCase)
             factoryOf(::GetSubscriberClientHasRequiredInfo)
+            factoryOf(::UserRoleResolver)
             factoryOf(::GetHomeModules)
             factoryOf(::GetCategoriesWithContracts)
             factoryOf(::GetSelectedIdentityUserId)
@@ -75,6 +78,7 @@ object AppModule {
             factory { app.categories.AppointmentDetails2(get()) }
             factory<CatalogRepository> { PointOfSaleRepositoryImpl(get(), get()) }
             factory<CatalogRemoteApi> { CatalogRepositoryImpl(get()) }
+            factory { profileFormFields(get(), get(), get(), get(), get()) }
         }
     }
 
@@ -111,5 +115,10 @@ object AppModule {
         factoryOf(::GetUserBusinessLink)
         factoryOf(::GetRelatedUserIdentityInfo)
         factoryOf(::CreateAccountResult)
+        factory(definition = SimpleServiceFactory.instance)
+        factory(definition = PairedServiceFactory.instance)
+        factory(definition = ItemViewModelFactory.instance)
+        factory(definition = ItemAdapterFactory.instance)
+        factoryOf(::HasRelatedUsers)
     }
 }

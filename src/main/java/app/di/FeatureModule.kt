@@ -48,4 +48,5 @@ fun featureModule(): Module = module {
     viewModel(definition = ViewModelWithSixDependenciesDefinition)
     viewModel(definition = ViewModelWithDefaultsDefinition)
     viewModel(definition = ViewModelWithFiveDependenciesDefinition)
+    viewModel(definition = ProfileViewModelDefinition)
 }

@@ -31,6 +31,8 @@ import app.remote.IdListStore
 import app.checkin.SubscriberClientCheckInIdRepositoryImpl
 import app.remote.CheckInRepository
 import app.appointments.PaymentRepositoryImpl
+import app.appointments.LocationServiceImpl
+import api.remote.GenderOptionApi
 
 // Repositories and data sources.
 object RepositoryModule {
@@ -68,5 +70,9 @@ object RepositoryModule {
         single(definition = ChartModelDefinition)
         single(definition = ProfileRepositoryDefinition)
         single(definition = ServiceWithStoreDefinition)
+        single(definition = AppStorageFactory.instance)
+        single(definition = ContentResolverDefinition)
+        single(definition = UseCaseDefinition)
+        singleOf(::LocationServiceImpl) { bind<GenderOptionApi>() }
     }
 }

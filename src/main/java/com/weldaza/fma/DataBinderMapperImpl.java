@@ -53,6 +53,7 @@ import app.binding2.TitleTextBindingImpl;
 import app.binding2.CheckInButtonBindingImpl;
 import app.binding2.VideoListDataBinding;
 import app.binding2.DetailSectionBinding;
+import app.binding2.ClassDetailBinding2;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYPERFORMANCEMETRICS = 1;
@@ -241,6 +242,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new SwipeListBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_appointments_items is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTCLASSDETAIL: {
+          if ("layout/fragment_class_detail_0".equals(tag)) {
+            return new ClassDetailBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_class_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTHOME: {
           if ("layout/fragment_home_0".equals(tag)) {

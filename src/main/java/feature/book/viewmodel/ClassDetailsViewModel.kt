@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import app.model3.ClassEntity
+import classsettings.ClassSettings
 
 class ClassDetailsViewModel : ViewModel() {
 
@@ -30,6 +31,9 @@ class ClassDetailsViewModel : ViewModel() {
     val hasContent: LiveData<Boolean> = _classEntity.map {
         it.prerequisiteNotes.isNotBlank() && it.description.isNotBlank()
     }
+
+    /** The description shows the same whatever the studio's class settings. */
+    fun updateSettings(settings: ClassSettings) = Unit
 
     fun setClassEntity(classEntity: ClassEntity) {
         _classEntity.postValue(classEntity)

@@ -4,7 +4,7 @@ import android.Manifest
 import androidx.lifecycle.Observer
 import com.weldaza.horizonfitnesscenter.R
 import com.mindbodyonline.gatekeeper.GateKeeper
-import pairs.PairFactory
+import app.util.PairFactory
 import app.permissions.Permission
 import app.permissions.PermissionEvent
 
@@ -31,7 +31,7 @@ class PermissionObserver(
                             )
                         )
                     } else {
-                        fragment.viewModel.calendarManager.fetchCalendars(ResultsListener(fragment))
+                        fragment.viewModel.calendarStateHolder.loadUserCalendars(ResultsListener(fragment))
                     }
                 }
                 is Permission.Denied -> fragment.onPermissionDenied()

@@ -6,7 +6,7 @@ internal class ResultsListener(private val fragment: ClassDetailFragment) : Func
     override fun invoke(calendars: List<UserCalendarEntity>) {
         if (calendars.size == 1) {
             val selected = calendars.first()
-            fragment.selectCalendar(selected.calendarId)
+            fragment.selectCalendar(selected.id)
         } else {
             fragment.showCalendarChoices(calendars)
         }

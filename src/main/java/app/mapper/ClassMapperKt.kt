@@ -1,7 +1,7 @@
 package app.mapper
 
 import app.datetime.formatShortZoneName
-import app.listing.ClassListItem
+import calendar.model.CalendarEvent
 import app.model.ClassInstanceId
 import app.model.ClassLocationId
 import app.model.ClassSiteId
@@ -28,7 +28,7 @@ fun ClassEntity.toClassConfiguration(
     readOnly: Boolean
 ): ClassConfiguration {
     return ClassConfiguration(
-        id = ClassInstanceId(classId.toString()),
+        id = ClassInstanceId(id.toString()),
         classLocation = ClassLocation(
             ClassLocationId(location.locationId.toString()),
             ClassSiteId(location.siteId.toString())
@@ -41,11 +41,11 @@ fun ClassEntity.toClassTypeObject(isEnrollment: Boolean): ClassTypeObject {
     val classTypeObject: ClassTypeObject =
         if (isEnrollment) Enrollment() else FavoriteClass()
 
-    classTypeObject.id = classId.toInt()
+    classTypeObject.id = id.toInt()
     classTypeObject.programId = programId.toInt()
     classTypeObject.classTypeId = classTypeId.toInt()
     classTypeObject.classDescriptionId = classDescriptionId.toInt()
-    classTypeObject.name = className
+    classTypeObject.name = name
     dateTime.also {
         when (it) {
             is ScheduleTime.TbdStartDate -> {
@@ -75,11 +75,12 @@ fun ClassEntity.toClassTypeObject(isEnrollment: Boolean): ClassTypeObject {
                 classTypeObject.staff = it.staff.toStaff()
                 classTypeObject.substitute = true
             }
+            else -> Unit
         }
     }
     val locationInfo = Location()
     locationInfo.studioName = location.studioName
-    locationInfo.timezoneId = location.timeZone.id
+    locationInfo.timezoneId = location.timezone.id
     classTypeObject.location = locationInfo
     classTypeObject.status = Status(0, "")
     return classTypeObject
@@ -88,11 +89,11 @@ fun ClassEntity.toClassTypeObject(isEnrollment: Boolean): ClassTypeObject {
 /**
  * Convert a list of [ClassEntity] instances to a list of [ClassListItem] instances.
  */
-fun List<ClassEntity>.toClassListItems(userFirstName: String?): List<ClassListItem> {
+fun List<ClassEntity>.toClassListItems(userFirstName: String?): List<CalendarEvent> {
     return this.map { it.toClassListItem(userFirstName) }
 }
 
-fun ClassEntity.toClassListItem(userFirstName: String?): ClassListItem {
+fun ClassEntity.toClassListItem(userFirstName: String?): CalendarEvent {
     val times = dateTime.let {
         when (it) {
             is ScheduleTime.StartDateTime -> {
@@ -112,14 +113,14 @@ fun ClassEntity.toClassListItem(userFirstName: String?): ClassListItem {
         else -> ""
     }
 
-    return ClassListItem(
-        className = className + (userFirstName?.let { " - $it" } ?: ""),
+    return CalendarEvent(
+        title = name + (userFirstName?.let { " - $it" } ?: ""),
         description = disclaimerText,
-        location = location.visitSummary.formatSummary(),
-        isAllDay = isAllDay,
-        startTime = times.first.toInstant().toEpochMilli(),
-        endTime = times.second.toInstant().toEpochMilli(),
-        utcOffset = times.first.formatShortZoneName()
+        location = location.address.formatSummary(),
+        allDay = isAllDay,
+        start = times.first.toInstant().toEpochMilli(),
+        end = times.second.toInstant().toEpochMilli(),
+        timeZone = times.first.formatShortZoneName()
     )
 }
 

@@ -69,7 +69,7 @@ class CalendarRepository(private val contentResolver: ContentResolver) : Calenda
     }.sum()
   }
 
-  override suspend fun insertEvents(
+  override suspend fun scheduleEvents(
     calendarId: Long,
     calendarEvents: List<CalendarEvent>
   ): List<Long>  = calendarEvents.mapNotNull {

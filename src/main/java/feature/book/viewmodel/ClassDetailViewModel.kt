@@ -1,10 +1,11 @@
 package feature.book.viewmodel
 
-import analytics.FeatureNames
-import analytics.InteractionNames
-import analytics.ScreenNames
-import analytics.trackInteraction
-import analyticsnames.ActionNames
+import app.analytics.BookingFlowNames
+import app.analytics.ActionNames
+import app.analytics.ScreenIds
+import app.analytics.trackEvent
+import app.analytics2.ActionNames as AnalyticsActionNames
+import app.analytics2.StatusSanitizer
 import app.analytics2.OperationStatus
 import android.annotation.SuppressLint
 import android.net.Uri
@@ -12,11 +13,10 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import cancellation.CancellationWindow
+import app.visit.CancellationState
 import book.interactor.AddClassesToCalendar
 import book.interactor.AddClientToClass
 import book.interactor.AddClientToWaitlist
@@ -32,17 +32,17 @@ import app.model3.ScheduleTime
 import app.model3.StaffRecord
 import app.booking.state.BookingEvent
 import app.booking.state.CancelState
-import classevents.ClassSummary
-import classrequests.AddClientToClassParams
-import classrequests.AddClientToWaitlistParams
-import classrequests.GetClassDetailsParams
-import classrequests.GetClassDetailsStateParams
+import app.params.AddClientToClassParam
+import app.params.AddClientToWaitlistParam
+import app.params.GetClassDetailsParam
+import app.params.GetClassDetailsStateParam
 import classsettings.ClassSettings
 import classsettings.IntegrationType
 import classui.bookingMessageRes
 import classui.primaryActionTextRes
 import classui.secondaryActionTextRes
 import classui.toClassSummary
+import classevents.ClassSummary
 import classui.toLivestreamAction
 import classui.toPrimaryAction
 import clients.formatClientId
@@ -60,29 +60,29 @@ import logging.AppLog
 import app.mapper.toClassConfiguration
 import renmelix.interactor.GetSelectedRelatedUserId
 import renmelix.interactor.HasRelatedUsers
-import app.presentation.ClientRequiredInfoResult
+import app.presentation.SubscriberClientRequiredInfoResult
 import usecase.ClassInstanceLookup
 import usecase.ConfirmReservation
 import usecase.ReservationLookup
-import result.ApiRequest
+import app.autocomplete.SuspendComposeResult
 import app.autocomplete.ApiResult
 import app.autocomplete.SingleEventLiveData
 import result.orFalse
-import result.withErrorHandling
+import app.autocomplete.composeResult
 import selection.RelatedUserSelection
-import spotmappers.toSpotReservationState
+import mapping2.toBookingInfo
 import app.model.SpotAvailability
 import app.model.SpotId
 import app.model.SpotReservation
 import app.model.VisitId
 import app.renmelix.GetSelectedSubscriberClientIdUseCase
-import tracking.EventTracker
+import app.util.AnalyticsManager
 import profile.interactor.CancelClass
 import profile.interactor.CancelWaitlist
 import profile.interactor.GetSelectedUserName
 import profile.interactor.GetUserLoginStatus
-import visitrequests.CancelClassParams
-import visitrequests.CancelWaitlistParams
+import app.logout.CancelClassParam
+import app.logout.CancelWaitlistParam
 import java.time.ZonedDateTime
 import java.time.temporal.ChronoUnit
 import java.util.concurrent.atomic.AtomicInteger
@@ -129,8 +129,8 @@ class ClassDetailViewModel(
     internal val actionLiveData = SingleEventLiveData<CancelState>()
     val actionResults: LiveData<CancelState> = actionLiveData
 
-    private val requiredInfoLiveData = SingleEventLiveData<ClientRequiredInfoResult>()
-    val requiredInfoResults: LiveData<ClientRequiredInfoResult> = requiredInfoLiveData
+    private val requiredInfoLiveData = SingleEventLiveData<SubscriberClientRequiredInfoResult>()
+    val requiredInfoResults: LiveData<SubscriberClientRequiredInfoResult> = requiredInfoLiveData
 
     private val addCalendarEnabled = MediatorLiveData<Boolean>().apply {
         var addToCalendarEnabled = false
@@ -153,12 +153,12 @@ class ClassDetailViewModel(
             val classConfiguration = classEntity.toClassConfiguration(false, false)
             viewModelScope.launch {
                 val availability = try {
-                    isSyreNixClass(classConfiguration.classInstanceId, classConfiguration.classLocation)
+                    isSyreNixClass.findClassInstance(classConfiguration.classInstanceId, classConfiguration.classLocation)
                 } catch (e: Exception) {
-                    SpotAvailability.Unavailable
+                    SpotAvailability.False
                 }
-                if (availability is SpotAvailability.Available) {
-                    (classEntity.bookingState as? BookingState.Booked)?.let { booked ->
+                if (availability is SpotAvailability.True) {
+                    (classEntity.bookabilityState as? BookingState.Booked)?.let { booked ->
                         getSpotReservation(VisitId(booked.visitId.toString()), classConfiguration)
                     }
                 }
@@ -167,7 +167,7 @@ class ClassDetailViewModel(
         }
     }
 
-    val calendarStateHolder = AddToCalendarStateHolder(
+    val calendarStateHolder = ClassHeaderViewModel(
         addCalendarEnabled,
         getUserCalendars,
         addClassesToCalendar,
@@ -175,17 +175,17 @@ class ClassDetailViewModel(
         getIdentityUserFirstName
     )
 
-    val infoSection = ClassInfoSection()
+    val infoSection = WaitlistStatusViewModel()
 
-    val descriptionSection = ClassDescriptionSection()
+    val descriptionSection = ClassDetailsViewModel()
 
-    val staffSection = ClassStaffSection()
+    val staffSection = BookingStatusViewModel()
 
-    val spotReservationSection = SpotReservationSection()
+    val spotReservationSection = SpotReservationViewModel()
 
-    val signInSection = SignInSection(signInClient)
+    val signInSection = ClassCheckedInViewModel(signInClient)
 
-    val locationSection = ClassLocationSection()
+    val locationSection = SingleEntityViewModel()
 
     val relatedUserSelection = RelatedUserSelection()
 
@@ -211,7 +211,7 @@ class ClassDetailViewModel(
         }
         addSource(classEntityLiveData) {
             messageStringRes = if (it != null) {
-                it.bookingMessageRes(getUserLoginStatus.isLoggedIn())
+                it.bookingMessageRes(getUserLoginStatus.isAuthenticated())
             } else {
                 R.string.empty_message
             }
@@ -225,7 +225,7 @@ class ClassDetailViewModel(
         fun update() {
             val classEntity = data
             value = if (classEntity != null) {
-                classEntity.primaryActionTextRes(getUserLoginStatus.isLoggedIn(), syreNix)
+                classEntity.primaryActionTextRes(getUserLoginStatus.isAuthenticated(), syreNix)
             } else {
                 R.string.empty_message
             }
@@ -256,7 +256,7 @@ class ClassDetailViewModel(
             val classEntity = data
             value = if (classEntity != null) {
                 classEntity.secondaryActionTextRes(
-                    getUserLoginStatus.isLoggedIn(),
+                    getUserLoginStatus.isAuthenticated(),
                     syreNix,
                     getSelectedRelatedIdentityUserId() != null
                 )
@@ -270,7 +270,7 @@ class ClassDetailViewModel(
             update()
         }
         addSource(isSyreNix) {
-            syreNix = it is SpotAvailability.Available && hasSubscriberClient()
+            syreNix = it is SpotAvailability.True && hasSubscriberClient()
             update()
         }
     }
@@ -284,7 +284,7 @@ class ClassDetailViewModel(
             value = showStaffSetting && !staffMasked
         }
         addSource(classEntityLiveData) {
-            staffMasked = it?.staff is StaffRecord.Masked
+            staffMasked = it?.instructor is StaffRecord.Unspecified
             update()
         }
         addSource(classSettingsLiveData) {
@@ -303,11 +303,11 @@ class ClassDetailViewModel(
             value = isClassBooked && isSyreNixEnabled && isThereSpotReservation != null
         }
         addSource(classEntityLiveData) {
-            isClassBooked = it.bookingState is BookingState.Booked
+            isClassBooked = it.bookabilityState is BookingState.Booked
             update()
         }
         addSource(isSyreNix) {
-            isSyreNixEnabled = it is SpotAvailability.Available
+            isSyreNixEnabled = it is SpotAvailability.True
             update()
         }
         addSource(spotReservationLiveData) {
@@ -330,15 +330,15 @@ class ClassDetailViewModel(
             update()
         }
         addSource(classEntityLiveData) { classEntity ->
-            isBooked = classEntity?.bookingState is BookingState.Booked
-            remainingTimeToStartInMinutes = when (val schedule = classEntity.schedule) {
-                is ScheduleTime.OnDemand -> 0
-                is ScheduleTime.Scheduled ->
+            isBooked = classEntity?.bookabilityState is BookingState.Booked
+            remainingTimeToStartInMinutes = when (val schedule = classEntity.dateTime) {
+                is ScheduleTime.TbdStartDate -> 0
+                is ScheduleTime.StartDateTime ->
                     ChronoUnit.MINUTES.between(ZonedDateTime.now(), schedule.startDateTime).toInt()
             }
-            isClassInProgress = when (val schedule = classEntity.schedule) {
-                is ScheduleTime.OnDemand -> false
-                is ScheduleTime.Scheduled -> {
+            isClassInProgress = when (val schedule = classEntity.dateTime) {
+                is ScheduleTime.TbdStartDate -> false
+                is ScheduleTime.StartDateTime -> {
                     val time = ZonedDateTime.now()
                     time.isAfter(schedule.startDateTime) && time.isBefore(schedule.endDateTime)
                 }
@@ -348,7 +348,7 @@ class ClassDetailViewModel(
     }
 
     val hasClassDetails: LiveData<Boolean> =
-        Transformations.map(classEntityLiveData, DataPresenceFilter<ClassEntity, Boolean>())
+        classEntityLiveData.map { DataPresenceFilter().apply(it) }
 
     val showBookingActions = MediatorLiveData<Boolean>().apply {
         var classMobileSignUpEnabled = false
@@ -367,7 +367,7 @@ class ClassDetailViewModel(
         }
         addSource(classEntityLiveData) {
             isMessage = !(it != null &&
-                it.bookingMessageRes(getUserLoginStatus.isLoggedIn()) == R.string.empty_message)
+                it.bookingMessageRes(getUserLoginStatus.isAuthenticated()) == R.string.empty_message)
             update()
         }
         addSource(classSettingsLiveData) {
@@ -383,7 +383,7 @@ class ClassDetailViewModel(
 
     val hasPrimaryAction: LiveData<Boolean> = classEntityLiveData.map { classEntity ->
         !(classEntity != null &&
-            classEntity.primaryActionTextRes(getUserLoginStatus.isLoggedIn(), false) == R.string.empty_message)
+            classEntity.primaryActionTextRes(getUserLoginStatus.isAuthenticated(), false) == R.string.empty_message)
     }
 
     val showBookMultiple = MediatorLiveData<Boolean>().apply {
@@ -403,8 +403,8 @@ class ClassDetailViewModel(
             update()
         }
         addSource(classEntityLiveData) {
-            val state = it?.bookingState
-            isBookable = state is BookingState.Bookable || state is BookingState.BookableWithPurchase
+            val state = it?.bookabilityState
+            isBookable = state is BookingState.Bookable || state is BookingState.BookablePaymentRequired
             isBookedOrWaitlisted = state is BookingState.Booked || state is BookingState.Waitlisted
             update()
         }
@@ -413,7 +413,7 @@ class ClassDetailViewModel(
             update()
         }
         addSource(isSyreNix) {
-            isSyreNixEnabled = it is SpotAvailability.Available
+            isSyreNixEnabled = it is SpotAvailability.True
             update()
         }
     }
@@ -428,7 +428,7 @@ class ClassDetailViewModel(
         }
     }
 
-    private val isBusyLiveData = MutableLiveData(false)
+    internal val isBusyLiveData = MutableLiveData(false)
     val isBusy: LiveData<Boolean> = isBusyLiveData
 
     // Number of running operations; the busy flag clears when it drops below one.
@@ -445,19 +445,19 @@ class ClassDetailViewModel(
             update()
         }
         addSource(classEntityLiveData) {
-            val state = it?.bookingState
-            isBookable = state is BookingState.Bookable || state is BookingState.BookableWithPurchase
+            val state = it?.bookabilityState
+            isBookable = state is BookingState.Bookable || state is BookingState.BookablePaymentRequired
             update()
         }
     }
 
     val errorMessage: LiveData<String> =
-        Transformations.map(classSettingsLiveData, ErrorMessageMapper<ClassSettings, String>())
+        classSettingsLiveData.map { ErrorMessageMapper().apply(it.availability) }
 
     init {
-        getLocationMode().withErrorHandling().onEach { result ->
+        getLocationMode().composeResult().onEach { result ->
             val isSingleLocation = when (result) {
-                is ApiResult.Success -> result.data.isSingleLocation
+                is ApiResult.Success -> result.value.isSingleLocation
                 is ApiResult.Failure -> {
                     AppLog.error(result.error, "Error fetching location mode.")
                     false
@@ -466,9 +466,9 @@ class ClassDetailViewModel(
             showLocation.postValue(!isSingleLocation)
         }.launchIn(viewModelScope)
 
-        getClassSettings().withErrorHandling().onEach { result ->
+        getClassSettings().composeResult().onEach { result ->
             val settings = when (result) {
-                is ApiResult.Success -> result.data
+                is ApiResult.Success -> result.value
                 is ApiResult.Failure -> {
                     AppLog.error(result.error, "Error fetching class settings. Emitting default values ")
                     ClassSettings.defaultSettings
@@ -483,7 +483,7 @@ class ClassDetailViewModel(
     internal suspend fun postSpotNotAvailable(classEntity: ClassEntity, classConfiguration: ClassConfiguration) {
         actionLiveData.postValue(
             CancelState.SyreNix.SpotNotAvailable(
-                getSyreNixAction(classEntity.className, classConfiguration),
+                getSyreNixAction(classEntity.name, classConfiguration),
                 classEntity,
                 addCalendarEnabled.value.orFalse()
             )
@@ -497,58 +497,58 @@ class ClassDetailViewModel(
 
     internal suspend fun requestWaitList(classEntity: ClassEntity, siteId: Long) {
         startBusy()
-        val result = ApiRequest.execute {
-            addClientToWaitlist(AddClientToWaitlistParams(classEntity.classId))
+        val result = SuspendComposeResult {
+            addClientToWaitlist(AddClientToWaitlistParam(classEntity.id))
         }
         if (result is ApiResult.Success) {
-            trackBookClass(OperationStatus.success)
-            EventTracker.getInstance().trackEvent(
+            trackBookClass(OperationStatus.completedStatus)
+            AnalyticsManager.getInstance().trackEventWithProperties(
                 "CrossRegionalWaitlistClientsToClasses",
-                mapOf("classID" to classEntity.classId.toString())
+                mapOf("classID" to classEntity.id.toString())
             )
             actionLiveData.postValue(CancelState.Booking.WaitlistJoined(classEntity))
         } else if (result is ApiResult.Failure) {
-            trackBookClass(OperationStatus.failure)
-            EventTracker.getInstance().trackEvent(
+            trackBookClass(OperationStatus.failedStatus)
+            AnalyticsManager.getInstance().trackEventWithProperties(
                 "CrossRegionalAddClientsToClasses",
                 mapOf(
-                    "classID" to classEntity.classId.toString(),
+                    "classID" to classEntity.id.toString(),
                     "errorMessage" to result.error.message.toString(),
-                    "isWaitList" to (classEntity.bookingState is BookingState.Waitlistable).toString()
+                    "isWaitList" to (classEntity.bookabilityState is BookingState.NoAvailability).toString()
                 )
             )
             bookingEvents.postValue(BookingEvent.BookingFailed)
-            loadClass(classEntity.classId, siteId, isEnrollmentLiveData.value.orFalse())
+            loadClass(classEntity.id, siteId, isEnrollmentLiveData.value.orFalse())
         }
         endBusy()
     }
 
-    private fun trackBookClass(status: String) {
-        trackInteraction(
-            InteractionNames.bookClass,
-            ScreenNames.classDetails,
-            FeatureNames.booking,
-            ActionNames.bookClass,
+    private fun trackBookClass(status: StatusSanitizer) {
+        trackEvent(
+            ActionNames.addClientToClass,
+            ScreenIds.classDetails,
+            BookingFlowNames.classBooking,
+            AnalyticsActionNames.addClientAction,
             status
         )
     }
 
-    internal fun trackCancelClass(isLate: Boolean, status: String) {
-        trackInteraction(
-            InteractionNames.cancelClass,
-            ScreenNames.classDetails,
-            FeatureNames.booking,
-            if (isLate) ActionNames.lateCancel else ActionNames.earlyCancel,
+    internal fun trackCancelClass(isLate: Boolean, status: StatusSanitizer) {
+        trackEvent(
+            ActionNames.removeClientFromClass,
+            ScreenIds.classDetails,
+            BookingFlowNames.classBooking,
+            if (isLate) AnalyticsActionNames.lateCancelAction else AnalyticsActionNames.earlyCancelAction,
             status
         )
     }
 
-    internal fun trackLeaveWaitlist(status: String) {
-        trackInteraction(
-            InteractionNames.leaveWaitlist,
-            ScreenNames.classDetails,
-            FeatureNames.booking,
-            ActionNames.leaveWaitlist,
+    internal fun trackLeaveWaitlist(status: StatusSanitizer) {
+        trackEvent(
+            ActionNames.removeClientFromWaitlist,
+            ScreenIds.classDetails,
+            BookingFlowNames.classBooking,
+            AnalyticsActionNames.removeWaitlistAction,
             status
         )
     }
@@ -563,15 +563,15 @@ class ClassDetailViewModel(
 
     internal suspend fun handleBookingAction(classEntity: ClassEntity) {
         startBusy()
-        val hasRequiredInfoResult = ApiRequest.execute { getSubscriberClientHasRequiredInfo() }
+        val hasRequiredInfoResult = SuspendComposeResult { getSubscriberClientHasRequiredInfo() }
         val requiredInfo = when (hasRequiredInfoResult) {
             is ApiResult.Failure -> {
-                trackBookClass(OperationStatus.failure)
+                trackBookClass(OperationStatus.failedStatus)
                 bookingEvents.postValue(BookingEvent.BookingFailed)
                 endBusy()
                 return
             }
-            is ApiResult.Success -> hasRequiredInfoResult.data
+            is ApiResult.Success -> hasRequiredInfoResult.value
             else -> {
                 endBusy()
                 return
@@ -579,13 +579,13 @@ class ClassDetailViewModel(
         }
         val id = getSelectedSubscriberClientId()
         if (reservationId != null || !isSyreNix.value.hasAvailableSpots() ||
-            classEntity.bookingState !is BookingState.Bookable &&
-            classEntity.bookingState !is BookingState.BookableWithPurchase
+            classEntity.bookabilityState !is BookingState.Bookable &&
+            classEntity.bookabilityState !is BookingState.BookablePaymentRequired
         ) {
-            if (requiredInfo.hasRequiredInfo && requiredInfo.isProfileComplete && id != null) {
+            if (requiredInfo.hasBillingInfo && requiredInfo.hasRequiredFields && id != null) {
                 val action = primaryActionFor(id, classEntity)
                 if (action != null) {
-                    val siteId = classEntity.location.siteId
+                    val siteId = classEntity.location.siteId.toLong()
                     if (action is CancelState.Booking.BookClass) {
                         bookClass(classEntity, siteId)
                     } else if (action is CancelState.Booking.JoinWaitlist) {
@@ -599,15 +599,15 @@ class ClassDetailViewModel(
                     }
                 }
             } else {
-                trackBookClass(OperationStatus.failure)
+                trackBookClass(OperationStatus.failedStatus)
                 requiredInfoLiveData.postValue(requiredInfo)
             }
-        } else if (!requiredInfo.isProfileComplete || id == null) {
-            trackBookClass(OperationStatus.failure)
+        } else if (!requiredInfo.hasRequiredFields || id == null) {
+            trackBookClass(OperationStatus.failedStatus)
             requiredInfoLiveData.postValue(requiredInfo)
         } else {
             actionLiveData.postValue(
-                getSyreNixAction(classEntity.className, classEntity.toClassConfiguration(false, false))
+                getSyreNixAction(classEntity.name, classEntity.toClassConfiguration(false, false))
             )
         }
         endBusy()
@@ -638,12 +638,12 @@ class ClassDetailViewModel(
 
     internal fun reloadClass(fromSyreNix: Boolean = false) {
         val value = classEntityLiveData.value ?: return
-        val siteId = value.location.siteId
-        loadClass(value.classId, siteId, isEnrollmentLiveData.value.orFalse()) {
-            when (it.bookingState) {
-                is BookingState.Waitlistable, is BookingState.WaitlistableWithPurchase ->
+        val siteId = value.location.siteId.toLong()
+        loadClass(value.id, siteId, isEnrollmentLiveData.value.orFalse()) {
+            when (it.bookabilityState) {
+                is BookingState.NoAvailability, is BookingState.NotApplicable ->
                     handleBookableState(it, true, fromSyreNix)
-                is BookingState.Reservable, is BookingState.ReservableWithPurchase ->
+                is BookingState.Bookable, is BookingState.BookablePaymentRequired ->
                     handleBookableState(it, false, fromSyreNix)
                 is BookingState.Booked, is BookingState.Waitlisted -> Unit
                 else -> handleBooking(it)
@@ -653,35 +653,35 @@ class ClassDetailViewModel(
 
     internal suspend fun bookClass(classEntity: ClassEntity, siteId: Long) {
         startBusy()
-        val result = ApiRequest.execute {
-            addClientToClass(AddClientToClassParams(classEntity.classId))
+        val result = SuspendComposeResult {
+            addClientToClass(AddClientToClassParam(classEntity.id))
         }
         if (result is ApiResult.Success) {
-            trackBookClass(OperationStatus.success)
-            EventTracker.getInstance().trackEvent(
+            trackBookClass(OperationStatus.completedStatus)
+            AnalyticsManager.getInstance().trackEventWithProperties(
                 "CrossRegionalAddClientsToClasses",
-                mapOf("classID" to classEntity.classId.toString())
+                mapOf("classID" to classEntity.id.toString())
             )
             finishClassBooking(classEntity)
         } else if (result is ApiResult.Failure) {
-            trackBookClass(OperationStatus.failure)
-            EventTracker.getInstance().trackEvent(
+            trackBookClass(OperationStatus.failedStatus)
+            AnalyticsManager.getInstance().trackEventWithProperties(
                 "CrossRegionalAddClientsToClasses",
                 mapOf(
-                    "classID" to classEntity.classId.toString(),
+                    "classID" to classEntity.id.toString(),
                     "errorMessage" to result.error.message.toString(),
-                    "isWaitList" to (classEntity.bookingState is BookingState.Waitlistable).toString()
+                    "isWaitList" to (classEntity.bookabilityState is BookingState.NoAvailability).toString()
                 )
             )
             bookingEvents.postValue(BookingEvent.BookingFailed)
-            loadClass(classEntity.classId, siteId, isEnrollmentLiveData.value.orFalse())
+            loadClass(classEntity.id, siteId, isEnrollmentLiveData.value.orFalse())
         }
         endBusy()
     }
 
     private fun executeBookingAction(classEntity: ClassEntity? = null) {
         val entity = classEntity ?: classEntityLiveData.value ?: return
-        trackBookClass(OperationStatus.attempt)
+        trackBookClass(OperationStatus.startedStatus)
         viewModelScope.launch {
             startBusy()
             handleBookingAction(entity)
@@ -705,14 +705,14 @@ class ClassDetailViewModel(
 
     internal suspend fun finishClassBooking(classEntity: ClassEntity) {
         startBusy()
-        val classResult = ApiRequest.execute {
-            getClassDetails(GetClassDetailsParams(classEntity.classId, classEntity.location.siteId))
+        val classResult = SuspendComposeResult {
+            getClassDetails(GetClassDetailsParam(classEntity.id, classEntity.location.siteId.toLong()))
         }
         if (classResult is ApiResult.Success) {
             if (reservationId != null) {
-                finishSyreNixBooking(classResult.data)
+                finishSyreNixBooking(classResult.value)
             } else {
-                postClassBooked(classResult.data)
+                postClassBooked(classResult.value)
             }
         } else if (classResult is ApiResult.Failure) {
             if (reservationId != null) {
@@ -736,7 +736,7 @@ class ClassDetailViewModel(
 
     internal suspend fun finishSyreNixBooking(classEntity: ClassEntity) {
         startBusy()
-        val bookingState = classEntity.bookingState
+        val bookingState = classEntity.bookabilityState
         if (bookingState !is BookingState.Booked) {
             endBusy()
             return
@@ -752,21 +752,21 @@ class ClassDetailViewModel(
             return
         }
         val visitId = VisitId(bookingState.visitId.toString())
-        val confirmResult = ApiRequest.execute {
+        val confirmResult = SuspendComposeResult {
             val clientId = formatClientId(SubscriberClientId.idOf(getSelectedSubscriberClientId()))
             val reservation = if (pendingSpotId != null) {
-                confirmReservation.confirmSpot(
+                confirmReservation.confirmReservationWithRefresh(
                     pendingReservationId,
                     pendingSpotId,
                     classConfiguration.classInstanceId,
                     classConfiguration.classLocation,
-                    clientId,
-                    visitId
+                    clientId.value,
+                    visitId.value
                 )
             } else {
                 null
             }
-            reservation ?: confirmReservation.confirm(pendingReservationId, classConfiguration.classLocation, visitId)
+            reservation ?: confirmReservation.confirmReservation(pendingReservationId, classConfiguration.classLocation, visitId.value)
         }
         if (confirmResult is ApiResult.Success) {
             getSpotReservation(visitId, classConfiguration)
@@ -781,7 +781,7 @@ class ClassDetailViewModel(
     }
 
     fun primaryAction() {
-        if (getUserLoginStatus.isLoggedIn()) {
+        if (getUserLoginStatus.isAuthenticated()) {
             val value = primaryActionText.value
             if (value == R.string.action_book || value == R.string.class_waitlist_button ||
                 value == R.string.action_book_your_spot
@@ -797,24 +797,24 @@ class ClassDetailViewModel(
 
     fun secondaryAction() {
         val classEntity = classEntityLiveData.value ?: return
-        if (getUserLoginStatus.isLoggedIn()) {
-            when (classEntity.bookingState) {
-                is BookingState.Bookable, is BookingState.BookableWithPurchase ->
+        if (getUserLoginStatus.isAuthenticated()) {
+            when (classEntity.bookabilityState) {
+                is BookingState.Bookable, is BookingState.BookablePaymentRequired ->
                     actionLiveData.postValue(CancelState.Booking.BookingOptions(classEntity))
                 is BookingState.Booked -> {
                     viewModelScope.launch {
                         startBusy()
-                        val result = ApiRequest.execute(
+                        val result = SuspendComposeResult(
                             SecondaryActionCancellationResult(this@ClassDetailViewModel, classEntity)
                         )
                         if (result is ApiResult.Success) {
-                            when (result.data) {
-                                CancellationWindow.EARLY_CANCELLABLE ->
+                            when (result.value) {
+                                CancellationState.EARLY_CANCELLABLE ->
                                     actionLiveData.postValue(CancelState.Booking.ConfirmEarlyCancel)
-                                CancellationWindow.LATE_CANCELLABLE ->
+                                CancellationState.LATE_CANCELLABLE ->
                                     actionLiveData.postValue(CancelState.Booking.ConfirmLateCancel)
                                 else -> bookingEvents.postValue(
-                                    BookingEvent.CancellationNotAllowed(classEntity.location.name)
+                                    BookingEvent.CancellationNotAllowed(classEntity.location.locationName)
                                 )
                             }
                         } else if (result is ApiResult.Failure) {
@@ -833,29 +833,29 @@ class ClassDetailViewModel(
 
     fun leaveWaitlist() {
         val classEntity = classEntityLiveData.value ?: return
-        val siteId = classEntity.location.siteId
-        (classEntity.bookingState as? BookingState.Waitlisted)?.let { waitlisted ->
-            trackLeaveWaitlist(OperationStatus.attempt)
+        val siteId = classEntity.location.siteId.toLong()
+        (classEntity.bookabilityState as? BookingState.Waitlisted)?.let { waitlisted ->
+            trackLeaveWaitlist(OperationStatus.startedStatus)
             startBusy()
-            cancelWaitlist.invoke(CancelWaitlistParams(waitlisted.waitlistEntryId, siteId.toString()))
-                .withErrorHandling()
+            cancelWaitlist.invoke(CancelWaitlistParam(waitlisted.waitlistEntryId, siteId.toString()))
+                .composeResult()
                 .onEach { result ->
                     if (result is ApiResult.Success) {
-                        trackLeaveWaitlist(OperationStatus.success)
-                        EventTracker.getInstance().trackEvent(
+                        trackLeaveWaitlist(OperationStatus.completedStatus)
+                        AnalyticsManager.getInstance().trackEventWithProperties(
                             "RemoveWaitlist",
                             mapOf(
-                                "classID" to classEntity.classId.toString(),
+                                "classID" to classEntity.id.toString(),
                                 "waitlistEntryID" to waitlisted.waitlistEntryId.toString()
                             )
                         )
                         actionLiveData.postValue(CancelState.Booking.WaitlistLeft)
                     } else if (result is ApiResult.Failure) {
-                        trackLeaveWaitlist(OperationStatus.failure)
-                        EventTracker.getInstance().trackEvent(
+                        trackLeaveWaitlist(OperationStatus.failedStatus)
+                        AnalyticsManager.getInstance().trackEventWithProperties(
                             "RemoveWaitlist",
                             mapOf(
-                                "classID" to classEntity.classId.toString(),
+                                "classID" to classEntity.id.toString(),
                                 "waitlistEntryID" to waitlisted.waitlistEntryId.toString(),
                                 "errorMessage" to result.error.message.toString()
                             )
@@ -880,8 +880,8 @@ class ClassDetailViewModel(
             startBusy()
             showLoadError.postValue(false)
             subscriberClientId = getSelectedSubscriberClientId()
-            getClassDetailsState(GetClassDetailsStateParams(classId, siteId))
-                .withErrorHandling()
+            getClassDetailsState(GetClassDetailsStateParam(classId, siteId))
+                .composeResult()
                 .onEach(LoadClassResultHandler(this@ClassDetailViewModel, onLoaded))
                 .launchIn(this)
         }
@@ -889,29 +889,29 @@ class ClassDetailViewModel(
 
     fun cancelClass(isLate: Boolean) {
         val classEntity = classEntityLiveData.value ?: return
-        val siteId = classEntity.location.siteId
+        val siteId = classEntity.location.siteId.toLong()
         startBusy()
-        (classEntity.bookingState as? BookingState.Booked)?.let { booked ->
-            trackCancelClass(isLate, OperationStatus.attempt)
-            cancelClass.invoke(CancelClassParams(siteId.toString(), booked.visitId))
-                .withErrorHandling()
+        (classEntity.bookabilityState as? BookingState.Booked)?.let { booked ->
+            trackCancelClass(isLate, OperationStatus.startedStatus)
+            cancelClass.invoke(CancelClassParam(siteId.toString(), booked.visitId))
+                .composeResult()
                 .onEach { result ->
                     if (result is ApiResult.Success) {
-                        trackCancelClass(isLate, OperationStatus.success)
-                        EventTracker.getInstance().trackEvent(
+                        trackCancelClass(isLate, OperationStatus.completedStatus)
+                        AnalyticsManager.getInstance().trackEventWithProperties(
                             "RemoveClientsFromClasses",
                             mapOf(
-                                "classID" to classEntity.classId.toString(),
+                                "classID" to classEntity.id.toString(),
                                 "isLateCancel" to isLate.toString()
                             )
                         )
                         actionLiveData.postValue(CancelState.Booking.ClassCancelled)
                     } else if (result is ApiResult.Failure) {
-                        trackCancelClass(isLate, OperationStatus.failure)
-                        EventTracker.getInstance().trackEvent(
+                        trackCancelClass(isLate, OperationStatus.failedStatus)
+                        AnalyticsManager.getInstance().trackEventWithProperties(
                             "RemoveClientsFromClasses",
                             mapOf(
-                                "classID" to classEntity.classId.toString(),
+                                "classID" to classEntity.id.toString(),
                                 "isLateCancel" to isLate.toString(),
                                 "errorMessage" to result.error.message.toString()
                             )
@@ -926,8 +926,8 @@ class ClassDetailViewModel(
 
     fun reloadAndContinue() {
         val value = classEntityLiveData.value ?: return
-        val siteId = value.location.siteId
-        loadClass(value.classId, siteId, isEnrollmentLiveData.value.orFalse()) {
+        val siteId = value.location.siteId.toLong()
+        loadClass(value.id, siteId, isEnrollmentLiveData.value.orFalse()) {
             primaryAction()
         }
     }
@@ -935,7 +935,7 @@ class ClassDetailViewModel(
     internal fun getSpotReservation(visitId: VisitId, classConfiguration: ClassConfiguration) {
         viewModelScope.launch {
             val reservation = try {
-                getReservation(visitId, classConfiguration.classLocation)
+                getReservation.findReservation(visitId.value, classConfiguration.classLocation)
             } catch (e: Exception) {
                 null
             }
@@ -946,14 +946,14 @@ class ClassDetailViewModel(
             }
             spotReservationLiveData.postValue(reservation)
             val section = spotReservationSection
-            val state = reservation.toSpotReservationState()
+            val state = reservation.toBookingInfo()
             val currentClass = classEntityLiveData.value
             val syreNixAction = if (currentClass != null) {
-                getSyreNixAction(currentClass.className, classConfiguration)
+                getSyreNixAction(currentClass.name, classConfiguration)
             } else {
                 null
             }
-            section.update(state, syreNixAction)
+            section.setState(state, syreNixAction?.let { BookingEvent.SpotSelection.SyreNix(reservationId, null) })
         }
     }
 
@@ -966,7 +966,7 @@ class ClassDetailViewModel(
     }
 
     private fun SpotAvailability?.hasAvailableSpots(): Boolean {
-        return this is SpotAvailability.Available && availableSpots > 0
+        return this is SpotAvailability.True && remainingSpots > 0
     }
 
     private fun hasSubscriberClient(): Boolean {

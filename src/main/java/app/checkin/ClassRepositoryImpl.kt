@@ -24,14 +24,14 @@ internal class ClassRepositoryImpl(
     private val staffDao: StaffDao
 ) : ClassRepository {
 
-    override suspend fun getUserCalendars(): List<UserCalendarEntity> {
+    override suspend fun loadAllClasses(): List<UserCalendarEntity> {
         return calendarService.getReminders().toItemList()
     }
 
     override fun fetchClassDetails(
         classId: Long,
         subscriberId: Long,
-        source: FetchSource
+        source: FetchSource?
     ): Flow<ClassEntity> = flow {
         emit(fetchClassDetailsSuspend(classId, subscriberId, source))
     }
@@ -39,7 +39,7 @@ internal class ClassRepositoryImpl(
     override suspend fun fetchClassDetailsSuspend(
         classId: Long,
         subscriberId: Long,
-        source: FetchSource
+        source: FetchSource?
     ): ClassEntity {
         return fetchClassDetailsFromNetwork(classId, subscriberId)
     }
@@ -47,7 +47,7 @@ internal class ClassRepositoryImpl(
     override fun fetchClassPaymentStatus(
         classId: Long,
         subscriberId: Long,
-        source: FetchSource
+        source: FetchSource?
     ): Flow<PaymentRequirement> = flow {
 
         emit(fetchClassPaymentStatusFromNetwork(classId, subscriberId))
@@ -59,7 +59,7 @@ internal class ClassRepositoryImpl(
         classes: List<ClassEntity>,
         userFirstName: String?
     ): List<Long> {
-        return calendarService.addEvents(calendarId, classes.toClassListItems(userFirstName))
+        return calendarService.scheduleEvents(calendarId, classes.toClassListItems(userFirstName))
     }
 
     override suspend fun removeClassesFromCalendar(
@@ -79,7 +79,7 @@ internal class ClassRepositoryImpl(
         skipCache: Boolean = false
     ): ClassEntity {
 
-        val classDetails = classService.getClassDetails(classId, siteId).toClassEntity()
+        val classDetails = classService.classInformation(classId, siteId).toClassEntity()
 
         if (skipCache) {
             return classDetails
@@ -103,7 +103,7 @@ internal class ClassRepositoryImpl(
         skipCache: Boolean = false
     ): PaymentRequirement {
         val paymentStatus =
-            classService.getClassPaymentStatus(classId, subscriberId).toPaymentRequirement()
+            classService.paymentStatus(classId, subscriberId).toPaymentRequirement()
         if (!skipCache) {
             Logger.log("Class Cache not implemented")
         }

@@ -2,9 +2,9 @@ package feature.book.viewmodel
 
 import androidx.arch.core.util.Function
 import app.model3.ClassEntity
-import app.ui.loadstate.LoadState
+import app.model3.BookingState
 
 class IsErrorMapper<I, O> : Function<I, O> {
     @Suppress("UNCHECKED_CAST")
-    override fun apply(input: I): O = ((input as ClassEntity).loadState is LoadState.Error) as O
+    override fun apply(input: I): O = ((input as ClassEntity).bookabilityState is BookingState.Booked) as O
 }

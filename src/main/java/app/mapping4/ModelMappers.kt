@@ -1,7 +1,7 @@
 package app.mapping4
 
 import app.model3.UserCalendarEntity
-import app.source.SourceItem
+import calendar.model.SourceItem
 
 fun List<SourceItem>.toItemList(): List<UserCalendarEntity> {
     return this.map { it.toItem() }
@@ -9,7 +9,7 @@ fun List<SourceItem>.toItemList(): List<UserCalendarEntity> {
 
 fun SourceItem.toItem(): UserCalendarEntity {
     return UserCalendarEntity(
-        calendarId = this.calendarId,
+        id = this.calendarId,
         name = this.calendarName
     )
 }

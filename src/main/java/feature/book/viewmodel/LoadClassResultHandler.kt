@@ -14,7 +14,7 @@ import app.ui.emptystate.EmptyViewData
  */
 class LoadClassResultHandler(
     private val viewModel: ClassDetailViewModel,
-    private val successResult: ((ClassEntity?) -> Unit)?
+    private val successResult: ((ClassEntity) -> Unit)?
 ) : suspend (ApiResult<ClassDetailsState>) -> Unit {
 
     override suspend fun invoke(state: ApiResult<ClassDetailsState>) {
@@ -24,23 +24,23 @@ class LoadClassResultHandler(
                 val classEntity = state.value.classEntity
 
                 viewModel.classEntityLiveData.value = classEntity
-                viewModel.calendarManager.update(classEntity)
-                viewModel.stateHolder.update(classEntity)
+                viewModel.calendarStateHolder.setClassData(classEntity)
+                viewModel.infoSection.setStatus(classEntity)
 
-                viewModel.messageBuilder.setInstructor(classEntity.instructor)
-                viewModel.viewStateBuilder.setLocation(classEntity.location)
+                viewModel.staffSection.setEntity(classEntity.instructor)
+                viewModel.locationSection.setEntity(classEntity.location)
 
-                viewModel.tracker.track(classEntity)
+                viewModel.descriptionSection.setClassEntity(classEntity)
 
 
                 if (classEntity.bookabilityState is BookingState.Booked) {
                     val state = classEntity.bookabilityState as BookingState.Booked
-                    viewModel.signInHandler.handle(
+                    viewModel.signInSection.updateSession(
                         state,
-                        classEntity.location.locationId.toString()
+                        classEntity.location.siteId.toString()
                     )
                     if (viewModel.reservationId != null) {
-                        viewModel.finishSyreNixFor(classEntity)
+                        viewModel.finishSyreNixBooking(classEntity)
                     }
                 }
 
@@ -54,23 +54,18 @@ class LoadClassResultHandler(
                 when (error) {
                     is NetworkUnavailableException,
                     is NoConnectionError -> {
-                        viewModel.dialogState.clear()
+                        viewModel.showLoadError.postValue(false)
                     }
 
                     else -> {
-                        viewModel.dialogState.show(
-                            EmptyViewData(
-                                R.string.class_detail_loading_error,
-                                showRefreshButton = true
-                            )
-                        )
+                        viewModel.showLoadError.postValue(true)
                     }
                 }
 
-                viewModel.loadingLiveData.postValue(false)
+                viewModel.isBusyLiveData.postValue(false)
             }
         }
 
-        viewModel.finishRequestFor()
+        viewModel.endBusy()
     }
 }

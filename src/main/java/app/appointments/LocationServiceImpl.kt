@@ -15,7 +15,8 @@ class LocationServiceImpl(
         return suspendCancellableCoroutine { continuation ->
             locationService.getLocations(
                 siteId = param.siteId,
-                ownerId = param.ownerId,
+                includeInactive = param.includeInactive,
+                includeSystem = param.includeSystem,
                 successListener = { response ->
                     // Leave out the placeholder entry named "None"
                     val filteredResponse = response.locations.filter { option ->

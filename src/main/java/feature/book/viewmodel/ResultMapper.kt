@@ -5,5 +5,5 @@ import app.model3.ClassEntity
 
 class ResultMapper<I, O> : Function<I, O> {
     @Suppress("UNCHECKED_CAST")
-    override fun apply(input: I): O = (input as ClassEntity).result as O
+    override fun apply(input: I): O = (input as ClassEntity).name as O
 }

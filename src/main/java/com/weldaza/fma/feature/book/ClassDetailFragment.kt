@@ -1,0 +1,163 @@
+package com.weldaza.fma.feature.book
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.annotation.StringRes
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.MutableLiveData
+import app.autocomplete.ApiResult
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import app.binding2.FragmentClassDetailBinding
+import app.booking.ClassDetailFragmentArgs
+import app.booking.ClassDetailFragmentDirections
+import app.booking.state.BookingEvent
+import app.booking.state.CancelState
+import app.filters.UserViewModel
+import app.mapper.toClassTypeObject
+import app.model3.UserCalendarEntity
+import app.permissions.Permission
+import app.permissions.PermissionEvent
+import app.util.PairFactory
+import com.mindbodyonline.gatekeeper.GateKeeper
+import app.navigation.AuthenticationActivityArgs
+import com.weldaza.fma.feature.authentication.AuthenticationActivity
+import com.weldaza.fma.views.fragments.FMAFragment
+import com.weldaza.horizonfitnesscenter.R
+import feature.book.viewmodel.ClassDetailViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/** The details of one class (the class details nav graph's start): book, waitlist, cancel, check in, calendar. */
+class ClassDetailFragment : FMAFragment() {
+
+    val viewModel: ClassDetailViewModel by viewModel()
+
+    private val userViewModel: UserViewModel by sharedViewModel()
+
+    internal val navArgs: ClassDetailFragmentArgs by navArgs()
+
+    private val calendarPermissions = arrayOf(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR)
+
+    /** The outcomes of the calendar permission requests, as PermissionObserver reads them. */
+    private val permissionEvents = MutableLiveData<PermissionEvent>()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = FragmentClassDetailBinding.inflate(inflater)
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.setClassDetail(viewModel)
+        binding.setDetail(userViewModel)
+        binding.toolbarInclude.toolbar.apply {
+            setNavigationIcon(R.drawable.ic_arrow_back_white_24dp)
+            setNavigationOnClickListener { if (!findNavController().popBackStack()) requireActivity().finish() }
+        }
+        viewModel.actionResults.observe(viewLifecycleOwner, ::onAction)
+        viewModel.bookingEvents.observe(viewLifecycleOwner, ::onBookingEvent)
+        viewModel.setPermissionDenied(false)
+        permissionEvents.observe(viewLifecycleOwner, PermissionObserver(calendarPermissions, this))
+        binding.infoInclude.helpfulButton.setOnClickListener { addToCalendar() }
+        viewModel.calendarStateHolder.addedToCalendarEvent.observe(viewLifecycleOwner) { toast(R.string.calendar_added_success) }
+        viewModel.requiredInfoResults.observe(viewLifecycleOwner) {
+            toast(if (it.needsBillingInfo) R.string.profile_missing_billing_info else R.string.profile_missing_required_fields)
+        }
+        return binding.root
+    }
+
+    override fun onStart() {
+        super.onStart()
+        load()
+    }
+
+    private fun load() = viewModel.loadClass(navArgs.classInstanceId, navArgs.siteId, navArgs.isEnrollment)
+
+    private fun onAction(action: CancelState) {
+        when (action) {
+            CancelState.Booking.LoginRequired -> startActivity(
+                Intent(requireContext(), AuthenticationActivity::class.java)
+                    .putExtras(AuthenticationActivityArgs(AuthenticationActivity.StartMode.LOGIN).toBundle())
+            )
+            is CancelState.Booking.ClassBooked, is CancelState.Booking.WaitlistJoined -> load()
+            CancelState.Booking.ClassCancelled -> toast(R.string.booking_cancel_success).also { load() }
+            CancelState.Booking.WaitlistLeft -> toast(R.string.booking_you_have_left_waitlist).also { load() }
+            CancelState.Booking.ConfirmEarlyCancel ->
+                confirm(R.string.cancel_class_confirmation_message, R.string.cancel_booking) { viewModel.cancelClass(false) }
+            CancelState.Booking.ConfirmLateCancel ->
+                confirm(R.string.class_late_cancel_message, R.string.late_cancel_booking) { viewModel.cancelClass(true) }
+            CancelState.Booking.WaitlistOptions ->
+                confirm(R.string.leave_waitlist_message, R.string.leave_waitlist) { viewModel.leaveWaitlist() }
+            is CancelState.Booking.BookingOptions -> findNavController().navigate(
+                ClassDetailFragmentDirections.actionClassDetailToScheduleClassSignupFragment(
+                    action.classEntity.toClassTypeObject(navArgs.isEnrollment)
+                )
+            )
+            CancelState.Booking.ShowPricingOptions -> findNavController().navigate(R.id.buy_nav)
+            CancelState.Booking.ShowBookingInfo -> toast(R.string.class_error_no_payment_options)
+            else -> Unit
+        }
+    }
+
+    private fun onBookingEvent(event: BookingEvent) {
+        when (event) {
+            BookingEvent.BookingFailed -> toast(R.string.try_again_later)
+            BookingEvent.RequestFailed -> toast(R.string.cancel_error_message)
+            is BookingEvent.CancellationNotAllowed -> toast(R.string.class_cancel_not_allowed)
+            else -> Unit
+        }
+    }
+
+    /** Adds the class to a calendar of the device, asking for calendar access first when the app has none. */
+    private fun addToCalendar() {
+        if (calendarPermissions.all { ContextCompat.checkSelfPermission(requireContext(), it) == PackageManager.PERMISSION_GRANTED }) {
+            permissionEvents.value = PermissionEvent(Permission.Requested(Manifest.permission.READ_CALENDAR))
+        } else {
+            GateKeeper.requestPermissions(
+                this,
+                PairFactory.create(
+                    Manifest.permission.WRITE_CALENDAR,
+                    getString(R.string.permissions_request_calendar, getString(R.string.app_name))
+                )
+            )
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        permissions.forEachIndexed { i, permission ->
+            permissionEvents.value = PermissionEvent(
+                if (grantResults.getOrNull(i) == PackageManager.PERMISSION_GRANTED) Permission.Requested(permission)
+                else Permission.Denied(permission)
+            )
+        }
+    }
+
+    fun onPermissionDenied() = viewModel.setPermissionDenied(true)
+
+    fun selectCalendar(calendarId: Long) = viewModel.calendarStateHolder.addToCalendar(calendarId) {
+        if (this is ApiResult.Success && value) viewModel.calendarStateHolder.notifyAddedToCalendar()
+        else toast(R.string.calendar_not_available)
+    }
+
+    fun showCalendarChoices(calendars: List<UserCalendarEntity>) {
+        if (calendars.isEmpty()) return toast(R.string.calendar_not_available)
+        AlertDialog.Builder(requireContext())
+            .setItems(calendars.map { it.name }.toTypedArray()) { _, which -> selectCalendar(calendars[which].id) }
+            .show()
+    }
+
+    private fun confirm(@StringRes message: Int, @StringRes action: Int, onConfirmed: () -> Unit) {
+        AlertDialog.Builder(requireContext())
+            .setMessage(message)
+            .setPositiveButton(action) { _, _ -> onConfirmed() }
+            .setNegativeButton(R.string.cancel_button, null)
+            .show()
+    }
+
+    private fun toast(@StringRes message: Int) = Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
+}

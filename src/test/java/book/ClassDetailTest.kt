@@ -1,0 +1,198 @@
+package book
+
+import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.MatrixCursor
+import android.net.Uri
+import androidx.recyclerview.widget.RecyclerView
+import app.navigation.AuthenticationActivityArgs
+import com.weldaza.fma.feature.authentication.AuthenticationActivity
+import com.weldaza.horizonfitnesscenter.R
+import java.time.ZonedDateTime
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import start.AppTour
+import studio.MemberAccount
+import studio.ScheduledClass
+import studio.StudioBackend
+import studio.VisitStatus
+
+/** A class's details from the Book tab, and what a member does there, from the app's start. */
+@RunWith(RobolectricTestRunner::class)
+class ClassDetailTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            AppTour.startBackend()
+        }
+    }
+
+    @After
+    fun endProcess() = AppTour.endProcess()
+
+    private val studio = StudioBackend.studio
+    private val gym get() = studio.gyms.first()
+    private val alex get() = studio.members[0]
+
+    /** The classes the Book tab lists, each name once (the first class of each name, as a tap on the name finds it). */
+    private fun listed(): List<ScheduledClass> =
+        studio.schedule.classesOf(gym, ZonedDateTime.now(), null, emptySet()).distinctBy { it.type.name }
+
+    /** The member's class starting first (seeded: Express Circuit, within its sign-in window); then one class per job. */
+    private val bookedClass get() = listed().first()
+    private fun forJob(index: Int) = listed().filter { it != bookedClass && studio.home.studioClass(it.id.toLong()) == null }[index]
+
+    /** Picks the first studio, signs [member] in (unless null) and returns the tour on the main screen and its intent. */
+    private fun mainScreen(member: MemberAccount?): Pair<AppTour, Intent> {
+        val tour = AppTour()
+        tour.pickStudio(gym.name)
+        val main = shadowOf(tour.current).nextStartedActivity
+        if (member != null) {
+            tour.start(Intent(tour.current, AuthenticationActivity::class.java)
+                .putExtras(AuthenticationActivityArgs(AuthenticationActivity.StartMode.LOGIN).toBundle()))
+            tour.signIn(member.email, member.password)
+        }
+        tour.start(main)
+        return tour to main
+    }
+
+    /** Opens the Book tab, scrolls its list to the class [c] and taps it. */
+    private fun openClass(tour: AppTour, c: ScheduledClass) {
+        tour.tab(R.id.book_nav)
+        assertTrue(tour.waitFor { tour.texts().isNotEmpty() && tour.current.findViewById<RecyclerView>(android.R.id.list) != null })
+        val list = tour.current.findViewById<RecyclerView>(android.R.id.list)!!
+        assertTrue(tour.waitFor { (list.adapter?.itemCount ?: 0) > 0 })
+        for (position in 0 until list.adapter!!.itemCount) {
+            if (c.type.name in tour.texts()) break
+            list.scrollToPosition(position)
+            tour.waitFor { true }
+        }
+        tour.click(c.type.name)
+        assertTrue(tour.waitFor { tour.current.findViewById<android.view.View>(R.id.contentLayout)?.isShown == true })
+    }
+
+    private fun tapBook(tour: AppTour) = tour.current.findViewById<android.view.View>(R.id.bookButton)!!.performClick()
+
+    private fun shows(tour: AppTour, text: Int) = tour.waitFor { tour.current.getString(text) in tour.texts() }
+
+    @Test
+    fun theClassDetailsShowTheStudiosClass() {
+        val (tour, _) = mainScreen(alex)
+        val c = forJob(0)
+        openClass(tour, c)
+        val instructor = studio.schedule.instructor(c.instructorId)!!
+        val left = c.capacity - c.booked
+        val spots = tour.current.resources.getQuantityString(R.plurals.pluralClassSpaceLeftDescription, left, left, c.capacity)
+        val shown = tour.waitFor {
+            listOf(c.type.name, instructor.name, gym.name, studio.classBookings.room(c), spots).all { it in tour.texts() }
+        }
+        tour.show(tour.current.window.decorView, "ClassDetail")
+        assertTrue(tour.texts().toString(), shown)
+    }
+
+    @Test
+    fun signedOutBookingAsksToSignInThenTheMembersPassBooksTheClass() {
+        val (tour, main) = mainScreen(null)
+        val c = forJob(0)
+        openClass(tour, c)
+        tapBook(tour)
+        assertEquals(AuthenticationActivity::class.java, tour.follow()!!.javaClass)
+        tour.signIn(alex.email, alex.password)
+        tour.start(main)
+        openClass(tour, c)
+        val booked = c.booked
+        tapBook(tour)
+        assertTrue(shows(tour, R.string.cancel_booking))
+        assertEquals(booked + 1, c.booked)
+        assertTrue(studio.classBookings.visitOf(alex, c.id) != null)
+    }
+
+    @Test
+    fun cancellingFollowsTheLateCancelRuleAndFreesTheSpot() {
+        val c = forJob(1)
+        if (studio.classBookings.visitOf(alex, c.id) == null) studio.classBookings.book(alex, c)
+        val booked = c.booked
+        val late = ZonedDateTime.now().isAfter(studio.classBookings.start(c).minusHours(12))
+        val (tour, _) = mainScreen(alex)
+        openClass(tour, c)
+        tour.current.findViewById<android.view.View>(R.id.backButton)!!.performClick()
+        assertTrue(tour.waitFor { tour.dialog() != null })
+        assertTrue(tour.current.getString(if (late) R.string.class_late_cancel_message else R.string.cancel_class_confirmation_message)
+            in tour.texts(tour.dialog()!!.window!!.decorView))
+        tour.confirm(tour.dialog())
+        assertTrue(shows(tour, R.string.action_book))
+        assertEquals(booked - 1, studio.classBookings.scheduledClass(c.id)!!.booked)
+        assertEquals(null, studio.classBookings.visitOf(alex, c.id))
+    }
+
+    @Test
+    fun aFullClassOffersItsWaitlistWhichTheMemberJoinsAndLeaves() {
+        val c = forJob(2).apply { booked = capacity }
+        val (tour, _) = mainScreen(alex)
+        openClass(tour, c)
+        assertTrue(shows(tour, R.string.class_waitlist_button))
+        tapBook(tour)
+        assertTrue(shows(tour, R.string.leave_waitlist))
+        assertTrue(studio.classBookings.waitlistEntryOf(alex, c.id) != null)
+        tour.current.findViewById<android.view.View>(R.id.backButton)!!.performClick()
+        assertTrue(tour.waitFor { tour.dialog() != null })
+        tour.confirm(tour.dialog())
+        assertTrue(shows(tour, R.string.class_waitlist_button))
+        assertEquals(null, studio.classBookings.waitlistEntryOf(alex, c.id))
+    }
+
+    @Test
+    fun aFullClassWithoutWaitlistCantBeBooked() {
+        val c = forJob(3).apply { booked = capacity }
+        studio.classBookings.noWaitlist += c.id
+        val (tour, _) = mainScreen(alex)
+        openClass(tour, c)
+        assertTrue(tour.waitFor { studio.schedule.instructor(c.instructorId)!!.name in tour.texts() })
+        assertFalse(tour.current.findViewById<android.view.View>(R.id.bookButton)!!.isShown)
+        assertEquals(null, studio.classBookings.visitOf(alex, c.id))
+    }
+
+    @Test
+    fun theMemberChecksInWithinTheWindowAndAddsTheClassToTheCalendar() {
+        val c = bookedClass
+        val (tour, _) = mainScreen(alex)
+        Robolectric.setupContentProvider(DeviceCalendar::class.java, "com.android.calendar")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR)
+        openClass(tour, c)
+        tour.click(tour.current.getString(R.string.class_check_in))
+        assertTrue(shows(tour, R.string.class_checked_in))
+        assertEquals(VisitStatus.SIGNED_IN, studio.classBookings.visitOf(alex, c.id)!!.status)
+        tour.click(tour.current.getString(R.string.class_add_to_calendar))
+        assertTrue(tour.waitFor { DeviceCalendar.events.any { it.getAsString("title").startsWith(c.type.name) } })
+    }
+
+    /** The device's calendar provider: one calendar, and the events and reminders apps add to it. */
+    class DeviceCalendar : ContentProvider() {
+        companion object {
+            val events = mutableListOf<ContentValues>()
+        }
+
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?) =
+            MatrixCursor(arrayOf("_id", "calendar_displayName")).apply { addRow(arrayOf<Any>(1L, "Personal")) }
+        override fun insert(uri: Uri, values: ContentValues?): Uri {
+            if (uri.lastPathSegment == "events") events += ContentValues(values)
+            return Uri.withAppendedPath(uri, events.size.toString())
+        }
+        override fun getType(uri: Uri): String? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+}
