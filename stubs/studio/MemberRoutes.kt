@@ -8,7 +8,7 @@ import okhttp3.mockwebserver.RecordedRequest
 /**
  * Member account routes (paths relative to the server root, see api.Environment / BuildConfig):
  * - GET /api/rest/user/{identityUserId}                                      connect user profile (RemoteConnectUserProfile)
- * - GET /api/rest/user/{identityUserId}/site/{siteId}/profile                 the member's client profile at a site (UserProfile)
+ * - GET /{api|backend}/rest/user/{identityUserId}/site/{siteId}/profile     the member's client profile at a site (UserProfile)
  * - GET /identity/gateway/V2/Users/Me                                        user gateway: the signed-in user (UserAccount)
  * - PUT /identity/legacy/v2/BusinessLinks/users/{userId}/subscribers/{siteId} legacy gateway: links the user to a site
  *   (PutBusinessLinkResponse), creating a client at that site if the member has none
@@ -23,7 +23,7 @@ fun memberRoutes(studio: Studio, request: RecordedRequest): MockResponse? {
         }
         MemberRoute.SITE_PROFILE -> studio.withMember(request) { member ->
             if (member.identityUserId != segments[3]) memberJson(mapOf("Message" to "Not your profile"), 403)
-            else memberJson(siteProfile(member))
+            else memberJson(siteProfile(member, studio.profile.signedWaivers.any { it.siteId.toString() == segments[5] && it.clientId == member.clientIds[it.siteId] }))
         }
         MemberRoute.ME -> studio.withMember(request) { member ->
             memberJson(
@@ -52,7 +52,7 @@ private fun memberRoute(request: RecordedRequest): MemberRoute? {
     return when (request.method ?: "GET") {
         "GET" -> when {
             lower.size == 4 && lower.subList(0, 3) == listOf("api", "rest", "user") -> MemberRoute.PROFILE
-            lower.size == 7 && lower.subList(0, 3) == listOf("api", "rest", "user") && lower[6] == "profile" -> MemberRoute.SITE_PROFILE
+            lower.size == 7 && lower[0] in setOf("api", "backend") && lower.subList(1, 3) == listOf("rest", "user") && lower[6] == "profile" -> MemberRoute.SITE_PROFILE
             lower == listOf("identity", "gateway", "v2", "users", "me") -> MemberRoute.ME
             else -> null
         }
@@ -101,7 +101,8 @@ private fun connectProfile(member: MemberAccount): Map<String, Any?> = mapOf(
     "birthday" to member.birthday,
 )
 
-private fun siteProfile(member: MemberAccount): Map<String, Any?> = mapOf(
+private fun siteProfile(member: MemberAccount, signedWaiver: Boolean): Map<String, Any?> = mapOf(
+    "isLiabilityRelease" to signedWaiver,
     "firstName" to member.firstName, "lastName" to member.lastName, "email" to member.email,
     "mobilePhone" to member.mobilePhone, "birthDate" to member.birthday, "gender" to member.gender,
     "addressLine1" to member.address.street, "city" to member.address.city, "state" to member.address.state,

@@ -125,6 +125,8 @@ class Studio(
 
     /** The members' reviews of their visits and the votes on them (ReviewData.kt). */
     val reviews: ReviewData by lazy { ReviewData.seed(this) }
+    /** Waitlists and the booking rules of the class details screen (ClassDetailData.kt). */
+    val classBookings: ClassBookings by lazy { ClassBookings(this) }
 
     fun owner(id: Int): Owner? = owners.find { it.id == id }
 

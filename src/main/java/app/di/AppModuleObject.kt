@@ -25,6 +25,7 @@ import feature.location.interactor.GetLocationByOwnerId
 import org.koin.core.module.dsl.factoryOf
 import app.renmelix.GetSelectedSubscriberClientIdUseCase
 import renmelix.interactor.CreateAccountResult
+import renmelix.interactor.HasRelatedUsers
 import renmelix.interactor.GetRelatedUserIdentityInfo
 import renmelix.interactor.GetRelatedUserIdentityInfoFlow
 import renmelix.interactor.GetSelectedUserBusinessLink
@@ -125,5 +126,10 @@ object AppModule {
         factoryOf(::CreateAccountResult)
         factoryOf(::GetStaffInteractor)
         single<app.tracking.TrackingUris> { app.tracking.DeepLinkRepository() }
+        factory(definition = SimpleServiceFactory.instance)
+        factory(definition = PairedServiceFactory.instance)
+        factory(definition = ItemViewModelFactory.instance)
+        factory(definition = ItemAdapterFactory.instance)
+        factoryOf(::HasRelatedUsers)
     }
 }

@@ -73,6 +73,8 @@ object RepositoryModule {
         single(definition = ProfileRepositoryDefinition)
         single(definition = ServiceWithStoreDefinition)
         singleOf(::StaffRepositoryImpl) { bind<StaffRepository>() }
+        single(definition = AppStorageFactory.instance)
+        single(definition = ContentResolverDefinition)
         single(definition = UseCaseDefinition)
         singleOf(::LocationServiceImpl) { bind<GenderOptionApi>() }
     }
