@@ -64,7 +64,9 @@ private fun homeModules(studio: Studio, gymIdText: String, userId: String?): Moc
         val atGym = home.visitsOf(member).filter { (_, c) -> c.gymId == gym.id }
         if (settings.nextVisit) {
             val next = atGym.filter { (_, c) -> c.end.isAfter(now) }.minByOrNull { (_, c) -> c.start }
-            if (next != null) {
+            val appointment = nextAppointmentVisit(studio, member.email, gym, next?.second?.start) // AppointmentRoutes.kt
+            if (appointment != null) module("upcoming-appointment-visit", appointment)
+            else if (next != null) {
                 val (visit, studioClass) = next
                 module(
                     "upcoming-class-visit",
@@ -129,7 +131,7 @@ private fun classInstance(studio: Studio, c: StudioClass): Map<String, Any?> {
         "durationInMinutes" to c.durationMinutes,
         "programType" to "Class",
         "bookabilityStatus" to if (booked(studio, c) < c.capacity) "Bookable" else "Full",
-        "livestreamUrl" to null,
+        "livestreamUrl" to c.livestreamUrl,
         "location" to mapOf(
             "siteId" to gym.siteId,
             "locationId" to gym.siteLocationId,

@@ -8,8 +8,7 @@ import okhttp3.mockwebserver.RecordedRequest
 /**
  * Member account routes (paths relative to the server root, see api.Environment / BuildConfig):
  * - GET /api/rest/user/{identityUserId}                                      connect user profile (RemoteConnectUserProfile)
- * - GET /backend/rest/user/{identityUserId}/site/{siteId}/profile             the member's client profile at a site (UserProfile)
- * - GET /api/rest/worldregions/country                                       the countries a profile's address can be in
+ * - GET /{api|backend}/rest/user/{identityUserId}/site/{siteId}/profile     the member's client profile at a site (UserProfile)
  * - GET /identity/gateway/V2/Users/Me                                        user gateway: the signed-in user (UserAccount)
  * - PUT /identity/legacy/v2/BusinessLinks/users/{userId}/subscribers/{siteId} legacy gateway: links the user to a site
  *   (PutBusinessLinkResponse), creating a client at that site if the member has none
@@ -38,7 +37,6 @@ fun memberRoutes(studio: Studio, request: RecordedRequest): MockResponse? {
                 )
             )
         }
-        MemberRoute.COUNTRIES -> memberJson(MemberData.countries)
         MemberRoute.BUSINESS_LINK -> studio.withMember(request) { member -> businessLink(studio, member, segments[5], segments[7]) }
         null -> null
     }
@@ -47,16 +45,15 @@ fun memberRoutes(studio: Studio, request: RecordedRequest): MockResponse? {
 /** Whether [memberRoutes] answers the request. */
 fun isMemberRoute(request: RecordedRequest): Boolean = memberRoute(request) != null
 
-private enum class MemberRoute { PROFILE, SITE_PROFILE, COUNTRIES, ME, BUSINESS_LINK }
+private enum class MemberRoute { PROFILE, SITE_PROFILE, ME, BUSINESS_LINK }
 
 private fun memberRoute(request: RecordedRequest): MemberRoute? {
     val lower = request.requestUrl?.pathSegments?.filter { it.isNotEmpty() }?.map { it.lowercase() } ?: return null
     return when (request.method ?: "GET") {
         "GET" -> when {
             lower.size == 4 && lower.subList(0, 3) == listOf("api", "rest", "user") -> MemberRoute.PROFILE
-            lower.size == 7 && lower.subList(0, 3) == listOf("backend", "rest", "user") && lower[6] == "profile" -> MemberRoute.SITE_PROFILE
+            lower.size == 7 && lower[0] in setOf("api", "backend") && lower.subList(1, 3) == listOf("rest", "user") && lower[6] == "profile" -> MemberRoute.SITE_PROFILE
             lower == listOf("identity", "gateway", "v2", "users", "me") -> MemberRoute.ME
-            lower == listOf("api", "rest", "worldregions", "country") -> MemberRoute.COUNTRIES
             else -> null
         }
         "PUT" -> MemberRoute.BUSINESS_LINK.takeIf {

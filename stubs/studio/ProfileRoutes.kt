@@ -1,8 +1,10 @@
 // Stand-in for the studio's backend (which can't be had): the profile area's endpoints, answered from ProfileData:
 // a client's class ranks (progress tracking), a user's passes (REST `rest/user/{id}/passes`, `active` query) and
-// purchase history (`rest/user/{id}/site/{siteId}/purchasehistory`), a site's liability waiver
-// (`api/Documents/LiabilityRelease?consumerId={siteId}`) and the SOAP ClientService's GetRequiredClientFields and
-// GetClientReferralTypes of a site.
+// purchase history (`rest/user/{id}/site/{siteId}/purchasehistory`), the signed-in member's sites (`rest/user/sites`),
+// a site's liability waiver (`api/Documents/LiabilityRelease?consumerId={siteId}`) and the SOAP ClientService's
+// GetRequiredClientFields, GetClientReferralTypes and the member's GetClientAccountBalances at a site, a site's
+// subscriber info (`v1/subscribers/{siteId}`), the member's reviews of visits and the ratings they send (`rest/reviews`). The REST paths
+// are taken under any base (root, `api/` or `backend/`).
 package studio
 
 import com.google.gson.GsonBuilder
@@ -20,7 +22,7 @@ private fun json(body: Any, code: Int = 200): MockResponse =
 /** Answers the profile area's requests, or null for a request that isn't one of them. */
 fun profileRoutes(studio: Studio, request: RecordedRequest): MockResponse? {
     val url = request.requestUrl ?: return null
-    val s = url.pathSegments.filter { it.isNotEmpty() }
+    val s = url.pathSegments.filter { it.isNotEmpty() }.let { p -> if (p.getOrNull(1) == "rest") p.drop(1) else p }
     val data = studio.profile
     if (request.method == "POST" && s.map { it.lowercase() }.takeLast(2) == listOf("0_5", "clientservice.asmx")) {
         val body = request.body.clone().readUtf8()
@@ -30,11 +32,32 @@ fun profileRoutes(studio: Studio, request: RecordedRequest): MockResponse? {
                 "<RequiredClientFields>${rules.requiredFields.joinToString("") { "<string>${xml(it)}</string>" }}</RequiredClientFields>")
             "GetClientReferralTypes" -> soapResult("GetClientReferralTypes", "<Status>Success</Status><ErrorCode>200</ErrorCode>" +
                 "<ReferralTypes>${rules.referralTypes.joinToString("") { "<string>${xml(it)}</string>" }}</ReferralTypes>")
+            "GetClientAccountBalances" -> studio.withMember(request) { member ->
+                soapResult("GetClientAccountBalances", "<Status>Success</Status><ErrorCode>200</ErrorCode><Clients><Client>" +
+                    "<ID>${member.clientIds[rules.siteId]}</ID><AccountBalance>0</AccountBalance></Client></Clients>")
+            }
             else -> null
         }
     }
+    if (request.method == "POST" && s == listOf("rest", "reviews") || request.method == "PUT" && s.size == 3 && s[0] == "rest" && s[1] == "reviews") {
+        return studio.withMember(request) { member -> saveReview(studio, member, request.body.clone().readUtf8()) }
+    }
     if (request.method != "GET") return null
+    val v1 = s.indexOf("v1")
+    if (v1 >= 0 && s.size == v1 + 3 && s[v1 + 1] == "subscribers") {
+        // a site's subscriber info: its clients have identity accounts, which can have family members
+        return s[v1 + 2].toIntOrNull()?.let(studio::site)?.let { json(mapOf("hasConsumerIdentity" to true)) }
+    }
     return when {
+        s.size in 3..4 && s[0] == "rest" && s[1] == "user" && s.last() == "reviews" -> studio.withMember(request) { member ->
+            json(studio.home.visits.filter { it.memberEmail.equals(member.email, ignoreCase = true) && it.review != null }
+                .map { review(studio, it) })
+        }
+        s == listOf("rest", "user", "sites") -> studio.withMember(request) { member ->
+            json(member.clientIds.map { (siteId, clientId) ->
+                mapOf("id" to siteId, "userId" to member.legacyId, "siteId" to siteId, "siteName" to studio.site(siteId)?.name, "siteClientId" to clientId)
+            })
+        }
         s == listOf("api", "Documents", "LiabilityRelease") -> {
             val rules = url.queryParameter("consumerId")?.toIntOrNull()?.let(data::rulesOf) ?: return json(mapOf("error" to "unknown site"), 404)
             json(mapOf("isRequireInConsumerMode" to true, "text" to rules.waiverText))
@@ -73,3 +96,25 @@ private fun pass(studio: Studio, p: MemberPass): Map<String, Any?> = mapOf(
     "programId" to 1, "programType" to "Class", "siteName" to studio.site(p.siteId)?.name, "siteId" to p.siteId,
     "clientId" to p.clientId.toLong(),
 )
+
+/** A member's review of their visit (the Rating the app reads). */
+private fun review(studio: Studio, visit: MemberVisit): Map<String, Any?> {
+    val studioClass = studio.home.studioClass(visit.classInstanceId)
+    val review = visit.review!!
+    return mapOf(
+        "id" to review.reviewId, "rating" to review.rating, "reviewTypeId" to 1, "reviewText" to review.body,
+        "createdDate" to java.util.Date(), "visitId" to visit.visitId, "visitName" to studioClass?.name,
+        "siteId" to studioClass?.let { studio.gym(it.gymId)?.siteId },
+    )
+}
+
+/** Keeps the rating sent for one of the member's visits (a new review, or the edit of the visit's review). */
+private fun saveReview(studio: Studio, member: MemberAccount, body: String): MockResponse {
+    val sent = com.google.gson.JsonParser.parseString(body).asJsonObject
+    val visitId = sent.get("visitId")?.asLong
+    val visit = studio.home.visits.find { it.visitId == visitId && it.memberEmail.equals(member.email, ignoreCase = true) }
+        ?: return json(mapOf("Message" to "No such visit"), 404)
+    val reviewId = visit.review?.reviewId ?: (studio.home.visits.mapNotNull { it.review?.reviewId }.maxOrNull() ?: 8000) + 1
+    visit.review = VisitReview(reviewId, sent.get("rating")?.asInt ?: 0, sent.get("reviewText")?.asString.orEmpty())
+    return json(review(studio, visit))
+}

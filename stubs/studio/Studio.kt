@@ -6,12 +6,12 @@ import java.util.UUID
 /** The studio's global (owner) settings, as the WAP API's check_user reports them. */
 data class OwnerSettings(
     val showSignedInVisitsOnly: Boolean = false,
-    val showVisitClassCount: Boolean = false,
+    val showVisitClassCount: Boolean = true,
     val deferAddUser: Boolean = false,
     val hideFacebookLogin: Boolean = false,
     val hideAppleLogin: Boolean = false,
     val hideGoogleLogin: Boolean = false,
-    val hideHomeScreen: Boolean = true,
+    val hideHomeScreen: Boolean = false,
     /** "disabled", "all" or a site id. */
     val videoTab: String = "all",
     val syncCreditCardWithProfile: Boolean = false,
@@ -27,7 +27,7 @@ data class Owner(
     val enabled: Boolean = true,
     val message: String? = null,
     val minimumBuild: Long = 0,
-    val recommendedBuild: Long = 0,
+    var recommendedBuild: Long = 0,
     val settings: OwnerSettings = OwnerSettings(),
 )
 
@@ -95,9 +95,9 @@ class Studio(
     val owners: List<Owner>,
     val gyms: List<Gym>,
     val sites: List<Site>,
-    val accounts: List<Account>,
+    val accounts: MutableList<Account>,
     /** The member accounts (MemberData.kt); each one's email and password is also in [accounts]. */
-    val members: List<MemberAccount> = emptyList(),
+    val members: MutableList<MemberAccount> = mutableListOf(),
     val tokenLifetimeSeconds: Int = 3600,
     private val clock: () -> Long = System::currentTimeMillis,
 ) {
@@ -118,6 +118,15 @@ class Studio(
     val profile: ProfileData by lazy { ProfileData.seed() }
     /** The member's class about to start, push registrations and messages (BackgroundData.kt). */
     val background: BackgroundData = BackgroundData.seed(this)
+    /** The identity server's records: the mail it sent (IdentityData.kt). */
+    val identity: IdentityData = IdentityData.seed()
+    /** Appointment types, staff hours, booked appointments and workshops (AppointmentData.kt). */
+    val appointments: AppointmentData by lazy { AppointmentData.seed(this) }
+
+    /** The members' reviews of their visits and the votes on them (ReviewData.kt). */
+    val reviews: ReviewData by lazy { ReviewData.seed(this) }
+    /** Waitlists and the booking rules of the class details screen (ClassDetailData.kt). */
+    val classBookings: ClassBookings by lazy { ClassBookings(this) }
 
     fun owner(id: Int): Owner? = owners.find { it.id == id }
 
@@ -174,6 +183,7 @@ class Studio(
                 "enable_classes" to "1",
                 "enable_appointments" to "1",
                 "enable_workshops" to "1",
+                "allow_workshops_sign_up" to "1",
                 "allow_mobile_signup" to "1",
                 "allow_appointment_signup" to "1",
                 "enable_create_account" to "1",
@@ -226,8 +236,8 @@ class Studio(
                     Site(40101, "Horizon Fitness Center Downtown", siteSettings()),
                     Site(40102, "Horizon Fitness Center Riverside", siteSettings()),
                 ),
-                accounts = listOf(APP_ACCOUNT) + members.map { it.account },
-                members = members,
+                accounts = (listOf(APP_ACCOUNT) + members.map { it.account }).toMutableList(),
+                members = members.toMutableList(),
             )
         }
     }

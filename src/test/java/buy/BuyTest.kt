@@ -10,7 +10,6 @@ import app.navigation.AuthenticationActivityArgs
 import com.weldaza.fma.feature.authentication.AuthenticationActivity
 import com.weldaza.fma.views.SignatureEntryActivity
 import com.weldaza.horizonfitnesscenter.R
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,23 +47,21 @@ class BuyTest {
     private fun signedInMainScreen() {
         tour.pickStudio(studio.gyms.first().name)
         val main = shadowOf(tour.current).nextStartedActivity
-        val signIn = tour.start(
+        tour.start(
             Intent(tour.current, AuthenticationActivity::class.java)
                 .putExtras(AuthenticationActivityArgs(AuthenticationActivity.StartMode.LOGIN).toBundle())
         )
-        signIn.findViewById<EditText>(R.id.username)!!.setText(member.email)
-        signIn.findViewById<EditText>(R.id.password)!!.setText(member.password)
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
-        tour.click(signIn.getString(R.string.sign_in), signIn.findViewById(R.id.signInButton)!!)
-        assertTrue(tour.waitFor { signIn.isFinishing })
+        tour.signIn(member.email, member.password)
         tour.start(main)
     }
 
-    /** The Buy tab (unselected tabs show no label: found by its id). */
+    /** The Buy tab: with Home and Video in the bar, More lists it. */
     private fun buyTab(): Activity {
         signedInMainScreen()
-        assertTrue(tour.waitFor { tour.current.findViewById<View>(R.id.buy_nav) != null })
-        tour.current.findViewById<View>(R.id.buy_nav)!!.performClick()
+        tour.tab(R.id.more_nav)
+        val buy = tour.current.getString(R.string.navigation_tab_buy)
+        assertTrue(tour.waitFor { buy in tour.texts() })
+        tour.click(buy)
         return tour.current
     }
 

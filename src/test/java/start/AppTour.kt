@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.TextView
 import app.koin.startup.KoinAppHolder
+import com.weldaza.horizonfitnesscenter.R
 import java.io.File
 import java.time.Duration
 import org.robolectric.Robolectric
@@ -27,10 +28,59 @@ import studio.StudioBackend
 class AppTour {
     lateinit var current: Activity
     private var shots = 0
+    private val started = mutableListOf<org.robolectric.android.controller.ActivityController<out Activity>>()
+
+    init {
+        // Android's runtime has a handler for a thread's uncaught exception (Crashlytics hands on to it, and without
+        // one ends the JVM): here it reports the exception
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("uncaught in $thread: ${e.stackTraceToString()}") }
+        }
+        bindLibraryServices(RuntimeEnvironment.getApplication())
+        installContentProviders(RuntimeEnvironment.getApplication())
+        handInFcmToken(RuntimeEnvironment.getApplication())
+    }
+
+    /** As Android does when the app's process starts: the manifest's content providers (Firebase's set-up among them). */
+    private fun installContentProviders(app: android.app.Application) {
+        val providers = app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PROVIDERS).providers
+        providers.orEmpty().sortedByDescending { it.initOrder }.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<android.content.ContentProvider>, it.authority)
+        }
+    }
+
+    /**
+     * As Android does when the app binds a service of its manifest: the service is created and its binder handed to
+     * the caller (Firebase Sessions binds its lifecycle service).
+     */
+    private fun bindLibraryServices(app: android.app.Application) {
+        val intent = Intent().setClassName(app, "com.google.firebase.sessions.SessionLifecycleService")
+            .setAction(android.os.Process.myPid().toString()).setPackage(app.packageName)
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<android.app.Service>
+        val binder = Robolectric.buildService(type, intent).create().get().onBind(intent)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, binder)
+    }
+
+    /**
+     * Firebase Cloud Messaging's host: Google's servers gave this device its registration token, which FCM keeps in
+     * its token store (as it does after its first registration), for the app's FirebaseMessaging.getToken to answer.
+     */
+    @Suppress("DEPRECATION") // FCM keys its token to the app's versionCode
+    private fun handInFcmToken(app: android.app.Application) {
+        val type = Class.forName("com.google.firebase.messaging.Store")
+        val store = type.getConstructor(android.content.Context::class.java).apply { isAccessible = true }.newInstance(app)
+        val version = app.packageManager.getPackageInfo(app.packageName, 0).versionCode.toString()
+        val senderId = app.getString(com.weldaza.horizonfitnesscenter.R.string.gcm_defaultSenderId)
+        type.getMethod("saveToken", String::class.java, String::class.java, String::class.java, String::class.java)
+            .apply { isAccessible = true }.invoke(store, "", senderId, FCM_TOKEN, version)
+    }
 
     fun launch(): Activity {
         val app = RuntimeEnvironment.getApplication()
         connectToInternet(app)
+        installBrowser(app)
         return start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
     }
 
@@ -42,11 +92,40 @@ class AppTour {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
+    /**
+     * The device has a browser (one that opens http and https links, as AppAuth looks for) and, like a browser's,
+     * its https connections trust the studio's certificate (as they would a real identity server's).
+     */
+    private fun installBrowser(app: android.app.Application) {
+        val browser = android.content.ComponentName("com.example.browser", "com.example.browser.BrowserActivity")
+        shadowOf(app.packageManager).installPackage(android.content.pm.PackageInfo().apply {
+            packageName = browser.packageName
+            versionName = "1.0"
+            @Suppress("DEPRECATION")
+            signatures = arrayOf(android.content.pm.Signature("0b0e"))
+        })
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser, android.content.IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addCategory(Intent.CATEGORY_BROWSABLE)
+            addDataScheme("http")
+            addDataScheme("https")
+        })
+        javax.net.ssl.HttpsURLConnection.setDefaultSSLSocketFactory(StudioBackend.trustedSocketFactory)
+    }
+
     fun start(intent: Intent): Activity {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        current = Robolectric.buildActivity(type, intent).setup().get()
+        current = Robolectric.buildActivity(type, intent).setup().also { started += it }.get()
         show(current.window.decorView, type.simpleName)
+        return current
+    }
+
+    /** Returns to the activity under [current] once that has finished, as Android does: it is stopped, then started again. */
+    fun back(): Activity {
+        started.removeAll { it.get().isFinishing }
+        current = started.last().pause().stop().restart().resume().get()
         return current
     }
 
@@ -72,6 +151,22 @@ class AppTour {
         waitFor { true }
         click(current.getString(com.weldaza.horizonfitnesscenter.R.string.save))
         waitFor { shadowOf(current).peekNextStartedActivity() != null }
+    }
+
+    /** On the sign-in screen ([current]), types [email] and [password], taps "Sign in" and waits for the screen to close. */
+    fun signIn(email: String, password: String) {
+        val screen = current
+        screen.findViewById<android.widget.EditText>(R.id.username)!!.setText(email)
+        screen.findViewById<android.widget.EditText>(R.id.password)!!.setText(password)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100)) // the button ignores a second tap within a second
+        click(screen.getString(R.string.sign_in), screen.findViewById(R.id.signInButton)!!)
+        check(waitFor { screen.isFinishing }) { "sign-in screen still open: ${texts()}" }
+    }
+
+    /** Taps the bottom navigation's item [id] (unselected items show no label) once the main screen shows it. */
+    fun tab(id: Int) {
+        check(waitFor { current.findViewById<View>(id) != null }) { "no tab ${current.resources.getResourceEntryName(id)}" }
+        current.findViewById<View>(id)!!.performClick()
     }
 
     /** Once [current] finishes, hands its result to [caller] as Android does, and goes back to [caller]. */
@@ -135,6 +230,14 @@ class AppTour {
         else -> null
     }
 
+    /** Does what the device's browser does with a page the app opens: loads [url], or posts [form] to it (a redirect is not followed). */
+    fun browse(url: String, form: Map<String, String>? = null): okhttp3.Response =
+        okhttp3.OkHttpClient.Builder().followRedirects(false).build().newCall(
+            okhttp3.Request.Builder().url(url).apply {
+                form?.let { post(okhttp3.FormBody.Builder().apply { it.forEach { (k, v) -> add(k, v) } }.build()) }
+            }.build()
+        ).execute()
+
     fun show(root: View, name: String) {
         println("screen: $name")
         texts(root).forEach { println("  $it") }
@@ -152,13 +255,21 @@ class AppTour {
     }
 
     companion object {
+        private const val FCM_TOKEN = "device-token-1"
+
         /** Starts the backend stand-in and points the app at it (the app reads the setting when it starts). */
         fun startBackend(): String =
             System.getProperty(StudioBackend.URL_PROPERTY) ?: StudioBackend.startAndPointApp()
 
         /** Each app start is a new process on Android; here the process-wide Koin holder is cleared between runs. */
         fun endProcess() {
+            // what the app posted for later still runs before the next start (a debounced click's re-enable: the
+            // next process would start with its static state fresh, this class loader keeps it)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             org.koin.core.context.GlobalContext.stopKoin()
+            // the app's statics go with the process: the click debounce's flag (its re-enabling post dies with the looper)
+            com.weldaza.fma.feature.common.view.DebouncingOnClickListener::class.java.getDeclaredField("isClickEnabled")
+                .apply { isAccessible = true }.setBoolean(null, true)
             for (field in listOf("koin", "koinApplication")) {
                 KoinAppHolder::class.java.getDeclaredField(field).apply { isAccessible = true }.set(KoinAppHolder, null)
             }

@@ -1,6 +1,8 @@
 package app.di
 
 
+import staff.interactor.GetStaffInteractor
+import app.navigation.locations.UpdateLocationFavoriteStatus
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import app.navigation.locations.GetSubscriberClientHasRequiredInfo
@@ -23,6 +25,7 @@ import feature.location.interactor.GetLocationByOwnerId
 import org.koin.core.module.dsl.factoryOf
 import app.renmelix.GetSelectedSubscriberClientIdUseCase
 import renmelix.interactor.CreateAccountResult
+import renmelix.interactor.HasRelatedUsers
 import renmelix.interactor.GetRelatedUserIdentityInfo
 import renmelix.interactor.GetRelatedUserIdentityInfoFlow
 import renmelix.interactor.GetSelectedUserBusinessLink
@@ -31,6 +34,8 @@ import profile.interactor.CheckInIdResolver
 import profile.interactor.GetPrimarySubscriberClientCheckInId
 import profile.interactor.GetSelectedSubscriberClientCheckInId
 import renmelix.interactor.GetPrimaryUserBusinessLink
+import app.player.GetCurrentVideoPositionMillis
+import app.player.GetPlaybackState
 
 // App use cases: locations and gym selection (instance), booking, enrollment and video (createModule).
 object AppModule {
@@ -45,9 +50,11 @@ object AppModule {
             factory(definition = GymStateFactory)
             factory(definition = AuthInterceptorDefinition)
             factory(definition = UploadFactory)
+            factoryOf(::UpdateLocationFavoriteStatus)
             factory(definition = DataSourceFactory)
             factory(definition = ConfigHolderDefinition)
             factory(definition = UserRepositoryFactory)
+            factory(definition = UniqueAppSiteIdsFactory)
             factory(definition = PairedHolderDefinition)
             factory(definition = CompositeServiceBinding)
             factory(definition = RequestWrapperBinding)
@@ -86,6 +93,11 @@ object AppModule {
         factory(definition = RemoteServiceDefinition)
         factory(definition = CacheManagerDefinition)
         factory(definition = PlaybackControllerDefinition)
+        factory(definition = PlayerHolderDefinition)
+        factory(definition = LocalSourceDefinition)
+        factory(definition = TrackVideoEventsDefinition)
+        factoryOf(::GetCurrentVideoPositionMillis)
+        factoryOf(::GetPlaybackState)
         factory(definition = ModelDefinition)
         factory(definition = ApiSourceDefinition)
         factory(definition = ItemRepositoryDefinition)
@@ -112,5 +124,12 @@ object AppModule {
         factoryOf(::GetUserBusinessLink)
         factoryOf(::GetRelatedUserIdentityInfo)
         factoryOf(::CreateAccountResult)
+        factoryOf(::GetStaffInteractor)
+        single<app.tracking.TrackingUris> { app.tracking.DeepLinkRepository() }
+        factory(definition = SimpleServiceFactory.instance)
+        factory(definition = PairedServiceFactory.instance)
+        factory(definition = ItemViewModelFactory.instance)
+        factory(definition = ItemAdapterFactory.instance)
+        factoryOf(::HasRelatedUsers)
     }
 }

@@ -46,6 +46,11 @@ internal object AuthModule : (Module) -> Unit {
             factory(definition = EmptyStateDefinition)
             factory(definition = TokenManagerDefinition.instance)
             factory(definition = AccountServiceDefinition.instance)
+            factory(definition = AuthRepositoryDefinition.instance)
+            factory(definition = AuthUriDefinition.instance)
+            single(definition = TokenProviderDefinition.instance)
+            factory(definition = HttpClientDefinition.instance)
+            single(authRequiredScopes) { "openid profile email offline_access" }
         }
     }
 }
