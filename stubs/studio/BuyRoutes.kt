@@ -77,11 +77,13 @@ fun buyRoutes(studio: Studio, request: RecordedRequest): MockResponse? {
         method == "GET" && path == listOf("payments", "configuration") -> buyJson(
             mapOf("creditCardRules" to mapOf("creditCardTypesAccepted" to listOf("Visa", "MasterCard", "AmericanExpress", "Discover")))
         )
-        else -> studio.withMember(request) { member -> memberSales(buy, siteId, member.email, method, path, body) }
+        else -> studio.withMember(request) { member -> memberSales(studio, siteId, member, method, path, body) }
     }
 }
 
-private fun memberSales(buy: BuyData, siteId: Int, email: String, method: String, path: List<String>, body: String): MockResponse {
+private fun memberSales(studio: Studio, siteId: Int, member: MemberAccount, method: String, path: List<String>, body: String): MockResponse {
+    val buy = studio.buy
+    val email = member.email
     val cart = buy.cart(email, siteId)
     val input = runCatching { JsonParser.parseString(body).asJsonObject }.getOrNull() ?: JsonObject()
     return when {
@@ -128,6 +130,12 @@ private fun memberSales(buy: BuyData, siteId: Int, email: String, method: String
             if (cart.contract != null && cart.signature == null) return buyError(400, "The contract is not signed.")
             if (!buy.payments.charge(card, cart.total)) return buyError(402, "The card was declined.")
             buy.sales += SaleData(email, siteId, cart.passes.map { it.name } + listOfNotNull(cart.contract?.pass?.name), cart.total, card.token)
+            // what was bought becomes the member's passes at the site, active from today
+            val today = java.time.LocalDate.now()
+            (cart.passes + listOfNotNull(cart.contract?.pass)).forEach { p ->
+                studio.profile.passes += MemberPass(9100L + studio.profile.passes.size, member.clientIds[siteId].orEmpty(), siteId, p.name,
+                    today, today, today.plusYears(1), p.sessions, p.sessions)
+            }
             cart.finalized = true
             buyJson(emptyMap<String, Any>())
         }
@@ -180,6 +188,7 @@ private fun cartBody(cart: CartData): Map<String, Any?> = mapOf(
 private fun cardBody(card: CardData): Map<String, Any?> = mapOf(
     "type" to "CreditCard", "token" to card.token, "cardType" to card.cardType, "cardLastFour" to card.lastFour,
     "expirationMonth" to card.month.toString(), "expirationYear" to card.year.toString(),
+    "expirationDate" to runCatching { "${java.time.YearMonth.of(card.year, card.month).atEndOfMonth()}T23:59:59Z" }.getOrNull(),
 )
 
 private fun luhn(number: String): Boolean = number.length in 13..19 && number.all(Char::isDigit) &&

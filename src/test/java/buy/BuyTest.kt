@@ -55,9 +55,12 @@ class BuyTest {
         tour.start(main)
     }
 
+    private lateinit var main: Activity
+
     /** The Buy tab: with Home and Video in the bar, More lists it. */
     private fun buyTab(): Activity {
         signedInMainScreen()
+        main = tour.current
         tour.tab(R.id.more_nav)
         val buy = tour.current.getString(R.string.navigation_tab_buy)
         assertTrue(tour.waitFor { buy in tour.texts() })
@@ -165,7 +168,13 @@ class BuyTest {
         tour.click(checkout.getString(R.string.buy), checkout.requireViewById<View>(R.id.checkout_buy_button))
         tour.back(passes)
         assertTrue(tour.waitFor { passes.isFinishing })
-        assertTrue("10-class pass" in studio.buy.passesOf(member.email, studio.sites.first().id))
+        // the Profile tab's passes list it
+        tour.current = main
+        tour.tab(R.id.profile_nav)
+        assertTrue(tour.waitFor { main.getString(R.string.profile_tab_passes) in tour.texts() })
+        tour.click(main.getString(R.string.profile_tab_passes))
+        assertTrue(tour.waitFor { "10-class pass" in tour.texts() })
+        tour.show(main.window.decorView, "BoughtPass")
     }
 
     @Test
@@ -175,7 +184,8 @@ class BuyTest {
         assertTrue(tour.waitFor { contract.name in tour.texts() })
         tour.click(contract.name)
         val details = tour.follow()!!
-        assertTrue(tour.waitFor { contract.description in tour.texts() })
+        // the loading dialog closes once the stand-in holds the contract in the cart
+        assertTrue(tour.waitFor { contract.description in tour.texts() && tour.dialog() == null })
         details.requireViewById<View>(R.id.contract_details_button_next).performClick()
         val terms = tour.follow()!!
         assertTrue(tour.waitFor { contract.terms in tour.texts() })

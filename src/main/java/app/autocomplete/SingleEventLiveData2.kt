@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * A MutableLiveData that delivers each new value only once, to a single observer.
  */
-internal class SingleEventLiveData2<T : Any> : MutableLiveData<T>() {
+internal class SingleEventLiveData2<T> : MutableLiveData<T>() {
 
     private val pending = AtomicBoolean(false)
     @MainThread
