@@ -17,7 +17,8 @@ import okhttp3.mockwebserver.RecordedRequest
  * - POST   catalog/feeds?$filter=..  then GET catalog/feeds/{id}, or GET catalog/feed?$filter  (CatalogFeedResponse)
  * - DELETE cart (abandon), GET cart, POST cart/items, POST|PUT cart/packages, PUT cart/packages/{id}/signature
  * - GET payments/configuration, GET payments/methods, POST payments/creditcards, POST|PUT cart/payments
- * - POST   cart/checkout: charges the cart's card (PaymentService); a declined charge is a 402
+ * - POST   cart/checkout: charges the cart's card (PaymentService); a declined charge is a 402; a sale's passes join
+ *   the member's passes (ProfileData, `rest/user/{id}/passes`)
  * The profile-completion check a purchase starts with (SOAP, the member's bearer token):
  * - POST /0_5/ClientService.asmx GetClients (app.xml.ClientsParser): the member's client at the site, with its card
  *   when the request asks for Clients.ClientCreditCard

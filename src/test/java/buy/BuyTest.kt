@@ -98,6 +98,19 @@ class BuyTest {
         return form
     }
 
+    /** Adds the card [number] from the cart and waits for the cart to show it (masked) as its card. */
+    private fun cardInCart(checkout: Activity, number: String) {
+        addCard(checkout, number)
+        tour.back(checkout)
+        assertTrue(tour.waitFor { checkout.getString(R.string.pos_card_format, number.takeLast(4)) in tour.texts() })
+    }
+
+    /** Taps Buy in the cart, the payment stand-in approving the charge. */
+    private fun buyApproved(checkout: Activity) {
+        studio.buy.payments.approveNextCharge()
+        tour.click(checkout.getString(R.string.buy), checkout.requireViewById<View>(R.id.checkout_buy_button))
+    }
+
     private fun cardsOfMember() = studio.buy.cards.filter { it.memberEmail == member.email }
 
     @Test
@@ -124,9 +137,7 @@ class BuyTest {
     fun anAddedCardIsKeptMaskedAndBecomesTheCartsCard() {
         category("Class passes")
         val checkout = cart("Drop-in class")
-        addCard(checkout, "4242 4242 4242 4242")
-        tour.back(checkout)
-        assertTrue(tour.waitFor { checkout.getString(R.string.pos_card_format, "4242") in tour.texts() })
+        cardInCart(checkout, "4242 4242 4242 4242")
         assertEquals("4242", cardsOfMember().last().lastFour)
         assertTrue(tour.texts().none { "4242424242424242" in it.replace(" ", "") })
     }
@@ -147,9 +158,7 @@ class BuyTest {
     fun aDeclinedChargeShowsThePaymentErrorAndSellsNothing() {
         category("Class passes")
         val checkout = cart("Drop-in class")
-        addCard(checkout, "4111 1111 1111 1111")
-        tour.back(checkout)
-        assertTrue(tour.waitFor { checkout.getString(R.string.pos_card_format, "1111") in tour.texts() })
+        cardInCart(checkout, "4111 1111 1111 1111")
         val sales = studio.buy.sales.size
         tour.click(checkout.getString(R.string.buy), checkout.requireViewById<View>(R.id.checkout_buy_button))
         assertTrue(tour.waitFor { tour.dialog() != null && checkout.getString(R.string.checkout_payment_failed) in tour.texts(tour.dialog()!!.window!!.decorView) })
@@ -161,11 +170,8 @@ class BuyTest {
     fun anApprovedChargeCompletesTheSaleAndThePassIsTheMembers() {
         val passes = category("Class passes")
         val checkout = cart("10-class pass")
-        addCard(checkout, "4242 4242 4242 4242")
-        tour.back(checkout)
-        assertTrue(tour.waitFor { checkout.getString(R.string.pos_card_format, "4242") in tour.texts() })
-        studio.buy.payments.approveNextCharge()
-        tour.click(checkout.getString(R.string.buy), checkout.requireViewById<View>(R.id.checkout_buy_button))
+        cardInCart(checkout, "4242 4242 4242 4242")
+        buyApproved(checkout)
         tour.back(passes)
         assertTrue(tour.waitFor { passes.isFinishing })
         // the Profile tab's passes list it
@@ -201,11 +207,8 @@ class BuyTest {
         tour.back(details)
         val checkout = tour.follow()!!
         assertTrue(tour.waitFor { "Total \$99.00" in tour.texts() })
-        addCard(checkout, "4242 4242 4242 4242")
-        tour.back(checkout)
-        assertTrue(tour.waitFor { checkout.getString(R.string.pos_card_format, "4242") in tour.texts() })
-        studio.buy.payments.approveNextCharge()
-        tour.click(checkout.getString(R.string.buy), checkout.requireViewById<View>(R.id.checkout_buy_button))
+        cardInCart(checkout, "4242 4242 4242 4242")
+        buyApproved(checkout)
         tour.back(details)
         assertTrue(tour.waitFor { details.isFinishing })
         assertTrue(contract.pass.name in studio.buy.passesOf(member.email, studio.sites.first().id))

@@ -58,14 +58,13 @@ public abstract class MindBodyRequest<P, R extends BaseMindBodyResponse> {
 	protected abstract String getPayload(LocationSite location, P params);
 
 	/**
-	 * The HTTP headers of the call: the SOAP action, and the signed-in member's token (the client's own calls, such as
-	 * its schedule or its client record, name no client in the envelope), else the app's credentials when the call
-	 * requires them.
+	 * The HTTP headers of the call: the SOAP action, and the app's credentials when the call requires them, else the
+	 * signed-in member's token (the client's own calls, such as its schedule, name no client in the envelope).
 	 */
 	public Map<String, String> getHeaders() throws AuthFailureError {
+		Map<String, String> headers = requiresAuth ? ApiEndpoints.basicAuthHeaders() : new HashMap<>();
 		String token = CredentialsManager.getInstance(Application.getInstance()).getAccessToken();
-		Map<String, String> headers = requiresAuth && token == null ? ApiEndpoints.basicAuthHeaders() : new HashMap<>();
-		if (token != null) {
+		if (!requiresAuth && token != null) {
 			headers.put("Authorization", "Bearer " + token);
 		}
 		headers.put("SOAPAction", getSoapAction());
