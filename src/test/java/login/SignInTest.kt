@@ -55,19 +55,11 @@ class SignInTest {
         tour.click(text, root)
     }
 
-    /** Opens the More tab of the main screen. */
-    private fun more(tour: AppTour): AppTour {
-        var tab: View? = null
-        assertTrue(tour.waitFor { tab = tour.current.findViewById(R.id.more_nav); tab != null })
-        tab!!.performClick()
-        return tour
-    }
-
     /** Picks the first studio and opens More > Sign in. */
     private fun signInScreen(tour: AppTour): Activity {
         tour.pickStudio(StudioBackend.studio.gyms.first().name)
         tour.follow()
-        more(tour)
+        tour.tab(R.id.more_nav)
         assertTrue(tour.waitFor { app.getString(R.string.sign_in) in tour.texts() })
         tap(tour, app.getString(R.string.sign_in))
         return tour.follow()!!
@@ -82,16 +74,18 @@ class SignInTest {
 
     /** Signs the first seeded member in from More; returns the tour back on the main screen's More tab. */
     private fun signedInMore(tour: AppTour = AppTour()): AppTour {
-        val screen = signInScreen(tour)
-        signIn(tour, screen, member.email, member.password)
-        assertTrue(tour.waitFor { screen.isFinishing })
+        signInScreen(tour)
+        tour.signIn(member.email, member.password)
         tour.back()
         return tour
     }
 
     /** More > Sign out, confirmed. */
     private fun signOut(tour: AppTour) {
-        assertTrue(tour.waitFor { app.getString(R.string.sign_out) in tour.texts() })
+        System.err.println("DIAG signOut texts=" + tour.texts() + " current=" + tour.current)
+        val list = tour.current.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.moreRecyclerView)!!
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        assertTrue(tour.texts().toString(), tour.waitFor { app.getString(R.string.sign_out) in tour.texts() })
         tap(tour, app.getString(R.string.sign_out))
         tour.confirm(tour.dialog())
         assertTrue(tour.waitFor { app.getString(R.string.sign_in) in tour.texts() })
@@ -139,7 +133,7 @@ class SignInTest {
         tour.waitFor { tour.dialog() != null }
         tour.confirm(tour.dialog())
         assertEquals("BottomNavigationActivity", tour.follow()?.javaClass?.simpleName)
-        more(tour)
+        tour.tab(R.id.more_nav)
         assertTrue(tour.waitFor { memberName in tour.texts() })
     }
 
@@ -172,6 +166,22 @@ class SignInTest {
         tap(tour, app.getString(R.string.button_continue))
     }
 
+    /** Closes the code's confirmation (check your email), which leads to the sign-in form. */
+    private fun closeConfirmation(tour: AppTour, screen: Activity) {
+        assertTrue(tour.waitFor { tour.dialog() != null })
+        System.err.println("DIAG dialog=" + tour.dialog() + " texts=" + tour.texts(tour.dialog()!!.window!!.decorView) + " screen=" + tour.texts(screen.window.decorView))
+        tour.confirm(tour.dialog())
+        tour.waitFor { false.also { } ; true }
+        System.err.println("DIAG after dialog=" + tour.dialog() + " screen=" + tour.texts(screen.window.decorView) + " cur=" + tour.current)
+        assertTrue(tour.waitFor { screen.findViewById<View>(R.id.username)?.isShown == true })
+    }
+
+    /** The member opens the verification link mailed to [email], then signs in. */
+    private fun verifyAndSignIn(tour: AppTour, email: String, password: String) {
+        tour.browse(StudioBackend.studio.identity.outbox.last { it.to == email }.link!!)
+        tour.signIn(email, password)
+    }
+
     @Test
     fun aNewMemberCreatesAnAccountVerifiesItsEmailSignsInAndCanSignInAgain() {
         val tour = AppTour()
@@ -179,17 +189,11 @@ class SignInTest {
         val email = "dana.whitfield@example.com"
         createAccount(tour, screen, email)
         accountFields(tour, screen, "Harbor-77")
-        // the code's confirmation (check your email); closing it leads to the sign-in form
-        assertTrue(tour.waitFor { tour.dialog() != null })
-        tour.confirm(tour.dialog())
-        assertTrue(tour.waitFor { screen.findViewById<View>(R.id.username)?.isShown == true })
+        closeConfirmation(tour, screen)
         signIn(tour, screen, email, "Harbor-77")
         val header = screen.findViewById<TextView>(R.id.messageHeader)!!
         assertTrue(tour.waitFor { header.text.toString() == app.getString(R.string.login_error_unverified_title) })
-        // the member opens the verification mail's link
-        tour.browse(StudioBackend.studio.identity.outbox.last { it.to == email }.link!!)
-        signIn(tour, screen, email, "Harbor-77")
-        assertTrue(tour.waitFor { screen.isFinishing })
+        verifyAndSignIn(tour, email, "Harbor-77")
         // linked to the studio's site: a client there
         val created = StudioBackend.studio.members.single { it.email == email }
         assertNotNull(created.clientIds[StudioBackend.studio.gyms.first().siteId])
@@ -198,9 +202,8 @@ class SignInTest {
 
         signOut(tour)
         tap(tour, app.getString(R.string.sign_in))
-        val again = tour.follow()!!
-        signIn(tour, again, email, "Harbor-77")
-        assertTrue(tour.waitFor { again.isFinishing })
+        tour.follow()
+        tour.signIn(email, "Harbor-77")
         tour.back()
         assertTrue(tour.waitFor { "Dana Whitfield" in tour.texts() })
     }
@@ -219,12 +222,8 @@ class SignInTest {
         screen.findViewById<EditText>(R.id.password)!!.setText("Lakeside-42")
         screen.findViewById<EditText>(R.id.passwordConfirm)!!.setText("Lakeside-42")
         tap(tour, app.getString(R.string.button_continue))
-        assertTrue(tour.waitFor { tour.dialog() != null })
-        tour.confirm(tour.dialog())
-        assertTrue(tour.waitFor { screen.findViewById<View>(R.id.username)?.isShown == true })
-        tour.browse(StudioBackend.studio.identity.outbox.last { it.to == "pat.quinn@example.com" }.link!!)
-        signIn(tour, screen, "pat.quinn@example.com", "Lakeside-42")
-        assertTrue(tour.waitFor { screen.isFinishing })
+        closeConfirmation(tour, screen)
+        verifyAndSignIn(tour, "pat.quinn@example.com", "Lakeside-42")
         val migrated = StudioBackend.studio.members.single { it.email == "pat.quinn@example.com" }
         assertEquals(legacy.clientId, migrated.clientIds[legacy.siteId])
         tour.back()
