@@ -54,4 +54,5 @@ fun featureModule(): Module = module {
     viewModel(definition = PrimaryViewModelDefinition)
     viewModel(definition = WalletViewModelDefinition)
     viewModel(definition = ScheduleViewModelDefinition)
+    viewModel(definition = ProfileViewModelDefinition)
 }
