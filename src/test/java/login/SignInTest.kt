@@ -1,11 +1,14 @@
 package login
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import app.remote.AuthTokenStore
 import com.weldaza.fma.feature.authentication.domain.PasswordValidationResult
@@ -80,15 +83,19 @@ class SignInTest {
         return tour
     }
 
-    /** More > Sign out, confirmed. */
+    /** More > Sign out (the list's last row, scrolled to), confirmed. */
     private fun signOut(tour: AppTour) {
-        System.err.println("DIAG signOut texts=" + tour.texts() + " current=" + tour.current)
-        val list = tour.current.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.moreRecyclerView)!!
-        list.scrollToPosition(list.adapter!!.itemCount - 1)
-        assertTrue(tour.texts().toString(), tour.waitFor { app.getString(R.string.sign_out) in tour.texts() })
+        val list = tour.current.findViewById<RecyclerView>(R.id.moreRecyclerView)!!
+        assertTrue(tour.waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); app.getString(R.string.sign_out) in tour.texts() })
         tap(tour, app.getString(R.string.sign_out))
-        tour.confirm(tour.dialog())
-        assertTrue(tour.waitFor { app.getString(R.string.sign_in) in tour.texts() })
+        tour.confirm(alert(tour))
+        assertTrue(tour.waitFor { list.scrollToPosition(0); app.getString(R.string.sign_in) in tour.texts() })
+    }
+
+    /** The code's alert, once shown (the main screen's privacy notice, a bottom sheet, may be the latest dialog till then). */
+    private fun alert(tour: AppTour): Dialog {
+        assertTrue(tour.waitFor { tour.dialog() is AlertDialog })
+        return tour.dialog()!!
     }
 
     @Test
@@ -145,6 +152,9 @@ class SignInTest {
         assertFalse(memberName in tour.texts())
         assertFalse(tokens.isLoggedIn())
         tour.show(tour.current.window.decorView, "SignedOut")
+        // the tabs are signed out too: Profile prompts to sign in
+        tour.tab(R.id.profile_nav)
+        assertTrue(tour.waitFor { app.getString(R.string.profile_logged_out_header) in tour.texts() })
     }
 
     /** More > Sign in > Create account > Continue with email; enters [email] and continues. */
@@ -168,11 +178,7 @@ class SignInTest {
 
     /** Closes the code's confirmation (check your email), which leads to the sign-in form. */
     private fun closeConfirmation(tour: AppTour, screen: Activity) {
-        assertTrue(tour.waitFor { tour.dialog() != null })
-        System.err.println("DIAG dialog=" + tour.dialog() + " texts=" + tour.texts(tour.dialog()!!.window!!.decorView) + " screen=" + tour.texts(screen.window.decorView))
-        tour.confirm(tour.dialog())
-        tour.waitFor { false.also { } ; true }
-        System.err.println("DIAG after dialog=" + tour.dialog() + " screen=" + tour.texts(screen.window.decorView) + " cur=" + tour.current)
+        tour.confirm(alert(tour))
         assertTrue(tour.waitFor { screen.findViewById<View>(R.id.username)?.isShown == true })
     }
 
@@ -261,9 +267,8 @@ class SignInTest {
         val tour = AppTour()
         val screen = signInScreen(tour)
         createAccount(tour, screen, member.email)
-        assertTrue(tour.waitFor { tour.dialog() != null })
         val exists = app.getString(R.string.create_account_user_already_exists, app.getString(R.string.app_name))
-        assertTrue(exists in tour.texts(tour.dialog()!!.window!!.decorView))
+        assertTrue(exists in tour.texts(alert(tour).window!!.decorView))
         tour.confirm(tour.dialog())
 
         createAccount(tour, screen, "new.member@example.com")
