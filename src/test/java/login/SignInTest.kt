@@ -137,8 +137,7 @@ class SignInTest {
         app.onCreate()
         val tour = AppTour()
         tour.launch()
-        tour.waitFor { tour.dialog() != null }
-        tour.confirm(tour.dialog())
+        tour.confirm(alert(tour))
         assertEquals("BottomNavigationActivity", tour.follow()?.javaClass?.simpleName)
         tour.tab(R.id.more_nav)
         assertTrue(tour.waitFor { memberName in tour.texts() })
