@@ -39,7 +39,9 @@ fun profileRoutes(studio: Studio, request: RecordedRequest): MockResponse? {
             else -> null
         }
     }
-    if (request.method == "POST" && s == listOf("rest", "reviews") || request.method == "PUT" && s.size == 3 && s[0] == "rest" && s[1] == "reviews") {
+    if (request.method == "POST" && s == listOf("rest", "reviews") || request.method == "PUT" && s.size == 3 && s[0] == "rest" && s[1] == "reviews" &&
+        studio.reviews.review(s[2].toLongOrNull() ?: 0) == null) {
+        // (an edit of a review the location's list holds is ReviewRoutes')
         return studio.withMember(request) { member -> saveReview(studio, member, request.body.clone().readUtf8()) }
     }
     if (request.method != "GET") return null
@@ -114,7 +116,8 @@ private fun saveReview(studio: Studio, member: MemberAccount, body: String): Moc
     val visitId = sent.get("visitId")?.asLong
     val visit = studio.home.visits.find { it.visitId == visitId && it.memberEmail.equals(member.email, ignoreCase = true) }
         ?: return json(mapOf("Message" to "No such visit"), 404)
-    val reviewId = visit.review?.reviewId ?: (studio.home.visits.mapNotNull { it.review?.reviewId }.maxOrNull() ?: 8000) + 1
+    val reviewId = visit.review?.reviewId
+        ?: ((studio.home.visits.mapNotNull { it.review?.reviewId } + studio.reviews.reviews.map { it.id }).maxOrNull() ?: 8000) + 1
     visit.review = VisitReview(reviewId, sent.get("rating")?.asInt ?: 0, sent.get("reviewText")?.asString.orEmpty())
     return json(review(studio, visit))
 }

@@ -124,7 +124,8 @@ class BackgroundTest {
         pendingIntent.send(app, 0, Intent()
             .putExtra("com.google.android.location.intent.extra.transition", Geofence.GEOFENCE_TRANSITION_ENTER)
             .putExtra("com.google.android.location.intent.extra.geofence_list", arrayListOf(bytes)))
-        val started = shadowOf(app).nextStartedService
+        // the service the geofence's intent started (the start may have started others before it, such as FCM's)
+        val started = generateSequence { shadowOf(app).nextStartedService }.last()
         Robolectric.buildService(Class.forName(started.component!!.className) as Class<android.app.Service>, started)
             .create().startCommand(0, 1)
     }
@@ -195,7 +196,8 @@ class BackgroundTest {
     fun aNewDeviceTokenIsRegisteredForTheSignedInMember() {
         val tour = signedInStart()
         Robolectric.buildService(BrandedAppMessagingService::class.java).create().get().onNewToken("device-token-1")
-        val started = shadowOf(app).nextStartedService
+        // the service the geofence's intent started (the start may have started others before it, such as FCM's)
+        val started = generateSequence { shadowOf(app).nextStartedService }.last()
         assertEquals(BrandedAppFcmRegistrationService::class.java.name, started.component!!.className)
         Robolectric.buildService(BrandedAppFcmRegistrationService::class.java, started).create().startCommand(0, 1)
         val member = StudioBackend.studio.members.first()

@@ -1,14 +1,18 @@
 package home
 
 import androidx.recyclerview.widget.RecyclerView
+import app.di.gymIdStorageName
+import app.ticker.TickSource
 import com.weldaza.horizonfitnesscenter.R
 import java.time.ZoneId
 import java.time.ZonedDateTime
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import start.AppTour
 import studio.StudioBackend
@@ -87,5 +91,36 @@ class HomeTest {
         val texts = homeTexts(tour)
         assertTrue(texts.toString(), texts.containsAll(listOf(next.name, "Check in", "Cancel", last.name)))
         assertTrue(home.getString(R.string.sign_in) !in tour.texts())
+    }
+
+    @Test
+    fun changingTheLocationFromMoreShowsTheOtherStudioAndKeepsItsFavourite() {
+        val tour = AppTour()
+        val (first, other) = studio.gyms
+        tour.pickStudio(first.name)
+        tour.follow()
+        tour.tab(R.id.more_nav)
+        assertTrue(tour.waitFor { "Change location" in tour.texts() })
+        tour.click("Change location")
+        assertTrue(tour.waitFor { tour.dialog()?.let { other.name in tour.texts(it.window!!.decorView) } == true })
+        val picker = tour.dialog()!!.window!!.decorView
+        // the other studio's star marks it as a favourite, then the studio is chosen
+        val titles = ArrayList<android.view.View>().also { picker.findViewsWithText(it, other.name, android.view.View.FIND_VIEWS_WITH_TEXT) }
+        val row = titles.first().parent.parent as android.view.View
+        row.findViewById<android.widget.CheckBox>(R.id.pickerStar)!!.performClick()
+        tour.click(other.name, picker)
+        val stored = KoinJavaComponent.get<TickSource>(TickSource::class.java, gymIdStorageName)
+        assertTrue(tour.waitFor { stored.ticks == other.id.toLong() && tour.dialog() == null })
+        tour.tab(R.id.book_nav)
+        val otherClass = studio.home.classes.filter { it.gymId == other.id && it.start.isAfter(ZonedDateTime.now()) }.minBy { it.start }
+        assertTrue(tour.waitFor { otherClass.name in tour.texts() && other.name in tour.texts() })
+        tour.tab(R.id.home_nav)
+        assertTrue(tour.waitFor { studio.home.settingsOf(other.id).welcomeTitle!! in tour.texts() })
+        // reopened, the picker shows the chosen studio starred
+        tour.tab(R.id.more_nav)
+        tour.waitFor { "Change location" in tour.texts() }
+        tour.click("Change location")
+        assertTrue(tour.waitFor { tour.dialog()?.findViewById<android.widget.CheckBox>(R.id.pickerStar)?.isChecked == true })
+        assertEquals(other.name, tour.dialog()!!.findViewById<android.widget.TextView>(R.id.pickerTitle)!!.text.toString())
     }
 }

@@ -248,9 +248,11 @@ class AppTour {
     companion object {
         private const val FCM_TOKEN = "device-token-1"
 
-        /** Starts the backend stand-in and points the app at it (the app reads the setting when it starts). */
-        fun startBackend(): String =
-            System.getProperty(StudioBackend.URL_PROPERTY) ?: StudioBackend.startAndPointApp()
+        /**
+         * Starts this sandbox's backend stand-in and points the app at it (the app reads the setting when it starts);
+         * the setting is the JVM's, and a test class in another sandbox may have pointed it at that sandbox's server.
+         */
+        fun startBackend(): String = StudioBackend.startAndPointApp()
 
         /** Each app start is a new process on Android; here the process-wide Koin holder is cleared between runs. */
         fun endProcess() {

@@ -140,17 +140,4 @@ class AccountService(private val apiClient: ApiClient) {
             { error -> onError(error) }
         )
     }
-
-    /** Saves the author's edit of a review (its stars and text); the saved review is handed back. */
-    fun updateReview(review: RatingEntity, onSuccess: (RatingEntity) -> Unit, onError: (VolleyError) -> Unit) {
-        apiClient.enqueueRequest(
-            Request.Method.PUT,
-            ApiEndpoints.reviewUrl(review.id),
-            Rating::class.java,
-            ApiEndpoints.defaultHeaders(),
-            mapOf("id" to review.id, "rating" to review.rating, "reviewText" to review.text),
-            { saved -> onSuccess(saved.toReview()) },
-            { error -> onError(error) }
-        )
-    }
 }

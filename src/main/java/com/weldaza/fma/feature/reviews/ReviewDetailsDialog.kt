@@ -67,12 +67,10 @@ class ReviewDetailsDialog : DialogFragment() {
     /** The author rewrites the review: the studio keeps it (a review without stars is refused) and the list shows it. */
     private fun edit(rating: RatingEntity) {
         RateReviewDialog.newInstance(null, rating).apply {
-            setCallback(TaskCallback { edited ->
-                edited ?: return@TaskCallback
-                ApiClient.getInstance().authManager.updateReview(edited, { saved ->
-                    this@ReviewDetailsDialog.viewModel.setRating(saved)
-                    this@ReviewDetailsDialog.publish(ReviewEvent2.ReviewUpdate(saved))
-                }) { error -> this@ReviewDetailsDialog.showError(error) }
+            setCallback(TaskCallback { saved ->
+                saved ?: return@TaskCallback
+                this@ReviewDetailsDialog.viewModel.setRating(saved)
+                this@ReviewDetailsDialog.publish(ReviewEvent2.ReviewUpdate(saved))
             })
         }.show(childFragmentManager, "RateReviewDialog")
     }

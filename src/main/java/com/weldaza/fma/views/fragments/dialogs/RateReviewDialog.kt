@@ -11,6 +11,7 @@ import app.data.ApiClient
 import app.mapper.toReview
 import app.model3.RatingEntity
 import app.model3.VisitEntity
+import app.util.DialogHelper
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.mindbodyonline.contracts.interfaces.TaskCallback
 import com.mindbodyonline.domain.Rating
@@ -19,7 +20,8 @@ import com.weldaza.horizonfitnesscenter.R
 
 /**
  * Lets the user rate (1 to 5 stars) and review a past visit, or edit an earlier review. The rating the user submits
- * is sent to the studio and the review it keeps is handed to the callback.
+ * is sent to the studio and the review it keeps is handed to the callback (a refused one: the error is shown and the
+ * earlier review handed back).
  */
 class RateReviewDialog : DialogFragment() {
 
@@ -56,6 +58,7 @@ class RateReviewDialog : DialogFragment() {
     /** Sends the rating (rest/reviews, or the edit of [review]) and hands the studio's answer to the callback. */
     private fun submit(visit: VisitEntity?, review: RatingEntity?, stars: Int, body: String) {
         val callback = callback
+        val errors = DialogHelper(requireActivity())
         val rating = Rating().apply {
             id = review?.id ?: 0
             this.rating = stars
@@ -66,6 +69,7 @@ class RateReviewDialog : DialogFragment() {
         }
         ApiClient.getInstance().authManager.submitRating(rating, { callback?.onTaskComplete(it.toReview()) }, {
             Logger.error(it, "Rating not sent")
+            errors.showError(it)
             callback?.onTaskComplete(review)
         })
     }
