@@ -40,7 +40,11 @@ class ClassDetailTest {
     }
 
     @After
-    fun endProcess() = AppTour.endProcess()
+    fun endProcess() {
+        // the member's class about to start is booked again, as the other test classes find it
+        synchronized(studio) { studio.classBookings.visitOf(alex, bookedClass.id)?.status = VisitStatus.BOOKED }
+        AppTour.endProcess()
+    }
 
     private val studio = StudioBackend.studio
     private val gym get() = studio.gyms.first()
