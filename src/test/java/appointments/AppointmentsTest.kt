@@ -3,6 +3,7 @@ package appointments
 import com.weldaza.horizonfitnesscenter.R
 import java.time.LocalDate
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -10,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.AppTour
 import studio.StudioBackend
+import studio.VisitStatus
 
 /** The Book tab's appointments and workshops, as a signed-in member uses them from the app's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,6 +55,24 @@ class AppointmentsTest {
             .map { studio.appointments.freeTimes(hours, it) }.first { it.isNotEmpty() }.first().first
     }
 
+    /** From the Appointments tab, opens personal training's first free time, up to its Book button. */
+    private fun openFirstFreeTime(): AppTour {
+        val tour = bookTab("Appointments")
+        assertTrue(tour.waitFor { training.name in tour.texts() })
+        tour.click(training.name)
+        val staff = studio.schedule.instructor(firstFreeTime().first)!!.name
+        assertTrue(tour.waitFor { staff in tour.texts() })
+        tour.click(staff)
+        assertTrue(tour.waitFor { tour.current.getString(R.string.appointment_book_appointment) in tour.texts() })
+        return tour
+    }
+
+    private fun dialogTexts(tour: AppTour): List<String> = tour.dialog()?.let { tour.texts(it.window!!.decorView) }.orEmpty()
+
+    private fun memberAppointments() = synchronized(studio) {
+        studio.appointments.appointments.filter { it.memberEmail == member.email && !it.cancelled }
+    }
+
     @Test
     fun theAppointmentsTabListsTheTypesAndATypesFreeTimesWithTheirStaff() {
         val tour = bookTab("Appointments")
@@ -64,9 +84,65 @@ class AppointmentsTest {
     }
 
     @Test
+    fun aMemberBooksAFreeTime() {
+        val tour = openFirstFreeTime()
+        val (staffId, start) = firstFreeTime()
+        tour.click(tour.current.getString(R.string.appointment_book_appointment))
+        assertTrue(tour.waitFor { memberAppointments().isNotEmpty() })
+        val booked = memberAppointments().single()
+        assertEquals(listOf(training.id, staffId), listOf(booked.typeId, booked.staffId))
+        assertEquals(start, booked.start)
+        assertTrue(tour.waitFor { tour.current.getString(R.string.dialog_success_title) in dialogTexts(tour) })
+    }
+
+    @Test
+    fun aTimeNoLongerFreeIsRefused() {
+        val tour = openFirstFreeTime()
+        val (staffId, start) = firstFreeTime()
+        val other = studio.members.last()
+        synchronized(studio) { studio.appointments.book(other, gym, training, staffId, start, "") }
+        tour.click(tour.current.getString(R.string.appointment_book_appointment))
+        assertTrue(tour.waitFor { tour.current.getString(R.string.appointment_invalid_time) in dialogTexts(tour) })
+        assertTrue(memberAppointments().isEmpty())
+    }
+
+    @Test
+    fun theBookedAppointmentIsTheMembersNextVisitAndCanBeCancelled() {
+        synchronized(studio) { studio.home.visits.filter { it.memberEmail == member.email }.forEach { it.status = VisitStatus.CANCELLED } }
+        val tour = openFirstFreeTime()
+        val home = tour.current
+        tour.click(tour.current.getString(R.string.appointment_book_appointment))
+        assertTrue(tour.waitFor { tour.current.getString(R.string.dialog_success_title) in dialogTexts(tour) })
+        tour.click(tour.current.getString(R.string.close), tour.dialog()!!.window!!.decorView)
+        tour.tab(R.id.home_nav)
+        assertTrue(tour.waitFor { training.name in tour.texts() })
+        tour.click(training.name)
+        tour.follow()
+        val cancel = tour.current.getString(R.string.appointment_cancel)
+        assertTrue(tour.waitFor { cancel in tour.texts() })
+        tour.click(cancel)
+        assertTrue(tour.waitFor { tour.dialog() != null })
+        tour.confirm(tour.dialog())
+        assertTrue(tour.waitFor { memberAppointments().isEmpty() })
+        assertTrue(tour.waitFor { home.getString(R.string.dialog_appointment_has_been_canceled_message) in dialogTexts(tour) })
+    }
+
+    @Test
     fun theWorkshopsTabListsTheStudiosWorkshops() {
         val tour = bookTab("Workshops")
         val workshops = studio.appointments.workshops.filter { it.gymId == gym.id }
         assertTrue(tour.waitFor { tour.texts().containsAll(workshops.map { it.name }) })
+    }
+
+    @Test
+    fun aMemberSeesAWorkshopsDetailsAndEnrolls() {
+        val tour = bookTab("Workshops")
+        val workshops = studio.appointments.workshops.filter { it.gymId == gym.id }
+        assertTrue(tour.waitFor { workshops.first().name in tour.texts() })
+        tour.click(workshops.first().name)
+        val enroll = tour.current.getString(R.string.enrollment_book_workshop)
+        assertTrue(tour.waitFor { enroll in tour.texts() && workshops.first().description in tour.texts().joinToString() })
+        tour.click(enroll)
+        assertTrue(tour.waitFor { member.email in synchronized(studio) { workshops.first().enrolled.toList() } })
     }
 }
