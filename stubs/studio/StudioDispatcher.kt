@@ -42,6 +42,7 @@ class StudioDispatcher(private val studio: Studio) : Dispatcher() {
                 method == "POST" && segments.takeLast(2) == listOf("connect", "token") ->
                     token(parseForm(request.body.readUtf8()))
                 isMemberRoute(request) -> memberRoutes(studio, request) ?: notFound("$method ${url.encodedPath}")
+                isClassDetailRoute(request) -> classDetailRoutes(studio, request) ?: notFound("$method ${url.encodedPath}")
                 homeRoutes(studio, request) != null -> homeRoutes(studio, request)!!
                 scheduleRoute(studio, request) != null -> scheduleRoute(studio, request)!!
                 isAppointmentRoute(request) -> appointmentRoutes(studio, request) ?: notFound("$method ${url.encodedPath}")
@@ -182,6 +183,7 @@ class StudioDispatcher(private val studio: Studio) : Dispatcher() {
                         "type" to "unauthorized", "detail" to "Invalid username or password"), 400)
                 studio.issueToken(account.username, scope)
             }
+            "authorization_code" -> authorizationCodeGrant(studio, form) ?: return oauthError("invalid_grant", "Unknown code")
             "refresh_token" -> studio.refresh(form["refresh_token"].orEmpty())
                 ?: return oauthError("invalid_grant", "Unknown refresh token")
             null -> return oauthError("invalid_request", "grant_type is missing")
