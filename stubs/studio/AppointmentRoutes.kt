@@ -24,7 +24,7 @@ import okhttp3.mockwebserver.RecordedRequest
  * - GET  /rest/appointment/{visitId}  header SiteId (AppointmentTypeVisit) the member's appointment.
  * - POST .../0_5/ClassService.asmx, GetEnrollments (app.xml.EnrollmentsParser: GetEnrollmentsResult/Enrollments/ClassSchedule)
  *   the site's workshops (of ProgramIDs, if given) not ended by StartDate.
- * - POST /rest/user/{userId}/site/{siteId}/enrollment  (BookEnrollmentBody) enrolls the token's member.
+ * - POST .../rest/user/{userId}/site/{siteId}/enrollment  (BookEnrollmentBody) enrolls the token's member.
  * Anything else: null.
  */
 fun isAppointmentRoute(request: RecordedRequest): Boolean {
@@ -36,7 +36,7 @@ fun isAppointmentRoute(request: RecordedRequest): Boolean {
         segments.size >= 5 && segments[segments.size - 5] == "consumer" && segments.last() == "appointments" -> true
         segments.size == 3 && segments[0] == "rest" && segments[1] == "appointment" -> true
         segments.takeLast(2) == listOf("0_5", "classservice.asmx") -> soapOperation(request, request.body.clone().readUtf8()) == "GetEnrollments"
-        else -> segments.size == 6 && segments[0] == "rest" && segments[1] == "user" && segments[5] == "enrollment"
+        else -> isEnrollmentBooking(segments)
     }
 }
 
@@ -72,11 +72,15 @@ fun appointmentRoutes(studio: Studio, request: RecordedRequest): MockResponse? {
                     ?.let { json(appointmentVisit(studio, it)) } ?: json(mapOf("Message" to "No such appointment"), 404)
             }
         request.method == "POST" && segments.takeLast(2) == listOf("0_5", "classservice.asmx") -> enrollments(studio, request.body.clone().readUtf8())
-        request.method == "POST" && segments.size == 6 && segments[0] == "rest" && segments[1] == "user" && segments[5] == "enrollment" ->
+        request.method == "POST" && isEnrollmentBooking(segments) ->
             studio.withMember(request) { member -> enroll(studio, member, request.body.clone().readUtf8()) }
         else -> null
     }
 }
+
+/** .../rest/user/{userId}/site/{siteId}/enrollment, under the connect base URL's prefix. */
+private fun isEnrollmentBooking(segments: List<String>) =
+    segments.takeLast(6).let { it.size == 6 && it[0] == "rest" && it[1] == "user" && it[5] == "enrollment" }
 
 private val gson = Gson()
 

@@ -5,6 +5,7 @@ import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +29,9 @@ class AppointmentsTest {
     private val gym get() = studio.gyms.first()
     private val member get() = studio.members.first()
     private val training get() = studio.appointments.typesOf(gym.siteId, emptySet()).first()
+
+    @Before
+    fun noAppointments() = synchronized(studio) { studio.appointments.appointments.clear() }
 
     @After
     fun endProcess() = AppTour.endProcess()

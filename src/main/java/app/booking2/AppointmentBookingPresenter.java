@@ -3,7 +3,7 @@ package app.booking2;
 import androidx.annotation.StringRes;
 import androidx.fragment.app.Fragment;
 
-import app.remote.AppToolbarDataBinding;
+import app.remote.MembershipRepository;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -44,7 +44,7 @@ public class AppointmentBookingPresenter extends BasePresenter<AddOrUpdateAppoin
     private AddOrUpdateAppointmentsRequest lateCancelRequest;
     private GetActiveSessionTimesRequest sessionTimesRequest;
 
-    private Lazy<AppToolbarDataBinding> analyticsLazy = KoinJavaComponent.inject(AppToolbarDataBinding.class);
+    private Lazy<MembershipRepository> analyticsLazy = KoinJavaComponent.inject(MembershipRepository.class);
 
     private ScheduleItem pendingItem = null;
     private Date pendingDate = null;
@@ -80,7 +80,7 @@ public class AppointmentBookingPresenter extends BasePresenter<AddOrUpdateAppoin
         analyticsProperties.put("API response Status", response.getStatus());
 
         if (response.isSuccess()) {
-            analyticsLazy.getValue().notifyChanged();
+            analyticsLazy.getValue().clearMemberships();
             Appointment cancelledAppointment = response.getAppointment();
             if (getListener() != null) {
                 getListener().onAppointmentUpdated(cancelledAppointment);
@@ -164,7 +164,7 @@ public class AppointmentBookingPresenter extends BasePresenter<AddOrUpdateAppoin
 
             if(result instanceof AppointmentState.Booked){
                 statusMessage = "Booked";
-                analyticsLazy.getValue().notifyChanged();
+                analyticsLazy.getValue().clearMemberships();
                 if (getListener() != null) {
                     getListener().onAppointmentBooked(((AppointmentState.Booked)result).getAppointment());
                 }
