@@ -148,5 +148,6 @@ class AppointmentsTest {
         assertTrue(tour.waitFor { enroll in tour.texts() && workshops.first().description in tour.texts().joinToString() })
         tour.click(enroll)
         assertTrue(tour.waitFor { member.email in synchronized(studio) { workshops.first().enrolled.toList() } })
+        assertTrue(tour.waitFor { tour.current.getString(R.string.dialog_success_title) in dialogTexts(tour) })
     }
 }
