@@ -5,12 +5,12 @@ import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.AppTour
+import studio.MemberVisit
 import studio.StudioBackend
 import studio.VisitStatus
 
@@ -30,11 +30,19 @@ class AppointmentsTest {
     private val member get() = studio.members.first()
     private val training get() = studio.appointments.typesOf(gym.siteId, emptySet()).first()
 
-    @Before
-    fun noAppointments() = synchronized(studio) { studio.appointments.appointments.clear() }
+    /** The member's class visits a test cancelled, with their statuses before. */
+    private val cancelledVisits = mutableListOf<Pair<MemberVisit, VisitStatus>>()
 
+    /** The stand-in is shared with the other test classes: what a test booked, enrolled or cancelled is undone. */
     @After
-    fun endProcess() = AppTour.endProcess()
+    fun endProcess() {
+        AppTour.endProcess()
+        synchronized(studio) {
+            studio.appointments.appointments.clear()
+            studio.appointments.workshops.forEach { it.enrolled.clear() }
+            cancelledVisits.forEach { (visit, status) -> visit.status = status }
+        }
+    }
 
     /** Picks the first studio, signs the first seeded member in from Home, and opens the Book tab's [tab]. */
     private fun bookTab(tab: String): AppTour {
@@ -112,7 +120,9 @@ class AppointmentsTest {
 
     @Test
     fun theBookedAppointmentIsTheMembersNextVisitAndCanBeCancelled() {
-        synchronized(studio) { studio.home.visits.filter { it.memberEmail == member.email }.forEach { it.status = VisitStatus.CANCELLED } }
+        synchronized(studio) {
+            studio.home.visits.filter { it.memberEmail == member.email }.forEach { cancelledVisits += it to it.status; it.status = VisitStatus.CANCELLED }
+        }
         val tour = openFirstFreeTime()
         val home = tour.current
         tour.click(tour.current.getString(R.string.appointment_book_appointment))
