@@ -3,7 +3,7 @@
 // purchase history (`rest/user/{id}/site/{siteId}/purchasehistory`), the signed-in member's sites (`rest/user/sites`),
 // a site's liability waiver (`api/Documents/LiabilityRelease?consumerId={siteId}`) and the SOAP ClientService's
 // GetRequiredClientFields, GetClientReferralTypes and the member's GetClientAccountBalances at a site, a site's
-// subscriber info (`v1/subscribers/{siteId}`), the member's reviews of visits and the ratings they send (`rest/reviews`). The REST paths
+// subscriber info (`v1/subscribers/{siteId}`), pick-a-spot's spot reservations (none), the member's reviews of visits and the ratings they send (`rest/reviews`). The REST paths
 // are taken under any base (root, `api/` or `backend/`).
 package studio
 
@@ -49,6 +49,8 @@ fun profileRoutes(studio: Studio, request: RecordedRequest): MockResponse? {
         return s[v1 + 2].toIntOrNull()?.let(studio::site)?.let { json(mapOf("hasConsumerIdentity" to true)) }
     }
     return when {
+        // pick-a-spot's spot reservations: no class of the studio has a room layout, so no member holds a spot
+        s.takeLast(3) == listOf("syrenix", "v1", "reservation") -> json(mapOf("reservations" to emptyList<Any>()))
         s.size in 3..4 && s[0] == "rest" && s[1] == "user" && s.last() == "reviews" -> studio.withMember(request) { member ->
             json(studio.home.visits.filter { it.memberEmail.equals(member.email, ignoreCase = true) && it.review != null }
                 .map { review(studio, it) })

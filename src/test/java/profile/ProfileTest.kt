@@ -1,8 +1,13 @@
 package profile
 
 import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RatingBar
+import androidx.recyclerview.widget.RecyclerView
 import com.weldaza.horizonfitnesscenter.R
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -29,12 +34,14 @@ class ProfileTest {
 
     private val member = StudioBackend.studio.members.first()
 
-    /** Picks the first studio and opens the main screen's Profile tab (signed out). */
+    /** Picks the first studio, opens the main screen's Profile tab (signed out) and waits for its prompt to sign in. */
     private fun profileTab(): AppTour {
         val tour = AppTour()
         tour.pickStudio(StudioBackend.studio.gyms.first().name)
         tour.follow()
         tour.tab(R.id.profile_nav)
+        val prompt = tour.current.getString(R.string.profile_logged_out_header)
+        check(tour.waitFor { prompt in tour.texts() }) { "no prompt to sign in: ${tour.texts()}" }
         return tour
     }
 
@@ -51,13 +58,45 @@ class ProfileTest {
     @Test
     fun signedOutTheTabPromptsToSignInAndSignedInItShowsTheMember() {
         val tour = profileTab()
-        val prompt = tour.current.getString(R.string.profile_logged_out_header)
-        assertTrue(tour.waitFor { prompt in tour.texts() })
         tour.show(tour.current.window.decorView, "ProfileSignedOut")
         signIn(tour)
         val name = "${member.firstName} ${member.lastName}"
         val shown = tour.waitFor { name in tour.texts() && tour.texts().any { it.endsWith(" attended") } }
         tour.show(tour.current.window.decorView, "ProfileSignedIn")
+        assertTrue(shown)
+    }
+
+    private fun ratingBar(view: View): RatingBar? = view as? RatingBar
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { ratingBar(group.getChildAt(it)) } }
+
+    @Test
+    fun theScheduleListsUpcomingAndPastVisitsAndAPastVisitGetsRated() {
+        val tour = profileTab()
+        signIn(tour)
+        val rate = tour.current.getString(R.string.rate_review_button)
+        val upcoming = tour.waitFor { "Express Circuit" in tour.texts() && tour.current.getString(R.string.cancel_button) in tour.texts() }
+        val list = tour.current.findViewById<RecyclerView>(R.id.schedule_list)!!
+        val listed = upcoming && tour.waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); "Pilates Core" in tour.texts() && rate in tour.texts() }
+        tour.show(tour.current.window.decorView, "ProfileVisits")
+        assertTrue(listed)
+        tour.click(rate)
+        assertTrue(tour.waitFor { tour.dialog() != null })
+        ratingBar(tour.dialog()!!.window!!.decorView)!!.rating = 4f
+        tour.confirm(tour.dialog())
+        val edit = tour.current.getString(R.string.edit_review_button)
+        val rated = tour.waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); edit in tour.texts() }
+        tour.show(tour.current.window.decorView, "ProfileVisitRated")
+        assertTrue(rated)
+        assertEquals(4, StudioBackend.studio.home.visits.single { it.visitId == 5002L }.review?.rating)
+    }
+
+    @Test
+    fun thePassesPageShowsTheActivePassAndTheUsedOne() {
+        val tour = profileTab()
+        signIn(tour)
+        tour.click(tour.current.getString(R.string.profile_tab_passes))
+        val shown = tour.waitFor { listOf("10 Class Pack", "7 of 10 remaining", "Intro Week", "3 of 3 used").all { it in tour.texts() } }
+        tour.show(tour.current.window.decorView, "ProfilePasses")
         assertTrue(shown)
     }
 }
