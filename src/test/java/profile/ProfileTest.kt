@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RatingBar
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.weldaza.horizonfitnesscenter.R
 import org.junit.After
@@ -13,6 +14,8 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import start.AppTour
 import studio.StudioBackend
@@ -98,5 +101,30 @@ class ProfileTest {
         val shown = tour.waitFor { listOf("10 Class Pack", "7 of 10 remaining", "Intro Week", "3 of 3 used").all { it in tour.texts() } }
         tour.show(tour.current.window.decorView, "ProfilePasses")
         assertTrue(shown)
+    }
+
+    @Test
+    fun theMemberSwitchesToAFamilyMember() = try {
+        // the studio's Firebase Remote Config turns family accounts on (the app's default is off)
+        System.setProperty("firebase.remoteconfig.android_family_accounts_enabled", "true")
+        familyMember()
+    } finally {
+        System.clearProperty("firebase.remoteconfig.android_family_accounts_enabled")
+    }
+
+    private fun familyMember() {
+        val tour = profileTab()
+        signIn(tour)
+        val header = tour.current.findViewById<TextView>(R.id.userFullName)!!
+        assertTrue(tour.waitFor { header.text == "${member.firstName} ${member.lastName}" && header.isClickable })
+        header.performClick()
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!
+        val listed = tour.waitFor { "Sam Morgan" in tour.texts(popup.contentView) }
+        tour.show(popup.contentView, "ProfileUserPicker")
+        assertTrue(listed)
+        tour.click("Sam Morgan", popup.contentView)
+        val switched = tour.waitFor { header.text == "Sam Morgan" }
+        tour.show(tour.current.window.decorView, "ProfileFamilyMember")
+        assertTrue(switched)
     }
 }
