@@ -65,12 +65,9 @@ private fun memberRoute(request: RecordedRequest): MemberRoute? {
 }
 
 private fun businessLink(studio: Studio, member: MemberAccount, userId: String, siteIdText: String): MockResponse {
-    // a member links their own account, or a family member's (whose client at the site is the related user's)
-    val related = studio.profile.related.find { it.identityUserId == userId && it.primaryEmail.equals(member.email, ignoreCase = true) }
-    if (userId != member.identityUserId && related == null) return memberJson(mapOf("Message" to "Not your account"), 403)
+    if (userId != member.identityUserId) return memberJson(mapOf("Message" to "Not your account"), 403)
     val site = siteIdText.toIntOrNull()?.let(studio::site)
         ?: return memberJson(mapOf("Message" to "Site $siteIdText not found"), 404)
-    if (related != null) return memberJson(mapOf("identityUserId" to userId, "subscriberClientId" to related.clientIds[site.id], "businessLinkId" to site.id.toString()))
     // A member without a client at the site gets a new one there (the next id in the site's numbering).
     val clientId = member.clientIds.getOrPut(site.id) {
         val taken = studio.members.mapNotNull { it.clientIds[site.id]?.toLongOrNull() }
