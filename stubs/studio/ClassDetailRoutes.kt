@@ -19,6 +19,10 @@ import okhttp3.mockwebserver.RecordedRequest
  * - DELETE /rest/user/{id}/waitlist/{entryId}         leaves it
  * - PUT    /Users/Visits/{visitId}/Classes            checks the bearer token's member in, from the site's sign-in
  *   window (ClassSignInWindowInMinutes) before the class until its end (else 400, ErrorCode 622)
+ * - POST   /0_5/ClassService.asmx, SOAPAction AddClientsToClasses (app.xml.AddClientsToClassesParser): books the
+ *   bearer token's member into each of ClassIDs (a recurring series), each class with its Messages when it can't
+ * - POST   /api/sales/sites/{siteId}/catalog/feeds/scheduleitems/{classId}  (CatalogFeedReference) the feed of the
+ *   passes that pay for a class: the sales routes' feed of the site's class-pass category
  * The class list (ScheduleRoutes' /rest/class) shows each class as the member named by `userid` has it ([classForUser]).
  */
 fun isClassDetailRoute(request: RecordedRequest): Boolean = classDetailRoute(request) != null
@@ -29,6 +33,8 @@ private fun classDetailRoute(request: RecordedRequest): String? {
         s.size == 4 && s[0] == "rest" && s[1] == "class" && s[3] == "paymentstatus" -> "payment"
         s.size in 4..5 && s.take(2) == listOf("rest", "user") && s[3] in setOf("visits", "waitlist", "isvisitcancellable") -> s[3]
         s.size == 4 && s[0] == "users" && s[1] == "visits" && s[3] == "classes" -> "checkin"
+        s.takeLast(2) == listOf("0_5", "classservice.asmx") && soapOperation(request, "") == "AddClientsToClasses" -> "series"
+        s.size == 8 && s.take(3) == listOf("api", "sales", "sites") && s.subList(4, 7) == listOf("catalog", "feeds", "scheduleitems") -> "passes"
         else -> null
     }
 }
@@ -48,6 +54,8 @@ fun classDetailRoutes(studio: Studio, request: RecordedRequest): MockResponse? {
                 if (bookings.hasPass(m, bookings.gymOf(c).siteId)) "HAS_PAYMENT_METHOD" else "REQUIRES_PAYMENT"))
         }
         "checkin" -> studio.withMember(request) { m -> checkIn(studio, m, s[2].toLong()) }
+        "series" -> studio.withMember(request) { m -> bookSeries(studio, m, request.body.readUtf8()) }
+        "passes" -> answer(200, null, mapOf("catalogFeedId" to "ServiceCategoryId eq ${studio.buy.categories.first { it.programType == "Class" }.id}", "expiresIn" to 600))
         else -> {
             val m = member(s[2]) ?: return answer(404, "User ${s[2]} not found")
             val id = s.getOrNull(4)?.toLongOrNull()
@@ -78,6 +86,22 @@ private fun checkIn(studio: Studio, member: MemberAccount, visitId: Long): MockR
         return answer(400, "Sign-in window is closed", mapOf("ErrorCode" to 622, "Message" to "Sign-in window is closed"))
     visit.status = VisitStatus.SIGNED_IN
     return answer(200)
+}
+
+/** Books the member into each class the envelope's ClassIDs name; a class that can't be booked carries the reason. */
+private fun bookSeries(studio: Studio, member: MemberAccount, body: String): MockResponse {
+    val bookings = studio.classBookings
+    val ids = Regex("<int>(\\d+)</int>").findAll(body.substringAfter("<ClassIDs>").substringBefore("</ClassIDs>")).map { it.groupValues[1].toInt() }
+    val classes = ids.mapNotNull(bookings::scheduledClass).map { it to bookings.book(member, it) }.toList()
+    val items = classes.joinToString("") { (c, error) ->
+        "<Class><ID>${c.id}</ID><ClassScheduleID>${c.scheduleId}</ClassScheduleID>" +
+            "<StartDateTime>${XML_DATE_TIME.format(c.date.atTime(c.start))}</StartDateTime><EndDateTime>${XML_DATE_TIME.format(c.date.atTime(c.end))}</EndDateTime>" +
+            "<ClassDescription><ID>${c.type.id}</ID><Name>${xml(c.type.name)}</Name></ClassDescription>" +
+            staffXml(studio.schedule.instructor(c.instructorId)) + locationXml(bookings.gymOf(c)) +
+            (error?.let { "<Messages><string>${xml(it)}</string></Messages>" } ?: "") + "</Class>"
+    }
+    val status = if (classes.all { it.second == null }) "Success" else "FailedAction"
+    return soapResult("AddClientsToClasses", "<Status>$status</Status><ErrorCode>200</ErrorCode><Classes>$items</Classes>")
 }
 
 /** The class [c] in its room, as the member named by [userId] has it: booked (with the visit), on its waitlist, or full. */

@@ -73,7 +73,7 @@ private fun restClasses(studio: Studio, request: RecordedRequest): MockResponse 
         mapOf(
             "id" to c.id,
             "programId" to c.type.programId,
-            "classTypeId" to c.type.id,
+            "classTypeId" to c.scheduleId,
             "classDescriptionId" to c.type.id,
             "name" to c.type.name,
             "description" to c.type.description,
@@ -81,7 +81,8 @@ private fun restClasses(studio: Studio, request: RecordedRequest): MockResponse 
             "startTimeString" to TIME.format(c.start),
             "endTimeString" to TIME.format(c.end),
             "staff" to instructor?.let {
-                mapOf("id" to it.id, "firstName" to it.firstName, "lastName" to it.lastName, "name" to it.name, "bio" to it.bio)
+                mapOf("id" to it.id, "firstName" to it.firstName, "lastName" to it.lastName, "name" to it.name, "bio" to it.bio,
+                    "imageUrl" to staffPhotoUrl(url, it.id))
             },
             "location" to mapOf(
                 "id" to gym.masterLocationId,

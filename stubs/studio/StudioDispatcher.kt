@@ -53,6 +53,7 @@ class StudioDispatcher(private val studio: Studio) : Dispatcher() {
                 isBackgroundRoute(request) -> backgroundRoutes(studio, request) ?: notFound("$method ${url.encodedPath}")
                 isReviewRoute(request) -> reviewRoutes(studio, request) ?: notFound("$method ${url.encodedPath}")
                 isIdentityRoute(request) -> identityRoutes(studio, request) ?: notFound("$method ${url.encodedPath}")
+                isStaffRoute(request) -> staffRoutes(studio, request) ?: notFound("$method ${url.encodedPath}")
                 else -> notFound("$method ${url.encodedPath}")
             }
         }

@@ -9,7 +9,10 @@ import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView
 import app.navigation.AuthenticationActivityArgs
 import com.weldaza.fma.feature.authentication.AuthenticationActivity
+import com.weldaza.fma.feature.buy.BuyActivity
+import com.weldaza.fma.feature.staff.StaffActivity
 import com.weldaza.horizonfitnesscenter.R
+import java.time.LocalDate
 import java.time.ZonedDateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -132,9 +135,9 @@ class ClassDetailTest {
         assertTrue(tour.current.getString(if (late) R.string.class_late_cancel_message else R.string.cancel_class_confirmation_message)
             in tour.texts(tour.dialog()!!.window!!.decorView))
         tour.confirm(tour.dialog())
-        assertTrue(shows(tour, R.string.action_book))
+        assertTrue(tour.waitFor { studio.classBookings.visitOf(alex, c.id) == null })
         assertEquals(booked - 1, studio.classBookings.scheduledClass(c.id)!!.booked)
-        assertEquals(null, studio.classBookings.visitOf(alex, c.id))
+        assertTrue(shows(tour, R.string.action_book))
     }
 
     @Test
@@ -176,6 +179,52 @@ class ClassDetailTest {
         assertEquals(VisitStatus.SIGNED_IN, studio.classBookings.visitOf(alex, c.id)!!.status)
         tour.click(tour.current.getString(R.string.class_add_to_calendar))
         assertTrue(tour.waitFor { DeviceCalendar.events.any { it.getAsString("title").startsWith(c.type.name) } })
+    }
+
+    @Test
+    fun bookingMultipleBooksTheSeriesAndSumsItUp() {
+        val c = forJob(1)
+        val (tour, _) = mainScreen(alex)
+        openClass(tour, c)
+        tour.click(tour.current.getString(R.string.action_book_multiple))
+        // the series form loads the class's schedule behind its progress dialog
+        assertTrue(tour.waitFor { tour.current.findViewById<android.view.View>(R.id.bookAction)?.isShown == true && tour.dialog() == null })
+        tour.current.findViewById<android.view.View>(R.id.bookAction)!!.performClick()
+        assertTrue(tour.waitFor { tour.dialog()?.let { tour.current.getString(R.string.booking_summary) in tour.texts(it.window!!.decorView) } == true })
+        assertTrue(studio.classBookings.visitOf(alex, c.id) != null)
+    }
+
+    @Test
+    fun aMemberWhosePassIsUsedUpIsOfferedThePassesForTheClass() {
+        val pass = studio.profile.passes.first { it.clientId == alex.clientIds[gym.siteId] && it.isActive(LocalDate.now()) }
+        val left = pass.remaining
+        pass.remaining = 0
+        try {
+            val c = forJob(0)
+            val (tour, _) = mainScreen(alex)
+            openClass(tour, c)
+            tapBook(tour)
+            assertEquals(BuyActivity::class.java, tour.follow()!!.javaClass)
+            val passes = studio.buy.passes.filter { it.categoryId == studio.buy.categories.first { it.programType == "Class" }.id }
+            assertTrue(tour.texts().toString(), tour.waitFor { tour.texts().containsAll(passes.map { it.name }) })
+            assertEquals(null, studio.classBookings.visitOf(alex, c.id))
+        } finally {
+            pass.remaining = left
+        }
+    }
+
+    @Test
+    fun theInstructorsRowOpensTheirDetails() {
+        val c = forJob(0)
+        val instructor = studio.schedule.instructor(c.instructorId)!!
+        val (tour, _) = mainScreen(alex)
+        openClass(tour, c)
+        assertTrue(tour.waitFor { instructor.name in tour.texts() })
+        tour.current.findViewById<android.view.View>(R.id.notesInclude)!!.performClick()
+        assertEquals(StaffActivity::class.java, tour.follow()!!.javaClass)
+        val photo = tour.current.findViewById<android.view.ViewGroup>(R.id.profileInfo)!!.getChildAt(0) as android.widget.ImageView
+        assertTrue(tour.texts().toString(), tour.waitFor { tour.texts().containsAll(listOf(instructor.name, instructor.bio)) && photo.drawable != null })
+        tour.show(tour.current.window.decorView, "Instructor")
     }
 
     /** The device's calendar provider: one calendar, and the events and reminders apps add to it. */

@@ -10,6 +10,7 @@ import app.more.NavigationVisibilityViewModel
 import app.pelmefen.PelmeFenViewModel
 import app.filters.UserViewModel
 import feature.home.viewmodel.HomeViewModel
+import app.staff.detail.StaffDetailViewModel
 
 
 import org.koin.core.module.Module
@@ -55,4 +56,5 @@ fun featureModule(): Module = module {
     viewModel(definition = WalletViewModelDefinition)
     viewModel(definition = ScheduleViewModelDefinition)
     viewModel(definition = ProfileViewModelDefinition)
+    viewModelOf(::StaffDetailViewModel)
 }

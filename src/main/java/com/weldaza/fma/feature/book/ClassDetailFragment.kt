@@ -11,6 +11,7 @@ import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.lifecycle.MutableLiveData
 import app.autocomplete.ApiResult
 import androidx.navigation.fragment.findNavController
@@ -22,9 +23,11 @@ import app.booking.state.BookingEvent
 import app.booking.state.CancelState
 import app.filters.UserViewModel
 import app.mapper.toClassTypeObject
+import app.model3.StaffRecord
 import app.model3.UserCalendarEntity
 import app.permissions.Permission
 import app.permissions.PermissionEvent
+import app.util.NavigationHelper
 import app.util.PairFactory
 import com.mindbodyonline.gatekeeper.GateKeeper
 import app.navigation.AuthenticationActivityArgs
@@ -63,6 +66,7 @@ class ClassDetailFragment : FMAFragment() {
         viewModel.setPermissionDenied(false)
         permissionEvents.observe(viewLifecycleOwner, PermissionObserver(calendarPermissions, this))
         binding.infoInclude.helpfulButton.setOnClickListener { addToCalendar() }
+        viewModel.staffSection.substituteEvent.observe(viewLifecycleOwner) { openInstructor() }
         viewModel.calendarStateHolder.addedToCalendarEvent.observe(viewLifecycleOwner) { toast(R.string.calendar_added_success) }
         viewModel.requiredInfoResults.observe(viewLifecycleOwner) {
             toast(if (it.needsBillingInfo) R.string.profile_missing_billing_info else R.string.profile_missing_required_fields)
@@ -97,7 +101,10 @@ class ClassDetailFragment : FMAFragment() {
                     action.classEntity.toClassTypeObject(navArgs.isEnrollment)
                 )
             )
-            CancelState.Booking.ShowPricingOptions -> findNavController().navigate(R.id.buy_nav)
+            CancelState.Booking.ShowPricingOptions -> viewModel.classEntityLiveData.value?.let {
+                startActivity(NavigationHelper.createBuyIntent(requireContext(),
+                    bundleOf("posServicesFragment_ARG_CLASS" to it.toClassTypeObject(navArgs.isEnrollment))))
+            }
             CancelState.Booking.ShowBookingInfo -> toast(R.string.class_error_no_payment_options)
             else -> Unit
         }
@@ -110,6 +117,19 @@ class ClassDetailFragment : FMAFragment() {
             is BookingEvent.CancellationNotAllowed -> toast(R.string.class_cancel_not_allowed)
             else -> Unit
         }
+    }
+
+    /** The instructor's details (StaffActivity), as the staff row's tap asks for an instructor with a bio. */
+    private fun openInstructor() {
+        val classEntity = viewModel.classEntityLiveData.value ?: return
+        val staff = when (val instructor = classEntity.instructor) {
+            is StaffRecord.Named -> instructor.staff
+            is StaffRecord.Substitute -> instructor.staff
+            else -> return
+        }
+        findNavController().navigate(
+            ClassDetailFragmentDirections.actionClassDetailToStaffActivity(staff.id, classEntity.location.siteId.toString())
+        )
     }
 
     /** Adds the class to a calendar of the device, asking for calendar access first when the app has none. */

@@ -52,7 +52,7 @@ class StaffDetailFragment : FMAFragment() {
         viewModel.loadStaff(navArgs.staffId, navArgs.siteId)
 
         viewModel.title.observe(viewLifecycleOwner) { onTitleChanged(it) }
-        viewModel.actions.description.observe(viewLifecycleOwner) { onReadyChanged(it) }
+        viewModel.actions.retryEvents.observe(viewLifecycleOwner) { onReadyChanged(it) }
     }
 
     private fun onBackClicked(view: View) {
