@@ -1,11 +1,14 @@
 package login
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import app.remote.AuthTokenStore
 import com.weldaza.fma.feature.authentication.domain.PasswordValidationResult
@@ -55,19 +58,11 @@ class SignInTest {
         tour.click(text, root)
     }
 
-    /** Opens the More tab of the main screen. */
-    private fun more(tour: AppTour): AppTour {
-        var tab: View? = null
-        assertTrue(tour.waitFor { tab = tour.current.findViewById(R.id.more_nav); tab != null })
-        tab!!.performClick()
-        return tour
-    }
-
     /** Picks the first studio and opens More > Sign in. */
     private fun signInScreen(tour: AppTour): Activity {
         tour.pickStudio(StudioBackend.studio.gyms.first().name)
         tour.follow()
-        more(tour)
+        tour.tab(R.id.more_nav)
         assertTrue(tour.waitFor { app.getString(R.string.sign_in) in tour.texts() })
         tap(tour, app.getString(R.string.sign_in))
         return tour.follow()!!
@@ -82,19 +77,25 @@ class SignInTest {
 
     /** Signs the first seeded member in from More; returns the tour back on the main screen's More tab. */
     private fun signedInMore(tour: AppTour = AppTour()): AppTour {
-        val screen = signInScreen(tour)
-        signIn(tour, screen, member.email, member.password)
-        assertTrue(tour.waitFor { screen.isFinishing })
+        signInScreen(tour)
+        tour.signIn(member.email, member.password)
         tour.back()
         return tour
     }
 
-    /** More > Sign out, confirmed. */
+    /** More > Sign out (the list's last row, scrolled to), confirmed. */
     private fun signOut(tour: AppTour) {
-        assertTrue(tour.waitFor { app.getString(R.string.sign_out) in tour.texts() })
+        val list = tour.current.findViewById<RecyclerView>(R.id.moreRecyclerView)!!
+        assertTrue(tour.waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); app.getString(R.string.sign_out) in tour.texts() })
         tap(tour, app.getString(R.string.sign_out))
-        tour.confirm(tour.dialog())
-        assertTrue(tour.waitFor { app.getString(R.string.sign_in) in tour.texts() })
+        tour.confirm(alert(tour))
+        assertTrue(tour.waitFor { list.scrollToPosition(0); app.getString(R.string.sign_in) in tour.texts() })
+    }
+
+    /** The code's alert, once shown (the main screen's privacy notice, a bottom sheet, may be the latest dialog till then). */
+    private fun alert(tour: AppTour): Dialog {
+        assertTrue(tour.waitFor { tour.dialog() is AlertDialog })
+        return tour.dialog()!!
     }
 
     @Test
@@ -136,10 +137,9 @@ class SignInTest {
         app.onCreate()
         val tour = AppTour()
         tour.launch()
-        tour.waitFor { tour.dialog() != null }
-        tour.confirm(tour.dialog())
+        tour.confirm(alert(tour))
         assertEquals("BottomNavigationActivity", tour.follow()?.javaClass?.simpleName)
-        more(tour)
+        tour.tab(R.id.more_nav)
         assertTrue(tour.waitFor { memberName in tour.texts() })
     }
 
@@ -151,6 +151,9 @@ class SignInTest {
         assertFalse(memberName in tour.texts())
         assertFalse(tokens.isLoggedIn())
         tour.show(tour.current.window.decorView, "SignedOut")
+        // the tabs are signed out too: Profile prompts to sign in
+        tour.tab(R.id.profile_nav)
+        assertTrue(tour.waitFor { app.getString(R.string.profile_logged_out_header) in tour.texts() })
     }
 
     /** More > Sign in > Create account > Continue with email; enters [email] and continues. */
@@ -172,6 +175,18 @@ class SignInTest {
         tap(tour, app.getString(R.string.button_continue))
     }
 
+    /** Closes the code's confirmation (check your email), which leads to the sign-in form. */
+    private fun closeConfirmation(tour: AppTour, screen: Activity) {
+        tour.confirm(alert(tour))
+        assertTrue(tour.waitFor { screen.findViewById<View>(R.id.username)?.isShown == true })
+    }
+
+    /** The member opens the verification link mailed to [email], then signs in. */
+    private fun verifyAndSignIn(tour: AppTour, email: String, password: String) {
+        tour.browse(StudioBackend.studio.identity.outbox.last { it.to == email }.link!!)
+        tour.signIn(email, password)
+    }
+
     @Test
     fun aNewMemberCreatesAnAccountVerifiesItsEmailSignsInAndCanSignInAgain() {
         val tour = AppTour()
@@ -179,17 +194,11 @@ class SignInTest {
         val email = "dana.whitfield@example.com"
         createAccount(tour, screen, email)
         accountFields(tour, screen, "Harbor-77")
-        // the code's confirmation (check your email); closing it leads to the sign-in form
-        assertTrue(tour.waitFor { tour.dialog() != null })
-        tour.confirm(tour.dialog())
-        assertTrue(tour.waitFor { screen.findViewById<View>(R.id.username)?.isShown == true })
+        closeConfirmation(tour, screen)
         signIn(tour, screen, email, "Harbor-77")
         val header = screen.findViewById<TextView>(R.id.messageHeader)!!
         assertTrue(tour.waitFor { header.text.toString() == app.getString(R.string.login_error_unverified_title) })
-        // the member opens the verification mail's link
-        tour.browse(StudioBackend.studio.identity.outbox.last { it.to == email }.link!!)
-        signIn(tour, screen, email, "Harbor-77")
-        assertTrue(tour.waitFor { screen.isFinishing })
+        verifyAndSignIn(tour, email, "Harbor-77")
         // linked to the studio's site: a client there
         val created = StudioBackend.studio.members.single { it.email == email }
         assertNotNull(created.clientIds[StudioBackend.studio.gyms.first().siteId])
@@ -198,9 +207,8 @@ class SignInTest {
 
         signOut(tour)
         tap(tour, app.getString(R.string.sign_in))
-        val again = tour.follow()!!
-        signIn(tour, again, email, "Harbor-77")
-        assertTrue(tour.waitFor { again.isFinishing })
+        tour.follow()
+        tour.signIn(email, "Harbor-77")
         tour.back()
         assertTrue(tour.waitFor { "Dana Whitfield" in tour.texts() })
     }
@@ -219,12 +227,8 @@ class SignInTest {
         screen.findViewById<EditText>(R.id.password)!!.setText("Lakeside-42")
         screen.findViewById<EditText>(R.id.passwordConfirm)!!.setText("Lakeside-42")
         tap(tour, app.getString(R.string.button_continue))
-        assertTrue(tour.waitFor { tour.dialog() != null })
-        tour.confirm(tour.dialog())
-        assertTrue(tour.waitFor { screen.findViewById<View>(R.id.username)?.isShown == true })
-        tour.browse(StudioBackend.studio.identity.outbox.last { it.to == "pat.quinn@example.com" }.link!!)
-        signIn(tour, screen, "pat.quinn@example.com", "Lakeside-42")
-        assertTrue(tour.waitFor { screen.isFinishing })
+        closeConfirmation(tour, screen)
+        verifyAndSignIn(tour, "pat.quinn@example.com", "Lakeside-42")
         val migrated = StudioBackend.studio.members.single { it.email == "pat.quinn@example.com" }
         assertEquals(legacy.clientId, migrated.clientIds[legacy.siteId])
         tour.back()
@@ -262,9 +266,8 @@ class SignInTest {
         val tour = AppTour()
         val screen = signInScreen(tour)
         createAccount(tour, screen, member.email)
-        assertTrue(tour.waitFor { tour.dialog() != null })
         val exists = app.getString(R.string.create_account_user_already_exists, app.getString(R.string.app_name))
-        assertTrue(exists in tour.texts(tour.dialog()!!.window!!.decorView))
+        assertTrue(exists in tour.texts(alert(tour).window!!.decorView))
         tour.confirm(tour.dialog())
 
         createAccount(tour, screen, "new.member@example.com")
