@@ -139,8 +139,8 @@ class ClassDetailTest {
         assertTrue(tour.current.getString(if (late) R.string.class_late_cancel_message else R.string.cancel_class_confirmation_message)
             in tour.texts(tour.dialog()!!.window!!.decorView))
         tour.confirm(tour.dialog())
-        assertTrue(tour.waitFor { studio.classBookings.visitOf(alex, c.id) == null })
-        assertEquals(booked - 1, studio.classBookings.scheduledClass(c.id)!!.booked)
+        assertTrue(tour.waitFor { studio.classBookings.scheduledClass(c.id)!!.booked == booked - 1 })
+        assertEquals(null, studio.classBookings.visitOf(alex, c.id))
         assertTrue(shows(tour, R.string.action_book))
     }
 
