@@ -63,8 +63,10 @@ class AppointmentsTest {
     /** The staff member and the first free time of personal training at the first gym. */
     private fun firstFreeTime() = synchronized(studio) {
         val hours = studio.appointments.hours.first { it.gymId == gym.id && training.id in it.typeIds }
-        hours.staffId to generateSequence(LocalDate.now()) { it.plusDays(1) }
-            .map { studio.appointments.freeTimes(hours, it) }.first { it.isNotEmpty() }.first().first
+        // the first free stretch that holds a whole appointment (the app offers no time in a shorter one)
+        hours.staffId to generateSequence(LocalDate.now(java.time.ZoneId.of(gym.timezoneId))) { it.plusDays(1) }
+            .map { day -> studio.appointments.freeTimes(hours, day).filter { (from, until) -> !from.plusMinutes(training.minutes.toLong()).isAfter(until) } }
+            .first { it.isNotEmpty() }.first().first
     }
 
     /** From the Appointments tab, opens personal training's first free time, up to its Book button. */
