@@ -81,7 +81,8 @@ class MoreTest {
         /** Edits the review to [stars] and submits it; returns the editor. */
         fun rate(stars: Float): android.app.Dialog {
             tour.click(app.getString(R.string.edit_review_button), details.window!!.decorView)
-            assertTrue(tour.waitFor { tour.dialog() !== details })
+            // the editor: the dialog with the stars (the privacy notice's sheet may show meanwhile)
+            assertTrue(tour.waitFor { tour.dialog()?.let { views(it.window!!.decorView).any { v -> v is RatingBar } } == true })
             val editor = tour.dialog()!!
             views(editor.window!!.decorView).filterIsInstance<RatingBar>().single().rating = stars
             tour.confirm(editor)
