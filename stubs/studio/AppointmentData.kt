@@ -77,6 +77,21 @@ class AppointmentData(
 
     fun workshop(id: Int): Workshop? = workshops.find { it.id == id }
 
+    /** Enrolls [member] in [workshop]: each of its sessions is a class of the home data, with the member's visit. */
+    fun enroll(member: MemberAccount, workshop: Workshop) {
+        workshop.enrolled += member.email
+        val gym = studio.gym(workshop.gymId)!!
+        val staff = studio.home.classes.first { it.staff.id == workshop.staffId }.staff
+        val minutes = java.time.Duration.between(workshop.start, workshop.end).toMinutes().toInt()
+        generateSequence(workshop.startDate) { it.plusDays(1) }.takeWhile { !it.isAfter(workshop.endDate) }
+            .filter { it.dayOfWeek in workshop.days }.forEachIndexed { i, day ->
+                val id = workshop.id * 100L + i
+                if (studio.home.studioClass(id) == null) studio.home.classes += StudioClass(id, workshop.id.toLong(), gym.id,
+                    workshop.name, java.time.ZonedDateTime.of(day, workshop.start, ZoneId.of(gym.timezoneId)), minutes, staff, workshop.capacity)
+                studio.home.visits += MemberVisit(nextId++, member.email, id, VisitStatus.BOOKED)
+            }
+    }
+
     companion object {
         const val APPOINTMENT_PROGRAM = 20
         const val WORKSHOP_PROGRAM = 30

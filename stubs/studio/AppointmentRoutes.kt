@@ -24,7 +24,8 @@ import okhttp3.mockwebserver.RecordedRequest
  * - GET  /rest/appointment/{visitId}  header SiteId (AppointmentTypeVisit) the member's appointment.
  * - POST .../0_5/ClassService.asmx, GetEnrollments (app.xml.EnrollmentsParser: GetEnrollmentsResult/Enrollments/ClassSchedule)
  *   the site's workshops (of ProgramIDs, if given) not ended by StartDate.
- * - POST .../rest/user/{userId}/site/{siteId}/enrollment  (BookEnrollmentBody) enrolls the token's member.
+ * - POST .../rest/user/{userId}/site/{siteId}/enrollment  (BookEnrollmentBody) enrolls the token's member: a visit
+ *   of each session, which the class details routes serve and cancel.
  * Anything else: null.
  */
 fun isAppointmentRoute(request: RecordedRequest): Boolean {
@@ -230,7 +231,7 @@ private fun enroll(studio: Studio, member: MemberAccount, body: String): MockRes
     return when {
         member.email in workshop.enrolled -> json(mapOf("message" to "The client is already enrolled"), 400)
         workshop.enrolled.size >= workshop.capacity -> json(mapOf("message" to "The enrollment is full"), 400)
-        else -> json(mapOf("classScheduleId" to workshop.id).also { workshop.enrolled += member.email })
+        else -> json(mapOf("classScheduleId" to workshop.id).also { studio.appointments.enroll(member, workshop) })
     }
 }
 

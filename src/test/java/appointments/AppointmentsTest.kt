@@ -33,6 +33,11 @@ class AppointmentsTest {
     /** The member's class visits a test cancelled, with their statuses before. */
     private val cancelledVisits = mutableListOf<Pair<MemberVisit, VisitStatus>>()
 
+    /** The home data's classes and visits, and the passes' sessions, before the test. */
+    private val before = synchronized(studio) {
+        Triple(studio.home.classes.toList(), studio.home.visits.toList(), studio.profile.passes.map { it to it.remaining })
+    }
+
     /** The stand-in is shared with the other test classes: what a test booked, enrolled or cancelled is undone. */
     @After
     fun endProcess() {
@@ -41,11 +46,14 @@ class AppointmentsTest {
             studio.appointments.appointments.clear()
             studio.appointments.workshops.forEach { it.enrolled.clear() }
             cancelledVisits.forEach { (visit, status) -> visit.status = status }
+            studio.home.classes.removeIf { c -> before.first.none { it === c } }
+            studio.home.visits.removeIf { v -> before.second.none { it === v } }
+            before.third.forEach { (pass, remaining) -> pass.remaining = remaining }
         }
     }
 
-    /** Picks the first studio, signs the first seeded member in from Home, and opens the Book tab's [tab]. */
-    private fun bookTab(tab: String): AppTour {
+    /** Picks the first studio and signs the first seeded member in from Home. */
+    private fun signedIn(): AppTour {
         val tour = AppTour()
         tour.pickStudio(gym.name)
         val home = tour.follow()!!
@@ -54,6 +62,12 @@ class AppointmentsTest {
         tour.follow()
         tour.signIn(member.email, member.password)
         tour.current = home
+        return tour
+    }
+
+    /** Signed in, opens the Book tab's [tab]. */
+    private fun bookTab(tab: String): AppTour {
+        val tour = signedIn()
         tour.tab(R.id.book_nav)
         assertTrue(tour.waitFor { tab in tour.texts() })
         tour.click(tab)
@@ -120,11 +134,14 @@ class AppointmentsTest {
         assertTrue(memberAppointments().isEmpty())
     }
 
+    /** Cancels the member's seeded visits, so that what the test books is the member's next visit. */
+    private fun cancelSeededVisits() = synchronized(studio) {
+        studio.home.visits.filter { it.memberEmail == member.email }.forEach { cancelledVisits += it to it.status; it.status = VisitStatus.CANCELLED }
+    }
+
     @Test
     fun theBookedAppointmentIsTheMembersNextVisitAndCanBeCancelled() {
-        synchronized(studio) {
-            studio.home.visits.filter { it.memberEmail == member.email }.forEach { cancelledVisits += it to it.status; it.status = VisitStatus.CANCELLED }
-        }
+        cancelSeededVisits()
         val tour = openFirstFreeTime()
         val home = tour.current
         tour.click(tour.current.getString(R.string.appointment_book_appointment))
@@ -161,5 +178,34 @@ class AppointmentsTest {
         tour.click(enroll)
         assertTrue(tour.waitFor { member.email in synchronized(studio) { workshops.first().enrolled.toList() } })
         assertTrue(tour.waitFor { tour.current.getString(R.string.dialog_success_title) in dialogTexts(tour) })
+    }
+
+    @Test
+    fun anEnrolledWorkshopsSessionIsOnTheScheduleAndIsCancelledFromItsDetails() {
+        cancelSeededVisits()
+        val workshop = studio.appointments.workshops.first { it.gymId == gym.id }
+        val tour = bookTab("Workshops")
+        assertTrue(tour.waitFor { workshop.name in tour.texts() })
+        tour.click(workshop.name)
+        val enroll = tour.current.getString(R.string.enrollment_book_workshop)
+        assertTrue(tour.waitFor { enroll in tour.texts() })
+        tour.click(enroll)
+        assertTrue(tour.waitFor { tour.current.getString(R.string.dialog_success_title) in dialogTexts(tour) })
+        val session = synchronized(studio) { studio.home.visits.first { it.memberEmail == member.email && it.status == VisitStatus.BOOKED } }
+        tour.click(tour.current.getString(R.string.close), tour.dialog()!!.window!!.decorView)
+        tour.waitFor { tour.dialog() == null }
+        tour.current.onBackPressed()
+        assertTrue(tour.waitFor { "Classes" in tour.texts() })
+        tour.click("Classes")
+        assertTrue(tour.waitFor { (tour.current.findViewById<androidx.recyclerview.widget.RecyclerView>(android.R.id.list)?.adapter?.itemCount ?: 0) > 0 })
+        val list = tour.current.findViewById<androidx.recyclerview.widget.RecyclerView>(android.R.id.list)!!
+        for (position in 0 until list.adapter!!.itemCount) if (tour.waitFor { true } && workshop.name !in tour.texts()) list.scrollToPosition(position)
+        tour.click(workshop.name)
+        assertTrue(tour.waitFor { tour.current.findViewById<android.view.View>(R.id.contentLayout)?.isShown == true })
+        tour.current.findViewById<android.view.View>(R.id.backButton)!!.performClick()
+        assertTrue(tour.waitFor { tour.dialog() != null })
+        tour.confirm(tour.dialog())
+        assertTrue(tour.waitFor { session.status == VisitStatus.CANCELLED })
+        assertEquals(0, studio.classBookings.scheduledClass(session.classInstanceId.toInt())!!.booked)
     }
 }
