@@ -188,7 +188,7 @@ class ClassDetailTest {
     @Test
     fun bookingMultipleBooksTheSeriesAndSumsItUp() {
         // a class of the day's first hours (known fault, left open: an evening class, past midnight UTC, times out)
-        val c = listed().filter { it != bookedClass && studio.home.studioClass(it.id.toLong()) == null && it.start.hour < 17 }[1]
+        val c = listed().filter { it != bookedClass && studio.home.studioClass(it.id.toLong()) == null && it.start.hour < 17 && it !in (0..3).map(::forJob) }.first()
         val (tour, _) = mainScreen(alex)
         openClass(tour, c)
         tour.click(tour.current.getString(R.string.action_book_multiple))
