@@ -187,16 +187,22 @@ class ClassDetailTest {
 
     @Test
     fun bookingMultipleBooksTheSeriesAndSumsItUp() {
-        // a class of the day's first hours (known fault, left open: an evening class, past midnight UTC, times out)
-        val c = listed().filter { it != bookedClass && studio.home.studioClass(it.id.toLong()) == null && it.start.hour < 17 && it !in (0..3).map(::forJob) }.first()
-        val (tour, _) = mainScreen(alex)
-        openClass(tour, c)
-        tour.click(tour.current.getString(R.string.action_book_multiple))
-        // the series form loads the class's schedule behind its progress dialog
-        assertTrue(tour.waitFor { tour.current.findViewById<android.view.View>(R.id.bookAction)?.isShown == true && tour.dialog() == null })
-        tour.current.findViewById<android.view.View>(R.id.bookAction)!!.performClick()
-        assertTrue(tour.waitFor { tour.dialog()?.let { tour.current.getString(R.string.booking_summary) in tour.texts(it.window!!.decorView) } == true })
-        assertTrue(studio.classBookings.visitOf(alex, c.id) != null)
+        // the series form reckons the class's days in the phone's zone: the member's phone is in the studio's city
+        val deviceZone = java.util.TimeZone.getDefault()
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(gym.timezoneId))
+        try {
+            val c = forJob(1)
+            val (tour, _) = mainScreen(alex)
+            openClass(tour, c)
+            tour.click(tour.current.getString(R.string.action_book_multiple))
+            // the series form loads the class's schedule behind its progress dialog
+            assertTrue(tour.waitFor { tour.current.findViewById<android.view.View>(R.id.bookAction)?.isShown == true && tour.dialog() == null })
+            tour.current.findViewById<android.view.View>(R.id.bookAction)!!.performClick()
+            assertTrue(tour.waitFor { tour.dialog()?.let { tour.current.getString(R.string.booking_summary) in tour.texts(it.window!!.decorView) } == true })
+            assertTrue(studio.classBookings.visitOf(alex, c.id) != null)
+        } finally {
+            java.util.TimeZone.setDefault(deviceZone)
+        }
     }
 
     @Test

@@ -51,6 +51,8 @@ class MoreTest {
         tour.follow()
         tour.tab(R.id.more_nav)
         assertTrue(tour.waitFor { app.getString(R.string.menu_settings) in tour.texts() })
+        // the member first closes the main screen's privacy notice (a bottom sheet)
+        (tour.dialog() as? com.google.android.material.bottomsheet.BottomSheetDialog)?.dismiss()
         item?.let { tour.click(it) }
         return tour
     }
@@ -81,7 +83,7 @@ class MoreTest {
         /** Edits the review to [stars] and submits it; returns the editor. */
         fun rate(stars: Float): android.app.Dialog {
             tour.click(app.getString(R.string.edit_review_button), details.window!!.decorView)
-            // the editor: the dialog with the stars (the privacy notice's sheet may show meanwhile)
+            // the editor: the dialog with the stars
             assertTrue(tour.waitFor { tour.dialog()?.let { views(it.window!!.decorView).any { v -> v is RatingBar } } == true })
             val editor = tour.dialog()!!
             views(editor.window!!.decorView).filterIsInstance<RatingBar>().single().rating = stars
