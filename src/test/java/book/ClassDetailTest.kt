@@ -187,22 +187,15 @@ class ClassDetailTest {
 
     @Test
     fun bookingMultipleBooksTheSeriesAndSumsItUp() {
-        // the series form reckons the class's days in the phone's zone: the member's phone is in the studio's city
-        val deviceZone = java.util.TimeZone.getDefault()
-        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(gym.timezoneId))
-        try {
-            val c = forJob(1)
-            val (tour, _) = mainScreen(alex)
-            openClass(tour, c)
-            tour.click(tour.current.getString(R.string.action_book_multiple))
-            // the series form loads the class's schedule behind its progress dialog
-            assertTrue(tour.waitFor { tour.current.findViewById<android.view.View>(R.id.bookAction)?.isShown == true && tour.dialog() == null })
-            tour.current.findViewById<android.view.View>(R.id.bookAction)!!.performClick()
-            assertTrue(tour.waitFor { tour.dialog()?.let { tour.current.getString(R.string.booking_summary) in tour.texts(it.window!!.decorView) } == true })
-            assertTrue(studio.classBookings.visitOf(alex, c.id) != null)
-        } finally {
-            java.util.TimeZone.setDefault(deviceZone)
-        }
+        val c = forJob(1)
+        val (tour, _) = mainScreen(alex)
+        openClass(tour, c)
+        tour.click(tour.current.getString(R.string.action_book_multiple))
+        // the series form loads the class's schedule behind its progress dialog
+        assertTrue(tour.waitFor { tour.current.findViewById<android.view.View>(R.id.bookAction)?.isShown == true && tour.dialog() == null })
+        tour.current.findViewById<android.view.View>(R.id.bookAction)!!.performClick()
+        assertTrue(tour.waitFor { tour.dialog()?.let { tour.current.getString(R.string.booking_summary) in tour.texts(it.window!!.decorView) } == true })
+        assertTrue(studio.classBookings.visitOf(alex, c.id) != null)
     }
 
     @Test

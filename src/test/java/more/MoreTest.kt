@@ -83,8 +83,8 @@ class MoreTest {
         /** Edits the review to [stars] and submits it; returns the editor. */
         fun rate(stars: Float): android.app.Dialog {
             tour.click(app.getString(R.string.edit_review_button), details.window!!.decorView)
-            // the editor: the dialog with the stars
-            assertTrue(tour.waitFor { tour.dialog()?.let { views(it.window!!.decorView).any { v -> v is RatingBar } } == true })
+            // the editor: the dialog with the stars over the details (which show the review's stars too)
+            assertTrue(tour.waitFor { tour.dialog()?.takeIf { it !== details }?.let { views(it.window!!.decorView).any { v -> v is RatingBar } } == true })
             val editor = tour.dialog()!!
             views(editor.window!!.decorView).filterIsInstance<RatingBar>().single().rating = stars
             tour.confirm(editor)

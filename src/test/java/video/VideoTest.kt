@@ -94,8 +94,8 @@ class VideoTest {
         val row = scrollTo(tour, yoga.name).parent as View
         tour.click(tour.current.getString(R.string.view_all), row)
         val (inYoga, others) = catalog.library(siteId).partition { it.categoryId == yoga.id }
-        assertTrue(tour.waitFor { tour.texts().containsAll(inYoga.map { it.title }) })
-        assertTrue(tour.texts().none { text -> others.any { it.title == text } })
+        // the list replaces the tab (whose yoga row shows those videos too)
+        assertTrue(tour.waitFor { tour.texts().let { texts -> texts.containsAll(inYoga.map { it.title }) && texts.none { text -> others.any { it.title == text } } } })
     }
 
     @Test

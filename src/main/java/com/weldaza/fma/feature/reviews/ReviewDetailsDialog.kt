@@ -43,8 +43,9 @@ class ReviewDetailsDialog : DialogFragment() {
             .setNeutralButton(R.string.edit_review_button, null)
             .create()
         dialog.setOnShowListener {
-            // the author's edit (a member votes on others' reviews instead)
+            // the author's edit (a member votes on others' reviews instead), offered once the studio says who wrote it
             val edit = dialog.getButton(DialogInterface.BUTTON_NEUTRAL)
+            edit.visibility = android.view.View.GONE
             edit.setOnClickListener { viewModel.publishRatingState() }
             viewModel.voteUpVisibleLiveData.observe(this) { votes -> edit.visibility = if (votes) android.view.View.GONE else android.view.View.VISIBLE }
         }
