@@ -58,6 +58,7 @@ internal object NetworkModuleDeclaration : (Module) -> Unit {
             single(definition = OkHttpClientFactory.instance)
             single(definition = LoggingClientProvider)
             single(definition = BookingMapperDefinition)
+            single(definition = ApiServiceClientDefinition)
         }
     }
 }

@@ -16,5 +16,7 @@ object SupportModule {
         factory(definition = NotifierDefinition)
         single { reservationClient(get(okHttpAuthenticatedClient), reservationEnvironment(get())) }
         factory(definition = SessionFactory)
+        single(definition = ClientFactory)
+        single(definition = MainHandlerFactory)
     }
 }
