@@ -51,8 +51,6 @@ fun profileRoutes(studio: Studio, request: RecordedRequest): MockResponse? {
         return s[v1 + 2].toIntOrNull()?.let(studio::site)?.let { json(mapOf("hasConsumerIdentity" to true)) }
     }
     return when {
-        // pick-a-spot's spot reservations: no class of the studio has a room layout, so no member holds a spot
-        s.takeLast(3) == listOf("syrenix", "v1", "reservation") -> json(mapOf("reservations" to emptyList<Any>()))
         s.size in 3..4 && s[0] == "rest" && s[1] == "user" && s.last() == "reviews" -> studio.withMember(request) { member ->
             json(studio.home.visits.filter { it.memberEmail.equals(member.email, ignoreCase = true) && it.review != null }
                 .map { review(studio, it) })

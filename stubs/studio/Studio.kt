@@ -127,6 +127,8 @@ class Studio(
     val reviews: ReviewData by lazy { ReviewData.seed(this) }
     /** Waitlists and the booking rules of the class details screen (ClassDetailData.kt). */
     val classBookings: ClassBookings by lazy { ClassBookings(this) }
+    /** The room layouts of the classes that have one and the spot reservations in them (PickASpotData.kt). */
+    val pickASpot: PickASpotData by lazy { PickASpotData.seed() }
 
     fun owner(id: Int): Owner? = owners.find { it.id == id }
 

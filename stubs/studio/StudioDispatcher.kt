@@ -41,6 +41,7 @@ class StudioDispatcher(private val studio: Studio) : Dispatcher() {
                     locations(request.getHeader("SiteId"))
                 method == "POST" && segments.takeLast(2) == listOf("connect", "token") ->
                     token(parseForm(request.body.readUtf8()))
+                isPickASpotRoute(request) -> pickASpotRoutes(studio, request) ?: notFound("$method ${url.encodedPath}")
                 isMemberRoute(request) -> memberRoutes(studio, request) ?: notFound("$method ${url.encodedPath}")
                 isClassDetailRoute(request) -> classDetailRoutes(studio, request) ?: notFound("$method ${url.encodedPath}")
                 homeRoutes(studio, request) != null -> homeRoutes(studio, request)!!

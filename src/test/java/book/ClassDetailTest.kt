@@ -6,12 +6,15 @@ import android.content.ContentValues
 import android.content.Intent
 import android.database.MatrixCursor
 import android.net.Uri
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.navigation.AuthenticationActivityArgs
 import com.weldaza.fma.feature.authentication.AuthenticationActivity
 import com.weldaza.fma.feature.buy.BuyActivity
 import com.weldaza.fma.feature.staff.StaffActivity
 import com.weldaza.horizonfitnesscenter.R
+import errors.SpotNumberAlreadyReservedError
 import java.time.LocalDate
 import java.time.ZonedDateTime
 import org.junit.After
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import start.AppTour
 import studio.MemberAccount
 import studio.ScheduledClass
@@ -45,7 +49,11 @@ class ClassDetailTest {
     @After
     fun endProcess() {
         // the member's class about to start is booked again, as the other test classes find it
-        synchronized(studio) { studio.classBookings.visitOf(alex, bookedClass.id)?.status = VisitStatus.BOOKED }
+        synchronized(studio) {
+            studio.classBookings.visitOf(alex, bookedClass.id)?.status = VisitStatus.BOOKED
+            studio.classBookings.visitOf(alex, spinClass.id)?.status = VisitStatus.CANCELLED
+            studio.pickASpot.reservations.removeIf { it.id != "r-seed" }
+        }
         AppTour.endProcess()
     }
 
@@ -88,6 +96,20 @@ class ClassDetailTest {
         }
         tour.click(c.type.name)
         assertTrue(tour.waitFor { tour.current.findViewById<android.view.View>(R.id.contentLayout)?.isShown == true })
+    }
+
+    /** The home data's Spin Class, whose room layout (PickASpotData) has Jamie on bike 2. */
+    private val spinClass get() = studio.schedule.classes.first { it.id == 7003 }
+
+    private fun bike(tour: AppTour, n: Int) =
+        tour.current.findViewById<android.view.ViewGroup>(R.id.roomGrid)?.children?.firstOrNull { (it as? TextView)?.text == "$n" }
+
+    /** Opens the Spin Class's room from its details' "Book your spot" and picks bike [n] once the room shows it free. */
+    private fun pickBike(tour: AppTour, n: Int, meanwhile: () -> Unit = {}) {
+        assertTrue(tour.waitFor { bike(tour, n)?.isEnabled == true })
+        meanwhile()
+        tour.click("$n")
+        tour.click(tour.current.getString(R.string.action_reserve_spot))
     }
 
     private fun tapBook(tour: AppTour) = tour.current.findViewById<android.view.View>(R.id.bookButton)!!.performClick()
@@ -229,6 +251,38 @@ class ClassDetailTest {
         val photo = tour.current.findViewById<android.view.ViewGroup>(R.id.profileInfo)!!.getChildAt(0) as android.widget.ImageView
         assertTrue(tour.texts().toString(), tour.waitFor { tour.texts().containsAll(listOf(instructor.name, instructor.bio)) && photo.drawable != null })
         tour.show(tour.current.window.decorView, "Instructor")
+    }
+
+    @Test
+    fun aBikePickedOnTheRoomsMapIsReservedWithTheBookingAndChanged() {
+        val (tour, _) = mainScreen(alex)
+        openClass(tour, spinClass)
+        assertTrue(shows(tour, R.string.action_book_your_spot))
+        tapBook(tour)
+        pickBike(tour, 3) {
+            assertFalse(bike(tour, 2)!!.isEnabled)
+            tour.show(tour.current.window.decorView, "PickASpot")
+        }
+        assertTrue(tour.texts().toString(), tour.waitFor { listOf("Spot 3", tour.current.getString(R.string.cancel_booking)).all { it in tour.texts() } })
+        val visit = studio.classBookings.visitOf(alex, spinClass.id)!!
+        val hold = studio.pickASpot.reservations.single { it.clientId == alex.clientIds[gym.siteId] }
+        assertTrue(hold.toString(), hold.confirmed && hold.spotNumber == 3 && hold.visitId == visit.visitId.toString())
+        tour.click("Spot 3")
+        pickBike(tour, 5)
+        assertTrue(tour.texts().toString(), tour.waitFor { listOf("Spot 5", tour.current.getString(R.string.cancel_booking)).all { it in tour.texts() } })
+        assertEquals(5, hold.spotNumber)
+    }
+
+    @Test
+    fun aBikeTakenMeanwhileIsRefused() {
+        val (tour, _) = mainScreen(alex)
+        openClass(tour, spinClass)
+        assertTrue(shows(tour, R.string.action_book_your_spot))
+        tapBook(tour)
+        pickBike(tour, 4) { synchronized(studio) { studio.pickASpot.reserve(studio.pickASpot.layout(7003)!!, 4, "100002") } }
+        assertTrue(tour.waitFor { ShadowToast.getTextOfLatestToast() == SpotNumberAlreadyReservedError.message })
+        assertTrue(tour.waitFor { bike(tour, 4)?.isEnabled == false })
+        assertEquals(null, studio.classBookings.visitOf(alex, spinClass.id))
     }
 
     /** The device's calendar provider: one calendar, and the events and reminders apps add to it. */

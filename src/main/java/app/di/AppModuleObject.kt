@@ -2,6 +2,9 @@ package app.di
 
 
 import staff.interactor.GetStaffInteractor
+import usecase.GetRoomLayout
+import usecase.ReserveOrUpdateSpot
+import usecase.RoomLayoutGroupFilter
 import app.navigation.locations.UpdateLocationFavoriteStatus
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -130,6 +133,9 @@ object AppModule {
         factory(definition = PairedServiceFactory.instance)
         factory(definition = ItemViewModelFactory.instance)
         factory(definition = ItemAdapterFactory.instance)
+        factory { GetRoomLayout(get()) }
+        factoryOf(::ReserveOrUpdateSpot)
+        factoryOf(::RoomLayoutGroupFilter)
         factoryOf(::HasRelatedUsers)
     }
 }

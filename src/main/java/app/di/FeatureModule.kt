@@ -11,6 +11,7 @@ import app.pelmefen.PelmeFenViewModel
 import app.filters.UserViewModel
 import feature.home.viewmodel.HomeViewModel
 import app.staff.detail.StaffDetailViewModel
+import syrenix.SyreNixViewModel
 
 
 import org.koin.core.module.Module
@@ -57,4 +58,5 @@ fun featureModule(): Module = module {
     viewModel(definition = ScheduleViewModelDefinition)
     viewModel(definition = ProfileViewModelDefinition)
     viewModelOf(::StaffDetailViewModel)
+    viewModelOf(::SyreNixViewModel)
 }

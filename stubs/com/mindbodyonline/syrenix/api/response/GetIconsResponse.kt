@@ -1,6 +1,8 @@
 // Stand-in for Mindbody's SyreNix (pick-a-spot) API response model (not served by any registry), written from this app's callers.
 package com.mindbodyonline.syrenix.api.response
 
+import com.squareup.moshi.JsonClass
 import com.mindbodyonline.syrenix.api.model.Icon
 
+@JsonClass(generateAdapter = true)
 data class GetIconsResponse(val icons: List<Icon>)

@@ -12,6 +12,8 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.MutableLiveData
 import app.autocomplete.ApiResult
 import androidx.navigation.fragment.findNavController
@@ -22,6 +24,7 @@ import app.booking.ClassDetailFragmentDirections
 import app.booking.state.BookingEvent
 import app.booking.state.CancelState
 import app.filters.UserViewModel
+import app.mapper.toClassConfiguration
 import app.mapper.toClassTypeObject
 import app.model3.StaffRecord
 import app.model3.UserCalendarEntity
@@ -30,13 +33,17 @@ import app.permissions.PermissionEvent
 import app.util.NavigationHelper
 import app.util.PairFactory
 import com.mindbodyonline.gatekeeper.GateKeeper
+import com.mindbodyonline.syrenix.ui.param.ClassConfigurationAndroid
+import com.mindbodyonline.syrenix.ui.result.ReservationResult
 import app.navigation.AuthenticationActivityArgs
 import com.weldaza.fma.feature.authentication.AuthenticationActivity
 import com.weldaza.fma.views.fragments.FMAFragment
 import com.weldaza.horizonfitnesscenter.R
 import feature.book.viewmodel.ClassDetailViewModel
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import syrenix.SyreNixFragment
 
 /** The details of one class (the class details nav graph's start): book, waitlist, cancel, check in, calendar. */
 class ClassDetailFragment : FMAFragment() {
@@ -67,6 +74,10 @@ class ClassDetailFragment : FMAFragment() {
         permissionEvents.observe(viewLifecycleOwner, PermissionObserver(calendarPermissions, this))
         binding.infoInclude.helpfulButton.setOnClickListener { addToCalendar() }
         viewModel.staffSection.substituteEvent.observe(viewLifecycleOwner) { openInstructor() }
+        viewModel.spotReservationSection.getActionLiveData().observe(viewLifecycleOwner) { openSpots() }
+        setFragmentResultListener(SyreNixFragment.RESULT) { _, result ->
+            viewModel.handleSyreNixResult(ReservationResult.Reserved(result.getString("reservationId")!!, result.getString("spotId")!!))
+        }
         viewModel.calendarStateHolder.addedToCalendarEvent.observe(viewLifecycleOwner) { toast(R.string.calendar_added_success) }
         viewModel.requiredInfoResults.observe(viewLifecycleOwner) {
             toast(if (it.needsBillingInfo) R.string.profile_missing_billing_info else R.string.profile_missing_required_fields)
@@ -106,6 +117,13 @@ class ClassDetailFragment : FMAFragment() {
                     bundleOf("posServicesFragment_ARG_CLASS" to it.toClassTypeObject(navArgs.isEnrollment))))
             }
             CancelState.Booking.ShowBookingInfo -> toast(R.string.class_error_no_payment_options)
+            is CancelState.SyreNix.Open -> findNavController().navigate(
+                ClassDetailFragmentDirections.actionClassDetailToSyreNixFragment(
+                    ClassConfigurationAndroid(action.classConfiguration), action.clientId, action.className
+                )
+            )
+            is CancelState.SyreNix.Book, is CancelState.SyreNix.JoinWaitlist -> viewModel.continueBooking()
+            is CancelState.SyreNix.SpotNotAvailable -> onAction(action.action)
             else -> Unit
         }
     }
@@ -116,6 +134,14 @@ class ClassDetailFragment : FMAFragment() {
             BookingEvent.RequestFailed -> toast(R.string.cancel_error_message)
             is BookingEvent.CancellationNotAllowed -> toast(R.string.class_cancel_not_allowed)
             else -> Unit
+        }
+    }
+
+    /** The room's map (SyreNixFragment), as the spot row's tap asks for it: to pick a spot or change the reserved one. */
+    private fun openSpots() {
+        val classEntity = viewModel.classEntityLiveData.value ?: return
+        viewLifecycleOwner.lifecycleScope.launch {
+            onAction(viewModel.getSyreNixAction(classEntity.name, classEntity.toClassConfiguration(false, false)))
         }
     }
 

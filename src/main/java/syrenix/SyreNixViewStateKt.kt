@@ -1,5 +1,6 @@
 package syrenix
 
+import app.model.ClientId
 import app.model.Coordinate
 import app.model.RoomElement
 import app.model.RoomElementIcon
@@ -25,7 +26,7 @@ fun RoomLayout2.toSyreNixViewState(
     onActionClick: () -> Unit
 ): SyreNixViewState {
     val layout = toViewState(clientId)
-    val reservedSpotId = findReservation(clientId)?.getSpotId()
+    val reservedSpotId = findReservation(ClientId(clientId))?.spotId?.value
     return SyreNixViewState(
         layout = layout,
         spotControl = layout.toSpotControlViewState(
@@ -40,72 +41,72 @@ fun RoomLayout2.toSyreNixViewState(
 fun Spot2.toViewState(
     clientId: String
 ): CellViewState = CellViewState(
-    id = getId(),
-    label = getNumber(),
-    icon = getIcon()?.toTextViewState(),
-    availability = when (isReservedBy(clientId)) {
+    id = id,
+    label = number,
+    icon = icon?.toTextViewState(),
+    availability = when (isReservedBy(ClientId(clientId))) {
         true -> Spot2.Availability.Available
-        else -> getAvailability()
+        else -> availability
     }
 )
 
 fun RoomElement.toLabelViewState(): LabelViewState = LabelViewState(
-    icon = getIcon()?.toTextViewState()
+    icon = icon?.toTextViewState()
 )
 
 fun Staff2.toLabelViewState(): LabelViewState = LabelViewState(
-    icon = getIcon()?.toTextViewState()
+    icon = icon?.toTextViewState()
 )
 
 fun RoomElementIcon.toTextViewState(): TextViewState = TextViewState(
-    id = getId(),
-    assetUrl = getAssetUrl()
+    id = id,
+    assetUrl = assetUrl
 )
 
 private fun Coordinate.toIndex(columnCount: Int): Int =
-    ((getRow() - 1) * columnCount) + getColumn() - 1
+    ((row - 1) * columnCount) + column - 1
 
 fun RoomLayout2.toViewState(clientId: String): RoomLayoutViewState {
     val elements =
-        MutableList<Any>(getRowCount() * getColumnCount()) { EmptyCellViewState }
+        MutableList<Any>(rowCount * columnCount) { EmptyCellViewState }
 
-    getSpots().forEach { spot ->
-        val index = spot.getCoordinate().toIndex(getColumnCount())
+    spots.forEach { spot ->
+        val index = spot.coordinate.toIndex(columnCount)
         elements[index] = spot.toViewState(clientId)
     }
 
-    getRoomElements().forEach { element ->
-        val index = element.getCoordinate().toIndex(getColumnCount())
+    roomElements.forEach { element ->
+        val index = element.coordinate.toIndex(columnCount)
         elements[index] = element.toLabelViewState()
     }
 
-    getStaff()?.let { staff ->
-        val index = staff.getCoordinate().toIndex(getColumnCount())
+    staff?.let { staff ->
+        val index = staff.coordinate.toIndex(columnCount)
         elements[index] = staff.toLabelViewState()
     }
 
-    val groups = getGroups().map { group ->
-        GroupItem(id = group.getId(), name = group.getName())
+    val groups = groups.map { group ->
+        GroupItem(id = group.id.value, name = group.name)
     }
 
-    val selectedGroup = getSelectedGroup()?.let { group ->
-        GroupItem(id = group.getId(), name = group.getName())
+    val selectedGroup = selectedGroup?.let { group ->
+        GroupItem(id = group.id.value, name = group.name)
     }
 
     val selectedCell = elements
         .filterIsInstance<CellViewState>()
-        .firstOrNull { it.id == getSelectedSpot()?.getId() }
+        .firstOrNull { it.id == selectedSpot?.id }
 
     return RoomLayoutViewState(
-        id = getId(),
+        id = id,
         elements = elements,
         groups = groups,
-        rowCount = getRowCount(),
-        columnCount = getColumnCount(),
-        name = getName(),
-        description = getDescription(),
+        rowCount = rowCount,
+        columnCount = columnCount,
+        name = name,
+        description = description,
         selectedGroup = selectedGroup,
         selectedSpot = selectedCell,
-        showSpotName = isSingleIcon()
+        showSpotName = isSingleIcon
     )
 }

@@ -1,13 +1,13 @@
 package usecase
 
-import app.model.Group2
+import app.model.Group
 import app.model.GroupAssignment
 import app.model.RoomLayout2
 import app.model.Spot2
 import errors.SyreNixError
 
 class RoomLayoutGroupFilter() {
-  fun filterGroup(roomLayout: RoomLayout2, group: Group2?): RoomLayout2 {
+  fun filterGroup(roomLayout: RoomLayout2, group: Group?): RoomLayout2 {
     if (group != null && roomLayout.groups.none { it.id == group.id }) {
       throw SyreNixError.GroupNotFound
     } else {
@@ -34,7 +34,7 @@ class RoomLayoutGroupFilter() {
         }
       return roomLayout.copy(
         groups = filteredGroups,
-        selectedGroup = if (group != null) {
+        groupSelection = if (group != null) {
           GroupAssignment.Grouped(
             groupId = group.id,
             groupName = group.name
