@@ -74,7 +74,7 @@ class ClassBookings(private val studio: Studio) {
         }
     }
 
-    /** Cancels the member's visit, freeing its spot (and, cancelled early, the pass's session); false if refused. */
+    /** Cancels the member's visit, freeing its spot and its pick-a-spot reservation (and, cancelled early, the pass's session); false if refused. */
     fun cancel(member: MemberAccount, visitId: Long): Boolean {
         val rule = cancellability(member, visitId)
         if (rule != Cancellability.EARLY && rule != Cancellability.LATE) return false
@@ -83,6 +83,7 @@ class ClassBookings(private val studio: Studio) {
         visit.status = VisitStatus.CANCELLED
         if (studio.home.studioClass(visit.classInstanceId) == null) c.booked--
         if (rule == Cancellability.EARLY) activePass(member, gymOf(c).siteId)?.let { it.remaining++ }
+        studio.pickASpot.reservations.removeIf { it.visitId == visitId.toString() }
         return true
     }
 
