@@ -54,7 +54,8 @@ class BuyData(val categories: List<ServiceCategoryData>, val passes: List<PassDa
         sales.filter { it.memberEmail == memberEmail && it.siteId == siteId }.flatMap { it.passes }
 
     companion object {
-        /** Every site sells the same: drop-in and class-pack passes, a personal training session, one contract. */
+        /** Every site sells the same: drop-in and class-pack passes, a personal training session, one contract; the
+         * first member (Alex Morgan) has a stored Visa card at Downtown (site 40101). */
         fun seed(): BuyData {
             val dropIn = PassData("1101", 11, "Drop-in class", BigDecimal("20.00"), 1)
             val passes = listOf(
@@ -72,7 +73,7 @@ class BuyData(val categories: List<ServiceCategoryData>, val passes: List<PassDa
                         "You agree to pay \$99.00 each month until you cancel with 30 days' notice.", BigDecimal("99.00"), unlimited
                     )
                 ),
-            )
+            ).apply { cards += CardData("card-seed", HomeData.MEMBER_EMAIL, 40101, "Visa", "4242", 8, java.time.LocalDate.now().year + 2) }
         }
     }
 }

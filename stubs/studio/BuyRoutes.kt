@@ -13,7 +13,7 @@ import okhttp3.mockwebserver.RecordedRequest
  * Routes (paths relative to the server root; the sales API's base is root + "api/sales/sites/{siteId}/"), or null
  * for a request that isn't one of them. The cart, cards and sales are the signed-in member's (Bearer token).
  * - GET    /rest/servicecategory/fetchactive  header SiteId      (ServiceCategory[])
- * - GET    /rest/user/{connectUserId}/billinginfo: the member's cards, at every site (BillingInfoItem[])
+ * - GET    /rest/user/{connectUserId}/billinginfo: the member's cards, at every site (BillingInfoItem[]); DELETE .../{id}
  * - POST   catalog/feeds?$filter=..  then GET catalog/feeds/{id}, or GET catalog/feed?$filter  (CatalogFeedResponse)
  * - DELETE cart (abandon), GET cart, POST cart/items, POST|PUT cart/packages, PUT cart/packages/{id}/signature
  * - GET payments/configuration, GET payments/methods, POST payments/creditcards, POST|PUT cart/payments
@@ -31,7 +31,7 @@ fun isBuyRoute(request: RecordedRequest): Boolean {
     if (request.method == "POST" && s.takeLast(2) == listOf("0_5", "clientservice.asmx")) return soapOperation(request, request.body.clone().readUtf8()) == "GetClients"
     if (request.method == "POST" && s.takeLast(2) == listOf("0_5", "dataservice.asmx")) return "getStudioBillingInfoRequired" in request.body.clone().readUtf8()
     return s == listOf("rest", "servicecategory", "fetchactive") || s.take(3) == listOf("api", "sales", "sites") ||
-        (s.size == 4 && s[0] == "rest" && s[1] == "user" && s[3] == "billinginfo")
+        (s.size in 4..5 && s[0] == "rest" && s[1] == "user" && s[3] == "billinginfo")
 }
 
 fun buyRoutes(studio: Studio, request: RecordedRequest): MockResponse? {
@@ -61,6 +61,12 @@ fun buyRoutes(studio: Studio, request: RecordedRequest): MockResponse? {
         else buyJson(buy.cards.withIndex().filter { it.value.memberEmail == member.email }.map { (i, card) ->
             mapOf("id" to i + 1, "lastFour" to card.lastFour, "expirationMonth" to "${card.month}", "expirationYear" to "${card.year}")
         })
+    }
+    if (method == "DELETE" && s.size == 5 && s[3].lowercase() == "billinginfo") return studio.withMember(request) { member ->
+        val card = buy.cards.getOrNull((s[4].toIntOrNull() ?: 0) - 1)?.takeIf { it.memberEmail == member.email && s[2] == member.legacyId.toString() }
+            ?: return@withMember buyError(404, "No such billing info")
+        buy.cards.remove(card)
+        buyJson(emptyMap<String, Any>())
     }
     if (s.size < 5 || s[0] != "api" || s[1] != "sales" || s[2] != "sites") return null
     val siteId = s[3].toIntOrNull() ?: return null

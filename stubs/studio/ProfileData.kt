@@ -1,5 +1,5 @@
 // Stand-in for the studio's backend (which can't be had): the profile area's data of each member: class ranks,
-// passes (active and used up), stored cards, purchases, related family members, and each site's required client
+// passes (active and used up), purchases, related family members, and each site's required client
 // fields, referral types and liability waiver text with the waivers signed. ProfileRoutes.kt serves it; the
 // members' visits and ratings stay in HomeData.
 package studio
@@ -20,9 +20,6 @@ data class MemberPass(
     fun isActive(today: LocalDate): Boolean = remaining > 0 && !expires.isBefore(today)
 }
 
-/** A stored card of a member. */
-data class StoredCard(val memberEmail: String, val cardType: String, val lastFour: String, val expMonth: Int, val expYear: Int)
-
 /** A purchase of a member's client at a site. */
 data class PurchaseRecord(val id: String, val clientId: String, val siteId: Int, val date: LocalDate, val price: Double)
 
@@ -38,7 +35,6 @@ data class SignedWaiver(val clientId: String, val siteId: Int, val imageBytes: I
 class ProfileData(
     val ranks: MutableList<ClientRankRecord>,
     val passes: MutableList<MemberPass>,
-    val cards: MutableList<StoredCard>,
     val purchases: MutableList<PurchaseRecord>,
     val rules: List<SiteProfileRules>,
     val related: List<RelatedMember>,
@@ -47,7 +43,7 @@ class ProfileData(
     fun rulesOf(siteId: Int): SiteProfileRules? = rules.find { it.siteId == siteId }
 
     companion object {
-        /** Alex Morgan (client 100001 at site 40101) has a rank, one active and one used-up pass, a card and two purchases,
+        /** Alex Morgan (client 100001 at site 40101) has a rank, one active and one used-up pass, two purchases (the card is BuyData's)
          * and one family member, Sam Morgan. */
         fun seed(today: LocalDate = LocalDate.now()): ProfileData = ProfileData(
             ranks = mutableListOf(ClientRankRecord("100001", 40101, "Yoga", "Blue Belt", 2, 7, 10)),
@@ -55,7 +51,6 @@ class ProfileData(
                 MemberPass(9001, "100001", 40101, "10 Class Pack", today.minusDays(20), today.minusDays(19), today.plusDays(70), 7, 10),
                 MemberPass(9002, "100001", 40101, "Intro Week", today.minusDays(60), today.minusDays(60), today.minusDays(53), 0, 3),
             ),
-            cards = mutableListOf(StoredCard(HomeData.MEMBER_EMAIL, "Visa", "4242", 8, today.year + 2)),
             purchases = mutableListOf(
                 PurchaseRecord("7101", "100001", 40101, today.minusDays(20), 120.0),
                 PurchaseRecord("7102", "100001", 40101, today.minusDays(60), 25.0),

@@ -104,6 +104,21 @@ class ProfileTest {
     }
 
     @Test
+    fun theWalletShowsTheStoredCardAndPurchasesAndTheCardIsDeleted() {
+        val tour = profileTab()
+        signIn(tour)
+        tour.click(tour.current.getString(R.string.profile_tab_wallet))
+        val purchases = tour.current.getString(R.string.profile_wallet_purchase_history_section_header_label)
+        val shown = tour.waitFor { "4242" in tour.texts() && purchases in tour.texts() }
+        tour.show(tour.current.window.decorView, "ProfileWallet")
+        assertTrue(shown)
+        tour.current.findViewById<View>(R.id.trashCanImage)!!.performClick()
+        val deleted = tour.waitFor { "4242" !in tour.texts() && StudioBackend.studio.buy.cards.none { it.memberEmail == member.email } }
+        tour.show(tour.current.window.decorView, "ProfileWalletCardDeleted")
+        assertTrue(deleted)
+    }
+
+    @Test
     fun theMemberSwitchesToAFamilyMember() = try {
         // the studio's Firebase Remote Config turns family accounts on (the app's default is off)
         System.setProperty("firebase.remoteconfig.android_family_accounts_enabled", "true")

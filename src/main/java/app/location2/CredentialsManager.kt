@@ -174,8 +174,9 @@ class CredentialsManager private constructor(context: Context) {
     fun getSubscriberClientId(): SubscriberClientId? =
         prefs.getString(KEY_SUBSCRIBER_CLIENT_ID, null)?.let { SubscriberClientId(it) }
 
+    // the selected site's id: TokenValidityChecker removes a stored card from the cache of the site it names
     val clientId: Int
-        get() = getSubscriberClientId()?.value?.toIntOrNull() ?: 0
+        get() = getSiteId()
 
     fun setClientUniqueId(uniqueId: Long?) {
         if (uniqueId == null) prefs.edit().remove(KEY_CLIENT_UNIQUE_ID).apply()

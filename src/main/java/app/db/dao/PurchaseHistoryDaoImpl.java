@@ -42,7 +42,7 @@ public final class PurchaseHistoryDaoImpl extends PurchaseHistoryDao {
         this.insertionAdapter = new EntityInsertionAdapter<CachedSaleItem>(db) {
             @Override
             public String createQuery() {
-                return "INSERT OR IGNORE INTO `purchase_history` (`description`,`sale_date`,`purchase_amount`,`site_id`,`user_id`,`rowId`,`timestamp`) VALUES (?,?,?,?,?,?,?)";
+                return "INSERT OR IGNORE INTO `purchase_history` (`description`,`sale_date`,`purchase_amount`,`site_id`,`user_id`,`id`,`timestamp`) VALUES (?,?,?,?,?,?,?)";
             }
 
             @Override
@@ -67,7 +67,7 @@ public final class PurchaseHistoryDaoImpl extends PurchaseHistoryDao {
         this.updateAdapter = new EntityDeletionOrUpdateAdapter<CachedSaleItem>(db) {
             @Override
             public String createQuery() {
-                return "UPDATE OR IGNORE `purchase_history` SET `description` = ?,`sale_date` = ?,`purchase_amount` = ?,`site_id` = ?,`user_id` = ?,`rowId` = ?,`timestamp` = ? WHERE `rowId` = ?";
+                return "UPDATE OR IGNORE `purchase_history` SET `description` = ?,`sale_date` = ?,`purchase_amount` = ?,`site_id` = ?,`user_id` = ?,`id` = ?,`timestamp` = ? WHERE `id` = ?";
             }
 
             @Override
@@ -104,7 +104,7 @@ public final class PurchaseHistoryDaoImpl extends PurchaseHistoryDao {
         final String _tmp_userId = cursor.isNull(cursor.getColumnIndexOrThrow("user_id")) ? null : cursor.getString(cursor.getColumnIndexOrThrow("user_id"));
         final CachedSaleItem _entity = new CachedSaleItem(_tmp_description,_tmp_saleDate,_tmp_purchaseAmount,_tmp_siteId,_tmp_userId);
         _entity.setTimestamp(cursor.getLong(cursor.getColumnIndexOrThrow("timestamp")));
-        final int _idx_rowId = cursor.getColumnIndexOrThrow("rowId");
+        final int _idx_rowId = cursor.getColumnIndexOrThrow("id");
         _entity.setRowId(cursor.isNull(_idx_rowId) ? null : cursor.getInt(_idx_rowId));
         return _entity;
     }

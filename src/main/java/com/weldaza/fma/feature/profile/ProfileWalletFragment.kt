@@ -7,8 +7,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.autocomplete.ApiResult
+import app.model3.PaymentMethod2
 import app.profile.ProfileWalletAdapter
 import app.profile.ProfileWalletViewModel
+import com.weldaza.fma.feature.profile.presentation.ProfileDialogState
 import com.weldaza.horizonfitnesscenter.R
 
 // Wallet tab of the profile: the user's payment methods, account balance and purchase history (pull to refresh).
@@ -18,17 +20,27 @@ class ProfileWalletFragment : Fragment(R.layout.fragment_profile_passes) {
         WalletTicketsViewModelFactory(this, null, WalletFragmentStoreProvider(this), null).invoke() as ProfileWalletViewModel
     }
 
+    // a stored card's trash can removes it (the adapter holds the listener weakly)
+    private var removeCard: (Int) -> Unit = {}
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val swipeRefresh = view.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh) ?: return
         val list = view.findViewById<RecyclerView>(R.id.list) ?: return
         list.layoutManager = LinearLayoutManager(view.context)
 
+        removeCard = { position ->
+            val card = ((list.adapter as ProfileWalletAdapter).getItem(position) as? ProfileDialogState.PaymentMethodState)?.paymentMethodEntity
+            if (card is PaymentMethod2.ConnectCreditCard) {
+                walletViewModel.removePaymentMethod(card.uniqueIdentifier) { loading -> swipeRefresh.post { swipeRefresh.isRefreshing = loading } }
+                    .observe(viewLifecycleOwner) {}
+            }
+        }
         swipeRefresh.setOnRefreshListener { walletViewModel.fetchPaymentMethods(true) }
         walletViewModel.isLoading.observe(viewLifecycleOwner) { loading -> swipeRefresh.isRefreshing = loading }
         walletViewModel.paymentMethods.observe(viewLifecycleOwner) { result ->
             if (result is ApiResult.Success) {
-                list.adapter = ProfileWalletAdapter(view.context, result.value)
+                list.adapter = ProfileWalletAdapter(view.context, result.value).apply { setPositionClickListener(removeCard) }
             }
         }
         walletViewModel.fetchPaymentMethods(false)
