@@ -5,7 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RatingBar
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
+import com.weldaza.fma.feature.performancemetrics.presentation.PerformanceMetricsClassesActivity
 import com.weldaza.horizonfitnesscenter.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -116,6 +122,36 @@ class ProfileTest {
         val deleted = tour.waitFor { "4242" !in tour.texts() && StudioBackend.studio.buy.cards.none { it.memberEmail == member.email } }
         tour.show(tour.current.window.decorView, "ProfileWalletCardDeleted")
         assertTrue(deleted)
+    }
+
+    /** The texts of the Compose content under [view] (its semantics tree), with their nodes. */
+    private fun composeNodes(view: View): List<Pair<String, SemanticsNode>> = when (view) {
+        is ViewRootForTest -> generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { it.flatMap { n -> n.children }.ifEmpty { null } }
+            .flatten().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text to n } }.toList()
+        is ViewGroup -> (0 until view.childCount).flatMap { composeNodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Taps the Compose element that holds [text] (the clickable node around it). */
+    private fun composeClick(view: View, text: String) {
+        var node: SemanticsNode? = composeNodes(view).first { it.first == text }.second
+        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    @Test
+    fun theMetricsPageShowsTheWorkoutResultsAndOpensTheClassesWithMetrics() {
+        val tour = profileTab()
+        val main = signIn(tour)
+        tour.click(main.getString(R.string.profile_tab_metrics))
+        val activity = main.getString(R.string.your_activity)
+        assertTrue(tour.waitFor { activity in composeNodes(main.window.decorView).map { it.first } })
+        composeClick(main.window.decorView, "Weekly")
+        val shown = tour.waitFor { ("2" to "Workouts") in composeNodes(main.window.decorView).map { it.first }.zipWithNext() }
+        tour.show(main.window.decorView, "ProfileMetrics")
+        assertTrue(shown)
+        composeClick(main.window.decorView, activity)
+        assertEquals(PerformanceMetricsClassesActivity::class.java, tour.follow()!!.javaClass)
     }
 
     @Test
