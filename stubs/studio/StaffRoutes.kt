@@ -37,4 +37,4 @@ fun staffRoutes(studio: Studio, request: RecordedRequest): MockResponse? {
 internal fun staffPhotoUrl(url: HttpUrl, id: Long): String = url.newBuilder().encodedPath("/staff/$id/photo.png").query(null).build().toString()
 
 /** A 1x1 white PNG. */
-private const val BLANK_PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8/5+hHgAHggJ/PchI7wAAAABJRU5ErkJggg=="
+internal const val BLANK_PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8/5+hHgAHggJ/PchI7wAAAABJRU5ErkJggg=="

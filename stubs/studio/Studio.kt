@@ -125,6 +125,8 @@ class Studio(
 
     /** The members' reviews of their visits and the votes on them (ReviewData.kt). */
     val reviews: ReviewData by lazy { ReviewData.seed(this) }
+    /** Each gym's promo groups and their promos (PromoData.kt). */
+    val promos: PromoData by lazy { PromoData.seed() }
     /** Waitlists and the booking rules of the class details screen (ClassDetailData.kt). */
     val classBookings: ClassBookings by lazy { ClassBookings(this) }
 

@@ -16,6 +16,7 @@ import okhttp3.mockwebserver.RecordedRequest
  * - GET  /Settings?categories=..  header SiteId         (REST API, SiteSettingDeserializer: SiteSetting)
  * - GET  /rest/Location/          header SiteId         (REST API, Volley + Gson: com.mindbodyonline.domain.Location[])
  * - POST /identity/connect/token, /connect/token (form) (identity server: auth.TokenResponse / domain Token)
+ * - GET  /api2/promos/{groupId}, /promos/{id}/image.png (PromoRoutes.kt: a gym's promo groups are in its /api2/gym)
  * - member account routes (MemberRoutes.kt): connect user profile, user gateway V2/Users/Me, business links
  * Anything else is 404.
  */
@@ -29,6 +30,7 @@ class StudioDispatcher(private val studio: Studio) : Dispatcher() {
         val method = request.method ?: "GET"
         return synchronized(studio) {
             when {
+                promoRoutes(studio, request) != null -> promoRoutes(studio, request)!!
                 method == "GET" && segments.size == 3 && segments[0] == "api2" -> when (segments[1]) {
                     "check_user" -> checkUser(segments[2], url)
                     "all_gym" -> allGyms(segments[2])
@@ -131,7 +133,7 @@ class StudioDispatcher(private val studio: Studio) : Dispatcher() {
             mapOf(
                 "contacts" to mapOf("contact" to contact),
                 "settings" to gym.settings,
-                "promoGroups" to emptyList<Any>(),
+                "promoGroups" to studio.promos.groupsOf(gym.id).map { mapOf("promoGroup" to mapOf("id" to it.id, "name" to it.name)) },
             )
         )
     }

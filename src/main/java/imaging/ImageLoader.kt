@@ -11,6 +11,10 @@ import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.os.Looper
 import android.widget.ImageView
+import listeners.ImageLoadListener
+import options.ImageOptions
+import sources.DataSource
+import targets.Target
 import java.util.concurrent.Executors
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -32,6 +36,13 @@ object ImageLoader {
         private val url: String?,
         private val placeholder: Drawable?,
     ) {
+        private var listener: ImageLoadListener<Drawable>? = null
+
+        fun apply(options: ImageOptions): ImageRequest = this
+
+        /** Tells [listener] when the picture is shown. */
+        fun listener(listener: ImageLoadListener<Drawable>): ImageRequest = also { it.listener = listener }
+
         fun load(url: String?): ImageRequest = ImageRequest(context, url, placeholder)
 
         /** Shows the initials of [nameKey] (its capital letters, e.g. "JaneDoe" -> "JD") until the picture arrives. */
@@ -51,7 +62,9 @@ object ImageLoader {
                     }
                 }.getOrNull() ?: return@execute
                 mainHandler.post {
-                    if (view.tag == url) view.setImageDrawable(BitmapDrawable(view.resources, bitmap))
+                    if (view.tag == url) view.setImageDrawable(BitmapDrawable(view.resources, bitmap).also {
+                        listener?.onResourceReady(it, url, object : Target<Drawable> {}, DataSource.REMOTE, true)
+                    })
                 }
             }
         }

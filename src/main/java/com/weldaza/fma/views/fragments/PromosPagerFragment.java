@@ -53,7 +53,7 @@ public class PromosPagerFragment extends FMAFragment {
 
     private void onPromosError(VolleyError error) {
         request = null;
-        getDialogHelper().showDefaultErrorDialog();
+        getDialogHelper().showError();
     }
 
 
@@ -108,7 +108,7 @@ public class PromosPagerFragment extends FMAFragment {
         Bundle arguments = getArguments();
         if (arguments != null) {
             PromosPagerFragmentArgs args = PromosPagerFragmentArgs.fromBundle(arguments);
-            this.promosGroup = args.getPromosGroup();
+            this.promosGroup = args.getPromosFragmentARGPROMOSGROUP();
         }
         // If the promo page is being recreated, and there is saved state, get the saved state.
         if (savedInstanceState != null && savedInstanceState.containsKey(PromosFragment_SAVED_PROMOS_GROUP)) {
@@ -171,7 +171,7 @@ public class PromosPagerFragment extends FMAFragment {
         }
         else {
             final ApiException promoGroupException = new ApiException(getString(R.string.server_data_error));
-            getDialogHelper().showErrorDialog(promoGroupException, (dialog, which) ->
+            getDialogHelper().showErrorWithListener(promoGroupException, (dialog, which) ->
                     onErrorDialogDismissed(dialog, which)
             );
         }

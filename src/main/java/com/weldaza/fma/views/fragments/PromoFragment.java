@@ -33,7 +33,7 @@ import targets.Target;
 
 import sources.DataSource;
 
-import images.ImageLoader;
+import imaging.ImageLoader;
 
 // Shows a promo image with an optional caption. When the image is clicked, it opens the promo link
 public class PromoFragment extends FMAFragment {

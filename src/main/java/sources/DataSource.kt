@@ -1,0 +1,6 @@
+package sources
+
+/** Where a loaded picture came from. */
+enum class DataSource {
+    REMOTE,
+}
