@@ -13,10 +13,7 @@ class PromoData(val groups: MutableList<StudioPromoGroup>) {
     fun group(id: Long): StudioPromoGroup? = groups.find { it.id == id }
 
     companion object {
-        /**
-         * No promo groups: with one at the first gym (e.g. "Summer at Horizon", promos "Bring a friend for free" and
-         * "10 classes for the price of 8"), the More tab's items never arrive (see README, More: not yet).
-         */
+        /** No promo groups in the plainest studio (a test adds its own). */
         fun seed(): PromoData = PromoData(mutableListOf())
     }
 }
