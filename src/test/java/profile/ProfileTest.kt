@@ -89,7 +89,7 @@ class ProfileTest {
         tour.show(tour.current.window.decorView, "ProfileVisits")
         assertTrue(listed)
         tour.click(rate)
-        assertTrue(tour.waitFor { tour.dialog() != null })
+        assertTrue(tour.waitFor { tour.dialog()?.let { ratingBar(it.window!!.decorView) } != null })
         ratingBar(tour.dialog()!!.window!!.decorView)!!.rating = 4f
         tour.confirm(tour.dialog())
         val edit = tour.current.getString(R.string.edit_review_button)

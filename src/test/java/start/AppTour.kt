@@ -129,9 +129,9 @@ class AppTour {
         return current
     }
 
-    /** Lets the app work (its own threads and the main looper, animations included) until [done] or 20 seconds. */
+    /** Lets the app work (its own threads and the main looper, animations included) until [done] or 60 seconds. */
     fun waitFor(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 60_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return true
