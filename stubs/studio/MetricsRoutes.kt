@@ -29,7 +29,7 @@ fun metricsRoutes(studio: Studio, request: RecordedRequest): MockResponse? {
         s.size == 6 && s[4] == "appointments" && s[5] == "metrics" -> metricsJson(page(results, url).map { result ->
             mapOf(
                 "activityTypeId" to result.activityTypeId, "activityTypeName" to result.activityTypeName,
-                "appointmentId" to result.appointmentId, "lastModifiedDateTime" to local.format(result.end),
+                "appointmentId" to result.appointmentId, "externalId" to result.classInstanceId.toString(), "lastModifiedDateTime" to local.format(result.end),
                 "startDateTime" to local.format(result.start), "endDateTime" to local.format(result.end),
                 "staffId" to result.staff.id, "staffName" to "${result.staff.firstName} ${result.staff.lastName}",
                 "name" to result.className, "isBooked" to true,

@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
+import com.weldaza.fma.feature.performancemetrics.presentation.PerformanceMetricsActivity
 import com.weldaza.fma.feature.performancemetrics.presentation.PerformanceMetricsClassesActivity
 import com.weldaza.horizonfitnesscenter.R
 import org.junit.After
@@ -152,6 +153,22 @@ class ProfileTest {
         assertTrue(shown)
         composeClick(main.window.decorView, activity)
         assertEquals(PerformanceMetricsClassesActivity::class.java, tour.follow()!!.javaClass)
+    }
+
+    @Test
+    fun aPastVisitWithMetricsOpensItsMetrics() {
+        val tour = profileTab()
+        signIn(tour)
+        val view = tour.current.getString(R.string.view_metrics)
+        val list = tour.current.findViewById<RecyclerView>(R.id.schedule_list)!!
+        val shown = tour.waitFor { list.adapter!!.itemCount > 0 && list.scrollToPosition(list.adapter!!.itemCount - 1) == Unit && view in tour.texts() }
+        tour.show(tour.current.window.decorView, "ProfileVisitMetrics")
+        assertTrue(shown)
+        tour.click(view)
+        val screen = tour.follow() as PerformanceMetricsActivity
+        val pilates = StudioBackend.studio.metrics.results.first { it.className == "Pilates Core" }
+        assertEquals(pilates.appointmentId, screen.screenArgs()!!.performanceMetricsScreenArgs!!.visitId)
+        assertTrue(tour.waitFor { "Pilates Core" in composeNodes(screen.window.decorView).map { it.first } })
     }
 
     @Test

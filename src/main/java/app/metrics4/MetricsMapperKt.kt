@@ -61,7 +61,7 @@ fun Metrics.toMetricsBundle(): MetricsEntity {
 fun AppointmentWithMetrics.toAppointmentMetrics(siteId: Long = 0L): VisitMetricsEntity {
     return VisitMetricsEntity(
         appointmentId = e(),
-        externalId = e()?.toString(),
+        externalId = externalId,
         startDateTime = h(),
         endDateTime = l(),
         hasMetrics = j() != null,

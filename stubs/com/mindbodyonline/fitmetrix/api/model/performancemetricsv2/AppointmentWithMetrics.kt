@@ -13,6 +13,7 @@ class AppointmentWithMetrics(
     private val endDateTime: String?,
     val isBooked: Boolean?,
     val name: String?,
+    val externalId: String?,
 ) {
     fun a(): Int? = activityTypeId
     fun b(): String? = activityTypeName
