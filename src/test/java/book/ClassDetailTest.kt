@@ -65,8 +65,8 @@ class ClassDetailTest {
     private fun listed(): List<ScheduledClass> =
         studio.schedule.classesOf(gym, ZonedDateTime.now(), null, emptySet()).distinctBy { it.type.name }
 
-    /** The member's class starting first (seeded: Express Circuit, within its sign-in window); then one class per job. */
-    private val bookedClass get() = listed().first()
+    /** The member's booked class (seeded: Express Circuit, within its sign-in window); then one class per job. */
+    private val bookedClass get() = listed().first { it.type.name == "Express Circuit" }
     private fun forJob(index: Int) = listed().filter { it != bookedClass && studio.home.studioClass(it.id.toLong()) == null }[index]
 
     /** Picks the first studio, signs [member] in (unless null) and returns the tour on the main screen and its intent. */
