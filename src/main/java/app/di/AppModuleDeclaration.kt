@@ -66,6 +66,7 @@ internal object AppModuleDeclaration : (Module) -> Unit {
             factoryOf(::GetProfilePaymentMethodItems)
             factoryOf(::TokenValidityChecker)
             factory(definition = LoginServiceDefinition)
+            factory(definition = MembershipDefinition)
         }
     }
 }

@@ -1,3 +1,0 @@
-package profile.params
-
-typealias ClientRequiredInfoParams = GetSelectedSubscriberClientProfileEditorStateParam
