@@ -3,12 +3,10 @@ package app.di
 
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
-import profile.interactor.GetConnectUserProfile
 import profile.interactor.GetProfilePaymentMethodItems
 import profile.interactor.GetPurchaseHistory
 import profile.interactor.TokenValidityChecker
 import profile.interactor.GetPrimaryConnectUserProfile
-import profile.interactor.GetPrimaryUserIdentityInfo
 import profile.interactor.GetSelectedConnectUserProfile
 import profile.interactor.GetSelectedUserIdentityInfo
 
@@ -49,8 +47,8 @@ internal object AppModuleDeclaration : (Module) -> Unit {
             factory(definition = ProfileSourceDefinition)
             single(definition = CatalogServiceFactory)
             factoryOf(::GetPrimaryConnectUserProfile)
-            factoryOf(::GetConnectUserProfile)
-            factoryOf(::GetPrimaryUserIdentityInfo)
+            factory(definition = ConnectUserProfileDefinition)
+            factory(definition = PrimaryUserIdentityInfoDefinition)
             factoryOf(::GetSelectedConnectUserProfile)
             factoryOf(::GetSelectedUserIdentityInfo)
             factory(definition = WorkoutRepositoryDefinition)

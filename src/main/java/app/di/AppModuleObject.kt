@@ -35,7 +35,6 @@ import renmelix.interactor.GetSelectedUserBusinessLink
 import renmelix.interactor.GetUserBusinessLink
 import profile.interactor.CheckInIdResolver
 import profile.interactor.GetPrimarySubscriberClientCheckInId
-import profile.interactor.GetSelectedSubscriberClientCheckInId
 import renmelix.interactor.GetPrimaryUserBusinessLink
 import app.player.GetCurrentVideoPositionMillis
 import app.player.GetPlaybackState
@@ -66,7 +65,7 @@ object AppModule {
             factory(definition = ProfileFactory)
             factoryOf(::CheckInIdResolver)
             factoryOf(::GetPrimarySubscriberClientCheckInId)
-            factoryOf(::GetSelectedSubscriberClientCheckInId)
+            factory(definition = SelectedSubscriberClientCheckInIdDefinition)
             factoryOf(::GetPrimaryUserBusinessLink)
             factoryOf(::GetLocationByOwnerId)
             factoryOf(::LocationListUseCase)
@@ -109,17 +108,21 @@ object AppModule {
         factory(definition = VideoCollectionPagedListDefinition)
         factory(definition = FeedStoreDefinition)
         factory(definition = AuthFactory.instance)
+        factory(definition = SubscriberLocationInfoDefinition)
         factory(definition = BoundFactory.instance)
         factory(definition = LocalFactory.instance)
         single(definition = ConfigFactory.instance)
         factory(definition = TripleRepositoryDefinition)
         factory(definition = ApiClientBindingDefinition)
         factory(definition = SessionStoreFactory.instance)
+        factory(definition = IdentityEmailProviderDefinition)
         factory(definition = SyncFactory.instance)
         factory(definition = WrapperUseCaseDefinition)
         single(definition = ApiClientFactory.instance)
+        factory(definition = UserLastNameDefinition)
         factory(definition = TokenFactory.instance)
         factory(definition = ClockFactory.instance)
+        factory(definition = SingleDepFactory.instance)
         factory(definition = PaymentServiceFactory)
         factoryOf(::GetSelectedSubscriberClientIdUseCase)
         factoryOf(::GetSelectedUserBusinessLink)

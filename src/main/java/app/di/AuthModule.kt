@@ -18,6 +18,7 @@ internal object AuthModule : (Module) -> Unit {
             single(definition = PasswordValidatorDefinition.instance)
             single(anonymousStorage, definition = AnonymousTokenStoreFactory)
             single(userStorageName, definition = TokenStoreFactory)
+            factory(definition = TooltipDismisserDefinition)
             single(userStorageName, definition = AuthTokenProviderFactory)
             single(anonymousStorage, definition = RefreshTokenProviderFactory)
             single(anonymousTokenStorageName, definition = TokenPairFactory)

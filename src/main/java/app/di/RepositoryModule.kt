@@ -5,14 +5,8 @@ import app.checkin.StaffRepositoryImpl
 import app.remote.StaffRepository
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import api.remote.PaymentRemoteApi
-import app.checkin.ClientCreditCardRepositoryImpl
 import api.remote.ReviewRemoteApi
 import app.appointments.ReviewsServiceImpl
-import app.checkin.SubscriberTabRepositoryImpl
-import app.data.AccountService
-import app.remote.ClientCreditCardRepository
-import app.remote.ItemFlowRepository
 import app.checkin.HomeModuleRepositoryImpl
 import app.appointments.AppointmentRepository
 import api.remote.AppointmentService
@@ -32,7 +26,6 @@ import app.checkin.FavoriteLocationIdRepositoryImpl
 import app.remote.IdListStore
 import app.checkin.SubscriberClientCheckInIdRepositoryImpl
 import app.remote.CheckInRepository
-import app.appointments.PaymentRepositoryImpl
 import app.appointments.LocationServiceImpl
 import api.remote.GenderOptionApi
 
@@ -55,20 +48,20 @@ object RepositoryModule {
         single(definition = RepositoryBinding)
         single(definition = OAuthClientDefinition.instance)
         single(definition = AnalyticsFactory.instance)
-        singleOf(::ClientCreditCardRepositoryImpl) { bind<ClientCreditCardRepository>() }
+        single(definition = ClientCreditCardRepositoryDefinition)
         single(definition = ConfigLoaderDefinition)
         single(definition = AuthFlowDefinition.instance)
         single(definition = DispatcherFactory.instance)
         single(definition = EmptyFactoryDefinition)
         single(definition = SyncRepositoryDefinition)
-        singleOf(::AccountService)
+        single(definition = AccountServiceClientDefinition)
         singleOf(::ReviewsServiceImpl) { bind<ReviewRemoteApi>() }
-        singleOf(::SubscriberTabRepositoryImpl) { bind<ItemFlowRepository>() }
+        single(definition = ItemFlowRepositoryDefinition)
         singleOf(::HomeModuleRepositoryImpl) { bind<MembershipRepository>() }
         singleOf(::HomeModuleCache)
         single(definition = ClassSchedulerFactory)
         singleOf(::AppointmentRepository) { bind<AppointmentService>() }
-        singleOf(::PaymentRepositoryImpl) { bind<PaymentRemoteApi>() }
+        single(definition = PaymentRemoteApiDefinition)
         single(definition = ChartModelDefinition)
         single(definition = ProfileRepositoryDefinition)
         single(definition = ServiceWithStoreDefinition)

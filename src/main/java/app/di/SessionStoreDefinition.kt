@@ -4,6 +4,7 @@ import auth.login.SubmitLogin
 import app.remote.AuthTokenStore
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
+import profile.interactor.GetSelectedSubscriberClientCheckInId
 
 internal class SessionStoreDefinition : (Scope, ParametersHolder) -> SubmitLogin {
 	override fun invoke(scope: Scope, parameters: ParametersHolder): SubmitLogin =
@@ -15,4 +16,12 @@ internal class SessionStoreDefinition : (Scope, ParametersHolder) -> SubmitLogin
 		@JvmField
 		val instance = SessionStoreDefinition()
 	}
+}
+
+internal object SelectedSubscriberClientCheckInIdDefinition : (Scope, ParametersHolder) -> GetSelectedSubscriberClientCheckInId {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetSelectedSubscriberClientCheckInId =
+        GetSelectedSubscriberClientCheckInId(
+            getSubscriberClientCheckInId = scope.get(),
+            getSelectedSubscriberClientId = scope.get()
+        )
 }

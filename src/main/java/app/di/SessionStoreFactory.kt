@@ -3,6 +3,8 @@ package app.di
 import book.interactor.GetClassDetails
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
+import app.auth.identity.GetIdentityTokenPayload
+import app.auth.identity.IdentityEmailProvider
 
 internal class SessionStoreFactory : (Scope, ParametersHolder) -> GetClassDetails {
     override fun invoke(
@@ -13,4 +15,9 @@ internal class SessionStoreFactory : (Scope, ParametersHolder) -> GetClassDetail
         @JvmField
         val instance = SessionStoreFactory()
     }
+}
+
+internal object IdentityEmailProviderDefinition : Function2<Scope, ParametersHolder, IdentityEmailProvider> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder) =
+            IdentityEmailProvider(scope.get<GetIdentityTokenPayload>())
 }

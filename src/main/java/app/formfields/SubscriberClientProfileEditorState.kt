@@ -90,11 +90,3 @@ data class SubscriberClientProfileEditorState(
     }
 
 }
-
-/** Combines validation results: valid only when both are; an invalid one keeps the reasons of both. */
-private operator fun ValidationResult.plus(other: ValidationResult): ValidationResult = when {
-    this is ValidationResult.Invalid && other is ValidationResult.Invalid ->
-        ValidationResult.Invalid(reason, additionalReasons + other.allReasons)
-    this is ValidationResult.Invalid -> this
-    else -> other
-}

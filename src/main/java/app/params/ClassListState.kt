@@ -2,7 +2,4 @@ package app.params
 
 import app.model3.ClassEntity
 
-class ClassListState {
-    var classes: List<ClassEntity>? = null
-        private set
-}
+class ClassListState(val classes: List<ClassEntity>)

@@ -15,7 +15,7 @@ import api.PaymentUtils;
 public class TextViewUtils {
 
     public static void setCompoundDrawable(TextView textView, int drawableId, int gravity) {
-        Drawable drawable = PaymentUtils.getCardDrawable(drawableId, textView.getContext());
+        Drawable drawable = PaymentUtils.getCardDrawableDefault(drawableId, textView.getContext());
 
         TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(textView,
                 gravity == Gravity.START ? drawable : null,

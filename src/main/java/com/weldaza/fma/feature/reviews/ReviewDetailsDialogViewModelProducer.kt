@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import org.koin.core.qualifier.Qualifier
 import owner.ReviewViewModels
 import review.details.ReviewDetailsViewModel
-import resolver.ViewModelResolver
+import viewmodel.ViewModelResolver
 
 /**
  * Resolves the review details view model for the given component.
@@ -16,7 +16,7 @@ class ReviewDetailsDialogViewModelProducer(
     private val parametersProducer: (() -> Any?)?
 ) : () -> ReviewDetailsViewModel {
     override fun invoke(): ReviewDetailsViewModel {
-        return ViewModelResolver.resolveViewModel(
+        return ViewModelResolver.resolve(
             callbacks,
             qualifier,
             ReviewDetailsViewModel::class,

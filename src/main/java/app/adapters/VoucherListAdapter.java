@@ -164,7 +164,7 @@ public class VoucherListAdapter extends SectionedAdapter<PKVVoucher> {
 
     @Override
     protected void bindItemHolder(int position, RecyclerView.ViewHolder holder, int viewType) {
-        final PKVVoucher voucher = getItem(position);
+        final PKVVoucher voucher = (PKVVoucher) getItem(position);
         CredentialsManager credentialsManager = CredentialsManager.getInstance(getContext());
 
         VoucherViewHolder voucherViewHolder = (VoucherViewHolder) holder;

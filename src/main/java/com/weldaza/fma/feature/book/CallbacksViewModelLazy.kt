@@ -2,7 +2,7 @@ package com.weldaza.fma.feature.book
 
 import android.content.ComponentCallbacks
 import org.koin.core.qualifier.Qualifier
-import resolvers.ViewModelResolver
+import viewmodel.ViewModelResolver
 import feature.book.viewmodel.ClassDetailViewModel
 
 class CallbacksViewModelLazy(

@@ -64,7 +64,7 @@ public class PaymentMethodAdapter extends RecyclerView.Adapter<PaymentMethodAdap
     @Override
     public void onBindViewHolder(PaymentMethodHolder viewHolder, int position) {
         PaymentMethod method = methods.get(position);
-        viewHolder.bind(method, session.getAmount2(method),
+        viewHolder.bind(method, session.getAmount(method),
                 PaymentUtils.validateCardCurrent(paymentConfig, method), selectionListener);
     }
 
@@ -167,7 +167,7 @@ public class PaymentMethodAdapter extends RecyclerView.Adapter<PaymentMethodAdap
         }
 
         private void bindCardLabel(PaymentMethod method, boolean active) {
-            int cardTypeIndex = PaymentUtils.getCardTypeIndex(method);
+            int cardTypeIndex = PaymentUtils.getCardType(method);
             Drawable cardDrawable = PaymentUtils.getCardDrawable(cardTypeIndex,
                     cardNameView.getContext(), !active, false);
             TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(cardNameView, cardDrawable, null, null, null);
