@@ -3,7 +3,7 @@ package com.weldaza.fma.feature.book
 import androidx.fragment.app.Fragment
 import app.filters.UserViewModel
 import org.koin.core.qualifier.Qualifier
-import resolvers.ViewModelFactory
+import viewmodel.ViewModelResolver
 
 class FragmentViewModelLazy(
     private val fragment: Fragment,
@@ -12,5 +12,5 @@ class FragmentViewModelLazy(
     private val parameters: (() -> Any?)
 ) : Function0<UserViewModel> {
     override fun invoke(): UserViewModel =
-        ViewModelFactory.create(fragment, qualifier, UserViewModel::class, ownerProducer, parameters)
+        ViewModelResolver.resolve(fragment, qualifier, UserViewModel::class, ownerProducer, parameters)
 }
