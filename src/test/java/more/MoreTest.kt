@@ -50,7 +50,11 @@ class MoreTest {
         tour.confirm(tour.dialog())
         tour.follow()
         tour.tab(R.id.more_nav)
-        assertTrue(tour.waitFor { app.getString(R.string.location_info) in tour.texts() })
+        // the member card's row comes first: the member scrolls to the list's end
+        assertTrue(tour.waitFor {
+            tour.current.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.moreRecyclerView)?.run { scrollToPosition(adapter!!.itemCount - 1) }
+            app.getString(R.string.location_info) in tour.texts()
+        })
         // the member first closes the main screen's privacy notice (a bottom sheet)
         (tour.dialog() as? com.google.android.material.bottomsheet.BottomSheetDialog)?.dismiss()
         item?.let { tour.click(it) }
@@ -151,6 +155,19 @@ class MoreTest {
         } finally {
             synchronized(studio) { owner.recommendedBuild = 0 }
         }
+    }
+
+    @Test
+    fun theMemberCardShowsTheMembersBarcode() {
+        val tour = more(null)
+        val checkInId = studio.members.first().clientIds[studio.gyms.first().siteId]
+        tour.current.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.moreRecyclerView)!!.scrollToPosition(0)
+        var row: android.view.View? = null
+        assertTrue(tour.waitFor { row = tour.current.findViewById(R.id.member_card_barcode); row != null })
+        (row!!.parent as android.view.View).performClick()
+        assertTrue(tour.waitFor { checkInId in tour.texts() })
+        // the barcode drawn (zxing), its progress bar gone
+        assertTrue(tour.waitFor { tour.current.findViewById<android.view.View>(R.id.member_card_loading)?.visibility == android.view.View.GONE })
     }
 
     private fun views(view: android.view.View): List<android.view.View> =

@@ -58,13 +58,13 @@ public abstract class MindBodyRequest<P, R extends BaseMindBodyResponse> {
 	protected abstract String getPayload(LocationSite location, P params);
 
 	/**
-	 * The HTTP headers of the call: the SOAP action, and the app's credentials when the call requires them, else the
-	 * signed-in member's token (the client's own calls, such as its schedule, name no client in the envelope).
+	 * The HTTP headers of the call: the SOAP action and the signed-in member's token, as ApiClient authorizes a request
+	 * (the envelopes name no client); the app's credentials when a call requires them and no member is signed in.
 	 */
 	public Map<String, String> getHeaders() throws AuthFailureError {
-		Map<String, String> headers = requiresAuth ? ApiEndpoints.basicAuthHeaders() : new HashMap<>();
 		String token = CredentialsManager.getInstance(Application.getInstance()).getAccessToken();
-		if (!requiresAuth && token != null) {
+		Map<String, String> headers = requiresAuth && token == null ? ApiEndpoints.basicAuthHeaders() : new HashMap<>();
+		if (token != null) {
 			headers.put("Authorization", "Bearer " + token);
 		}
 		headers.put("SOAPAction", getSoapAction());
