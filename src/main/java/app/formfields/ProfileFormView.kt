@@ -14,12 +14,12 @@ import app.model3.StateEntity
  * @property additionalInfoHeaderVisible specifies if the additional information header is visible or not
  */
 data class ProfileFormView(
-  val genderView: AutoCompleteFieldView<GenderOptionEntity?>,
-  val referralView: AutoCompleteFieldView<ReferralType?>,
-  val countryView: AutoCompleteFieldView<CountryEntity?>,
-  val provinceView: AutoCompleteFieldView<StateEntity?>,
+  val genderView: AutoCompleteFieldView<GenderOptionEntity>,
+  val referralView: AutoCompleteFieldView<ReferralType>,
+  val countryView: AutoCompleteFieldView<CountryEntity>,
+  val provinceView: AutoCompleteFieldView<StateEntity>,
   val birthDateView: ProfileBirthDateView,
-  val liabilityWaiverView: FieldView<Attendance?, Boolean?>,
+  val liabilityWaiverView: FieldView<Attendance, Boolean>,
   val emailOptInView: BooleanFieldView,
   val cellPhoneView: StringFieldView,
   val workPhoneView: StringFieldView,

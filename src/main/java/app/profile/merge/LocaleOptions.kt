@@ -1,6 +1,9 @@
 package app.profile.merge
 
 import app.autocomplete.AutoCompleteAdapter.SuggestionItem
+import app.formfields.AutoCompleteFieldView
+import app.formfields.ProfileEditorValidator
+import app.formfields.ValidationState
 import app.model3.CountryEntity
 import text.toTitleCase
 import java.util.Locale
@@ -21,3 +24,18 @@ fun List<CountryEntity>.toLocaleOptions(
 
     SuggestionItem(country, key, items.toList())
 }
+
+fun ValidationState<CountryEntity>.toSelectField(
+    required: Boolean,
+    options: List<CountryEntity>,
+    errorMapper: (ProfileEditorValidator.ValidationTarget) -> String?
+) = AutoCompleteFieldView<CountryEntity>(
+    isVisible = required,
+    isEnabled = required,
+    error = ifValidated(errorMapper),
+    entity = valueOrNull(),
+    displayValue = valueOrNull()?.toTitleCase(),
+    loading = false,
+    items = options.toLocaleOptions(),
+    helperText = null
+)

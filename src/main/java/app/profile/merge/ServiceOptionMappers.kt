@@ -19,9 +19,9 @@ fun ValidationState<ReferralType>.toSelectField(
     isVisible = required,
     isEnabled = required,
     error = ifValidated(errorMapper),
-    value = valueOrNull,
-    label = valueOrNull?.label,
+    entity = valueOrNull(),
+    displayValue = valueOrNull()?.label,
     false,
-    options = options.toOptions(),
-    placeholder = null,
+    items = options.toOptions(),
+    helperText = null,
 )

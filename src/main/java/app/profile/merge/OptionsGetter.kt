@@ -5,5 +5,7 @@ import app.formfields.ValidationState
 import app.model3.StateEntity
 
 internal data object OptionsGetter : (SubscriberClientProfileEditorState) -> ValidationState<StateEntity> {
-    override fun invoke(editorState: SubscriberClientProfileEditorState) = editorState.state
+    override fun invoke(it: SubscriberClientProfileEditorState): ValidationState<StateEntity> {
+        return it.state
+    }
 }

@@ -13,11 +13,11 @@ fun ValidationState<Boolean>.toBooleanFieldState(
     errorMapper: (ValidationTarget) -> String,
 ): BooleanFieldView {
     return BooleanFieldView(
+        isVisible = true,
         isEnabled = true,
-        isEditable = true,
-        errorText = ifValidated(errorMapper),
-        state = value,
-        initialValue = valueOrNull(),
+        error = ifValidated(errorMapper),
+        displayValue = value,
+        entity = valueOrNull(),
     )
 }
 
@@ -30,21 +30,21 @@ fun ValidationState<LocalDate>.toDateFieldState(
     dateErrorMapper: (DateRangeError) -> String,
 ): ProfileBirthDateView {
     return ProfileBirthDateView(
-        isEnabled = required,
-        isEditable = required,
-        errorText = ifValidated { error ->
+        visible = required,
+        enabled = required,
+        error = ifValidated { error ->
             if (error is DateRangeError) {
                 dateErrorMapper(error)
             } else {
                 genericErrorMapper(error)
             }
         },
-        value = valueOrNull(),
+        entity = valueOrNull(),
         // LocalDate.MAX is shown as no date
-        initialValue = valueOrNull()?.takeIf { it != LocalDate.MAX }?.format(formatter),
-        dateFormatter = formatter,
-        minAllowedDate = minDate,
-        maxAllowedDate = maxDate,
+        displayValue = valueOrNull()?.takeIf { it != LocalDate.MAX }?.format(formatter),
+        formatter = formatter,
+        minDate = minDate,
+        maxDate = maxDate,
     )
 }
 
@@ -53,10 +53,10 @@ fun ValidationState<String>.toStringFieldState(
     errorMapper: (ValidationTarget) -> String,
 ): StringFieldView {
     return StringFieldView(
+        isVisible = required,
         isEnabled = required,
-        isEditable = required,
-        errorText = ifValidated(errorMapper),
-        value = valueOrNull(),
-        initialValue = valueOrNull(),
+        error = ifValidated(errorMapper),
+        entity = valueOrNull(),
+        displayValue = valueOrNull(),
     )
 }

@@ -2,7 +2,7 @@ package app.profile.merge
 
 import app.autocomplete.AutoCompleteAdapter.SuggestionItem
 import app.formfields.ProfileEditorValidator
-import app.formfields.SelectField
+import app.formfields.AutoCompleteFieldView
 import app.formfields.ValidationState
 import app.model3.GenderOptionEntity
 
@@ -15,13 +15,13 @@ fun ValidationState<GenderOptionEntity>.toChoiceField(
     options: List<GenderOptionEntity>,
     notApplicableText: String,
     errorMapper: (ProfileEditorValidator.ValidationTarget) -> String?
-) = SelectField<GenderOptionEntity>(
-    singleLine = required,
-    required = required,
-    inputState = ifValidated(errorMapper),
-    selected = valueOrNull(),
-    text = valueOrNull()?.name,
-    expanded = false,
-    options = options.toOptions(),
-    empty = notApplicableText.takeIf { options.isEmpty() }
+) = AutoCompleteFieldView<GenderOptionEntity>(
+    isVisible = required,
+    isEnabled = required,
+    error = ifValidated(errorMapper),
+    entity = valueOrNull(),
+    displayValue = valueOrNull()?.name,
+    loading = false,
+    items = options.toOptions(),
+    helperText = notApplicableText.takeIf { options.isEmpty() }
 )

@@ -21,9 +21,9 @@ fun ValidationState<StateEntity>.toSelectField(
     isVisible = required,
     isEnabled = required && options.isNotEmpty(),
     error = ifValidated(errorMapper),
-    value = valueOrNull,
-    label = valueOrNull?.toTitleCase(),
+    entity = valueOrNull(),
+    displayValue = valueOrNull()?.toTitleCase(),
     false,
-    options = options.toOptions(),
-    placeholder = notApplicableText.takeIf { options.isEmpty() }
+    items = options.toOptions(),
+    helperText = notApplicableText.takeIf { options.isEmpty() }
 )

@@ -41,7 +41,7 @@ private fun <D, T : ValidationState<D>> selectPreferred(
     preferred: SubscriberClientProfileEditorState,
     fallback: SubscriberClientProfileEditorState,
     selector: (SubscriberClientProfileEditorState) -> T,
-    takePreferredIf: (T) -> Boolean = { it.isFinished },
+    takePreferredIf: (T) -> Boolean = FinishedPredicate,
 ): T {
     val primaryField = selector(preferred)
     return if (takePreferredIf(primaryField)) {
@@ -85,23 +85,23 @@ fun SubscriberClientProfileEditorState.toUserProfile(
     return SubscriberClientProfile(
         identityUserId = fromConnectUser.identityUserId,
         siteId = siteId,
-        address = address.value.orEmpty(),
+        addressLine = address.value.orEmpty(),
         birthDate = birthDate.value,
         city = city.value.orEmpty(),
         countryCode = country.value?.code.orEmpty(),
         email = fromConnectUser.username,
         emailOptIn = emailOptIn.value,
-        emergencyContactEmail = emergencyContactEmail.value.orEmpty(),
-        emergencyContactName = emergencyContactName.value.orEmpty(),
-        emergencyContactPhone = emergencyContactPhone.value.orEmpty(),
-        emergencyContactRelationship = emergencyContactRelationship.value.orEmpty(),
+        emergencyContactInfoEmail = emergencyContactEmail.value.orEmpty(),
+        emergencyContactInfoName = emergencyContactName.value.orEmpty(),
+        emergencyContactInfoPhone = emergencyContactPhone.value.orEmpty(),
+        emergencyContactInfoRelationship = emergencyContactRelationship.value.orEmpty(),
         firstName = fromConnectUser.firstName,
         gender = gender.value?.name.orEmpty(),
         homePhone = homePhone.value.orEmpty(),
-        isFullDataSource = false,
+        isCompany = false,
         isMale = gender.value?.name.equals("male", ignoreCase = true),
         lastName = fromConnectUser.lastName,
-        liabilityWaiverAgreed = liabilityWaiverAgreementState.value.booleanValue,
+        liabilityRelease = liabilityWaiverAgreementState.value.booleanValue,
         middleName = middleName.value.orEmpty(),
         mobilePhone = cellPhone.value.orEmpty(),
         postalCode = zip.value.orEmpty(),
@@ -130,111 +130,111 @@ fun SubscriberClientProfileEditorState.buildFormState(
 ): ProfileViewState {
 
     val genderField = gender.toChoiceField(
-        isRequired = requiredFields.gender,
+        required = requiredFields.gender,
         options = genderOptions,
         notApplicableText = params.notApplicableText,
-        requiredFieldError = requiredFieldError
+        errorMapper = requiredFieldError
     )
 
     val referralField = referredBy.toSelectField(
-        isRequired = requiredFields.referredBy,
+        required = requiredFields.referredBy,
         options = referralOptions,
-        requiredFieldError = requiredFieldError
+        errorMapper = requiredFieldError
     )
 
     val countryField = country.toSelectField(
-        isRequired = true, // always required
+        required = true, // always required
         options = countryList,
-        requiredFieldError = countryErrorMapper
+        errorMapper = countryErrorMapper
     )
 
     val stateField = state.toSelectField(
-        isRequired = requiredFields.state,
+        required = requiredFields.state,
         options = stateList,
         notApplicableText = params.notApplicableText,
-        requiredFieldError = stateErrorMapper
+        errorMapper = stateErrorMapper
     )
 
     val birthDateField = birthDate.toDateFieldState(
-        isRequired = requiredFields.birthDate,
+        required = requiredFields.birthDate,
         formatter = birthDateFormatter,
-        min = minDate,
-        max = maxDate,
-        requiredFieldError = requiredFieldError,
+        minDate = minDate,
+        maxDate = maxDate,
+        genericErrorMapper = requiredFieldError,
         dateErrorMapper = dateErrorMapper,
     )
 
     val liabilityWaiverField = this@buildFormState.liabilityWaiverAgreementState.requiredValidation(
-        isRequired = liabilityWaiverEntity.required && liabilityWaiverEntity.enabled,
-        requiredFieldError = requiredFieldError
+        required = liabilityWaiverEntity.required && liabilityWaiverEntity.enabled,
+        errorMapper = requiredFieldError
     )
-    val emailOptInField = emailOptIn.toBooleanFieldState(requiredFieldError = requiredFieldError)
+    val emailOptInField = emailOptIn.toBooleanFieldState(errorMapper = requiredFieldError)
     val cellPhoneField = cellPhone.toStringFieldState(
-        isRequired = requiredFields.mobilePhone,
-        requiredFieldError = requiredFieldError
+        required = requiredFields.mobilePhone,
+        errorMapper = requiredFieldError
     )
     val workPhoneField = workPhone.toStringFieldState(
-        isRequired = requiredFields.workPhone,
-        requiredFieldError = requiredFieldError
+        required = requiredFields.workPhone,
+        errorMapper = requiredFieldError
     )
     val homePhoneField = homePhone.toStringFieldState(
-        isRequired = requiredFields.homePhone,
-        requiredFieldError = requiredFieldError
+        required = requiredFields.homePhone,
+        errorMapper = requiredFieldError
     )
     val addressField = address.toStringFieldState(
-        isRequired = requiredFields.address,
-        requiredFieldError = requiredFieldError
+        required = requiredFields.address,
+        errorMapper = requiredFieldError
     )
     val cityField = city.toStringFieldState(
-        isRequired = requiredFields.city,
-        requiredFieldError = requiredFieldError
+        required = requiredFields.city,
+        errorMapper = requiredFieldError
     )
     val postalCodeField = zip.toStringFieldState(
-        isRequired = requiredFields.postalCode,
-        requiredFieldError = requiredFieldError
+        required = requiredFields.postalCode,
+        errorMapper = requiredFieldError
     )
     val emergencyContactNameField = emergencyContactName.toStringFieldState(
-        isRequired = requiredFields.emergencyContact,
-        requiredFieldError = requiredFieldError
+        required = requiredFields.emergencyContact,
+        errorMapper = requiredFieldError
     )
     val emergencyContactRelationshipField = emergencyContactRelationship.toStringFieldState(
-        isRequired = requiredFields.emergencyContact,
-        requiredFieldError = requiredFieldError
+        required = requiredFields.emergencyContact,
+        errorMapper = requiredFieldError
     )
     val emergencyContactPhoneField = emergencyContactPhone.toStringFieldState(
-        isRequired = requiredFields.emergencyContact,
-        requiredFieldError = requiredFieldError
+        required = requiredFields.emergencyContact,
+        errorMapper = requiredFieldError
     )
     val emergencyContactEmailField = emergencyContactEmail.toStringFieldState(
-        isRequired = requiredFields.emergencyContact,
-        requiredFieldError = requiredFieldError
+        required = requiredFields.emergencyContact,
+        errorMapper = requiredFieldError
     )
     val middleNameField = middleName.toStringFieldState(
-        isRequired = requiredFields.middleName,
-        requiredFieldError = requiredFieldError
+        required = requiredFields.middleName,
+        errorMapper = requiredFieldError
     )
 
     val profileFormView = ProfileFormView(
-        gender = genderField,
-        referredBy = referralField,
-        country = countryField,
-        state = stateField,
-        birthDate = birthDateField,
-        liabilityWaiverAgreementState = liabilityWaiverField,
-        emailOptIn = emailOptInField,
-        cellPhone = cellPhoneField,
-        workPhone = workPhoneField,
-        homePhone = homePhoneField,
-        address = addressField,
-        city = cityField,
-        zip = postalCodeField,
+        genderView = genderField,
+        referralView = referralField,
+        countryView = countryField,
+        provinceView = stateField,
+        birthDateView = birthDateField,
+        liabilityWaiverView = liabilityWaiverField,
+        emailOptInView = emailOptInField,
+        cellPhoneView = cellPhoneField,
+        workPhoneView = workPhoneField,
+        homePhoneView = homePhoneField,
+        addressView = addressField,
+        cityView = cityField,
+        postalCodeView = postalCodeField,
         emergencyContactName = emergencyContactNameField,
-        emergencyContactRelationship = emergencyContactRelationshipField,
-        emergencyContactPhone = emergencyContactPhoneField,
-        emergencyContactEmail = emergencyContactEmailField,
-        middleName = middleNameField,
-        emergencyContactSectionVisible = requiredFields.emergencyContact,
-        additionalInformationHeaderVisible =
+        emergencyContactRelationshipView = emergencyContactRelationshipField,
+        emergencyContactPhoneView = emergencyContactPhoneField,
+        emergencyContactEmailView = emergencyContactEmailField,
+        middleNameView = middleNameField,
+        emergencyContactGroupVisible = requiredFields.emergencyContact,
+        additionalInfoHeaderVisible =
             requiredFields.birthDate ||
                     requiredFields.middleName ||
                     requiredFields.gender ||
@@ -247,16 +247,16 @@ fun SubscriberClientProfileEditorState.buildFormState(
         fullNameColor = params.fullNameColor
     )
 
-    return if (validate() == SubscriberClientProfileEditorState.ValidationResult.VALID) {
+    return if (validate() == SubscriberClientProfileEditorState.ValidationStatus.VALID) {
         ProfileViewState.Finished(
             profileFormView = profileFormView,
             identityView = identityView
         )
     } else {
         ProfileViewState.FormLoaded(
-            saveButton = ProfileSaveButtonState(
-                loading = true,
-                enabled = hasEmptyFields()
+            saveButtonView = ProfileSaveButtonState(
+                isLoading = true,
+                isEnabled = hasEmptyFields()
             ),
             profileFormView = profileFormView,
             identityView = identityView
