@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class DorleTecCollector(private val collector: FlowCollector<List<SuggestionItem<StateEntity>>>) : FlowCollector<ProfileViewState> {
     override suspend fun emit(value: ProfileViewState) {
-collector.emit(value.profileFormView?.middleNameView?.helperText ?: emptyList())
+collector.emit(value.profileFormView?.provinceView?.items ?: emptyList())
     }
 }

@@ -32,7 +32,7 @@ class PendingProfileUpdateActor(
 ) {
 
     private val scope = CoroutineScope(dispatcherProvider.ioDispatcher)
-    private val pendingUpdates: MutableList<StateAction.Update2> = mutableListOf()
+    private val pendingUpdates: MutableList<StateAction.Update> = mutableListOf()
 
     // Waits for the previous flush, then schedules the queued updates to be applied after the throttle delay
     private suspend fun delayExecuteUpdates() {
@@ -62,7 +62,7 @@ class PendingProfileUpdateActor(
                             is ProfileLookupResult.Available -> {
                                 action.result.complete(r.profile)
                             }
-                            is ProfileLookupResult.Error -> action.result.completeExceptionally(r.error)
+                            is ProfileLookupResult.Error -> action.result.completeExceptionally(r.throwable)
                             ProfileLookupResult.Unknown -> {
                                 action.result.completeExceptionally(AppException("No subscriber client profile was created"))
                             }
@@ -89,7 +89,7 @@ class PendingProfileUpdateActor(
 
                     val persistedData = repository.pendingUpdate.value
                     val editorStateData = editorState()
-                    val mergedData = mergeProfiles(editorStateData, persistedData)
+                    val mergedData = editorStateData.mergeProfiles(persistedData)
 
                     val role = profileType() as ProfileRelation
 
@@ -98,7 +98,7 @@ class PendingProfileUpdateActor(
                     repository.setPendingUpdate(validatedData)
                 }
 
-                is StateAction.Update2 -> {
+                is StateAction.Update -> {
                     pendingUpdates.add(action)
                     delayExecuteUpdates()
                 }
@@ -114,7 +114,7 @@ class PendingProfileUpdateActor(
         channel.send(intention)
     }
 
-    private fun applyUpdates(updates: List<StateAction.Update2>) {
+    private fun applyUpdates(updates: List<StateAction.Update>) {
         val baseProfile = repository.pendingUpdate.value
         val updatedProfile = updates.fold(baseProfile) { acc, action ->
             action.reduce(acc)
