@@ -48,9 +48,9 @@ class StoreOrUploadPendingLiabilityWaiverSignature(
         )
 
         val pendingLiabilityWaiverSignature = PendingLiabilityWaiverSignature(
-            subscriberId = getSelectedLocationSubscriberId.getSubscriberId(),
-            identityUserId = selectedIdentityId,
-            imageFile = file,
+            siteId = getSelectedLocationSubscriberId.getSubscriberId(),
+            identityId = selectedIdentityId,
+            file = file,
         )
 
         val selectedClientId = getSelectedSubscriberClientId()
@@ -65,8 +65,8 @@ class StoreOrUploadPendingLiabilityWaiverSignature(
         } else {
             // If there is a selected client, upload the liability waiver signature to real client
             val params = UploadSubscriberClientLiabilityWaiverSignatureParam(
-                clientId = selectedClientId,
-                liabilityWaiverSignature = pendingLiabilityWaiverSignature,
+                siteId = selectedClientId,
+                pendingLiabilityWaiverSignature = pendingLiabilityWaiverSignature,
             )
             val uploadedSignature = uploadSubscriberClientLiabilityWaiverSignature(params)
             when (uploadedSignature) {
