@@ -211,7 +211,11 @@ class BackgroundTest {
         val tour = signedInStart()
         tour.follow()
         tour.tab(R.id.more_nav)
-        assertTrue(tour.waitFor { app.getString(R.string.menu_notifications) in tour.texts() })
+        // below the member card's row: the member scrolls to the list's end
+        assertTrue(tour.waitFor {
+            tour.current.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.moreRecyclerView)?.run { scrollToPosition(adapter!!.itemCount - 1) }
+            app.getString(R.string.menu_notifications) in tour.texts()
+        })
         tour.click(app.getString(R.string.menu_notifications))
         val messages = StudioBackend.studio.background.messages.map { it.text }
         assertTrue(tour.waitFor { tour.texts().containsAll(messages) })
