@@ -2,6 +2,7 @@ package app.autocomplete
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
@@ -55,7 +56,8 @@ private class RequestCoalescer(
             } else {
                 lateinit var created: Entry
                 created = Entry(
-                    scope.async {
+                    // started once [created] is set: the block's end records its time there
+                    scope.async(start = CoroutineStart.LAZY) {
                         try {
                             block()
                         } finally {
@@ -64,6 +66,7 @@ private class RequestCoalescer(
                     },
                 )
                 entries[requestKey] = created
+                created.call.start()
                 created
             }
         }
