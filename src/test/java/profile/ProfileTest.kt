@@ -85,6 +85,7 @@ class ProfileTest {
         signIn(tour)
         val rate = tour.current.getString(R.string.rate_review_button)
         val upcoming = tour.waitFor { "Express Circuit" in tour.texts() && tour.current.getString(R.string.cancel_button) in tour.texts() }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100)) // the app ignores a tap within a second of the last
         val list = tour.current.findViewById<RecyclerView>(R.id.schedule_list)!!
         val listed = upcoming && tour.waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); "Pilates Core" in tour.texts() && rate in tour.texts() }
         tour.show(tour.current.window.decorView, "ProfileVisits")
