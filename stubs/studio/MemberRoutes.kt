@@ -9,6 +9,8 @@ import okhttp3.mockwebserver.RecordedRequest
  * Member account routes (paths relative to the server root, see api.Environment / BuildConfig):
  * - GET /api/rest/user/{identityUserId}                                      connect user profile (RemoteConnectUserProfile)
  * - GET /{api|backend}/rest/user/{identityUserId}/site/{siteId}/profile     the member's client profile at a site (UserProfile)
+ * - PUT (same path)                                                          saves it (kept in ProfileData.clientProfiles);
+ *   a site's required client field left blank is refused (400)
  * - GET /identity/gateway/V2/Users/Me                                        user gateway: the signed-in user (UserAccount)
  * - PUT /identity/legacy/v2/BusinessLinks/users/{userId}/subscribers/{siteId} legacy gateway: links the user to a site
  *   (PutBusinessLinkResponse), creating a client at that site if the member has none
@@ -23,7 +25,19 @@ fun memberRoutes(studio: Studio, request: RecordedRequest): MockResponse? {
         }
         MemberRoute.SITE_PROFILE -> studio.withMember(request) { member ->
             if (member.identityUserId != segments[3]) memberJson(mapOf("Message" to "Not your profile"), 403)
-            else memberJson(siteProfile(member, studio.profile.signedWaivers.any { it.siteId.toString() == segments[5] && it.clientId == member.clientIds[it.siteId] }))
+            else memberJson((studio.profile.clientProfiles["${segments[5]}/${member.identityUserId}"] ?: siteProfile(member)) +
+                ("isLiabilityRelease" to studio.profile.signedWaivers.any { it.siteId.toString() == segments[5] && it.clientId == member.clientIds[it.siteId] }))
+        }
+        MemberRoute.SITE_PROFILE_UPDATE -> studio.withMember(request) { member ->
+            @Suppress("UNCHECKED_CAST")
+            val profile = Gson().fromJson(request.body.clone().readUtf8(), Map::class.java) as Map<String, Any?>
+            val blank = studio.profile.rulesOf(segments[5].toIntOrNull() ?: 0)?.requiredFields.orEmpty()
+                .map { it.replaceFirstChar(Char::lowercase) }.filter { profile[it]?.toString().isNullOrBlank() }
+            when {
+                member.identityUserId != segments[3] -> memberJson(mapOf("Message" to "Not your profile"), 403)
+                blank.isNotEmpty() -> memberJson(mapOf("Message" to "Required fields missing: $blank"), 400)
+                else -> { studio.profile.clientProfiles["${segments[5]}/${member.identityUserId}"] = profile; MockResponse().setResponseCode(204) }
+            }
         }
         MemberRoute.ME -> studio.withMember(request) { member ->
             memberJson(
@@ -45,7 +59,7 @@ fun memberRoutes(studio: Studio, request: RecordedRequest): MockResponse? {
 /** Whether [memberRoutes] answers the request. */
 fun isMemberRoute(request: RecordedRequest): Boolean = memberRoute(request) != null
 
-private enum class MemberRoute { PROFILE, SITE_PROFILE, ME, BUSINESS_LINK }
+private enum class MemberRoute { PROFILE, SITE_PROFILE, SITE_PROFILE_UPDATE, ME, BUSINESS_LINK }
 
 private fun memberRoute(request: RecordedRequest): MemberRoute? {
     val lower = request.requestUrl?.pathSegments?.filter { it.isNotEmpty() }?.map { it.lowercase() } ?: return null
@@ -56,7 +70,9 @@ private fun memberRoute(request: RecordedRequest): MemberRoute? {
             lower == listOf("identity", "gateway", "v2", "users", "me") -> MemberRoute.ME
             else -> null
         }
-        "PUT" -> MemberRoute.BUSINESS_LINK.takeIf {
+        "PUT" -> if (lower.size == 7 && lower[0] in setOf("api", "backend") && lower.subList(1, 3) == listOf("rest", "user") && lower[6] == "profile") {
+            MemberRoute.SITE_PROFILE_UPDATE
+        } else MemberRoute.BUSINESS_LINK.takeIf {
             lower.size == 8 && lower[6] == "subscribers" &&
                 lower.subList(0, 5) == listOf("identity", "legacy", "v2", "businesslinks", "users")
         }
@@ -101,8 +117,7 @@ private fun connectProfile(member: MemberAccount): Map<String, Any?> = mapOf(
     "birthday" to member.birthday,
 )
 
-private fun siteProfile(member: MemberAccount, signedWaiver: Boolean): Map<String, Any?> = mapOf(
-    "isLiabilityRelease" to signedWaiver,
+private fun siteProfile(member: MemberAccount): Map<String, Any?> = mapOf(
     "firstName" to member.firstName, "lastName" to member.lastName, "email" to member.email,
     "mobilePhone" to member.mobilePhone, "birthDate" to member.birthday, "gender" to member.gender,
     "addressLine1" to member.address.street, "city" to member.address.city, "state" to member.address.state,

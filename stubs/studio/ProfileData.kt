@@ -39,6 +39,8 @@ class ProfileData(
     val rules: List<SiteProfileRules>,
     val related: List<RelatedMember>,
     val signedWaivers: MutableList<SignedWaiver> = mutableListOf(),
+    /** Each member's client profile at a site as the member last saved it (key "siteId/identityUserId"; unsaved: the member's account data). */
+    val clientProfiles: MutableMap<String, Map<String, Any?>> = mutableMapOf(),
 ) {
     fun rulesOf(siteId: Int): SiteProfileRules? = rules.find { it.siteId == siteId }
 

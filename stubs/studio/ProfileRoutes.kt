@@ -1,7 +1,7 @@
 // Stand-in for the studio's backend (which can't be had): the profile area's endpoints, answered from ProfileData:
 // a client's class ranks (progress tracking), a user's passes (REST `rest/user/{id}/passes`, `active` query) and
 // purchase history (`rest/user/{id}/site/{siteId}/purchasehistory`), the signed-in member's sites (`rest/user/sites`),
-// a site's liability waiver (`api/Documents/LiabilityRelease?consumerId={siteId}`) and the SOAP ClientService's
+// a site's liability waiver (`api/Documents/LiabilityRelease?consumerId={siteId}`; a POST records a client's signature) and the SOAP ClientService's
 // GetRequiredClientFields, GetClientReferralTypes and the member's GetClientAccountBalances at a site, a site's
 // subscriber info (`v1/subscribers/{siteId}`), pick-a-spot's spot reservations (none), the member's reviews of visits and the ratings they send (`rest/reviews`). The REST paths
 // are taken under any base (root, `api/` or `backend/`).
@@ -43,6 +43,20 @@ fun profileRoutes(studio: Studio, request: RecordedRequest): MockResponse? {
         studio.reviews.review(s[2].toLongOrNull() ?: 0) == null) {
         // (an edit of a review the location's list holds is ReviewRoutes')
         return studio.withMember(request) { member -> saveReview(studio, member, request.body.clone().readUtf8()) }
+    }
+    if (request.method == "POST" && s == listOf("api", "Documents", "LiabilityRelease")) {
+        // a signed waiver: the client's signature image (base64) for the site of the SiteId header
+        return studio.withMember(request) { member ->
+            @Suppress("UNCHECKED_CAST")
+            val body = com.google.gson.Gson().fromJson(request.body.clone().readUtf8(), Map::class.java) as Map<String, Any?>
+            val siteId = request.getHeader("SiteId")?.toIntOrNull() ?: 0
+            val clientId = body["ClientId"]?.toString()
+            if (clientId == null || member.clientIds[siteId] != clientId) json(mapOf("error" to "not your client"), 403)
+            else {
+                data.signedWaivers += SignedWaiver(clientId, siteId, java.util.Base64.getDecoder().decode(body["Signature"].toString()).size)
+                MockResponse().setResponseCode(204)
+            }
+        }
     }
     if (request.method != "GET") return null
     val v1 = s.indexOf("v1")

@@ -65,6 +65,11 @@ internal object AppModuleDeclaration : (Module) -> Unit {
             factoryOf(::TokenValidityChecker)
             factory(definition = LoginServiceDefinition)
             factory(definition = MembershipDefinition)
+            factory(definition = SettingsManagerDefinition)
+            factory(definition = MapperDefinition)
+            factory(definition = ReportUseCaseDefinition)
+            factory(definition = ProviderDefinition)
+            factory(definition = FileStoreDefinition)
         }
     }
 }

@@ -18,6 +18,9 @@ import app.remote.CatalogRepository
 import renmelix.interactor.GetSelectedIdentityUserId
 import profile.interactor.GetRequiredDorleTecFields
 import profile.interactor.GetGenderOptions
+import profile.interactor.GetGymSettings
+import profile.interactor.SubmitPendingProfileChangeIntention
+import app.model.entity.PendingProfileUpdateActor
 import profile.interactor.UserRoleResolver
 import renmelix.interactor.GetSelectedConnectUserId
 import renmelix.interactor.GetSelectedRelatedUserId
@@ -80,6 +83,9 @@ object AppModule {
             factory(definition = SyncUseCaseDefinition)
             factoryOf(::GetRequiredDorleTecFields)
             factoryOf(::GetGenderOptions)
+            factoryOf(::GetGymSettings)
+            factoryOf(::SubmitPendingProfileChangeIntention)
+            factory { PendingProfileUpdateActor.Factory(get(), get(), get(), get(), get(), get()) }
             factoryOf(::GetPointOfSaleItems)
             factory { app.categories.AppointmentDetails2(get()) }
             factory<CatalogRepository> { PointOfSaleRepositoryImpl(get(), get()) }

@@ -29,6 +29,8 @@ fun featureModule(): Module = module {
     viewModelOf(::NavigationVisibilityViewModel)
     viewModel(definition = SettingsViewModelFactory)
     viewModel(definition = SecondaryViewModelDefinition)
+    viewModel(definition = ProfileViewModelDefinition2)
+    viewModel(definition = DetailViewModelDefinition)
     viewModel(definition = CompositeViewModelDefinition)
     viewModel(definition = SignInViewModelDefinition.instance)
     viewModel(definition = EmptyViewModelFactory)

@@ -36,6 +36,7 @@ object RepositoryModule {
         single(definition = SessionManagerDefinition)
         single(definition = ScheduleFacadeDefinition)
         single(definition = CalendarUseCaseDefinition)
+        single(definition = ScheduleUseCaseDefinition)
         singleOf(::RelatedUserIdentityInfoRepository) { bind<UserIdentityStore>() }
         singleOf(::UserBusinessLinkRepository) { bind<UserCredentialSource>() }
         singleOf(::SubscriberClientProfileRepositoryImpl) { bind<DorleTecRepository>() }

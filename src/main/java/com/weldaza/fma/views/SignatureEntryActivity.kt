@@ -72,7 +72,10 @@ abstract class SignatureEntryActivity : BmaAppCompatActivity() {
 
         override fun onTouchEvent(event: MotionEvent): Boolean {
             when (event.action) {
-                MotionEvent.ACTION_DOWN -> path.moveTo(event.x, event.y)
+                MotionEvent.ACTION_DOWN -> path.moveTo(event.x, event.y).also {
+                    // the submit item shows once the member starts signing (a subclass may hide it until then)
+                    (context as? SignatureEntryActivity)?.submitMenuItem?.isVisible = true
+                }
                 MotionEvent.ACTION_MOVE -> path.lineTo(event.x, event.y)
                 else -> return true
             }

@@ -15,8 +15,8 @@ class InitialProfileViewMapper(
 ) : suspend (SubscriberClientProfileEditorState) -> SubscriberClientProfileEditorState {
     override suspend fun invoke(profile: SubscriberClientProfileEditorState): SubscriberClientProfileEditorState {
         return SubscriberClientProfileEditorState(
-            firstName = ValidationState.Valid(user.firstName),
-            lastName = ValidationState.Valid(user.lastName),
+            firstName = ValidationState.OriginalState(user.firstName),
+            lastName = ValidationState.OriginalState(user.lastName),
         ).mergeProfiles(profile)
     }
 }

@@ -6,10 +6,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.analytics.ActionNames
-import app.analytics.AnalyticsTracker
+import app.analytics.trackEvent
 import app.analytics.BookingFlowNames
 import app.analytics.ScreenIds
 import app.analytics2.OperationStatus
+import app.analytics2.StatusSanitizer
 import app.autocomplete.ApiResult
 import app.autocomplete.AutoCompleteAdapter
 import app.autocomplete.SuspendComposeResult
@@ -27,7 +28,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import logging.Logger
-import profile.changes.PendingClientProfileAction
+import app.logout.StateAction
 import profile.interactor.GetConnectUserProfileUri
 import profile.interactor.GetEditSubscriberClientProfileView
 import profile.interactor.SubmitPendingProfileChangeIntention
@@ -37,7 +38,7 @@ import app.model3.GenderOptionEntity
 import app.model3.ReferralType
 import app.model3.StateEntity
 
-class EditSubscriberClientProfileViewModel(
+class EditSubscriberClientProfileViewModel internal constructor(
         getEditConnectUserProfileUri: GetConnectUserProfileUri,
         private val submitPendingProfileChangeIntention: SubmitPendingProfileChangeIntention,
         private val refreshToken: RefreshAccessToken,
@@ -61,13 +62,13 @@ class EditSubscriberClientProfileViewModel(
                 .launchIn(viewModelScope)
     }
 
-    private fun trackEvent(operationStatus: String) {
-        AnalyticsTracker.trackEvent(
+    private fun trackEvent(operationStatus: StatusSanitizer) {
+        trackEvent(
                 ActionNames.editClientProfile,
-                eventScreenId = ScreenIds.more,
-                eventCategoryName = BookingFlowNames.clientProfile,
-                eventActionName = app.analytics2.ActionNames.editAction,
-                eventAdditionalText = operationStatus
+                ScreenIds.more,
+                BookingFlowNames.clientProfile,
+                app.analytics2.ActionNames.editAction,
+                operationStatus
         )
     }
 
@@ -92,82 +93,78 @@ class EditSubscriberClientProfileViewModel(
         viewModelScope.launch {
             try {
                 submitPendingProfileChangeIntention.invoke(
-                        PendingClientProfileAction.Update(transform)
+                        StateAction.Update(transform)
                 )
             } catch (e: Throwable) {
-                Logger.logf(e, "Error sending message to pendingChangesActor")
+                Logger.error(e, "Error sending message to pendingChangesActor")
             }
         }
     }
 
     fun setFirstName(
             firstName: String
-    ) = addPendingChange(ProfileTypedUpdateO(firstName))
+    ) = addPendingChange(ProfileStringUpdateN(firstName))
 
     fun setLastName(
             lastName: String
-    ) = addPendingChange(ProfileTypedUpdateR(lastName))
+    ) = addPendingChange(ProfileStringUpdateT(lastName))
 
     fun setMiddleName(
-            middleName: String?
+            middleName: String
     ) = addPendingChange {
-        it.copy(middleName = ValidationState.Unvalidated(middleName))
+        it.copy(middleName = ValidationState.PendingState(middleName))
     }
 
-    fun setNickname(value: String?) = addPendingChange(ProfileStringUpdateT(value))
+    fun setNickname(value: String) = addPendingChange(ProfileStringUpdateT(value))
 
-    fun setGender(value: ReferralType?) = addPendingChange {
-        it.copy(gender = ValidationState.Unvalidated(value))
-    }
+    fun setGender(value: ReferralType?) = value?.let { addPendingChange(ProfileSourceUpdateV(it)) }
 
     fun setBirthDate(value: LocalDate) = addPendingChange {
-        it.copy(birthDate = ValidationState.Unvalidated(value))
+        it.copy(birthDate = ValidationState.PendingState(value))
     }
 
-    fun setEmail(value: String?) = addPendingChange {
-        it.copy(email = ValidationState.Unvalidated(value))
+    fun setEmail(value: String) = addPendingChange {
+        it.copy(emergencyContactEmail = ValidationState.PendingState(value))
     }
 
-    fun setPhone(value: String?) = addPendingChange {
-        it.copy(phone = ValidationState.Unvalidated(value))
+    fun setPhone(value: String) = addPendingChange {
+        it.copy(cellPhone = ValidationState.PendingState(value))
     }
 
-    fun setAddressLine(value: String?) = addPendingChange {
-        it.copy(addressLine1 = ValidationState.Unvalidated(value))
+    fun setAddressLine(value: String) = addPendingChange {
+        it.copy(address = ValidationState.PendingState(value))
     }
 
-    fun setAddressLine2(value: String?) = addPendingChange(ProfileStringUpdateM(value))
+    fun setAddressLine2(value: String) = addPendingChange(ProfileStringUpdateM(value))
 
-    fun setCity(value: String?) = addPendingChange(ProfileStringUpdateN(value))
+    fun setCity(value: String) = addPendingChange { it.copy(city = ValidationState.PendingState(value)) }
 
-    fun setCountry(value: StateEntity?) = addPendingChange(ProfileSourceUpdateU(value))
+    fun setCountry(value: StateEntity?) = value?.let { addPendingChange(ProfileSourceUpdateU(it)) }
 
-    fun setState(value: String?) = addPendingChange(ProfileStringUpdateQ(value))
+    fun setState(value: String) = addPendingChange(ProfileStringUpdateQ(value))
 
-    fun setZipCode(value: String?) = addPendingChange {
-        it.copy(zipCode = ValidationState.Unvalidated(value))
-    }
+    fun setZipCode(value: String) = addPendingChange(ProfileStringUpdateX(value))
 
-    fun setAddress(value: CountryEntity?) = addPendingChange(ProfileSourceUpdateP(value))
+    fun setAddress(value: CountryEntity?) = value?.let { v -> addPendingChange { it.copy(country = ValidationState.PendingState(v)) } }
 
     fun setOptIn(value: Boolean) = addPendingChange {
-        it.copy(optIn = ValidationState.Unvalidated(value))
+        it.copy(emailOptIn = ValidationState.PendingState(value))
     }
 
-    fun setCountryCode(value: String?) = addPendingChange(ProfileStringUpdateW(value))
+    fun setCountryCode(value: String) = addPendingChange(ProfileStringUpdateW(value))
 
-    fun setPreferredContact(value: GenderOptionEntity?) = addPendingChange(ProfileSourceUpdateV(value))
+    fun setPreferredContact(value: GenderOptionEntity?) = value?.let { addPendingChange(ProfileSourceUpdateP(it)) }
 
-    fun setNotes(value: String?) = addPendingChange(ProfileStringUpdateX(value))
+    fun setNotes(value: String) = addPendingChange(ProfileStringUpdateX(value))
 
     fun setSelectedOption(value: Attendance) = addPendingChange(ProfileSourceUpdateS(value))
 
     fun validatePendingChanges() {
         viewModelScope.launch {
             try {
-                submitPendingProfileChangeIntention.invoke(PendingClientProfileAction.Initial)
+                submitPendingProfileChangeIntention.invoke(StateAction.Initial)
             } catch (e: Throwable) {
-                Logger.logf(e, "Error sending message to pendingChangesActor")
+                Logger.error(e, "Error sending message to pendingChangesActor")
             }
         }
     }
@@ -180,7 +177,7 @@ class EditSubscriberClientProfileViewModel(
             val deferred = CompletableDeferred<SubscriberClientProfileEntity>()
             val result =
                     submitPendingProfileChangeIntention.invoke(
-                            PendingClientProfileAction.Save(
+                            StateAction.Save(
                                     deferred
                             )
                     ).let { SuspendComposeResult.runSuspend { deferred.await() } }

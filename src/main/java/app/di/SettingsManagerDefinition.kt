@@ -8,16 +8,16 @@ internal object SettingsManagerDefinition : (Scope, ParametersHolder) -> GetEdit
     override fun invoke(scope: Scope, parameters: ParametersHolder): GetEditSubscriberClientProfileView =
         GetEditSubscriberClientProfileView(
             getSelectedSubscriberClientProfile = scope.get(),
-            getRequiredDorleTecFields = scope.get(),
-            getWorldRegions = scope.get(),
-            getRegionsForSelection = scope.get(),
-            userIdentityInfoFlow = scope.get(),
+            getRequiredFields = scope.get(),
+            getCountries = scope.get(),
+            getProvinces = scope.get(),
+            getSelectedUserIdentityInfo = scope.get(),
             getLiabilityWaiver = scope.get(),
-            gymSettingsFlow = scope.get(),
+            getGymSettings = scope.get(),
             getUserRegion = scope.get(),
-            genderOptionsInteractor = scope.get(),
+            getGenderOptions = scope.get(),
             getReferralTypes = scope.get(),
-            getPendingProfileUpdate = scope.get(),
+            getPendingSubscriberClientProfileUpdate = scope.get(),
             getAllowCreateSubscriberClientProfileSetting = scope.get(),
         )
 }

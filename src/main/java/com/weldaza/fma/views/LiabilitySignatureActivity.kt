@@ -17,9 +17,9 @@ import app.model3.LiabilityWaiverEntity
 import app.model3.WapLocationEntity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.autocomplete.ApiResult
-import state.UploadState.Failed
-import state.UploadState.Idle
-import state.UploadState.Loading
+import dorletec.ProfileCreationState.Failed
+import dorletec.ProfileCreationState.Idle
+import dorletec.ProfileCreationState.Success
 import app.util.DialogHelper
 import app.util.StringUtils
 import app.profile.LiabilityWaiverSignatureViewModel
@@ -34,7 +34,7 @@ class LiabilitySignatureActivity : SignatureEntryActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel.locationLiveData.observe(this) { result ->
+        viewModel.location.observe(this) { result ->
             if (result is ApiResult.Failure) {
                 showLoadError()
             } else if (result is ApiResult.Success<WapLocationEntity>) {
@@ -50,7 +50,7 @@ class LiabilitySignatureActivity : SignatureEntryActivity() {
             }
         }
 
-        viewModel.liabilityWaiverLiveData.observe(this) { result ->
+        viewModel.liabilityWaiver.observe(this) { result ->
             if (result is ApiResult.Failure) {
                 showLoadError()
             } else if (result is ApiResult.Success<LiabilityWaiverEntity>) {
@@ -96,7 +96,7 @@ class LiabilitySignatureActivity : SignatureEntryActivity() {
                     .setMessage(R.string.liability_upload_failed)
                     .setPositiveButton(android.R.string.ok, null)
                     .show()
-            } else if (result == Loading || result == Idle) {
+            } else if (result == Success || result == Idle) {
                 Toast.makeText(
                     applicationContext,
                     "$signerName ${getString(R.string.liability_successfully_sent)}",

@@ -4,17 +4,17 @@ import app.model.entity.Attendance
 import app.model.entity.toAttendance
 import app.model3.AsyncFunction
 import app.remote.FetchSource
-import profile.params.LiabilityWaiverStateParam
+import profile.params.GetClientLiabilityWaiverAgreementStateParam
 import dorletec.ProfileLookupResult
 
 class GetClientLiabilityWaiverAgreementState(
     private val getSelectedSubscriberClientProfile: GetSelectedSubscriberClientProfile,
-) : AsyncFunction<LiabilityWaiverStateParam, Attendance> {
-    override suspend operator fun invoke(param: LiabilityWaiverStateParam): Attendance {
+) : AsyncFunction<GetClientLiabilityWaiverAgreementStateParam, Attendance> {
+    override suspend operator fun invoke(param: GetClientLiabilityWaiverAgreementStateParam?): Attendance {
         return when (val profile = getSelectedSubscriberClientProfile(FetchSource.NetworkOnlySource)) {
-            is ProfileLookupResult.Available -> profile.profile.details.liabilityWaiverAgreed.toAttendance()
+            is ProfileLookupResult.Available -> profile.profile.subscriberClientProfile.liabilityRelease.toAttendance()
             ProfileLookupResult.Unknown -> Attendance.NO
-            is ProfileLookupResult.Error -> throw profile.error
+            is ProfileLookupResult.Error -> throw profile.throwable
         }
     }
 }

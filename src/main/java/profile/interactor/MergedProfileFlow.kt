@@ -41,16 +41,16 @@ class MergedProfileFlow(
         override suspend fun emit(value: SubscriberClientProfileEditorState) {
             val viewState = value.buildFormState(
                 params = options,
-                countries = profileFormData.countries,
-                genders = profileFormData.genderOptions,
-                referrals = profileFormData.referralOptions,
+                countryList = profileFormData.countries,
+                genderOptions = profileFormData.genderOptions,
+                referralOptions = profileFormData.referralOptions,
                 requiredFields = profileFormData.requiredFields,
-                states = owner.getStatesFor(
+                stateList = owner.getStates(
                     value.country.value as CountryEntity,
                     requiredFields = profileFormData.requiredFields,
                 ),
-                user = this@MergedProfileEmitter.user,
-                liabilityWaiver = this@MergedProfileEmitter.profileFormData.liabilityWaiver,
+                userIdentityInfo = this@MergedProfileEmitter.user,
+                liabilityWaiverEntity = this@MergedProfileEmitter.profileFormData.liabilityWaiver,
             )
             this@MergedProfileEmitter.collector.emit(viewState)
         }

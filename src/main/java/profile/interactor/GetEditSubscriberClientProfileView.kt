@@ -4,7 +4,6 @@ import app.formfields.PhoneNumberState
 import app.formfields.ProfileViewState
 import app.formfields.SubscriberClientProfileEditorState
 import app.logout.GetUserRegionParam
-import app.mapper.SiteFinder
 import app.mapper.findByName
 import app.mapper.toClientProfile
 import app.model.entity.User2
@@ -33,6 +32,9 @@ import kotlinx.coroutines.flow.transformLatest
 import profile.params.EditSubscriberClientProfileViewParam
 import dorletec.AllowCreateSubscriberClientProfileResult
 import dorletec.ProfileLookupResult
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flowOf
+import network.NetworkUnavailableException
 
 class GetEditSubscriberClientProfileView(
     internal val getSelectedSubscriberClientProfile: GetSelectedSubscriberClientProfile,
@@ -45,13 +47,13 @@ class GetEditSubscriberClientProfileView(
     private val getUserRegion: GetUserRegion,
     private val getGenderOptions: GetGenderOptions,
     private val getReferralTypes: GetReferralTypes,
-    private val getPendingSubscriberClientProfileUpdate: GetPendingSubscriberClientProfileUpdate,
+    private val getPendingSubscriberClientProfileUpdate: GetPendingProfileUpdate,
     internal val getAllowCreateSubscriberClientProfileSetting: GetAllowCreateSubscriberClientProfileSetting,
 ) : FlowUseCase<EditSubscriberClientProfileViewParam, ProfileViewState> {
 
     override fun invoke(param: EditSubscriberClientProfileViewParam?): Flow<ProfileViewState> {
         return param?.let {
-            getSelectedUserIdentityInfo()
+            getSelectedUserIdentityInfo.asFlow()
                 .transformLatest(DorleTecFlatMapCollector(this, it))
                 .catch(ProfileErrorMapper(it))
                 .onStart(ProfileLoadingEmitter())
@@ -79,9 +81,9 @@ class GetEditSubscriberClientProfileView(
                 } else {
                     emit(
                         ProfileViewState.AccountLoaded(
-                            accountNameItem = identity.toNameItem(
-                                fullNameFormattingParams = param.emptyFullName,
-                                color = param.emptyFullNameColor,
+                            identityView = identity.toNameItem(
+                                emptyFullName = param.emptyFullName,
+                                emptyFullNameColor = param.emptyFullNameColor,
                                 fullNameColor = param.fullNameColor
                             )
                         )
@@ -90,11 +92,11 @@ class GetEditSubscriberClientProfileView(
             }
 
             is ProfileLookupResult.Error -> {
-                throw profileLookupResult.error
+                throw profileLookupResult.throwable
             }
 
             is ProfileLookupResult.Unknown -> {
-                if (allowCreate.isAllowCreateSubscriberClientProfile) {
+                if (allowCreate.allowCreateSubscriberClientProfile) {
                     emitAll(
                         buildProfileView(
                             param = param,
@@ -111,7 +113,7 @@ class GetEditSubscriberClientProfileView(
                     } else {
                         PhoneNumberState.PhoneNumberNone
                     }
-                    emit(ProfileViewState.CallToCreate(phoneNumber))
+                    emit(ProfileViewState.CallToCreateSubscriberClientProfile(phoneNumber))
                 }
             }
         }
@@ -124,15 +126,12 @@ class GetEditSubscriberClientProfileView(
         identity: User2
     ): Flow<ProfileViewState> {
         val profile = getPendingSubscriberClientProfileUpdate().mapLatest { pending ->
-            mergeProfiles(
-                client = mapClientProfile(
-                    client = client,
-                    param = param,
-                    referralOptions = formData.referralOptions,
-                    genderOptions = formData.genderOptions
-                ),
-                pending = pending
-            )
+            mapClientProfile(
+                client = client,
+                param = param,
+                referralOptions = formData.referralOptions,
+                genderOptions = formData.genderOptions
+            ).mergeProfiles(pending = pending)
         }
         return MergedProfileFlow(profile, param, formData, this, identity)
     }
@@ -157,25 +156,25 @@ class GetEditSubscriberClientProfileView(
         val userRegionResult = getUserRegion(
             GetUserRegionParam(
                 profile = subscriberClientProfile,
-                userRegionEntryResult = param.clientProfileParam.userRegionEntry
+                locale = param.clientProfileParam.locale
             )
         )
 
         val referral = referralOptions.findByName(subscriberClientProfile.referredBy)
-        val relationshipRaw = subscriberClientProfile.emergencyContactInfoRelationship
+        val relationshipRaw = subscriberClientProfile.gender
 
         val conflictingGenderOptions = genderOptions.firstOrNull()?.let {
-            if (it.name == param.clientProfileParam.gender.name) {
+            if (it.name == param.clientProfileParam.genderOptionsParam.fallbackGenderOptionParam.name) {
                 it
             } else {
-                SiteFinder.findByName(targets = genderOptions, rawValue = relationshipRaw)
+                genderOptions.findByName(relationshipRaw)
             }
-        } ?: SiteFinder.findByName(targets = genderOptions, rawValue = relationshipRaw)
+        } ?: genderOptions.findByName(relationshipRaw)
 
         return subscriberClientProfile.toClientProfile(
-            userRegion = userRegionResult,
+            region = userRegionResult,
             referredBy = referral,
-            emergencyContactInfoRelationship = conflictingGenderOptions
+            gender = conflictingGenderOptions
         )
     }
 
@@ -207,7 +206,7 @@ class GetEditSubscriberClientProfileView(
         return if (!requiredFields.state || country == null) {
             emptyList()
         } else {
-            getProvinces(ProvincesParam(country = country)) ?: emptyList()
+            getProvinces.fetchProvinces(ProvincesParam(country = country))
         }
     }
 
@@ -238,11 +237,68 @@ class GetEditSubscriberClientProfileView(
         )
     }
 
-    internal data class ProfileFormData(
+    data class ProfileFormData(
         val requiredFields: DorleTecRequiredFieldsEntity,
         val liabilityWaiver: LiabilityWaiverEntity,
         val countries: List<CountryEntity>,
         val genderOptions: List<GenderOptionEntity>,
         val referralOptions: List<ReferralType>,
     )
+
+    // Switches to the view state flow of the latest subscriber profile, or to the empty state when there is none.
+    class DorleTecFlatMapCollector(
+        private val view: GetEditSubscriberClientProfileView,
+        private val param: EditSubscriberClientProfileViewParam,
+    ) : suspend (FlowCollector<ProfileViewState>, User2?) -> Unit {
+
+        override suspend operator fun invoke(
+            flowCollector: FlowCollector<ProfileViewState>,
+            dorleTec: User2?,
+        ) {
+            val profileViewState = when (dorleTec) {
+                null ->
+                    flowOf(ProfileViewState.Empty)
+                else -> {
+                    val enableEditProfile =
+                        view.getAllowCreateSubscriberClientProfileSetting.asSuspending()
+                    val gymSettings = view.getGymSettings.asSuspending()
+                    val hasPermission = gymSettings?.enableEditProfile ?: true
+                    view.getProfileViewForLoggedInUser(
+                        param,
+                        hasPermission,
+                        dorleTec,
+                        enableEditProfile
+                    )
+                }
+            }
+            flowCollector.emitAll(profileViewState)
+        }
+    }
+
+    // Emits the loading state before the profile is available.
+    class ProfileLoadingEmitter internal constructor() : suspend (FlowCollector<ProfileViewState>) -> Unit {
+
+        override suspend operator fun invoke(
+            flowCollector: FlowCollector<ProfileViewState>
+        ) = flowCollector.emit(ProfileViewState.Loading)
+    }
+
+    // Maps a failure to an error state, with the no-network texts for network failures.
+    class ProfileErrorMapper internal constructor(
+        private val param: EditSubscriberClientProfileViewParam,
+    ) : suspend (FlowCollector<ProfileViewState>, Throwable) -> Unit {
+
+        override suspend operator fun invoke(
+            flowCollector: FlowCollector<ProfileViewState>,
+            error: Throwable
+        ) {
+            val errorState = when (error) {
+                is NetworkUnavailableException ->
+                    ProfileViewState.Error(error, param.noNetworkErrorHeader, param.noNetworkErrorSubHeader)
+                else ->
+                    ProfileViewState.Error(error, param.genericErrorMessage, "")
+            }
+            flowCollector.emit(errorState)
+        }
+    }
 }

@@ -41,16 +41,16 @@ class MappedProfileFlow(
         override suspend fun emit(value: SubscriberClientProfileEditorState) {
             val viewState = value.buildFormState(
                 params = options,
-                countries = profileFormData.countries,
-                genders = profileFormData.genderOptions,
-                referrals = profileFormData.referralOptions,
+                countryList = profileFormData.countries,
+                genderOptions = profileFormData.genderOptions,
+                referralOptions = profileFormData.referralOptions,
                 requiredFields = profileFormData.requiredFields,
-                states = owner.getStatesFor(
+                stateList = owner.getStates(
                     value.country.value as CountryEntity,
                     requiredFields = this@MappedProfileEmitter.profileFormData.requiredFields,
                 ),
-                user = this@MappedProfileEmitter.user,
-                liabilityWaiver = this@MappedProfileEmitter.profileFormData.liabilityWaiver,
+                userIdentityInfo = this@MappedProfileEmitter.user,
+                liabilityWaiverEntity = this@MappedProfileEmitter.profileFormData.liabilityWaiver,
             )
             this@MappedProfileEmitter.collector.emit(viewState)
         }

@@ -1,0 +1,127 @@
+package com.weldaza.fma.feature.profile
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.Toast
+import androidx.core.view.isVisible
+import androidx.core.widget.doAfterTextChanged
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import app.autocomplete.ApiResult
+import app.binding2.FragmentEditProfileBinding
+import app.formfields.FieldView
+import app.formfields.ProfileViewState
+import app.profile.EditProfileFragmentDirections
+import app.profile.EditSubscriberClientProfileViewModel
+import com.google.android.material.textfield.TextInputLayout
+import com.weldaza.horizonfitnesscenter.R
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import profile.params.EditSubscriberClientProfileViewParam
+
+/** The edit-profile screen (EditProfileActivity's start destination): the member's client profile at the studio as a form, saved with the toolbar's Save. */
+class EditProfileFragment : Fragment() {
+
+    val viewModel: EditSubscriberClientProfileViewModel by viewModel()
+    private var binding: FragmentEditProfileBinding? = null
+    private var rendering = false
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        FragmentEditProfileBinding.inflate(inflater, container, false).also { binding = it }.root
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val b = binding ?: return
+        b.appToolbar.toolbar.apply {
+            setTitle(R.string.edit_profile_title)
+            menu.add(0, R.id.edit, 0, R.string.save).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+            setOnMenuItemClickListener { save(); true }
+        }
+        listOf(
+            b.middleNameInput to viewModel::setMiddleName,
+            b.cellPhoneInput to viewModel::setPhone,
+            b.workPhoneInput to viewModel::setCountryCode,
+            b.homePhoneInput to viewModel::setState,
+            b.streetAddressInput to viewModel::setAddressLine,
+            b.cityInput to viewModel::setCity,
+            b.postalCodeInput to viewModel::setZipCode,
+            b.emergencyContactPhoneInput to viewModel::setAddressLine2,
+            b.emergencyContactEmailInput to viewModel::setEmail,
+        ).forEach { (input, setter) -> input.doAfterTextChanged { if (!rendering) setter(it?.toString().orEmpty()) } }
+        b.emailOptInCheckbox.setOnCheckedChangeListener { _, checked -> if (!rendering) viewModel.setOptIn(checked) }
+        b.liabilityWaiverCheckbox.setOnClickListener { findNavController().navigate(EditProfileFragmentDirections.toLiabilityWaiver()) }
+        viewModel.profileLiveData.observe(viewLifecycleOwner) { render(b, it) }
+        viewModel.initialize(EditSubscriberClientProfileViewParam.create(requireContext()))
+    }
+
+    private fun render(b: FragmentEditProfileBinding, state: ProfileViewState) {
+        rendering = true
+        b.loadingOverlay.root.isVisible = state.isLoadingViewVisible
+        b.emptyLayout.root.isVisible = state.isEmptyViewVisible
+        b.scrollView.isVisible = state.isScrollViewVisible
+        b.editProfileForm.isVisible = state.isScrollViewVisible
+        if (state is ProfileViewState.Error) {
+            b.emptyLayout.emptyHeader.text = state.header
+            b.emptyLayout.emptySubHeader.text = state.subHeader
+        }
+        state.identityView?.let {
+            b.fullName.text = it.fullName
+            b.fullName.setTextColor(it.color)
+            b.userEmailAddress.text = it.emailAddress
+        }
+        state.profileFormView?.let { form ->
+            show(b.middleNameLayout, form.middleNameView)
+            show(b.birthdayLayout, form.birthDateView)
+            show(b.genderLayout, form.genderView)
+            show(b.referredByLayout, form.referralView)
+            show(b.cellPhoneLayout, form.cellPhoneView)
+            show(b.workPhoneLayout, form.workPhoneView)
+            show(b.homePhoneLayout, form.homePhoneView)
+            show(b.streetAddressLayout, form.addressView)
+            show(b.cityLayout, form.cityView)
+            show(b.countryLayout, form.countryView)
+            show(b.stateLayout, form.provinceView)
+            show(b.postalCodeLayout, form.postalCodeView)
+            show(b.emergencyContactNameLayout, form.emergencyContactName)
+            show(b.emergencyContactRelationshipLayout, form.emergencyContactRelationshipView)
+            show(b.emergencyContactPhoneLayout, form.emergencyContactPhoneView)
+            show(b.emergencyContactEmailLayout, form.emergencyContactEmailView)
+            b.emergencyContactInfoHeader.isVisible = form.emergencyContactGroupVisible
+            b.additionalInfoHeader.isVisible = form.additionalInfoHeaderVisible
+            b.emailOptInLayout.isVisible = form.emailOptInView.isVisible
+            b.emailOptInCheckbox.isChecked = form.emailOptInView.displayValue
+            b.liabilityWaiverLayout.isVisible = form.liabilityWaiverView.isVisible
+            b.liabilityWaiverCheckbox.isChecked = form.liabilityWaiverView.displayValue
+            b.liabilityWaiverLayout.error = form.liabilityWaiverView.error
+        }
+        rendering = false
+    }
+
+    private fun show(layout: TextInputLayout, field: FieldView<*, String?>) {
+        layout.isVisible = field.isVisible
+        layout.isEnabled = field.isEnabled
+        layout.error = field.error
+        val input: EditText = layout.editText ?: return
+        if (!input.hasFocus() && input.text.toString() != field.displayValue.orEmpty()) input.setText(field.displayValue)
+    }
+
+    private fun save() {
+        viewModel.validatePendingChanges()
+        viewModel.publishUpdates { result ->
+            when (result) {
+                is ApiResult.Success -> requireActivity().run { setResult(Activity.RESULT_OK); finish() }
+                is ApiResult.Failure -> if (viewModel.profileLiveData.value?.profileFormView == null) {
+                    Toast.makeText(requireContext(), R.string.sorry_we_could_not_load_this, Toast.LENGTH_LONG).show()
+                }
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+}

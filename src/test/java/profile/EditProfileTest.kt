@@ -1,0 +1,110 @@
+package profile
+
+import android.app.Activity
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
+import com.weldaza.fma.feature.profile.EditProfileActivity
+import com.weldaza.fma.views.LiabilitySignatureActivity
+import com.weldaza.horizonfitnesscenter.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import start.AppTour
+import studio.StudioBackend
+
+/** Profile's edit-profile action as a signed-in member uses it, from the app's start. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class EditProfileTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            AppTour.startBackend()
+        }
+    }
+
+    @After
+    fun endProcess() = AppTour.endProcess()
+
+    private val member = StudioBackend.studio.members.first()
+    private val site = StudioBackend.studio.gyms.first()
+
+    private fun toolbar(view: View, item: Int): Toolbar? = (view as? Toolbar)?.takeIf { it.menu.findItem(item)?.isVisible == true }
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { toolbar(group.getChildAt(it), item) } }
+
+    /** Taps the toolbar action [item] of the current screen once it shows. */
+    private fun AppTour.action(item: Int) = check(waitFor { toolbar(current.window.decorView, item) != null }) { "no action: ${texts()}" }
+        .also { toolbar(current.window.decorView, item)!!.menu.performIdentifierAction(item, 0) }
+
+    /** Picks the first studio, signs the first member in from the Profile tab and opens edit profile with the member's profile loaded. */
+    private fun editProfile(site: studio.Gym = this.site): Pair<AppTour, Activity> {
+        val tour = AppTour()
+        tour.pickStudio(site.name)
+        tour.follow()
+        tour.tab(R.id.profile_nav)
+        val main = tour.current
+        check(tour.waitFor { main.getString(R.string.sign_in) in tour.texts() })
+        tour.click(main.getString(R.string.sign_in))
+        tour.follow()
+        tour.signIn(member.email, member.password)
+        tour.current = main
+        check(tour.waitFor { "${member.firstName} ${member.lastName}" in tour.texts() })
+        tour.action(R.id.edit)
+        val edit = tour.follow()!!
+        check(edit is EditProfileActivity)
+        check(tour.waitFor { edit.findViewById<EditText>(R.id.cellPhoneInput)!!.text.isNotEmpty() }) { "no profile: ${tour.texts()}" }
+        return tour to main
+    }
+
+    private fun saved(field: String) = StudioBackend.studio.profile.clientProfiles["${site.siteId}/${member.identityUserId}"]?.get(field)
+
+    @Test
+    fun aChangedFieldIsSavedToTheStudio() {
+        val (tour, main) = editProfile()
+        tour.current.findViewById<EditText>(R.id.cellPhoneInput)!!.setText("2175550199")
+        tour.action(R.id.edit)
+        tour.back(main)
+        assertTrue(tour.waitFor { main.getString(R.string.saved) in tour.texts() })
+        assertEquals("2175550199", saved("mobilePhone"))
+    }
+
+    @Test
+    fun aRequiredFieldLeftEmptyShowsTheCodesMessage() {
+        val (tour, _) = editProfile()
+        tour.current.findViewById<EditText>(R.id.cellPhoneInput)!!.setText("")
+        tour.action(R.id.edit)
+        val message = tour.current.getString(R.string.error_field_required)
+        val shown = tour.waitFor { message in tour.texts() }
+        tour.show(tour.current.window.decorView, "EditProfileRequiredField")
+        assertTrue(shown)
+        assertFalse(tour.current.isFinishing)
+        assertTrue(saved("mobilePhone") != "")
+    }
+
+    @Test
+    fun theWaiverIsSignedAndTheStudioRecordsIt() {
+        val other = StudioBackend.studio.gyms[1]
+        val (tour, _) = editProfile(other)
+        tour.current.findViewById<View>(R.id.liabilityWaiverCheckbox)!!.performClick()
+        val sign = tour.follow()!!
+        check(sign is LiabilitySignatureActivity)
+        check(tour.waitFor { tour.texts().any { it.endsWith("please sign below to accept the liability waiver.") } }) { "${tour.texts()}" }
+        val pad = sign.findViewById<View>(R.id.signature_view)!!
+        listOf(MotionEvent.ACTION_DOWN to 20f, MotionEvent.ACTION_MOVE to 120f, MotionEvent.ACTION_UP to 160f)
+            .forEach { (action, x) -> pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, x / 2, 0)) }
+        tour.action(R.id.menu_item)
+        assertTrue(tour.waitFor { sign.isFinishing })
+        val client = member.clientIds[other.siteId]
+        assertTrue(StudioBackend.studio.profile.signedWaivers.any { it.siteId == other.siteId && it.clientId == client && it.imageBytes > 0 })
+    }
+}
