@@ -22,6 +22,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.weldaza.horizonfitnesscenter.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import profile.params.EditSubscriberClientProfileViewParam
+import java.time.LocalDate
 
 /** The edit-profile screen (EditProfileActivity's start destination): the member's client profile at the studio as a form, saved with the toolbar's Save. */
 class EditProfileFragment : Fragment() {
@@ -53,8 +54,16 @@ class EditProfileFragment : Fragment() {
         ).forEach { (input, setter) -> input.doAfterTextChanged { if (!rendering) setter(it?.toString().orEmpty()) } }
         b.emailOptInCheckbox.setOnCheckedChangeListener { _, checked -> if (!rendering) viewModel.setOptIn(checked) }
         b.liabilityWaiverCheckbox.setOnClickListener { findNavController().navigate(EditProfileFragmentDirections.toLiabilityWaiver()) }
+        val param = EditSubscriberClientProfileViewParam.create(requireContext())
+        b.birthdayInput.setOnClickListener {
+            val date = viewModel.profileLiveData.value?.profileFormView?.birthDateView?.entity?.takeIf { it <= param.maxBirthDate }
+            findNavController().navigate(EditProfileFragmentDirections.toBirthdayDatePickerDialog(param.minBirthDate.toEpochDay(),
+                param.maxBirthDate.toEpochDay(), (date ?: param.maxBirthDate).toEpochDay(), BIRTH_DATE, true))
+        }
+        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<LocalDate>(BIRTH_DATE)
+            ?.observe(viewLifecycleOwner) { viewModel.setBirthDate(it) }
         viewModel.profileLiveData.observe(viewLifecycleOwner) { render(b, it) }
-        viewModel.initialize(EditSubscriberClientProfileViewParam.create(requireContext()))
+        viewModel.initialize(param)
     }
 
     private fun render(b: FragmentEditProfileBinding, state: ProfileViewState) {
@@ -118,6 +127,10 @@ class EditProfileFragment : Fragment() {
                 }
             }
         }
+    }
+
+    private companion object {
+        const val BIRTH_DATE = "birthDate"
     }
 
     override fun onDestroyView() {
