@@ -127,6 +127,8 @@ class Studio(
     val reviews: ReviewData by lazy { ReviewData.seed(this) }
     /** Each gym's promo groups and their promos (PromoData.kt). */
     val promos: PromoData by lazy { PromoData.seed() }
+    /** Perkville's perks, the members on it with their points, vouchers and invites (PerkvilleData.kt). */
+    val perkville: PerkvilleData by lazy { PerkvilleData.seed() }
     /** Waitlists and the booking rules of the class details screen (ClassDetailData.kt). */
     val classBookings: ClassBookings by lazy { ClassBookings(this) }
     /** The room layouts of the classes that have one and the spot reservations in them (PickASpotData.kt). */

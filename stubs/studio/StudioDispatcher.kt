@@ -17,6 +17,7 @@ import okhttp3.mockwebserver.RecordedRequest
  * - GET  /rest/Location/          header SiteId         (REST API, Volley + Gson: com.mindbodyonline.domain.Location[])
  * - POST /identity/connect/token, /connect/token (form) (identity server: auth.TokenResponse / domain Token)
  * - GET  /api2/promos/{groupId}, /promos/{id}/image.png (PromoRoutes.kt: a gym's promo groups are in its /api2/gym)
+ * - /perkville/... (PerkvilleRoutes.kt: Perkville's service)
  * - member account routes (MemberRoutes.kt): connect user profile, user gateway V2/Users/Me, business links
  * Anything else is 404.
  */
@@ -43,6 +44,7 @@ class StudioDispatcher(private val studio: Studio) : Dispatcher() {
                     locations(request.getHeader("SiteId"))
                 method == "POST" && segments.takeLast(2) == listOf("connect", "token") ->
                     token(parseForm(request.body.readUtf8()))
+                isPerkvilleRoute(request) -> perkvilleRoutes(studio, request)
                 isPickASpotRoute(request) -> pickASpotRoutes(studio, request) ?: notFound("$method ${url.encodedPath}")
                 isMemberRoute(request) -> memberRoutes(studio, request) ?: notFound("$method ${url.encodedPath}")
                 isClassDetailRoute(request) -> classDetailRoutes(studio, request) ?: notFound("$method ${url.encodedPath}")

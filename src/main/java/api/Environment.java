@@ -46,6 +46,8 @@ public enum Environment {
 	public final String legacyWebservice;
 	public final String accessTokenBase;
 	public final String apiBase;
+	/** Perkville's API (points, perks, vouchers), on the backend's root like the others. */
+	public final String perkvilleUrl;
 
 	Environment(String root, String supportUrl) {
 		// the app's OAuth client (id:secret in Base64) is a secret of the build: placeholders, as the app's own account's
@@ -70,6 +72,7 @@ public enum Environment {
 		this.legacyWebservice = baseUrl + "legacy/webservice/";
 		this.accessTokenBase = identityUrl;
 		this.apiBase = apiUrl;
+		this.perkvilleUrl = baseUrl + "perkville/";
 	}
 
 	/**

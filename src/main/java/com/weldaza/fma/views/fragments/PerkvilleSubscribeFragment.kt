@@ -46,23 +46,23 @@ class PerkvilleSubscribeFragment : PerkvilleFragment() {
     private fun handleSubscribeResponse(response: PKVAddClientResponse?) {
         if (response != null) {
             if (response.isSuccess) {
-                dialogHelper.showInfoDialog(getString(R.string.pkv_subscription_success)) { _, _ ->
+                dialogHelper.showSuccessDialog(getString(R.string.pkv_subscription_success)) { _, _ ->
                     // pop back to previous page
                     findNavController().popBackStack()
                 }
             } else if (response.isFailure && response.errors != null && response.errors.size > 0) {
                 val error = response.errors[0]
-                dialogHelper.showErrorDialog(Throwable(error.message))
+                dialogHelper.showError(Throwable(error.message))
             } else {
-                dialogHelper.showErrorDialog(Throwable(getString(R.string.pkv_subscription_failed)))
+                dialogHelper.showError(Throwable(getString(R.string.pkv_subscription_failed)))
             }
         } else {
-            dialogHelper.showErrorDialog(Throwable(getString(R.string.pkv_subscription_failed)))
+            dialogHelper.showError(Throwable(getString(R.string.pkv_subscription_failed)))
         }
     }
 
     private fun handleSubscribeError(e1: VolleyError) =
-            dialogHelper.showErrorDialog(e1)
+            dialogHelper.showError(e1)
 
     private fun handleSendClick(v: View) =
         onSendClicked(v as Button)
@@ -76,7 +76,7 @@ class PerkvilleSubscribeFragment : PerkvilleFragment() {
 
         val successActionColor = ContextCompat.getColor(view.context, R.color.successAction)
         val sendButtonClick = View.OnClickListener { view -> handleSendClick(view) }
-        val sendButton = view.findViewById<Button>(R.id.send_email)
+        val sendButton = view.findViewById<Button>(R.id.send_email)!!
         ButtonStyler.setButtonColor(sendButton, successActionColor)
         sendButton.setOnClickListener(sendButtonClick)
         val emailIcon = IconDrawable(activity, FontAwesomeIcons.fa_envelope_o)

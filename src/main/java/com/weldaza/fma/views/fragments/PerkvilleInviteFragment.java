@@ -52,25 +52,25 @@ public class PerkvilleInviteFragment extends PerkvilleFragment {
         if (response != null) {
             getDialogHelper().dismissProgressDialog();
             if (response.isSuccess()) {
-                getDialogHelper().showMessageDialog(getString(R.string.pkv_invite_success), this::onSuccessDismissed);
+                getDialogHelper().showSuccessDialog(getString(R.string.pkv_invite_success), this::onSuccessDismissed);
             } else if (response.isFailure()
                     && response.getErrors() != null && response.getErrors().size() > 0) {
                 PKVErrorCode pkvErrorCode = response.getErrors().get(0);
-                getDialogHelper().showErrorDialog(getString(R.string.dialog_error_title),
+                getDialogHelper().showErrorMessage(getString(R.string.dialog_error_title),
                                 new Throwable(pkvErrorCode.getMessage()));
             } else {
-                getDialogHelper().showErrorDialog(getString(R.string.dialog_error_title),
+                getDialogHelper().showErrorMessage(getString(R.string.dialog_error_title),
                                 new Throwable(getString(R.string.pkv_invite_failed)));
             }
         } else {
-            getDialogHelper().showErrorDialog(getString(R.string.dialog_error_title),
+            getDialogHelper().showErrorMessage(getString(R.string.dialog_error_title),
                             new Throwable(getString(R.string.server_data_error)));
         }
     }
 
     private void onInviteError(VolleyError error) {
         getDialogHelper().dismissProgressDialog();
-        getDialogHelper().showVolleyError(error);
+        getDialogHelper().showError(error);
     }
 
     private void sendInvite() {
@@ -87,8 +87,8 @@ public class PerkvilleInviteFragment extends PerkvilleFragment {
 
         String emails = emailInput.getText().toString();
         String token = CredentialsManager.getInstance(getContext()).getToken();
-        String animKey = getCryptoHelper().get("");
-        getDialogHelper().showProgressDialog();
+        String animKey = getCryptoHelper().getAccessTokenOrDefault("");
+        getDialogHelper().showLoadingDialog();
         inviteRequest = new InviteRequest(token, animKey, emails,
                         this::onInviteResponse,
                         this::onInviteError);

@@ -36,7 +36,7 @@ public class PerkListAdapter extends SectionedAdapter<Perk> {
     @Override
     protected void bindItemHolder(int position, RecyclerView.ViewHolder holder, int viewType) {
 
-        Perk perk = getItem(position);
+        Perk perk = (Perk) getItem(position);
         PerkHolder perkHolder = (PerkHolder) holder;
 
         perkHolder.nameView.setText(Html.fromHtml(perk.getTitle()));
@@ -86,7 +86,7 @@ public class PerkListAdapter extends SectionedAdapter<Perk> {
             if (listener == null || !isItemClickable(position)) {
                 return;
             }
-            listener.onItemClicked(getItem(position));
+            listener.onItemSelected((Perk) getItem(position));
         }
     }
 
