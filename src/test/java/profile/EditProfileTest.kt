@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
 import com.weldaza.fma.feature.profile.EditProfileActivity
@@ -76,6 +77,23 @@ class EditProfileTest {
         tour.back(main)
         assertTrue(tour.waitFor { main.getString(R.string.saved) in tour.texts() })
         assertEquals("2175550199", saved("mobilePhone"))
+    }
+
+    @Test
+    fun aCountryChosenInItsListIsSaved() {
+        val (tour, main) = editProfile()
+        val input = tour.current.findViewById<AutoCompleteTextView>(R.id.countryInput)!!
+        val country = StudioBackend.studio.identity.countries.first { it.name != input.text.toString() }
+        // the member types the country's name and taps it in the list that drops down
+        input.requestFocus()
+        input.setText(country.name)
+        val row = { (0 until input.adapter.count).firstOrNull { "${input.adapter.getItem(it)}" == country.name } }
+        check(tour.waitFor { row() != null }) { "not listed: ${country.name}" }
+        input.onItemClickListener.onItemClick(null, null, row()!!, 0)
+        tour.action(R.id.edit)
+        tour.back(main)
+        assertTrue(tour.waitFor { main.getString(R.string.saved) in tour.texts() })
+        assertEquals(country.code, saved("country"))
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.Toast
 import androidx.core.view.isVisible
@@ -13,10 +14,15 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.autocomplete.ApiResult
+import app.autocomplete.AutoCompleteAdapter
 import app.binding2.FragmentEditProfileBinding
 import app.formfields.FieldView
 import app.formfields.ProfileViewState
 import app.profile.EditProfileFragmentDirections
+import app.model3.CountryEntity
+import app.model3.GenderOptionEntity
+import app.model3.ReferralType
+import app.model3.StateEntity
 import app.profile.EditSubscriberClientProfileViewModel
 import com.google.android.material.textfield.TextInputLayout
 import com.weldaza.horizonfitnesscenter.R
@@ -30,6 +36,10 @@ class EditProfileFragment : Fragment() {
     val viewModel: EditSubscriberClientProfileViewModel by viewModel()
     private var binding: FragmentEditProfileBinding? = null
     private var rendering = false
+    private val countries by lazy { AutoCompleteAdapter<CountryEntity>(layoutInflater, R.layout.autocomplete_row) }
+    private val states by lazy { AutoCompleteAdapter<StateEntity>(layoutInflater, R.layout.autocomplete_row) }
+    private val genders by lazy { AutoCompleteAdapter<GenderOptionEntity>(layoutInflater, R.layout.autocomplete_row) }
+    private val referrals by lazy { AutoCompleteAdapter<ReferralType>(layoutInflater, R.layout.autocomplete_row) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         FragmentEditProfileBinding.inflate(inflater, container, false).also { binding = it }.root
@@ -52,6 +62,10 @@ class EditProfileFragment : Fragment() {
             b.emergencyContactPhoneInput to viewModel::setAddressLine2,
             b.emergencyContactEmailInput to viewModel::setEmail,
         ).forEach { (input, setter) -> input.doAfterTextChanged { if (!rendering) setter(it?.toString().orEmpty()) } }
+        b.countryInput.pick(countries, SetPrimaryAutocompleteSelection(countries, this))
+        b.stateInput.pick(states, SetTertiaryAutocompleteSelection(states, this))
+        b.genderInput.pick(genders, SetSecondaryAutocompleteSelection(genders, this))
+        b.referredByInput.pick(referrals, SetQuaternaryAutocompleteSelection(referrals, this))
         b.emailOptInCheckbox.setOnCheckedChangeListener { _, checked -> if (!rendering) viewModel.setOptIn(checked) }
         b.liabilityWaiverCheckbox.setOnClickListener { findNavController().navigate(EditProfileFragmentDirections.toLiabilityWaiver()) }
         val param = EditSubscriberClientProfileViewParam.create(requireContext())
@@ -98,6 +112,10 @@ class EditProfileFragment : Fragment() {
             show(b.emergencyContactRelationshipLayout, form.emergencyContactRelationshipView)
             show(b.emergencyContactPhoneLayout, form.emergencyContactPhoneView)
             show(b.emergencyContactEmailLayout, form.emergencyContactEmailView)
+            countries.updateItems(form.countryView.items)
+            states.updateItems(form.provinceView.items)
+            genders.updateItems(form.genderView.items)
+            referrals.updateItems(form.referralView.items)
             b.emergencyContactInfoHeader.isVisible = form.emergencyContactGroupVisible
             b.additionalInfoHeader.isVisible = form.additionalInfoHeaderVisible
             b.emailOptInLayout.isVisible = form.emailOptInView.isVisible
@@ -107,6 +125,12 @@ class EditProfileFragment : Fragment() {
             b.liabilityWaiverLayout.error = form.liabilityWaiverView.error
         }
         rendering = false
+    }
+
+    /** A choice in the field's drop-down goes to the view model through [select]. */
+    private fun <T : Any> AutoCompleteTextView.pick(adapter: AutoCompleteAdapter<T>, select: (AutoCompleteTextView, Int) -> Unit) {
+        setAdapter(adapter)
+        setOnItemClickListener { _, _, position, _ -> select(this, position) }
     }
 
     private fun show(layout: TextInputLayout, field: FieldView<*, String?>) {
