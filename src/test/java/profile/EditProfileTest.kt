@@ -1,6 +1,7 @@
 package profile
 
 import android.app.Activity
+import android.net.Uri
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -18,6 +19,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import start.AppTour
 import studio.StudioBackend
@@ -94,6 +96,13 @@ class EditProfileTest {
         tour.back(main)
         assertTrue(tour.waitFor { main.getString(R.string.saved) in tour.texts() })
         assertEquals(country.code, saved("country"))
+    }
+
+    @Test
+    fun theAccountsEditOpensItsPage() {
+        val (tour, _) = editProfile()
+        tour.click(tour.current.getString(R.string.edit))
+        assertEquals(Uri.parse("https://account.example/"), shadowOf(tour.current).nextStartedActivity.data)
     }
 
     @Test

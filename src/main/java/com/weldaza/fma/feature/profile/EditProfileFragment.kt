@@ -1,6 +1,7 @@
 package com.weldaza.fma.feature.profile
 
 import android.app.Activity
+import android.content.ComponentName
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MenuItem
@@ -9,12 +10,15 @@ import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.Toast
+import androidx.browser.customtabs.CustomTabsClient
+import androidx.browser.customtabs.CustomTabsServiceConnection
 import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.autocomplete.ApiResult
 import app.autocomplete.AutoCompleteAdapter
+import app.autocomplete.BrandedCustomTabs
 import app.binding2.FragmentEditProfileBinding
 import app.formfields.FieldView
 import app.formfields.ProfileViewState
@@ -66,6 +70,7 @@ class EditProfileFragment : Fragment() {
         b.stateInput.pick(states, SetTertiaryAutocompleteSelection(states, this))
         b.genderInput.pick(genders, SetSecondaryAutocompleteSelection(genders, this))
         b.referredByInput.pick(referrals, SetQuaternaryAutocompleteSelection(referrals, this))
+        b.accountEditButton.setOnClickListener { editAccount() }
         b.emailOptInCheckbox.setOnCheckedChangeListener { _, checked -> if (!rendering) viewModel.setOptIn(checked) }
         b.liabilityWaiverCheckbox.setOnClickListener { findNavController().navigate(EditProfileFragmentDirections.toLiabilityWaiver()) }
         val param = EditSubscriberClientProfileViewParam.create(requireContext())
@@ -139,6 +144,24 @@ class EditProfileFragment : Fragment() {
         layout.error = field.error
         val input: EditText = layout.editText ?: return
         if (!input.hasFocus() && input.text.toString() != field.displayValue.orEmpty()) input.setText(field.displayValue)
+    }
+
+    /** The account is edited on its own page in Custom Tabs; with the browser's tab service, closing the tab reloads the identity. */
+    private fun editAccount() {
+        val context = requireContext()
+        val tabs = BrandedCustomTabs(context.applicationContext)
+        val connection = object : CustomTabsServiceConnection() {
+            override fun onCustomTabsServiceConnected(name: ComponentName, client: CustomTabsClient) {
+                val session = client.newSession(CustomTabsNavigationCallback(this@EditProfileFragment))
+                tabs.configure { session?.let { setSession(it) } }.launchUrl(context, viewModel.editUri)
+            }
+
+            override fun onServiceDisconnected(name: ComponentName) {}
+        }
+        val browser = CustomTabsClient.getPackageName(context, null)
+        if (browser == null || !CustomTabsClient.bindCustomTabsService(context, browser, connection)) {
+            tabs.configure().launchUrl(context, viewModel.editUri)
+        }
     }
 
     private fun save() {
