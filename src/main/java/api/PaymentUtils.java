@@ -720,7 +720,7 @@ public class PaymentUtils {
 
         if (numRequests.get() > 0) {
             final List<PaymentMethod> giftCardMethods = new ArrayList<>();
-            final TaskCallback<Void> callback = (result) -> finishLoad(numRequests, config, giftCardMethods, successListener, result);
+            final TaskCallback<Void> callback = new PaymentTaskCallback(numRequests, config, giftCardMethods, successListener);
             if (giftCards != null) {
                 for (final GiftCard giftCard : giftCards) {
                     if (!containsGiftCard(giftCard, config.getPaymentMethods())) {
@@ -735,7 +735,7 @@ public class PaymentUtils {
         }
     }
 
-    private static void finishLoad(AtomicInteger numRequests, PaymentConfiguration config, List<PaymentMethod> giftCardMethods, Response.Listener successListener, Object obj) {
+    static void finishLoad(AtomicInteger numRequests, PaymentConfiguration config, List<PaymentMethod> giftCardMethods, Response.Listener successListener, Object obj) {
         int requests = numRequests.decrementAndGet();
         if (requests <= 0) {
             config.addPaymentMethods(giftCardMethods);
