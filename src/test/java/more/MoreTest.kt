@@ -18,6 +18,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import start.AppTour
 import studio.StudioBackend
+import studio.StudioPromo
+import studio.StudioPromoGroup
 
 /** The More tab's screens, reached from the app's start by the seeded member signed in at the first studio. */
 @RunWith(RobolectricTestRunner::class)
@@ -168,6 +170,27 @@ class MoreTest {
         assertTrue(tour.waitFor { checkInId in tour.texts() })
         // the barcode drawn (zxing), its progress bar gone
         assertTrue(tour.waitFor { tour.current.findViewById<android.view.View>(R.id.member_card_loading)?.visibility == android.view.View.GONE })
+    }
+
+    @Test
+    fun aPromoGroupShowsItsPromosAndAPromoOpensItsPage() {
+        val promo = StudioPromo(1, "Bring a friend for free", "https://horizon-fitness.example/promos/bring-a-friend")
+        val group = StudioPromoGroup(1, studio.gyms.first().id, "Summer at Horizon", mutableListOf(promo))
+        synchronized(studio) { studio.promos.groups += group }
+        try {
+            val tour = more(null)
+            // the group's row sits above the list's end: the member scrolls up to it
+            val list = tour.current.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.moreRecyclerView)!!
+            for (position in list.adapter!!.itemCount - 1 downTo 0) if (tour.waitFor { true } && group.name !in tour.texts()) list.scrollToPosition(position)
+            tour.click(group.name)
+            assertTrue(tour.waitFor { promo.title in tour.texts() })
+            // the member taps the promo's picture
+            val caption = views(tour.current.window.decorView).first { it is android.widget.TextView && it.text == promo.title }
+            (caption.parent as android.view.ViewGroup).getChildAt(0).performClick()
+            assertEquals(promo.link, shadowOf(tour.current).nextStartedActivity.data.toString())
+        } finally {
+            synchronized(studio) { studio.promos.groups -= group }
+        }
     }
 
     private fun views(view: android.view.View): List<android.view.View> =

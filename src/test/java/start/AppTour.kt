@@ -143,8 +143,9 @@ class AppTour {
     /** Launches the app, answers splash's notice and picks the studio [name] in the picker, as a new user does. */
     fun pickStudio(name: String) {
         launch()
-        waitFor { dialog() != null }
-        confirm(dialog())
+        // splash's notice (a dialog that an earlier run's activity shows late is not on this screen)
+        waitFor { dialog(current) != null }
+        confirm(dialog(current))
         follow()
         waitFor { name in choices() }
         choose(name)
@@ -179,6 +180,12 @@ class AppTour {
     }
 
     fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    /** The latest showing dialog of [activity]. */
+    fun dialog(activity: Activity): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && activityOf(it.context) === activity }
+
+    private fun activityOf(context: android.content.Context?): Activity? =
+        context as? Activity ?: (context as? android.content.ContextWrapper)?.let { activityOf(it.baseContext) }
 
     /** Presses the positive button of [dialog] (a framework or an AppCompat alert). */
     fun confirm(dialog: Dialog?) {
