@@ -43,9 +43,9 @@ class BuyTest {
     @After
     fun endProcess() = AppTour.endProcess()
 
-    /** Picks the first studio, signs the member in, and opens the main screen. */
-    private fun signedInMainScreen() {
-        tour.pickStudio(studio.gyms.first().name)
+    /** Picks the studio [gym] (the first), signs the member in, and opens the main screen. */
+    private fun signedInMainScreen(gym: studio.Gym = studio.gyms.first()) {
+        tour.pickStudio(gym.name)
         val main = shadowOf(tour.current).nextStartedActivity
         tour.start(
             Intent(tour.current, AuthenticationActivity::class.java)
@@ -58,8 +58,8 @@ class BuyTest {
     private lateinit var main: Activity
 
     /** The Buy tab: with Home and Video in the bar, More lists it. */
-    private fun buyTab(): Activity {
-        signedInMainScreen()
+    private fun buyTab(gym: studio.Gym = studio.gyms.first()): Activity {
+        signedInMainScreen(gym)
         main = tour.current
         tour.tab(R.id.more_nav)
         val buy = tour.current.getString(R.string.navigation_tab_buy)
@@ -69,8 +69,8 @@ class BuyTest {
     }
 
     /** Taps the category [name] of the Buy tab: its screen (BuyActivity) lists what it sells. */
-    private fun category(name: String): Activity {
-        buyTab()
+    private fun category(name: String, gym: studio.Gym = studio.gyms.first()): Activity {
+        buyTab(gym)
         assertTrue(tour.waitFor { name in tour.texts() })
         tour.click(name)
         return tour.follow()!!
@@ -212,5 +212,42 @@ class BuyTest {
         tour.back(details)
         assertTrue(tour.waitFor { details.isFinishing })
         assertTrue(contract.pass.name in studio.buy.passesOf(member.email, studio.sites.first().id))
+    }
+
+    @Test
+    fun aMemberWithoutTheStudiosWaiverIsAskedToCompleteTheProfileThenBuys() {
+        val riverside = studio.gyms[1]
+        val passes = category("Class passes", riverside)
+        val title = passes.getString(R.string.profile_missing_required_fields_title)
+        val prompt = {
+            assertTrue(tour.waitFor { "Drop-in class" in tour.texts() })
+            tour.click("Drop-in class")
+            assertTrue(tour.waitFor { tour.dialog(passes)?.let { title in tour.texts(it.window!!.decorView) } == true })
+            tour.dialog(passes)!!
+        }
+        val notNow = prompt()
+        tour.show(notNow.window!!.decorView, "CompleteProfilePrompt")
+        assertTrue(tour.texts(notNow.window!!.decorView).containsAll(listOf(passes.getString(R.string.profile_missing_required_fields),
+            passes.getString(R.string.profile_missing_required_fields_button), passes.getString(R.string.not_now))))
+        tour.click(passes.getString(R.string.not_now), notNow.window!!.decorView)
+        assertTrue(tour.waitFor { !notNow.isShowing })
+        assertTrue(shadowOf(passes).peekNextStartedActivity() == null && studio.buy.cart(member.email, riverside.siteId).passes.isEmpty())
+        // the update button opens Edit profile, where the member signs the studio's waiver and saves
+        tour.click(passes.getString(R.string.profile_missing_required_fields_button), prompt().window!!.decorView)
+        val edit = tour.follow()!!
+        assertTrue(tour.waitFor { edit.findViewById<EditText>(R.id.cellPhoneInput)?.text?.isNotEmpty() == true })
+        edit.requireViewById<View>(R.id.liabilityWaiverCheckbox).performClick()
+        val sign = tour.follow()!!
+        val pad = sign.requireViewById<View>(R.id.signature_view)
+        listOf(MotionEvent.ACTION_DOWN to 20f, MotionEvent.ACTION_MOVE to 120f, MotionEvent.ACTION_UP to 160f)
+            .forEach { (action, x) -> pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, x / 2, 0)) }
+        tour.action(R.id.menu_item)
+        assertTrue(tour.waitFor { sign.isFinishing })
+        tour.back()
+        tour.action(R.id.edit)
+        tour.back(passes)
+        // coming back, the purchase goes on: the pass is in the cart
+        tour.follow()
+        assertTrue(tour.waitFor { "Drop-in class  \$20.00" in tour.texts() })
     }
 }

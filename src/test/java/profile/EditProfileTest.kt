@@ -4,10 +4,8 @@ import android.app.Activity
 import android.net.Uri
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
-import androidx.appcompat.widget.Toolbar
 import com.weldaza.fma.feature.profile.EditProfileActivity
 import com.weldaza.fma.views.LiabilitySignatureActivity
 import com.weldaza.horizonfitnesscenter.R
@@ -41,13 +39,6 @@ class EditProfileTest {
 
     private val member = StudioBackend.studio.members.first()
     private val site = StudioBackend.studio.gyms.first()
-
-    private fun toolbar(view: View, item: Int): Toolbar? = (view as? Toolbar)?.takeIf { it.menu.findItem(item)?.isVisible == true }
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { toolbar(group.getChildAt(it), item) } }
-
-    /** Taps the toolbar action [item] of the current screen once it shows. */
-    private fun AppTour.action(item: Int) = check(waitFor { toolbar(current.window.decorView, item) != null }) { "no action: ${texts()}" }
-        .also { toolbar(current.window.decorView, item)!!.menu.performIdentifierAction(item, 0) }
 
     /** Picks the first studio, signs the first member in from the Profile tab and opens edit profile with the member's profile loaded. */
     private fun editProfile(site: studio.Gym = this.site): Pair<AppTour, Activity> {

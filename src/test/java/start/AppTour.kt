@@ -170,6 +170,14 @@ class AppTour {
         current.findViewById<View>(id)!!.performClick()
     }
 
+    /** Taps the toolbar action [item] of the current screen once it shows. */
+    fun action(item: Int) = check(waitFor { toolbar(current.window.decorView, item) != null }) { "no action: ${texts()}" }
+        .also { toolbar(current.window.decorView, item)!!.menu.performIdentifierAction(item, 0) }
+
+    private fun toolbar(view: View, item: Int): androidx.appcompat.widget.Toolbar? =
+        (view as? androidx.appcompat.widget.Toolbar)?.takeIf { it.menu.findItem(item)?.isVisible == true }
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { toolbar(group.getChildAt(it), item) } }
+
     /** Once [current] finishes, hands its result to [caller] as Android does, and goes back to [caller]. */
     fun back(caller: Activity): Activity {
         val finished = current

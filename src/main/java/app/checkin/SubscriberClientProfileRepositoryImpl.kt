@@ -45,6 +45,8 @@ class SubscriberClientProfileRepositoryImpl(
                 errorListener
             )
         }
+        // the cached profile takes the signed waiver, as a saved profile does
+        getSubscriberClientProfileNetwork(pendingLiabilityWaiverSignature.identityId, pendingLiabilityWaiverSignature.siteId, skipCaching = false)
     }
 
     override suspend fun getSubscriberClientProfile(identityUserId: IdentityUserId, siteId: RecordId, source: FetchSource?): SubscriberClientProfile? {

@@ -40,6 +40,8 @@ class EditProfileFragment : Fragment() {
     val viewModel: EditSubscriberClientProfileViewModel by viewModel()
     private var binding: FragmentEditProfileBinding? = null
     private var rendering = false
+    /** The waiver is signed on its own screen: coming back, the profile is loaded again with the waiver's state. */
+    private var waiverOpened = false
     private val countries by lazy { AutoCompleteAdapter<CountryEntity>(layoutInflater, R.layout.autocomplete_row) }
     private val states by lazy { AutoCompleteAdapter<StateEntity>(layoutInflater, R.layout.autocomplete_row) }
     private val genders by lazy { AutoCompleteAdapter<GenderOptionEntity>(layoutInflater, R.layout.autocomplete_row) }
@@ -72,7 +74,10 @@ class EditProfileFragment : Fragment() {
         b.referredByInput.pick(referrals, SetQuaternaryAutocompleteSelection(referrals, this))
         b.accountEditButton.setOnClickListener { editAccount() }
         b.emailOptInCheckbox.setOnCheckedChangeListener { _, checked -> if (!rendering) viewModel.setOptIn(checked) }
-        b.liabilityWaiverCheckbox.setOnClickListener { findNavController().navigate(EditProfileFragmentDirections.toLiabilityWaiver()) }
+        b.liabilityWaiverCheckbox.setOnClickListener {
+            waiverOpened = true
+            findNavController().navigate(EditProfileFragmentDirections.toLiabilityWaiver())
+        }
         val param = EditSubscriberClientProfileViewParam.create(requireContext())
         b.birthdayInput.setOnClickListener {
             val date = viewModel.profileLiveData.value?.profileFormView?.birthDateView?.entity?.takeIf { it <= param.maxBirthDate }
@@ -178,6 +183,14 @@ class EditProfileFragment : Fragment() {
 
     private companion object {
         const val BIRTH_DATE = "birthDate"
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (waiverOpened) {
+            waiverOpened = false
+            viewModel.relaunchProfileView()
+        }
     }
 
     override fun onDestroyView() {
