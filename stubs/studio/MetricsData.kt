@@ -46,7 +46,8 @@ class MetricsData(
         results.filter { it.clientId == clientId && it.siteId == siteId }
 
     companion object {
-        /** The seeded member's two past classes: the home data's last visit (Pilates Core) and a spin class. */
+        /** The seeded member's three past classes: the home data's last visit (Pilates Core), a spin class that week and a
+         * HIIT class the week before. */
         fun seed(studio: Studio): MetricsData {
             val home = studio.home
             val member = home.members.first()
@@ -65,6 +66,11 @@ class MetricsData(
                         member.clientId.toString(), gym.siteId, visit.visitId - 10, pilates.instanceId - 10, "Spin Class",
                         StaffMember(303, "Sam", "Rivera"), spinStart, 45, 1, "Cycling", 455, 57, 12.4, 148.0, 236.0,
                         List(45) { m -> 100 + minOf(m, 10) * 6 + (m % 5) * 3 - maxOf(0, m - 38) * 6 },
+                    ),
+                    WorkoutResult(
+                        member.clientId.toString(), gym.siteId, visit.visitId - 20, pilates.instanceId - 20, "HIIT Express",
+                        StaffMember(302, "Jordan", "Lee"), pilates.start.minusDays(10), 45, 2, "Heart Rate", 390, 51, 0.0, 0.0, 0.0,
+                        List(45) { m -> 104 + minOf(m, 8) * 7 + (m % 3) * 4 - maxOf(0, m - 40) * 8 },
                     ),
                 ),
             )

@@ -13,7 +13,7 @@ import okhttp3.mockwebserver.RecordedRequest
  * Routes (the metrics service's base URL is root + "performance-metrics/v2/", see service.ServiceUrl), or null for a
  * request that isn't one of them:
  * - GET /performance-metrics/v2/profile/{clientId}/appointments/metrics?facilityExternalId&appointmentExternalIds
- *       &StartDate&endDate&pageSize&pageIndex  (a page of AppointmentWithMetrics, newest first)
+ *       &StartDate&endDate&pageSize&pageIndex  (a page of AppointmentWithMetrics, newest first, with zone settings)
  * - GET /performance-metrics/v2/profile/{clientId}/appointment/{appointmentId}/metrics?facilityExternalId
  *       (MetricsResponse: details and zone settings)
  */
@@ -38,7 +38,7 @@ fun metricsRoutes(studio: Studio, request: RecordedRequest): MockResponse? {
                     "totalCalories" to result.calories, "points" to result.points, "distance" to result.distanceMiles,
                     "watt" to result.averageWatts.toInt(), "maxWatt" to result.maxWatts.toInt(),
                 ).plus(result.zoneSeconds(metrics.zoneStarts).mapIndexed { i, sec -> "zone${i + 1}HeartRate" to sec }),
-                    "settings" to emptyMap<String, Any>()),
+                    "settings" to settings(metrics)),
             )
         })
         s.size == 7 && s[4] == "appointment" && s[6] == "metrics" -> {

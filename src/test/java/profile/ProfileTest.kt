@@ -148,8 +148,11 @@ class ProfileTest {
         tour.click(main.getString(R.string.profile_tab_metrics))
         val activity = main.getString(R.string.your_activity)
         assertTrue(tour.waitFor { activity in composeNodes(main.window.decorView).map { it.first } })
-        composeClick(main.window.decorView, "Weekly")
-        val shown = tour.waitFor { ("2" to "Workouts") in composeNodes(main.window.decorView).map { it.first }.zipWithNext() }
+        // each period its own figures: the seeded results of the last 7 days, of the last 30 days, and of today (none)
+        val shown = listOf("Weekly" to "2", "Monthly" to "3", "Daily" to "0").all { (period, workouts) ->
+            composeClick(main.window.decorView, period)
+            tour.waitFor { (workouts to "Workouts") in composeNodes(main.window.decorView).map { it.first }.zipWithNext() }
+        }
         tour.show(main.window.decorView, "ProfileMetrics")
         assertTrue(shown)
         composeClick(main.window.decorView, activity)

@@ -46,9 +46,12 @@ private fun Details.toMetricsDetails(): MetricsDetailsEntity {
     )
 }
 
-// The v2 settings hold raw device logs, no zone thresholds.
+// The v2 settings hold raw device logs and the heart-rate zones (no rpm zones).
 private fun Settings.toSettingsModel(): MetricsSamples {
-    return MetricsSamples(0, 0, 0, 0, 0, 0, 0, 0, 0, 0, "", "", "", "", "")
+    return MetricsSamples(
+        HRZONE0START ?: 0, HRZONE1START ?: 0, HRZONE2START ?: 0, HRZONE3START ?: 0, HRZONE4START ?: 0, 0, 0, 0, 0, 0,
+        COLORZONE0.orEmpty(), COLORZONE1.orEmpty(), COLORZONE2.orEmpty(), COLORZONE3.orEmpty(), COLORZONE4.orEmpty(),
+    )
 }
 
 fun Metrics.toMetricsBundle(): MetricsEntity {

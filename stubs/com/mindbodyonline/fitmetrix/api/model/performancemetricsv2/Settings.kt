@@ -1,7 +1,7 @@
 // Stand-in for Mindbody's Fitmetrix performance metrics v2 API model (not served by any registry), written from this app's callers.
 package com.mindbodyonline.fitmetrix.api.model.performancemetricsv2
 
-// Raw metric sample blobs, kept under their JSON names.
+// Raw metric sample blobs and the heart-rate zones (the bpm each starts at, its color), kept under their JSON names.
 class Settings(
     private val TrainingProgramLog: String?,
     private val TrackTLog: String?,
@@ -53,6 +53,8 @@ class Settings(
     private val NormalizedMetrics: String?,
     private val IntJumpData: String?,
     private val PacerMetrics: String?,
+    val HRZONE0START: Int?, val HRZONE1START: Int?, val HRZONE2START: Int?, val HRZONE3START: Int?, val HRZONE4START: Int?,
+    val COLORZONE0: String?, val COLORZONE1: String?, val COLORZONE2: String?, val COLORZONE3: String?, val COLORZONE4: String?,
 ) {
     fun a(): String? = TrainingProgramLog
     fun b(): String? = TrackTLog
