@@ -55,7 +55,7 @@ class BuyData(val categories: List<ServiceCategoryData>, val passes: List<PassDa
 
     companion object {
         /** Every site sells the same: drop-in and class-pack passes, a personal training session, one contract; the
-         * first member (Alex Morgan) has a stored Visa card at Downtown (site 40101). */
+         * first member (Alex Morgan) has a stored Visa card at Downtown (site 40101), their family member Sam Morgan a MasterCard. */
         fun seed(): BuyData {
             val dropIn = PassData("1101", 11, "Drop-in class", BigDecimal("20.00"), 1)
             val passes = listOf(
@@ -73,7 +73,10 @@ class BuyData(val categories: List<ServiceCategoryData>, val passes: List<PassDa
                         "You agree to pay \$99.00 each month until you cancel with 30 days' notice.", BigDecimal("99.00"), unlimited
                     )
                 ),
-            ).apply { cards += CardData("card-seed", HomeData.MEMBER_EMAIL, 40101, "Visa", "4242", 8, java.time.LocalDate.now().year + 2) }
+            ).apply {
+                cards += CardData("card-seed", HomeData.MEMBER_EMAIL, 40101, "Visa", "4242", 8, java.time.LocalDate.now().year + 2)
+                cards += CardData("card-family", HomeData.FAMILY_MEMBER_EMAIL, 40101, "MasterCard", "5454", 3, java.time.LocalDate.now().year + 3)
+            }
         }
     }
 }

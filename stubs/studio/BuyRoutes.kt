@@ -13,10 +13,12 @@ import okhttp3.mockwebserver.RecordedRequest
  * Routes (paths relative to the server root; the sales API's base is root + "api/sales/sites/{siteId}/"), or null
  * for a request that isn't one of them. The cart, cards and sales are the signed-in member's (Bearer token).
  * - GET    /rest/servicecategory/fetchactive  header SiteId      (ServiceCategory[])
- * - GET    /rest/user/{connectUserId}/billinginfo: the member's cards, at every site (BillingInfoItem[]); DELETE .../{id}
+ * - GET    /rest/user/{connectUserId}/billinginfo: the user's cards (the member's or a family member's), at every site
+ *   (BillingInfoItem[]); DELETE .../{id}
  * - POST   catalog/feeds?$filter=..  then GET catalog/feeds/{id}, or GET catalog/feed?$filter  (CatalogFeedResponse)
  * - DELETE cart (abandon), GET cart, POST cart/items, POST|PUT cart/packages, PUT cart/packages/{id}/signature
- * - GET payments/configuration, GET payments/methods, POST payments/creditcards, POST|PUT cart/payments
+ * - GET payments/configuration, GET payments/methods (`accessToken`: a family member the member acts for),
+ *   POST payments/creditcards, POST|PUT cart/payments
  * - POST   cart/checkout: charges the cart's card (PaymentService); a declined charge is a 402; a sale's passes join
  *   the member's passes (ProfileData, `rest/user/{id}/passes`)
  * The profile-completion check a purchase starts with (SOAP, the member's bearer token):
@@ -57,8 +59,8 @@ fun buyRoutes(studio: Studio, request: RecordedRequest): MockResponse? {
         return buyJson(buy.categories.map { mapOf("id" to it.id, "name" to it.name, "type" to it.programType, "bookableOnline" to true) })
     }
     if (method == "GET" && s.size == 4 && s[3].lowercase() == "billinginfo") return studio.withMember(request) { member ->
-        if (s[2] != member.legacyId.toString()) buyError(403, "Not your billing info")
-        else buyJson(buy.cards.withIndex().filter { it.value.memberEmail == member.email }.map { (i, card) ->
+        val user = studio.userFor(member, s[2]) ?: return@withMember buyError(403, "Not your billing info")
+        buyJson(buy.cards.withIndex().filter { it.value.memberEmail == user.email }.map { (i, card) ->
             mapOf("id" to i + 1, "lastFour" to card.lastFour, "expirationMonth" to "${card.month}", "expirationYear" to "${card.year}")
         })
     }
@@ -84,6 +86,12 @@ fun buyRoutes(studio: Studio, request: RecordedRequest): MockResponse? {
         method == "GET" && path == listOf("payments", "configuration") -> buyJson(
             mapOf("creditCardRules" to mapOf("creditCardTypesAccepted" to listOf("Visa", "MasterCard", "AmericanExpress", "Discover")))
         )
+        // the cards of the user the member acts for (a family member's identity user id in `accessToken`)
+        method == "GET" && path == listOf("payments", "methods") -> studio.withMember(request) { member ->
+            val user = studio.userFor(member, url.queryParameter("accessToken") ?: member.identityUserId)
+                ?: return@withMember buyError(403, "Not your account")
+            buyJson(buy.cards.filter { it.memberEmail == user.email && it.siteId == siteId }.map(::cardBody))
+        }
         else -> studio.withMember(request) { member -> memberSales(studio, siteId, member, method, path, body) }
     }
 }
@@ -114,8 +122,6 @@ private fun memberSales(studio: Studio, siteId: Int, member: MemberAccount, meth
             cart.signature = body.toByteArray(Charsets.ISO_8859_1)
             buyJson(emptyMap<String, Any>())
         }
-        method == "GET" && path == listOf("payments", "methods") ->
-            buyJson(buy.cards.filter { it.memberEmail == email && it.siteId == siteId }.map(::cardBody))
         method == "POST" && path == listOf("payments", "creditcards") -> {
             val number = input.get("cardNumber")?.asString.orEmpty()
             if (!luhn(number)) return buyError(400, "The card number is not valid.")

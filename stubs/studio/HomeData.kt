@@ -85,6 +85,9 @@ class HomeData(
         /** The seeded member: one upcoming class (booked) and one past visit (signed in) at the first location, a live class at the second. */
         const val MEMBER_EMAIL = "member@horizon-fitness.example"
         const val MEMBER_IDENTITY_USER_ID = "b7c1a2e0-0001-4000-8000-000000000001"
+        /** The member's family member (ProfileData's related user Sam Morgan): one upcoming class at the first location. */
+        const val FAMILY_MEMBER_EMAIL = "sam.morgan@horizon-fitness.example"
+        const val FAMILY_MEMBER_IDENTITY_USER_ID = "c51e7a02-3d4b-4f6a-9e8d-2a1b3c4d5e66"
 
         /** The home data of [studio] in its plainest form, its times relative to [today]. */
         fun seed(studio: Studio, today: LocalDate = LocalDate.now()): HomeData {
@@ -122,11 +125,15 @@ class HomeData(
                     ),
                 ),
                 classes = classes,
-                members = mutableListOf(Member(MEMBER_IDENTITY_USER_ID, MEMBER_EMAIL, clientId = 100001)),
+                members = mutableListOf(
+                    Member(MEMBER_IDENTITY_USER_ID, MEMBER_EMAIL, clientId = 100001),
+                    Member(FAMILY_MEMBER_IDENTITY_USER_ID, FAMILY_MEMBER_EMAIL, clientId = 100003),
+                ),
                 visits = mutableListOf(
                     MemberVisit(5001, MEMBER_EMAIL, 7001, VisitStatus.BOOKED),
                     MemberVisit(5002, MEMBER_EMAIL, 7005, VisitStatus.SIGNED_IN),
                     MemberVisit(5003, MEMBER_EMAIL, 7102, VisitStatus.BOOKED),
+                    MemberVisit(5004, FAMILY_MEMBER_EMAIL, 7002, VisitStatus.BOOKED),
                 ),
             )
         }

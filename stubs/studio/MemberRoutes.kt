@@ -13,20 +13,21 @@ import okhttp3.mockwebserver.RecordedRequest
  *   a site's required client field left blank is refused (400)
  * - GET /identity/gateway/V2/Users/Me                                        user gateway: the signed-in user (UserAccount)
  * - PUT /identity/legacy/v2/BusinessLinks/users/{userId}/subscribers/{siteId} legacy gateway: links the user to a site
- *   (PutBusinessLinkResponse), creating a client at that site if the member has none
- * Each needs the member's bearer token (issued by the password grant). Returns null for other paths.
+ *   (PutBusinessLinkResponse), creating a client at that site if the user has none
+ * Each needs the member's bearer token (issued by the password grant); a user in a path is the member or a family member
+ * V2/Users/Me lists for them. Returns null for other paths.
  */
 fun memberRoutes(studio: Studio, request: RecordedRequest): MockResponse? {
     val segments = request.requestUrl?.pathSegments?.filter { it.isNotEmpty() } ?: return null
     return when (memberRoute(request)) {
         MemberRoute.PROFILE -> studio.withMember(request) { member ->
-            if (member.identityUserId != segments[3]) memberJson(mapOf("Message" to "Not your profile"), 403)
-            else memberJson(connectProfile(member))
+            val user = studio.userFor(member, segments[3]) ?: return@withMember memberJson(mapOf("Message" to "Not your profile"), 403)
+            memberJson(connectProfile(user))
         }
         MemberRoute.SITE_PROFILE -> studio.withMember(request) { member ->
-            if (member.identityUserId != segments[3]) memberJson(mapOf("Message" to "Not your profile"), 403)
-            else memberJson((studio.profile.clientProfiles["${segments[5]}/${member.identityUserId}"] ?: siteProfile(member)) +
-                ("isLiabilityRelease" to studio.profile.signedWaivers.any { it.siteId.toString() == segments[5] && it.clientId == member.clientIds[it.siteId] }))
+            val user = studio.userFor(member, segments[3]) ?: return@withMember memberJson(mapOf("Message" to "Not your profile"), 403)
+            memberJson((studio.profile.clientProfiles["${segments[5]}/${user.identityUserId}"] ?: siteProfile(user)) +
+                ("isLiabilityRelease" to studio.profile.signedWaivers.any { it.siteId.toString() == segments[5] && it.clientId == user.clientIds[it.siteId] }))
         }
         MemberRoute.SITE_PROFILE_UPDATE -> studio.withMember(request) { member ->
             @Suppress("UNCHECKED_CAST")
@@ -46,7 +47,7 @@ fun memberRoutes(studio: Studio, request: RecordedRequest): MockResponse? {
                     "email" to member.email,
                     "firstName" to member.firstName,
                     "lastName" to member.lastName,
-                    "relatedUsers" to studio.profile.related.filter { it.primaryEmail.equals(member.email, ignoreCase = true) }
+                    "relatedUsers" to studio.profile.relatedOf(member.email)
                         .map { mapOf("id" to it.identityUserId, "firstName" to it.firstName, "lastName" to it.lastName, "role" to "Dependent") },
                 )
             )
@@ -81,17 +82,17 @@ private fun memberRoute(request: RecordedRequest): MemberRoute? {
 }
 
 private fun businessLink(studio: Studio, member: MemberAccount, userId: String, siteIdText: String): MockResponse {
-    if (userId != member.identityUserId) return memberJson(mapOf("Message" to "Not your account"), 403)
+    val user = studio.userFor(member, userId) ?: return memberJson(mapOf("Message" to "Not your account"), 403)
     val site = siteIdText.toIntOrNull()?.let(studio::site)
         ?: return memberJson(mapOf("Message" to "Site $siteIdText not found"), 404)
-    // A member without a client at the site gets a new one there (the next id in the site's numbering).
-    val clientId = member.clientIds.getOrPut(site.id) {
-        val taken = studio.members.mapNotNull { it.clientIds[site.id]?.toLongOrNull() }
+    // A user without a client at the site gets a new one there (the next id in the site's numbering).
+    val clientId = user.clientIds.getOrPut(site.id) {
+        val taken = (studio.members + studio.profile.related.map { it.user }).mapNotNull { it.clientIds[site.id]?.toLongOrNull() }
         ((taken.maxOrNull() ?: (site.id % 100) * 100_000L) + 1).toString()
     }
     return memberJson(
         mapOf(
-            "identityUserId" to member.identityUserId,
+            "identityUserId" to user.identityUserId,
             "subscriberClientId" to clientId,
             // the app reads this field as the site (subscriber) id of the link (app.mapper2.toLinkedClientIds)
             "businessLinkId" to site.id.toString(),
@@ -123,6 +124,13 @@ private fun siteProfile(member: MemberAccount): Map<String, Any?> = mapOf(
     "addressLine1" to member.address.street, "city" to member.address.city, "state" to member.address.state,
     "postalCode" to member.address.postalCode, "country" to member.address.country,
 )
+
+/**
+ * The user [userId] (identity user id or legacy id) names, if [member] may act for them: the member, or a family member
+ * V2/Users/Me lists for them (the member switched to them); else null.
+ */
+internal fun Studio.userFor(member: MemberAccount, userId: String?): MemberAccount? =
+    (listOf(member) + profile.relatedOf(member.email)).find { it.identityUserId == userId || it.legacyId.toString() == userId }
 
 /** The member whose unexpired access token the request carries (Authorization: Bearer ...), else 401. */
 internal fun Studio.withMember(request: RecordedRequest, answer: (MemberAccount) -> MockResponse): MockResponse {

@@ -26,8 +26,8 @@ data class PurchaseRecord(val id: String, val clientId: String, val siteId: Int,
 /** A site's rules for client profiles: the fields a client must fill in, referral types and the waiver to sign. */
 data class SiteProfileRules(val siteId: Int, val requiredFields: List<String>, val referralTypes: List<String>, val waiverText: String)
 
-/** A family member a member may switch to (a related identity user with its own client ids). */
-data class RelatedMember(val primaryEmail: String, val identityUserId: String, val firstName: String, val lastName: String, val clientIds: Map<Int, String>)
+/** A family member the member [primaryEmail] may switch to and act for: a related identity user (no sign-in of their own) with its own clients. */
+data class RelatedMember(val primaryEmail: String, val user: MemberAccount)
 
 /** A signed liability waiver: the client and site it was signed for and the signature image's size. */
 data class SignedWaiver(val clientId: String, val siteId: Int, val imageBytes: Int)
@@ -44,14 +44,18 @@ class ProfileData(
 ) {
     fun rulesOf(siteId: Int): SiteProfileRules? = rules.find { it.siteId == siteId }
 
+    /** The family members of the member signed in as [email] (V2/Users/Me's related users). */
+    fun relatedOf(email: String): List<MemberAccount> = related.filter { it.primaryEmail.equals(email, ignoreCase = true) }.map { it.user }
+
     companion object {
         /** Alex Morgan (client 100001 at site 40101) has a rank, one active and one used-up pass, two purchases (the card is BuyData's)
-         * and one family member, Sam Morgan. */
+         * and one family member, Sam Morgan (client 100003), who has an active pass. */
         fun seed(today: LocalDate = LocalDate.now()): ProfileData = ProfileData(
             ranks = mutableListOf(ClientRankRecord("100001", 40101, "Yoga", "Blue Belt", 2, 7, 10)),
             passes = mutableListOf(
                 MemberPass(9001, "100001", 40101, "10 Class Pack", today.minusDays(20), today.minusDays(19), today.plusDays(70), 7, 10),
                 MemberPass(9002, "100001", 40101, "Intro Week", today.minusDays(60), today.minusDays(60), today.minusDays(53), 0, 3),
+                MemberPass(9003, "100003", 40101, "5 Class Pack", today.minusDays(10), today.minusDays(9), today.plusDays(50), 4, 5),
             ),
             purchases = mutableListOf(
                 PurchaseRecord("7101", "100001", 40101, today.minusDays(20), 120.0),
@@ -63,7 +67,16 @@ class ProfileData(
                     "I take part in the classes at my own risk and release the studio from liability for injuries.",
                 )
             },
-            related = listOf(RelatedMember(HomeData.MEMBER_EMAIL, "c51e7a02-3d4b-4f6a-9e8d-2a1b3c4d5e66", "Sam", "Morgan", mapOf(40101 to "100003", 40102 to "200003"))),
+            related = listOf(
+                RelatedMember(
+                    HomeData.MEMBER_EMAIL,
+                    MemberAccount(
+                        HomeData.FAMILY_MEMBER_IDENTITY_USER_ID, 500003, HomeData.FAMILY_MEMBER_EMAIL, "", "Sam", "Morgan",
+                        Address("12 Oak Street", "Springfield", "IL", "62701", "US", 39.80, -89.64), "2175550111", "Male", "06/21/2012",
+                        mutableMapOf(40101 to "100003", 40102 to "200003"),
+                    ),
+                ),
+            ),
             // Alex and Jamie Chen signed Downtown's waiver at the front desk (no image kept)
             signedWaivers = mutableListOf(SignedWaiver("100001", 40101, 0), SignedWaiver("100002", 40101, 0)),
         )

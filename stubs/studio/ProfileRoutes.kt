@@ -81,21 +81,25 @@ fun profileRoutes(studio: Studio, request: RecordedRequest): MockResponse? {
         s.size == 6 && s[0] == "progress-tracking" && s[1] == "sites" && s[3] == "clients" && s[5] == "ranks" ->
             json(mapOf("ranks" to data.ranks.filter { it.siteId.toString() == s[2] && it.clientId == s[4] }.map(::rank)))
         s.size == 4 && s[0] == "rest" && s[1] == "user" && s[3] == "passes" -> {
-            val member = studio.members.find { it.identityUserId == s[2] } ?: return json(mapOf("data" to emptyList<Any>()))
+            val clientIds = clientIdsOf(studio, s[2]) ?: return json(mapOf("data" to emptyList<Any>()))
             val active = url.queryParameter("active")?.toBooleanStrictOrNull()
             val today = LocalDate.now()
-            val passes = data.passes.filter { p -> member.clientIds[p.siteId] == p.clientId && (active == null || p.isActive(today) == active) }
+            val passes = data.passes.filter { p -> clientIds[p.siteId] == p.clientId && (active == null || p.isActive(today) == active) }
             json(mapOf("data" to passes.map { pass(studio, it) }))
         }
         s.size == 6 && s[0] == "rest" && s[1] == "user" && s[3] == "site" && s[5] == "purchasehistory" -> {
             val siteId = s[4].toIntOrNull()
-            val clientId = studio.members.find { it.identityUserId == s[2] }?.clientIds?.get(siteId)
+            val clientId = clientIdsOf(studio, s[2])?.get(siteId)
             json(data.purchases.filter { it.clientId == clientId && it.siteId == siteId }.sortedByDescending { it.date }
                 .map { mapOf("id" to it.id, "sale" to mapOf("saleDateTime" to "${it.date}T10:00:00"), "price" to it.price) })
         }
         else -> null
     }
 }
+
+/** The client ids (site id -> client id) of the member or family member whose identity user id is [userId]. */
+private fun clientIdsOf(studio: Studio, userId: String): Map<Int, String>? =
+    (studio.members + studio.profile.related.map { it.user }).find { it.identityUserId == userId }?.clientIds
 
 private fun rank(r: ClientRankRecord): Map<String, Any?> = mapOf(
     "id" to "${r.clientId}-${r.program}", "programId" to r.program, "rankId" to r.rank,

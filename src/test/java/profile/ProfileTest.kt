@@ -198,5 +198,18 @@ class ProfileTest {
         val switched = tour.waitFor { header.text == "Sam Morgan" }
         tour.show(tour.current.window.decorView, "ProfileFamilyMember")
         assertTrue(switched)
+        val sams = listOf("HIIT Express", "5 Class Pack", "5454")
+        val alexs = listOf("Express Circuit", "10 Class Pack", "7101") // Alex's purchase (an earlier test may delete the card)
+        assertTrue(pagesShow(tour, sams, alexs))
+        header.performClick()
+        tour.click("${member.firstName} ${member.lastName}", shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView)
+        assertTrue(tour.waitFor { header.text == "${member.firstName} ${member.lastName}" } && pagesShow(tour, alexs, sams))
     }
+
+    /** Opens the Schedule, Passes and Wallet pages in turn, each showing its text of [shown] and not that of [hidden]. */
+    private fun pagesShow(tour: AppTour, shown: List<String>, hidden: List<String>): Boolean =
+        listOf(R.string.profile_tab_schedule, R.string.profile_tab_passes, R.string.profile_tab_wallet).withIndex().all { (i, tab) ->
+            tour.click(tour.current.getString(tab))
+            tour.waitFor { shown[i] in tour.texts() && hidden[i] !in tour.texts() }.also { tour.show(tour.current.window.decorView, "Profile-${shown[i]}") }
+        }
 }

@@ -282,6 +282,14 @@ class AppTour {
             for (field in listOf("koin", "koinApplication")) {
                 KoinAppHolder::class.java.getDeclaredField(field).apply { isAccessible = true }.set(KoinAppHolder, null)
             }
+            // and PaymentUtils' static Koin lookups (lazies): each resolves again from the next start's Koin
+            for (field in api.PaymentUtils::class.java.declaredFields.filter { it.type == Lazy::class.java }) {
+                val lazy = field.apply { isAccessible = true }.get(null)
+                val type = (field.genericType as java.lang.reflect.ParameterizedType).actualTypeArguments[0] as Class<*>
+                lazy.javaClass.getDeclaredField("initializer").apply { isAccessible = true }.set(lazy, { org.koin.java.KoinJavaComponent.get<Any>(type) })
+                lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+                    .set(lazy, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
+            }
         }
     }
 }

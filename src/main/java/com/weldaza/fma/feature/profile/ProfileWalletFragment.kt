@@ -7,11 +7,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.autocomplete.ApiResult
+import app.filters.UserViewModel
 import app.model3.PaymentMethod2
 import app.profile.ProfileWalletAdapter
 import app.profile.ProfileWalletViewModel
 import com.weldaza.fma.feature.profile.presentation.ProfileDialogState
 import com.weldaza.horizonfitnesscenter.R
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 // Wallet tab of the profile: the user's payment methods, account balance and purchase history (pull to refresh).
 class ProfileWalletFragment : Fragment(R.layout.fragment_profile_passes) {
@@ -19,6 +21,8 @@ class ProfileWalletFragment : Fragment(R.layout.fragment_profile_passes) {
     private val walletViewModel: ProfileWalletViewModel by lazy(mode = LazyThreadSafetyMode.NONE) {
         WalletTicketsViewModelFactory(this, null, WalletFragmentStoreProvider(this), null).invoke() as ProfileWalletViewModel
     }
+
+    private val userViewModel: UserViewModel by sharedViewModel()
 
     // a stored card's trash can removes it (the adapter holds the listener weakly)
     private var removeCard: (Int) -> Unit = {}
@@ -44,6 +48,8 @@ class ProfileWalletFragment : Fragment(R.layout.fragment_profile_passes) {
             }
         }
         walletViewModel.fetchPaymentMethods(false)
+        // the user picked in the header (the member or a family member) has their own cards and purchases
+        userViewModel.selectedUserLiveData.observe(viewLifecycleOwner) { walletViewModel.fetchPaymentMethods(true) }
     }
 
     companion object {
