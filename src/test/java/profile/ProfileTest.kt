@@ -148,8 +148,11 @@ class ProfileTest {
         tour.click(main.getString(R.string.profile_tab_metrics))
         val activity = main.getString(R.string.your_activity)
         assertTrue(tour.waitFor { activity in composeNodes(main.window.decorView).map { it.first } })
-        composeClick(main.window.decorView, "Weekly")
-        val shown = tour.waitFor { ("2" to "Workouts") in composeNodes(main.window.decorView).map { it.first }.zipWithNext() }
+        // each period its own figures: the seeded results of the last 7 days, of the last 30 days, and of today (none)
+        val shown = listOf("Weekly" to "2", "Monthly" to "3", "Daily" to "0").all { (period, workouts) ->
+            composeClick(main.window.decorView, period)
+            tour.waitFor { (workouts to "Workouts") in composeNodes(main.window.decorView).map { it.first }.zipWithNext() }
+        }
         tour.show(main.window.decorView, "ProfileMetrics")
         assertTrue(shown)
         composeClick(main.window.decorView, activity)
@@ -195,5 +198,18 @@ class ProfileTest {
         val switched = tour.waitFor { header.text == "Sam Morgan" }
         tour.show(tour.current.window.decorView, "ProfileFamilyMember")
         assertTrue(switched)
+        val sams = listOf("HIIT Express", "5 Class Pack", "5454")
+        val alexs = listOf("Express Circuit", "10 Class Pack", "7101") // Alex's purchase (an earlier test may delete the card)
+        assertTrue(pagesShow(tour, sams, alexs))
+        header.performClick()
+        tour.click("${member.firstName} ${member.lastName}", shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView)
+        assertTrue(tour.waitFor { header.text == "${member.firstName} ${member.lastName}" } && pagesShow(tour, alexs, sams))
     }
+
+    /** Opens the Schedule, Passes and Wallet pages in turn, each showing its text of [shown] and not that of [hidden]. */
+    private fun pagesShow(tour: AppTour, shown: List<String>, hidden: List<String>): Boolean =
+        listOf(R.string.profile_tab_schedule, R.string.profile_tab_passes, R.string.profile_tab_wallet).withIndex().all { (i, tab) ->
+            tour.click(tour.current.getString(tab))
+            tour.waitFor { shown[i] in tour.texts() && hidden[i] !in tour.texts() }.also { tour.show(tour.current.window.decorView, "Profile-${shown[i]}") }
+        }
 }
