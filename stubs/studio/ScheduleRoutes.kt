@@ -70,6 +70,7 @@ private fun restClasses(studio: Studio, request: RecordedRequest): MockResponse 
     }.let { if (count != null && count > 0) it.take(count) else it }
     return scheduleJson(result.map { (gym, c) ->
         val instructor = studio.schedule.instructor(c.instructorId)
+        val livestream = studio.home.studioClass(c.id.toLong())?.livestreamUrl
         mapOf(
             "id" to c.id,
             "programId" to c.type.programId,
@@ -99,6 +100,8 @@ private fun restClasses(studio: Studio, request: RecordedRequest): MockResponse 
             "capacity" to c.capacity,
             "numberRegistered" to c.booked,
             "cancelled" to c.cancelled,
+            "mindbodyLivestream" to (livestream != null),
+            "livestreamMeetingLink" to livestream,
         ) + classForUser(studio, c, url.queryParameter("userid"))
     })
 }

@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import start.AppTour
+import studio.Gym
 import studio.MemberAccount
 import studio.ScheduledClass
 import studio.StudioBackend
@@ -69,10 +70,10 @@ class ClassDetailTest {
     private val bookedClass get() = listed().first { it.type.name == "Express Circuit" }
     private fun forJob(index: Int) = listed().filter { it != bookedClass && studio.home.studioClass(it.id.toLong()) == null }[index]
 
-    /** Picks the first studio, signs [member] in (unless null) and returns the tour on the main screen and its intent. */
-    private fun mainScreen(member: MemberAccount?): Pair<AppTour, Intent> {
+    /** Picks the studio [at], signs [member] in (unless null) and returns the tour on the main screen and its intent. */
+    private fun mainScreen(member: MemberAccount?, at: Gym = gym): Pair<AppTour, Intent> {
         val tour = AppTour()
-        tour.pickStudio(gym.name)
+        tour.pickStudio(at.name)
         val main = shadowOf(tour.current).nextStartedActivity
         if (member != null) {
             tour.start(Intent(tour.current, AuthenticationActivity::class.java)
@@ -283,6 +284,32 @@ class ClassDetailTest {
         assertTrue(tour.waitFor { ShadowToast.getTextOfLatestToast() == SpotNumberAlreadyReservedError.message })
         assertTrue(tour.waitFor { bike(tour, 4)?.isEnabled == false })
         assertEquals(null, studio.classBookings.visitOf(alex, spinClass.id))
+    }
+
+    @Test
+    fun aBookedLiveClassJoinsItsLivestreamWithTheStudiosNonceOnceItStarts() {
+        val live = studio.home.classes.first { it.livestreamUrl != null }
+        val (tour, _) = mainScreen(alex, studio.gym(live.gymId)!!)
+        openClass(tour, studio.classBookings.scheduledClass(live.instanceId.toInt())!!)
+        assertTrue(shows(tour, R.string.action_join_live_stream))
+        tapBook(tour)
+        assertTrue(tour.waitFor { ShadowToast.getTextOfLatestToast() == tour.current.getString(R.string.live_stream_too_early) })
+        // the class begins; the member comes back to the app, whose details load the class again
+        val time = tour.current.findViewById<TextView>(R.id.captionText)!!
+        val before = time.text.toString()
+        synchronized(studio) { studio.home.classes.replaceAll { if (it == live) it.copy(start = ZonedDateTime.now(it.start.zone).minusMinutes(5)) else it } }
+        try {
+            tour.back()
+            assertTrue(tour.waitFor { time.text.toString() != before })
+            tapBook(tour)
+            // Custom Tabs hands the link to the device's browser
+            assertTrue(tour.waitFor { shadowOf(tour.current).peekNextStartedActivity() != null })
+            val link = shadowOf(tour.current).nextStartedActivity.data!!
+            assertEquals(live.livestreamUrl, link.buildUpon().clearQuery().build().toString())
+            assertTrue(link.toString(), studio.videoCatalog.nonces.any { it.value == link.getQueryParameter("nonce") })
+        } finally {
+            synchronized(studio) { studio.home.classes.replaceAll { if (it.instanceId == live.instanceId) live else it } }
+        }
     }
 
     /** The device's calendar provider: one calendar, and the events and reminders apps add to it. */

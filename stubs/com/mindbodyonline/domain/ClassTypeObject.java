@@ -44,6 +44,7 @@ public abstract class ClassTypeObject implements Parcelable {
     private Visit[] visits;
     private boolean cancelled;
     private boolean mindbodyLivestream;
+    private String livestreamMeetingLink;
 
     protected ClassTypeObject() {
     }
@@ -69,6 +70,7 @@ public abstract class ClassTypeObject implements Parcelable {
         visits = (Visit[]) in.readSerializable();
         cancelled = in.readInt() != 0;
         mindbodyLivestream = in.readInt() != 0;
+        livestreamMeetingLink = in.readString();
     }
 
     @Override
@@ -93,6 +95,7 @@ public abstract class ClassTypeObject implements Parcelable {
         out.writeSerializable(visits);
         out.writeInt(cancelled ? 1 : 0);
         out.writeInt(mindbodyLivestream ? 1 : 0);
+        out.writeString(livestreamMeetingLink);
     }
 
     @Override
@@ -258,6 +261,11 @@ public abstract class ClassTypeObject implements Parcelable {
 
     public boolean isMindbodyLivestream() {
         return mindbodyLivestream;
+    }
+
+    /** The link of the class's livestream, for a Mindbody livestream. */
+    public String getLivestreamMeetingLink() {
+        return livestreamMeetingLink;
     }
 
     /** True when the class has no known start time, or its start time equals its end time. */

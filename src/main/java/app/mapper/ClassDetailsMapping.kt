@@ -64,7 +64,8 @@ fun ClassTypeObject?.toClassEntity(): ClassEntity {
             else -> BookingState.NotBookable(if (data.isFull) 0 else remaining)
         },
         prerequisiteNotes = "",
-        contentFormat = if (data.isMindbodyLivestream) LivestreamSource.LivestreamMindbody("") else LivestreamSource.LivestreamNone
+        contentFormat = if (data.isMindbodyLivestream) LivestreamSource.LivestreamMindbody(data.livestreamMeetingLink.orEmpty())
+        else LivestreamSource.LivestreamNone
     )
 }
 

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.annotation.StringRes
+import androidx.browser.customtabs.CustomTabsIntent
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
@@ -23,6 +24,7 @@ import app.booking.ClassDetailFragmentArgs
 import app.booking.ClassDetailFragmentDirections
 import app.booking.state.BookingEvent
 import app.booking.state.CancelState
+import app.customtabs.applyBrandTheme
 import app.filters.UserViewModel
 import app.mapper.toClassConfiguration
 import app.mapper.toClassTypeObject
@@ -124,6 +126,10 @@ class ClassDetailFragment : FMAFragment() {
             )
             is CancelState.SyreNix.Book, is CancelState.SyreNix.JoinWaitlist -> viewModel.continueBooking()
             is CancelState.SyreNix.SpotNotAvailable -> onAction(action.action)
+            is CancelState.Livestream.Open ->
+                CustomTabsIntent.Builder().applyBrandTheme(requireContext()).build().launchUrl(requireContext(), action.uri)
+            CancelState.Livestream.NotStarted -> toast(R.string.live_stream_too_early)
+            CancelState.Livestream.Ended -> toast(R.string.live_stream_ended)
             else -> Unit
         }
     }
