@@ -193,6 +193,8 @@ private fun userVisits(
                 "signedIn" to (visit.status == VisitStatus.SIGNED_IN),
                 "hasSubstituteStaff" to false,
                 "cancellabilityStatus" to cancellability(c, ZonedDateTime.now(ZoneId.of(gym.timezoneId))),
+                "contentFormats" to listOf(if (c.livestreamUrl != null) "Livestream:Mindbody" else "InPerson"),
+                "livestreamMeetingLink" to c.livestreamUrl,
             ),
         )
     }

@@ -32,12 +32,8 @@ sealed class ReviewAction(context: Context? = null, stringResource: Int? = null)
     /**
      * Represents the UI for opening a livestream at [livestreamUrl].
      */
-    class OpenLivestreamAction protected constructor() : ReviewAction() {
-
-        var livestreamUrl: String? = null
-            private set
-
-        private lateinit var context: Context
+    class OpenLivestreamAction(val livestreamUrl: String?, private val context: Context) :
+        ReviewAction(context, R.string.action_join_live_stream) {
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true

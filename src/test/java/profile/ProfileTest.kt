@@ -102,6 +102,29 @@ class ProfileTest {
     }
 
     @Test
+    fun theLiveClassesRowJoinsItsLivestreamWithTheStudiosNonce() {
+        val tour = profileTab()
+        signIn(tour)
+        val live = StudioBackend.studio.home.classes.first { it.livestreamUrl != null }
+        val join = tour.current.getString(R.string.action_join_live_stream)
+        val list = tour.current.findViewById<RecyclerView>(R.id.schedule_list)!!
+        assertTrue(tour.waitFor { (list.adapter?.itemCount ?: 0) > 1 })
+        for (position in 0 until list.adapter!!.itemCount) {
+            if (live.name in tour.texts()) break
+            list.scrollToPosition(position)
+            tour.waitFor { true }
+        }
+        assertTrue(tour.texts().toString(), tour.texts().containsAll(listOf(live.name, join)))
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100)) // the app ignores a tap within a second of the last
+        tour.click(join)
+        // Custom Tabs hands the link to the device's browser
+        assertTrue(tour.waitFor { shadowOf(tour.current).peekNextStartedActivity() != null })
+        val link = shadowOf(tour.current).nextStartedActivity.data!!
+        assertEquals(live.livestreamUrl, link.buildUpon().clearQuery().build().toString())
+        assertTrue(link.toString(), StudioBackend.studio.videoCatalog.nonces.any { it.value == link.getQueryParameter("nonce") })
+    }
+
+    @Test
     fun thePassesPageShowsTheActivePassAndTheUsedOne() {
         val tour = profileTab()
         signIn(tour)

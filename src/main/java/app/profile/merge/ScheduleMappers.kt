@@ -193,8 +193,8 @@ fun VisitEntity.toDetails(context: Context): UpcomingVisitView {
         context
     )
 
-    // The waitlist action stays hidden whatever the waitlist state is
-    val waitlistAction = ReviewAction.Hidden
+    // The secondary action joins the class's livestream (hidden for a class not streamed live)
+    val livestreamAction = link?.let { ReviewAction.OpenLivestreamAction(it, context) } ?: ReviewAction.Hidden
 
     return UpcomingVisitView(
         startDate = getDateText(),
@@ -210,6 +210,6 @@ fun VisitEntity.toDetails(context: Context): UpcomingVisitView {
         locationName = location.locationName,
         spotReservationView = getInstructorInfo(),
         primaryActionButtonState = cancelAction,
-        secondaryActionButton = waitlistAction,
+        secondaryActionButton = livestreamAction,
     )
 }
