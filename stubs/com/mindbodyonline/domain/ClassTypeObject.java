@@ -278,8 +278,10 @@ public abstract class ClassTypeObject implements Parcelable {
         return toZonedDateTime(isClassTimeTBD() ? null : startTimeString);
     }
 
+    /** The end in the location's zone; a class running past midnight ends on the next day. */
     public ZonedDateTime getEndDateTime() {
-        return toZonedDateTime(isClassTimeTBD() ? null : endTimeString);
+        ZonedDateTime end = toZonedDateTime(isClassTimeTBD() ? null : endTimeString);
+        return end != null && end.isBefore(getStartDateTime()) ? end.plusDays(1) : end;
     }
 
     public Date getStartDate() {

@@ -31,7 +31,8 @@ fun Visit.toVisitInfo(): VisitEntity {
                 (dateValue + "T" + endTimeValue).parseZonedDateTime(
                     DateTimeFormatter.ISO_LOCAL_DATE_TIME,
                     location?.timeZoneId
-                ) ?: LocalDateTime.MIN.atZone(ZoneId.systemDefault())
+                )?.let { if (endTimeValue.orEmpty() < startTimeValue.orEmpty()) it.plusDays(1) else it } // a class past midnight ends the next day
+                    ?: LocalDateTime.MIN.atZone(ZoneId.systemDefault())
             )
         }
     }
