@@ -44,6 +44,7 @@ public abstract class ClassTypeObject implements Parcelable {
     private Visit[] visits;
     private boolean cancelled;
     private boolean mindbodyLivestream;
+    private String livestreamMeetingLink;
 
     protected ClassTypeObject() {
     }
@@ -69,6 +70,7 @@ public abstract class ClassTypeObject implements Parcelable {
         visits = (Visit[]) in.readSerializable();
         cancelled = in.readInt() != 0;
         mindbodyLivestream = in.readInt() != 0;
+        livestreamMeetingLink = in.readString();
     }
 
     @Override
@@ -93,6 +95,7 @@ public abstract class ClassTypeObject implements Parcelable {
         out.writeSerializable(visits);
         out.writeInt(cancelled ? 1 : 0);
         out.writeInt(mindbodyLivestream ? 1 : 0);
+        out.writeString(livestreamMeetingLink);
     }
 
     @Override
@@ -260,6 +263,11 @@ public abstract class ClassTypeObject implements Parcelable {
         return mindbodyLivestream;
     }
 
+    /** The link of the class's livestream, for a Mindbody livestream. */
+    public String getLivestreamMeetingLink() {
+        return livestreamMeetingLink;
+    }
+
     /** True when the class has no known start time, or its start time equals its end time. */
     public boolean isClassTimeTBD() {
         return isBlank(startTimeString) || startTimeString.equals(endTimeString);
@@ -270,8 +278,10 @@ public abstract class ClassTypeObject implements Parcelable {
         return toZonedDateTime(isClassTimeTBD() ? null : startTimeString);
     }
 
+    /** The end in the location's zone; a class running past midnight ends on the next day. */
     public ZonedDateTime getEndDateTime() {
-        return toZonedDateTime(isClassTimeTBD() ? null : endTimeString);
+        ZonedDateTime end = toZonedDateTime(isClassTimeTBD() ? null : endTimeString);
+        return end != null && end.isBefore(getStartDateTime()) ? end.plusDays(1) : end;
     }
 
     public Date getStartDate() {
