@@ -82,7 +82,8 @@ private fun checkIn(studio: Studio, member: MemberAccount, visitId: Long): MockR
     val window = studio.site(bookings.gymOf(c).siteId)?.settings?.find { it.name == "ClassSignInWindowInMinutes" }?.value as? Int ?: 0
     val start = bookings.start(c)
     val now = ZonedDateTime.now()
-    if (now.isBefore(start.minusMinutes(window.toLong())) || !now.isBefore(start.with(c.end)))
+    val end = start.with(c.end).let { if (it.isBefore(start)) it.plusDays(1) else it } // a class past midnight ends the next day
+    if (now.isBefore(start.minusMinutes(window.toLong())) || !now.isBefore(end))
         return answer(400, "Sign-in window is closed", mapOf("ErrorCode" to 622, "Message" to "Sign-in window is closed"))
     visit.status = VisitStatus.SIGNED_IN
     return answer(200)
