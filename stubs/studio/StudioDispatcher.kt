@@ -30,8 +30,11 @@ class StudioDispatcher(private val studio: Studio) : Dispatcher() {
         val segments = url.pathSegments.filter { it.isNotEmpty() }
         val method = request.method ?: "GET"
         return synchronized(studio) {
+            // each request is answered once: what a route answers (null: not its request) is kept for its branch
+            var answer: MockResponse? = null
+            fun answers(route: MockResponse?) = route?.also { answer = it } != null
             when {
-                promoRoutes(studio, request) != null -> promoRoutes(studio, request)!!
+                answers(promoRoutes(studio, request)) -> answer!!
                 method == "GET" && segments.size == 3 && segments[0] == "api2" -> when (segments[1]) {
                     "check_user" -> checkUser(segments[2], url)
                     "all_gym" -> allGyms(segments[2])
@@ -48,11 +51,11 @@ class StudioDispatcher(private val studio: Studio) : Dispatcher() {
                 isPickASpotRoute(request) -> pickASpotRoutes(studio, request) ?: notFound("$method ${url.encodedPath}")
                 isMemberRoute(request) -> memberRoutes(studio, request) ?: notFound("$method ${url.encodedPath}")
                 isClassDetailRoute(request) -> classDetailRoutes(studio, request) ?: notFound("$method ${url.encodedPath}")
-                homeRoutes(studio, request) != null -> homeRoutes(studio, request)!!
-                scheduleRoute(studio, request) != null -> scheduleRoute(studio, request)!!
+                answers(homeRoutes(studio, request)) -> answer!!
+                answers(scheduleRoute(studio, request)) -> answer!!
                 isAppointmentRoute(request) -> appointmentRoutes(studio, request) ?: notFound("$method ${url.encodedPath}")
-                metricsRoutes(studio, request) != null -> metricsRoutes(studio, request)!!
-                profileRoutes(studio, request) != null -> profileRoutes(studio, request)!!
+                answers(metricsRoutes(studio, request)) -> answer!!
+                answers(profileRoutes(studio, request)) -> answer!!
                 isVideoRoute(request) -> videoRoutes(studio, request) ?: notFound("$method ${url.encodedPath}")
                 isBuyRoute(request) -> buyRoutes(studio, request) ?: notFound("$method ${url.encodedPath}")
                 isBackgroundRoute(request) -> backgroundRoutes(studio, request) ?: notFound("$method ${url.encodedPath}")

@@ -132,6 +132,7 @@ class EditProfileTest {
         tour.action(R.id.menu_item)
         assertTrue(tour.waitFor { sign.isFinishing })
         val client = member.clientIds[other.siteId]
-        assertTrue(StudioBackend.studio.profile.signedWaivers.any { it.siteId == other.siteId && it.clientId == client && it.imageBytes > 0 })
+        // recorded once (the stand-in answers each request once)
+        assertEquals(1, StudioBackend.studio.profile.signedWaivers.count { it.siteId == other.siteId && it.clientId == client && it.imageBytes > 0 })
     }
 }
