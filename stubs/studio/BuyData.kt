@@ -7,8 +7,8 @@ import java.util.UUID
 
 data class ServiceCategoryData(val id: Int, val name: String, val programType: String)
 
-/** A pass of the category [categoryId]: [sessions] visits for [price]. */
-data class PassData(val id: String, val categoryId: Int, val name: String, val price: BigDecimal, val sessions: Int)
+/** A pass of the category [categoryId]: [sessions] visits for [price], or as many as the member likes while it runs ([unlimited]). */
+data class PassData(val id: String, val categoryId: Int, val name: String, val price: BigDecimal, val sessions: Int, val unlimited: Boolean = false)
 
 /** A contract (an autopay package): [monthly] each month for [pass], with the [terms] the member agrees to. */
 data class ContractData(val name: String, val description: String, val terms: String, val monthly: BigDecimal, val pass: PassData)
@@ -63,7 +63,7 @@ class BuyData(val categories: List<ServiceCategoryData>, val passes: List<PassDa
                 PassData("1102", 11, "10-class pass", BigDecimal("150.00"), 10),
                 PassData("1201", 12, "Personal training session", BigDecimal("65.00"), 1),
             )
-            val unlimited = PassData("1301", 13, "Unlimited classes (monthly)", BigDecimal("99.00"), 0)
+            val unlimited = PassData("1301", 13, "Unlimited classes (monthly)", BigDecimal("99.00"), 0, unlimited = true)
             return BuyData(
                 categories = listOf(ServiceCategoryData(11, "Class passes", "Class"), ServiceCategoryData(12, "Personal training", "Appointment")),
                 passes = passes,

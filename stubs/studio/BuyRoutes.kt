@@ -141,7 +141,7 @@ private fun memberSales(studio: Studio, siteId: Int, member: MemberAccount, meth
             val today = java.time.LocalDate.now()
             (cart.passes + listOfNotNull(cart.contract?.pass)).forEach { p ->
                 studio.profile.passes += MemberPass(9100L + studio.profile.passes.size, member.clientIds[siteId].orEmpty(), siteId, p.name,
-                    today, today, today.plusYears(1), p.sessions, p.sessions)
+                    today, today, today.plusYears(1), p.sessions, p.sessions, p.unlimited)
             }
             cart.finalized = true
             buyJson(emptyMap<String, Any>())
@@ -168,7 +168,7 @@ private fun catalogItems(buy: BuyData, filter: String): List<Map<String, Any?>> 
 
 private fun itemBody(pass: PassData, autopay: Boolean = false): Map<String, Any?> = mapOf(
     "id" to pass.id, "name" to pass.name, "basePrice" to pass.price, "salePrice" to pass.price,
-    "seriesType" to "Count", "sessionCount" to pass.sessions,
+    "seriesType" to if (pass.unlimited) "Time" else "Count", "sessionCount" to pass.sessions,
     "metadataTemplates" to listOf(mapOf("name" to "ContractItem", "metadata" to mapOf("IsAutoPayItem" to if (autopay) "True" else "False"))),
 )
 

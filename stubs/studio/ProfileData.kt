@@ -12,12 +12,13 @@ data class ClientRankRecord(
     val classCount: Int, val requiredClassCount: Int,
 )
 
-/** A pass (pricing option) bought by a member's client; used up or expired once [remaining] is 0 or [expires] passed. */
+/** A pass (pricing option) bought by a member's client; used up or expired once [remaining] is 0 (unless [unlimited]) or [expires] passed. */
 data class MemberPass(
     val id: Long, val clientId: String, val siteId: Int, val name: String,
     val bought: LocalDate, val activated: LocalDate, val expires: LocalDate, var remaining: Int, val total: Int,
+    val unlimited: Boolean = false,
 ) {
-    fun isActive(today: LocalDate): Boolean = remaining > 0 && !expires.isBefore(today)
+    fun isActive(today: LocalDate): Boolean = (unlimited || remaining > 0) && !expires.isBefore(today)
 }
 
 /** A purchase of a member's client at a site. */

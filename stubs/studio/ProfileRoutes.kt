@@ -108,7 +108,7 @@ private fun rank(r: ClientRankRecord): Map<String, Any?> = mapOf(
 private fun pass(studio: Studio, p: MemberPass): Map<String, Any?> = mapOf(
     "id" to p.id, "productId" to p.id, "name" to p.name,
     "expirationDate" to "${p.expires}T23:59:59", "activatedDate" to "${p.activated}T00:00:00", "paymentDate" to "${p.bought}T10:00:00",
-    "isUnlimited" to false, "sessionsRemaining" to p.remaining, "totalSessions" to p.total,
+    "isUnlimited" to p.unlimited, "sessionsRemaining" to p.remaining, "totalSessions" to p.total,
     "programId" to 1, "programType" to "Class", "siteName" to studio.site(p.siteId)?.name, "siteId" to p.siteId,
     "clientId" to p.clientId.toLong(),
 )

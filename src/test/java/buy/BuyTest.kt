@@ -174,12 +174,16 @@ class BuyTest {
         buyApproved(checkout)
         tour.back(passes)
         assertTrue(tour.waitFor { passes.isFinishing })
-        // the Profile tab's passes list it
+        activeInProfile("10-class pass", "10 of 10 remaining")
+    }
+
+    /** Back on the main screen, the Profile tab's passes list the bought [pass] as active, with [usage]. */
+    private fun activeInProfile(pass: String, usage: String) {
         tour.current = main
         tour.tab(R.id.profile_nav)
         assertTrue(tour.waitFor { main.getString(R.string.profile_tab_passes) in tour.texts() })
         tour.click(main.getString(R.string.profile_tab_passes))
-        assertTrue(tour.waitFor { "10-class pass" in tour.texts() })
+        assertTrue(tour.waitFor { tour.texts().containsAll(listOf(pass, usage)) })
         tour.show(main.window.decorView, "BoughtPass")
     }
 
@@ -212,5 +216,6 @@ class BuyTest {
         tour.back(details)
         assertTrue(tour.waitFor { details.isFinishing })
         assertTrue(contract.pass.name in studio.buy.passesOf(member.email, studio.sites.first().id))
+        activeInProfile(contract.pass.name, main.getString(R.string.pos_unlimited_series))
     }
 }
