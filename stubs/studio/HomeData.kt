@@ -45,12 +45,6 @@ data class StudioClass(
     val end: ZonedDateTime get() = start.plusMinutes(durationMinutes.toLong())
 }
 
-/** A member of the studio; the app names them by their identity user id or their email. */
-data class Member(val identityUserId: String, val email: String, val clientId: Long) {
-    fun isNamedBy(userId: String): Boolean =
-        userId.equals(identityUserId, ignoreCase = true) || userId.equals(email, ignoreCase = true)
-}
-
 enum class VisitStatus { BOOKED, SIGNED_IN, CANCELLED }
 
 data class VisitReview(val reviewId: Long, val rating: Int, val body: String)
@@ -68,16 +62,19 @@ data class MemberVisit(
 class HomeData(
     val settings: MutableMap<Int, HomeSettings>,
     val classes: MutableList<StudioClass>,
-    val members: MutableList<Member>,
+    /** The studio's member accounts (Studio.members). */
+    val members: List<MemberAccount>,
     val visits: MutableList<MemberVisit>,
 ) {
     fun settingsOf(gymId: Int): HomeSettings = settings[gymId] ?: HomeSettings()
 
-    fun member(userId: String?): Member? = userId?.let { id -> members.find { it.isNamedBy(id) } }
+    /** The member the app names by their identity user id or their email. */
+    fun member(userId: String?): MemberAccount? =
+        userId?.let { id -> members.find { id.equals(it.identityUserId, ignoreCase = true) || id.equals(it.email, ignoreCase = true) } }
 
     fun studioClass(instanceId: Long): StudioClass? = classes.find { it.instanceId == instanceId }
 
-    fun visitsOf(member: Member): List<Pair<MemberVisit, StudioClass>> =
+    fun visitsOf(member: MemberAccount): List<Pair<MemberVisit, StudioClass>> =
         visits.filter { it.memberEmail.equals(member.email, ignoreCase = true) && it.status != VisitStatus.CANCELLED }
             .mapNotNull { visit -> studioClass(visit.classInstanceId)?.let { visit to it } }
 
@@ -122,7 +119,7 @@ class HomeData(
                     ),
                 ),
                 classes = classes,
-                members = mutableListOf(Member(MEMBER_IDENTITY_USER_ID, MEMBER_EMAIL, clientId = 100001)),
+                members = studio.members,
                 visits = mutableListOf(
                     MemberVisit(5001, MEMBER_EMAIL, 7001, VisitStatus.BOOKED),
                     MemberVisit(5002, MEMBER_EMAIL, 7005, VisitStatus.SIGNED_IN),

@@ -168,7 +168,7 @@ private fun userVisits(
         val gym = studio.gym(c.gymId)!!
         mapOf(
             "siteVisitId" to visit.visitId,
-            "userId" to member.clientId,
+            "userId" to member.clientIds[gym.siteId]?.toLong(),
             "name" to c.name,
             "programType" to "Class",
             "date" to c.start.toLocalDate().format(isoDate),

@@ -57,12 +57,12 @@ class MetricsData(
             return MetricsData(
                 mutableListOf(
                     WorkoutResult(
-                        member.clientId.toString(), gym.siteId, visit.visitId, pilates.instanceId, pilates.name,
+                        member.clientIds[gym.siteId]!!, gym.siteId, visit.visitId, pilates.instanceId, pilates.name,
                         pilates.staff, pilates.start, pilates.durationMinutes, 2, "Heart Rate", 310, 42, 0.0, 0.0, 0.0,
                         List(pilates.durationMinutes) { m -> 96 + minOf(m, 15) * 3 + (m % 4) * 2 - maxOf(0, m - 42) * 5 },
                     ),
                     WorkoutResult(
-                        member.clientId.toString(), gym.siteId, visit.visitId - 10, pilates.instanceId - 10, "Spin Class",
+                        member.clientIds[gym.siteId]!!, gym.siteId, visit.visitId - 10, pilates.instanceId - 10, "Spin Class",
                         StaffMember(303, "Sam", "Rivera"), spinStart, 45, 1, "Cycling", 455, 57, 12.4, 148.0, 236.0,
                         List(45) { m -> 100 + minOf(m, 10) * 6 + (m % 5) * 3 - maxOf(0, m - 38) * 6 },
                     ),

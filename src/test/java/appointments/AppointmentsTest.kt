@@ -10,9 +10,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.AppTour
+import studio.MemberAccount
 import studio.MemberVisit
 import studio.StudioBackend
 import studio.VisitStatus
+import studio.Workshop
 
 /** The Book tab's appointments and workshops, as a signed-in member uses them from the app's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,22 +54,22 @@ class AppointmentsTest {
         }
     }
 
-    /** Picks the first studio and signs the first seeded member in from Home. */
-    private fun signedIn(): AppTour {
+    /** Picks the first studio and signs [who] (the first seeded member) in from Home. */
+    private fun signedIn(who: MemberAccount = member): AppTour {
         val tour = AppTour()
         tour.pickStudio(gym.name)
         val home = tour.follow()!!
         tour.waitFor { home.getString(R.string.sign_in) in tour.texts() }
         tour.click(home.getString(R.string.sign_in))
         tour.follow()
-        tour.signIn(member.email, member.password)
+        tour.signIn(who.email, who.password)
         tour.current = home
         return tour
     }
 
-    /** Signed in, opens the Book tab's [tab]. */
-    private fun bookTab(tab: String): AppTour {
-        val tour = signedIn()
+    /** Signed in as [who], opens the Book tab's [tab]. */
+    private fun bookTab(tab: String, who: MemberAccount = member): AppTour {
+        val tour = signedIn(who)
         tour.tab(R.id.book_nav)
         assertTrue(tour.waitFor { tab in tour.texts() })
         tour.click(tab)
@@ -180,21 +182,27 @@ class AppointmentsTest {
         assertTrue(tour.waitFor { tour.current.getString(R.string.dialog_success_title) in dialogTexts(tour) })
     }
 
-    @Test
-    fun anEnrolledWorkshopsSessionIsOnTheScheduleAndIsCancelledFromItsDetails() {
-        cancelSeededVisits()
-        val workshop = studio.appointments.workshops.first { it.gymId == gym.id }
-        val tour = bookTab("Workshops")
+    /** Signed in as [who], enrolls in [workshop] from the Book tab's Workshops and goes back from its details. */
+    private fun enrolled(workshop: Workshop, who: MemberAccount = member): AppTour {
+        val tour = bookTab("Workshops", who)
         assertTrue(tour.waitFor { workshop.name in tour.texts() })
         tour.click(workshop.name)
         val enroll = tour.current.getString(R.string.enrollment_book_workshop)
         assertTrue(tour.waitFor { enroll in tour.texts() })
         tour.click(enroll)
         assertTrue(tour.waitFor { tour.current.getString(R.string.dialog_success_title) in dialogTexts(tour) })
-        val session = synchronized(studio) { studio.home.visits.first { it.memberEmail == member.email && it.status == VisitStatus.BOOKED } }
         tour.click(tour.current.getString(R.string.close), tour.dialog()!!.window!!.decorView)
         tour.waitFor { tour.dialog() == null }
         tour.current.onBackPressed()
+        return tour
+    }
+
+    @Test
+    fun anEnrolledWorkshopsSessionIsOnTheScheduleAndIsCancelledFromItsDetails() {
+        cancelSeededVisits()
+        val workshop = studio.appointments.workshops.first { it.gymId == gym.id }
+        val tour = enrolled(workshop)
+        val session = synchronized(studio) { studio.home.visits.first { it.memberEmail == member.email && it.status == VisitStatus.BOOKED } }
         assertTrue(tour.waitFor { "Classes" in tour.texts() })
         tour.click("Classes")
         assertTrue(tour.waitFor { (tour.current.findViewById<androidx.recyclerview.widget.RecyclerView>(android.R.id.list)?.adapter?.itemCount ?: 0) > 0 })
@@ -207,5 +215,20 @@ class AppointmentsTest {
         tour.confirm(tour.dialog())
         assertTrue(tour.waitFor { session.status == VisitStatus.CANCELLED })
         assertEquals(0, studio.classBookings.scheduledClass(session.classInstanceId.toInt())!!.booked)
+    }
+
+    @Test
+    fun aWorkshopSessionIsTheMembersNextVisitAndOpensFromProfilesSchedule() {
+        val jamie = studio.members[1]
+        val workshop = studio.appointments.workshops.first { it.gymId == gym.id && it.name == "Mindful Running Clinic" }
+        val tour = enrolled(workshop, jamie)
+        // Home's next visit (its upcoming classes are sooner ones), then Profile's schedule
+        tour.tab(R.id.home_nav)
+        assertTrue(tour.waitFor { workshop.name in tour.texts() })
+        tour.tab(R.id.profile_nav)
+        assertTrue(tour.waitFor { workshop.name in tour.texts() })
+        tour.click(workshop.name)
+        assertTrue(tour.follow() is com.weldaza.fma.feature.home.presentation.ClassDetailsActivity)
+        assertTrue(tour.waitFor { workshop.name in tour.texts() && tour.current.findViewById<android.view.View>(R.id.contentLayout)?.isShown == true })
     }
 }

@@ -11,6 +11,7 @@ internal class TokenFactory : (Scope, ParametersHolder) -> BookEnrollmentUseCase
         scope.get(),
         scope.get(),
         scope.get(),
+        scope.get(),
     )
 
     companion object {
