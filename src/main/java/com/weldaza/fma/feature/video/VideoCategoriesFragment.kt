@@ -130,7 +130,12 @@ class VideoCategoriesFragment : Fragment(R.layout.fragment_video), Toolbar.OnMen
                     setShimmerVisible(false)
 
                     setCategoryListEmpty(false)
-                    videoAdapter.submitList(if (state.videos.isEmpty()) emptyList() else listOf(state.videos))
+                    // The new videos head the list: rows laid out before them (categories that came first) keep the
+                    // list's position and would leave them above it, so the list shows its top once they are added
+                    val added = videoAdapter.itemCount == 0
+                    videoAdapter.submitList(if (state.videos.isEmpty()) emptyList() else listOf(state.videos)) {
+                        if (added) binding.fragmentVideoActual.categoryList.scrollToPosition(0)
+                    }
                     categoryAdapter.currentList?.dataSource?.invalidate()
                 }
                 is VideosState.Paywall -> {
