@@ -68,7 +68,7 @@ class MetricsData(
                         List(45) { m -> 100 + minOf(m, 10) * 6 + (m % 5) * 3 - maxOf(0, m - 38) * 6 },
                     ),
                     WorkoutResult(
-                        member.clientId.toString(), gym.siteId, visit.visitId - 20, pilates.instanceId - 20, "HIIT Express",
+                        member.clientIds[gym.siteId]!!, gym.siteId, visit.visitId - 20, pilates.instanceId - 20, "HIIT Express",
                         StaffMember(302, "Jordan", "Lee"), pilates.start.minusDays(10), 45, 2, "Heart Rate", 390, 51, 0.0, 0.0, 0.0,
                         List(45) { m -> 104 + minOf(m, 8) * 7 + (m % 3) * 4 - maxOf(0, m - 40) * 8 },
                     ),
