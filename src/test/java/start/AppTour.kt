@@ -162,6 +162,7 @@ class AppTour {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100)) // the button ignores a second tap within a second
         click(screen.getString(R.string.sign_in), screen.findViewById(R.id.signInButton)!!)
         check(waitFor { screen.isFinishing }) { "sign-in screen still open: ${texts()}" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100)) // the screen under it ignores a tap within that second
     }
 
     /** Taps the bottom navigation's item [id] (unselected items show no label) once the main screen shows it. */
