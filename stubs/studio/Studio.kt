@@ -73,7 +73,12 @@ data class SiteSetting(val category: String, val name: String, val value: Any) {
         }
 }
 
-data class Site(val id: Int, val name: String, val settings: List<SiteSetting>)
+data class Site(val id: Int, val name: String, @Volatile var settings: List<SiteSetting>) {
+    /** Sets the site's setting [name] to [value]: a test's own call (the seed stays as it is). */
+    fun set(name: String, value: Any) {
+        settings = settings.map { if (it.name == name) it.copy(value = value) else it }
+    }
+}
 
 /** An account the identity server signs in with a password grant. */
 data class Account(val username: String, val password: String)

@@ -10,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.AppTour
+import studio.Gym
 import studio.MemberAccount
 import studio.MemberVisit
 import studio.StudioBackend
@@ -54,10 +55,10 @@ class AppointmentsTest {
         }
     }
 
-    /** Picks the first studio and signs [who] (the first seeded member) in from Home. */
-    private fun signedIn(who: MemberAccount = member): AppTour {
+    /** Picks the studio [at] (the first) and signs [who] (the first seeded member) in from Home. */
+    private fun signedIn(who: MemberAccount = member, at: Gym = gym): AppTour {
         val tour = AppTour()
-        tour.pickStudio(gym.name)
+        tour.pickStudio(at.name)
         val home = tour.follow()!!
         tour.waitFor { home.getString(R.string.sign_in) in tour.texts() }
         tour.click(home.getString(R.string.sign_in))
@@ -67,9 +68,9 @@ class AppointmentsTest {
         return tour
     }
 
-    /** Signed in as [who], opens the Book tab's [tab]. */
-    private fun bookTab(tab: String, who: MemberAccount = member): AppTour {
-        val tour = signedIn(who)
+    /** Signed in as [who] at [at], opens the Book tab's [tab]. */
+    private fun bookTab(tab: String, who: MemberAccount = member, at: Gym = gym): AppTour {
+        val tour = signedIn(who, at)
         tour.tab(R.id.book_nav)
         assertTrue(tour.waitFor { tab in tour.texts() })
         tour.click(tab)
@@ -230,5 +231,71 @@ class AppointmentsTest {
         tour.click(workshop.name)
         assertTrue(tour.follow() is com.weldaza.fma.feature.home.presentation.ClassDetailsActivity)
         assertTrue(tour.waitFor { workshop.name in tour.texts() && tour.current.findViewById<android.view.View>(R.id.contentLayout)?.isShown == true })
+    }
+
+    @Test
+    fun atAStudioWhereMembersCantCompleteTheirProfileBookingAndBuyingOfferToCallTheStudio() {
+        // Jamie Chen has not signed Riverside's waiver, and Riverside keeps new clients from completing a profile
+        val (jamie, riverside) = studio.members[1] to studio.gyms[1]
+        val site = studio.site(riverside.siteId)!!
+        val waivers = synchronized(studio) { studio.profile.signedWaivers.toList() }
+        synchronized(studio) { studio.profile.signedWaivers.removeIf { it.siteId == site.id && it.clientId == jamie.clientIds[site.id] } }
+        site.set("AllowNewClientsToCreateAccounts", false)
+        try {
+            val tour = bookTab("Appointments", jamie, riverside)
+            val main = tour.current
+            val prompt = {
+                assertTrue(tour.waitFor { main.getString(R.string.profile_missing_required_fields_title) in dialogTexts(tour) })
+                tour.dialog()!!.also { assertTrue(tour.texts(it.window!!.decorView).joinToString().contains(riverside.phone)) }
+            }
+            val close = { tour.click(main.getString(R.string.close), prompt().window!!.decorView); assertTrue(tour.waitFor { tour.dialog() == null }) }
+            // an appointment's Book and a workshop's Book show it; Close books nothing
+            val massage = studio.appointments.typesOf(site.id, emptySet()).first { it.name == "Sports Massage" }
+            assertTrue(tour.waitFor { massage.name in tour.texts() })
+            tour.click(massage.name)
+            val staff = studio.schedule.instructor(studio.appointments.hours.first { it.gymId == riverside.id && massage.id in it.typeIds }.staffId)!!.name
+            assertTrue(tour.waitFor { staff in tour.texts() })
+            tour.click(staff)
+            assertTrue(tour.waitFor { main.getString(R.string.appointment_book_appointment) in tour.texts() })
+            tour.click(main.getString(R.string.appointment_book_appointment))
+            close()
+            repeat(2) { main.onBackPressed(); tour.waitFor { true } }
+            tour.click("Workshops")
+            val workshop = studio.appointments.workshops.first { it.gymId == riverside.id }
+            assertTrue(tour.waitFor { workshop.name in tour.texts() })
+            tour.click(workshop.name)
+            assertTrue(tour.waitFor { main.getString(R.string.enrollment_book_workshop) in tour.texts() })
+            tour.click(main.getString(R.string.enrollment_book_workshop))
+            close()
+            // a class's Book (the series form): Call dials the studio's phone
+            main.onBackPressed()
+            assertTrue(tour.waitFor { "Classes" in tour.texts() })
+            tour.click("Classes")
+            val c = studio.schedule.classesOf(riverside, java.time.ZonedDateTime.now(), null, emptySet()).first()
+            assertTrue(tour.waitFor { c.type.name in tour.texts() })
+            tour.click(c.type.name)
+            assertTrue(tour.waitFor { main.getString(R.string.action_book_multiple) in tour.texts() })
+            tour.click(main.getString(R.string.action_book_multiple))
+            assertTrue(tour.waitFor { main.findViewById<android.view.View>(R.id.bookAction)?.isShown == true && tour.dialog() == null })
+            main.findViewById<android.view.View>(R.id.bookAction)!!.performClick()
+            tour.click(main.getString(R.string.call_menu_title), prompt().window!!.decorView)
+            assertTrue(tour.waitFor { org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity() != null })
+            val dial = org.robolectric.Shadows.shadowOf(main).nextStartedActivity
+            assertEquals(listOf(android.content.Intent.ACTION_DIAL, riverside.phone), listOf(dial.action, dial.data!!.schemeSpecificPart))
+            assertTrue(studio.appointments.appointments.none { it.memberEmail == jamie.email } && workshop.enrolled.isEmpty() && studio.classBookings.visitOf(jamie, c.id) == null)
+            // and Buy's pass
+            tour.tab(R.id.more_nav)
+            assertTrue(tour.waitFor { main.getString(R.string.navigation_tab_buy) in tour.texts() })
+            tour.click(main.getString(R.string.navigation_tab_buy))
+            assertTrue(tour.waitFor { "Class passes" in tour.texts() })
+            tour.click("Class passes")
+            tour.follow()
+            assertTrue(tour.waitFor { "Drop-in class" in tour.texts() })
+            tour.click("Drop-in class")
+            prompt()
+        } finally {
+            site.set("AllowNewClientsToCreateAccounts", true)
+            synchronized(studio) { studio.profile.signedWaivers.run { clear(); addAll(waivers) } }
+        }
     }
 }
