@@ -21,7 +21,8 @@ import okhttp3.mockwebserver.RecordedRequest
  *   appointment ID of the member whose bearer token the call carries.
  * - POST .../Consumer/Schedules/Location/{locationId}/Appointments  header SiteId, body BookAppointmentModel[]
  *   (AppointmentBookedResponse) books them for the token's member; a time no longer free is refused (400).
- * - GET  /rest/appointment/{visitId}  header SiteId (AppointmentTypeVisit) the member's appointment.
+ * - GET  /rest/appointment/{visitId}  header SiteId (AppointmentTypeVisit) the member's appointment; DELETE cancels it
+ *   (AppointmentRepository.checkAppointment, Profile's schedule).
  * - POST .../0_5/ClassService.asmx, GetEnrollments (app.xml.EnrollmentsParser: GetEnrollmentsResult/Enrollments/ClassSchedule)
  *   the site's workshops (of ProgramIDs, if given) not ended by StartDate.
  * - POST .../rest/user/{userId}/site/{siteId}/enrollment  (BookEnrollmentBody) enrolls the token's member: a visit
@@ -71,6 +72,11 @@ fun appointmentRoutes(studio: Studio, request: RecordedRequest): MockResponse? {
             studio.withMember(request) { member ->
                 data.appointment(segments[2].toLong())?.takeIf { it.memberEmail == member.email }
                     ?.let { json(appointmentVisit(studio, it)) } ?: json(mapOf("Message" to "No such appointment"), 404)
+            }
+        request.method == "DELETE" && segments.size == 3 && segments[0] == "rest" && segments[1] == "appointment" ->
+            studio.withMember(request) { member ->
+                data.appointment(segments[2].toLong())?.takeIf { it.memberEmail == member.email && !it.cancelled }
+                    ?.let { it.cancelled = true; MockResponse().setResponseCode(204) } ?: json(mapOf("Message" to "No such appointment"), 404)
             }
         request.method == "POST" && segments.takeLast(2) == listOf("0_5", "classservice.asmx") -> enrollments(studio, request.body.clone().readUtf8())
         request.method == "POST" && isEnrollmentBooking(segments) ->
@@ -259,3 +265,16 @@ internal fun nextAppointmentVisit(studio: Studio, memberEmail: String, gym: Gym,
         ),
     )
 }
+
+/** [member]'s booked appointments as visits of the visits route (HomeRoutes' userVisit, with `appointmentDetails`), each with its start. */
+internal fun appointmentVisits(studio: Studio, member: MemberAccount): List<Pair<java.time.ZonedDateTime, Map<String, Any?>>> =
+    studio.appointments.appointments.filter { !it.cancelled && it.memberEmail.equals(member.email, ignoreCase = true) }.map { a ->
+        val gym = studio.gym(a.gymId)!!
+        val zone = ZoneId.of(gym.timezoneId)
+        val type = studio.appointments.type(a.typeId)!!
+        val staff = studio.schedule.instructor(a.staffId)
+        a.start.atZone(zone) to userVisit(studio, member, a.id, gym, type.name, "Appointment", a.start.atZone(zone), a.end.atZone(zone),
+            staff?.let { mapOf("id" to it.id, "firstName" to it.firstName, "lastName" to it.lastName, "bio" to it.bio) },
+            "appointmentDetails" to mapOf("appointmentTypeId" to type.id, "visitDataId" to a.id, "typeGroup" to type.programId,
+                "statuses" to appointmentVisit(studio, a)["Statuses"], "notes" to a.notes))
+    }

@@ -1,5 +1,5 @@
 // Stand-in for the studio's backend (which can't be had): the gateway's home modules and user visits, answered from
-// the Studio's home data (HomeData).
+// the Studio's home data (HomeData) and its booked appointments (AppointmentData).
 package studio
 
 import com.google.gson.GsonBuilder
@@ -15,6 +15,7 @@ import okhttp3.mockwebserver.RecordedRequest
  * - GET .../v1/home/modules/{gymId}?userId=   (app.appointments.VisitsApi.getHomeModules: HomeModulesResponse)
  *   the modules the gym's HomeSettings enable; the member's next and last visit only when userId names a member.
  * - GET .../v1/users/{userId}/visits?startDate=&endDate=&orderBy=   (VisitsApi.getUserVisits: PagedResponse<Visit>)
+ *   the member's class visits and, unless includeAppointments=false, their booked appointments (AppointmentData).
  * Other requests: null (not a home route).
  */
 fun homeRoutes(studio: Studio, request: RecordedRequest): MockResponse? {
@@ -31,6 +32,7 @@ fun homeRoutes(studio: Studio, request: RecordedRequest): MockResponse? {
                 studio, path[1], url.queryParameter("startDate"), url.queryParameter("endDate"),
                 url.queryParameterValues("orderBy").filterNotNull(),
                 url.queryParameter("after"), url.queryParameter("before"), url.queryParameter("ascending"),
+                url.queryParameter("includeAppointments"),
             )
         else -> null
     }
@@ -152,51 +154,60 @@ private fun staff(s: StaffMember): Map<String, Any?> = mapOf(
 
 private fun userVisits(
     studio: Studio, userId: String, startDate: String?, endDate: String?, orderBy: List<String>,
-    after: String? = null, before: String? = null, ascending: String? = null,
+    after: String? = null, before: String? = null, ascending: String? = null, includeAppointments: String? = null,
 ): MockResponse {
     val member = studio.home.member(userId) ?: return json(mapOf("resultCount" to 0, "results" to emptyList<Any>()))
     val from = startDate?.let { LocalDate.parse(it.take(10)) }
     val to = endDate?.let { LocalDate.parse(it.take(10)) }
-    var visits = studio.home.visitsOf(member).filter { (_, c) ->
-        val day = c.start.toLocalDate()
-        (from == null || !day.isBefore(from)) && (to == null || !day.isAfter(to)) &&
-            (after == null || c.start.toInstant().isAfter(Instant.parse(after))) &&
-            (before == null || c.start.toInstant().isBefore(Instant.parse(before)))
-    }.sortedBy { (_, c) -> c.start }
-    if (ascending == "false" || orderBy.any { it.startsWith("-") || it.contains("desc", ignoreCase = true) }) visits = visits.reversed()
-    val results = visits.map { (visit, c) ->
+    val classVisits = studio.home.visitsOf(member).map { (visit, c) ->
         val gym = studio.gym(c.gymId)!!
-        mapOf(
-            "siteVisitId" to visit.visitId,
-            "userId" to member.clientIds[gym.siteId]?.toLong(),
-            "name" to c.name,
-            "programType" to "Class",
-            "date" to c.start.toLocalDate().format(isoDate),
-            "startTime" to c.start.toLocalTime().format(isoTime),
-            "endTime" to c.end.toLocalTime().format(isoTime),
-            "maskStaff" to false,
-            "staff" to staff(c.staff),
-            "location" to mapOf(
-                "siteId" to gym.siteId,
-                "siteLocationId" to gym.siteLocationId,
-                "masterLocationId" to gym.masterLocationId,
-                "siteName" to studio.site(gym.siteId)?.name,
-                "locationName" to gym.name,
-                "timeZoneId" to gym.timezoneId,
-                "phoneNumber" to gym.phone,
-            ),
-            "classVisitDetails" to mapOf(
-                "classId" to c.classId,
-                "classInstanceId" to c.instanceId,
-                "capacity" to c.capacity,
-                "numberRegistered" to booked(studio, c),
-                "signedIn" to (visit.status == VisitStatus.SIGNED_IN),
-                "hasSubstituteStaff" to false,
-                "cancellabilityStatus" to cancellability(c, ZonedDateTime.now(ZoneId.of(gym.timezoneId))),
-                "contentFormats" to listOf(if (c.livestreamUrl != null) "Livestream:Mindbody" else "InPerson"),
-                "livestreamMeetingLink" to c.livestreamUrl,
-            ),
-        )
+        c.start to userVisit(studio, member, visit.visitId, gym, c.name, "Class", c.start, c.end, staff(c.staff), "classVisitDetails" to mapOf(
+            "classId" to c.classId,
+            "classInstanceId" to c.instanceId,
+            "capacity" to c.capacity,
+            "numberRegistered" to booked(studio, c),
+            "signedIn" to (visit.status == VisitStatus.SIGNED_IN),
+            "hasSubstituteStaff" to false,
+            "cancellabilityStatus" to cancellability(c, ZonedDateTime.now(ZoneId.of(gym.timezoneId))),
+            "contentFormats" to listOf(if (c.livestreamUrl != null) "Livestream:Mindbody" else "InPerson"),
+            "livestreamMeetingLink" to c.livestreamUrl,
+        ))
     }
+    // an unset includeAppointments includes them (AppointmentRoutes.kt)
+    val appointments = if (includeAppointments == "false") emptyList() else appointmentVisits(studio, member)
+    var visits = (classVisits + appointments).filter { (start, _) ->
+        val day = start.toLocalDate()
+        (from == null || !day.isBefore(from)) && (to == null || !day.isAfter(to)) &&
+            (after == null || start.toInstant().isAfter(Instant.parse(after))) &&
+            (before == null || start.toInstant().isBefore(Instant.parse(before)))
+    }.sortedBy { (start, _) -> start }
+    if (ascending == "false" || orderBy.any { it.startsWith("-") || it.contains("desc", ignoreCase = true) }) visits = visits.reversed()
+    val results = visits.map { (_, visit) -> visit }
     return json(mapOf("resultCount" to results.size, "results" to results))
 }
+
+/** One of [member]'s visits at [gym] as the visits route answers it, with its class or appointment [details]. */
+internal fun userVisit(
+    studio: Studio, member: MemberAccount, visitId: Long, gym: Gym, name: String, programType: String,
+    start: ZonedDateTime, end: ZonedDateTime, staff: Map<String, Any?>?, details: Pair<String, Map<String, Any?>>,
+): Map<String, Any?> = mapOf(
+    "siteVisitId" to visitId,
+    "userId" to member.clientIds[gym.siteId]?.toLong(),
+    "name" to name,
+    "programType" to programType,
+    "date" to start.toLocalDate().format(isoDate),
+    "startTime" to start.toLocalTime().format(isoTime),
+    "endTime" to end.toLocalTime().format(isoTime),
+    "maskStaff" to false,
+    "staff" to staff,
+    "location" to mapOf(
+        "siteId" to gym.siteId,
+        "siteLocationId" to gym.siteLocationId,
+        "masterLocationId" to gym.masterLocationId,
+        "siteName" to studio.site(gym.siteId)?.name,
+        "locationName" to gym.name,
+        "timeZoneId" to gym.timezoneId,
+        "phoneNumber" to gym.phone,
+    ),
+    details,
+)

@@ -231,4 +231,27 @@ class AppointmentsTest {
         assertTrue(tour.follow() is com.weldaza.fma.feature.home.presentation.ClassDetailsActivity)
         assertTrue(tour.waitFor { workshop.name in tour.texts() && tour.current.findViewById<android.view.View>(R.id.contentLayout)?.isShown == true })
     }
+
+    @Test
+    fun aBookedAppointmentIsOnProfilesScheduleOpensItsDetailsAndIsCancelledFromItsRow() {
+        val jamie = studio.members[1]
+        val (staffId, start) = firstFreeTime()
+        val booked = synchronized(studio) { studio.appointments.book(jamie, gym, training, staffId, start, "")!! }
+        val tour = signedIn(jamie)
+        tour.tab(R.id.profile_nav)
+        val main = tour.current
+        val time = start.format(java.time.format.DateTimeFormatter.ofPattern("h:mm a", java.util.Locale.US))
+        val row = listOf(training.name, main.getString(R.string.profile_schedule_visit_instructor, studio.schedule.instructor(staffId)!!.name),
+            main.getString(R.string.cancel_button))
+        assertTrue(tour.waitFor { tour.texts().containsAll(row) && tour.texts().any { time in it } })
+        tour.click(training.name)
+        assertTrue(tour.follow() is com.weldaza.fma.feature.home.presentation.AppointmentDetailsActivity)
+        assertTrue(tour.waitFor { tour.current.getString(R.string.appointment_cancel) in tour.texts() && training.name in tour.texts() })
+        tour.current.finish()
+        tour.back()
+        tour.click(row.last())
+        assertTrue(tour.waitFor { tour.dialog() != null })
+        tour.confirm(tour.dialog())
+        assertTrue(tour.waitFor { booked.cancelled && training.name !in tour.texts() })
+    }
 }
