@@ -65,7 +65,8 @@ fun buyRoutes(studio: Studio, request: RecordedRequest): MockResponse? {
         })
     }
     if (method == "DELETE" && s.size == 5 && s[3].lowercase() == "billinginfo") return studio.withMember(request) { member ->
-        val card = buy.cards.getOrNull((s[4].toIntOrNull() ?: 0) - 1)?.takeIf { it.memberEmail == member.email && s[2] == member.legacyId.toString() }
+        val user = studio.userFor(member, s[2])
+        val card = buy.cards.getOrNull((s[4].toIntOrNull() ?: 0) - 1)?.takeIf { it.memberEmail == user?.email }
             ?: return@withMember buyError(404, "No such billing info")
         buy.cards.remove(card)
         buyJson(emptyMap<String, Any>())

@@ -9,7 +9,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
 
 /**
- * The REST API's user paths name the member by identity user id:
+ * The REST API's user paths name the member (bearer token) or a family member they act for, by identity user id:
  * - GET    /rest/class/{id}/PaymentStatus/?userid=   (ClassPaymentStatus: HAS_PAYMENT_METHOD with a pass at the
  *   class's site, else REQUIRES_PAYMENT)
  * - POST   /rest/user/{id}/visits  {"ClassId"}        books the class (400 with the reason when it can't)
@@ -56,8 +56,8 @@ fun classDetailRoutes(studio: Studio, request: RecordedRequest): MockResponse? {
         "checkin" -> studio.withMember(request) { m -> checkIn(studio, m, s[2].toLong()) }
         "series" -> studio.withMember(request) { m -> bookSeries(studio, m, request.body.readUtf8()) }
         "passes" -> answer(200, null, mapOf("catalogFeedId" to "ServiceCategoryId eq ${studio.buy.categories.first { it.programType == "Class" }.id}", "expiresIn" to 600))
-        else -> {
-            val m = member(s[2]) ?: return answer(404, "User ${s[2]} not found")
+        else -> studio.withMember(request) { signedIn ->
+            val m = studio.userFor(signedIn, s[2]) ?: return@withMember answer(404, "User ${s[2]} not found")
             val id = s.getOrNull(4)?.toLongOrNull()
             when {
                 route == "isvisitcancellable" -> answer(200, null, mapOf("isCancellable" to bookings.cancellability(m, id ?: 0).code))

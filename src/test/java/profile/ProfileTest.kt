@@ -25,7 +25,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import start.AppTour
+import studio.HomeData
 import studio.StudioBackend
+import studio.VisitStatus
 
 /** The Profile tab as a member uses it, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,9 +42,20 @@ class ProfileTest {
     }
 
     @After
-    fun endProcess() = AppTour.endProcess()
+    fun endProcess() {
+        AppTour.endProcess()
+        // the family member's class and pass session and the cards come back, as the other tests find them
+        synchronized(studio) {
+            studio.home.visits.first { it.visitId == 5004L }.status = VisitStatus.BOOKED
+            studio.profile.passes.first { it.id == 9003L }.remaining = 4
+            studio.buy.cards.apply { clear(); addAll(cards) }
+        }
+    }
 
-    private val member = StudioBackend.studio.members.first()
+    private val studio = StudioBackend.studio
+    private val cards = studio.buy.cards.toList()
+    private val samsCard = cards.first { it.memberEmail == HomeData.FAMILY_MEMBER_EMAIL }
+    private val member = studio.members.first()
 
     /** Picks the first studio, opens the main screen's Profile tab (signed out) and waits for its prompt to sign in. */
     private fun profileTab(): AppTour {
@@ -222,8 +235,20 @@ class ProfileTest {
         tour.show(tour.current.window.decorView, "ProfileFamilyMember")
         assertTrue(switched)
         val sams = listOf("HIIT Express", "5 Class Pack", "5454")
-        val alexs = listOf("Express Circuit", "10 Class Pack", "7101") // Alex's purchase (an earlier test may delete the card)
+        val alexs = listOf("Express Circuit", "7 of 10 remaining", "4242")
         assertTrue(pagesShow(tour, sams, alexs))
+        // acting for Sam: his class cancelled early gives its session back, his card is removed
+        tour.click(tour.current.getString(R.string.profile_tab_schedule))
+        assertTrue(tour.waitFor { tour.current.getString(R.string.cancel_button) in tour.texts() })
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100)) // the app ignores a tap within a second of the last
+        tour.click(tour.current.getString(R.string.cancel_button))
+        assertTrue(tour.waitFor { tour.dialog() != null })
+        tour.confirm(tour.dialog())
+        assertTrue(tour.waitFor { "HIIT Express" !in tour.texts() && studio.home.visits.first { it.visitId == 5004L }.status == VisitStatus.CANCELLED })
+        assertEquals(5, studio.profile.passes.first { it.id == 9003L }.remaining)
+        tour.click(tour.current.getString(R.string.profile_tab_wallet))
+        tour.current.findViewById<View>(R.id.trashCanImage)!!.performClick()
+        assertTrue(tour.waitFor { "5454" !in tour.texts() && samsCard !in studio.buy.cards })
         header.performClick()
         tour.click("${member.firstName} ${member.lastName}", shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView)
         assertTrue(tour.waitFor { header.text == "${member.firstName} ${member.lastName}" } && pagesShow(tour, alexs, sams))

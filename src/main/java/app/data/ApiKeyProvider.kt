@@ -7,18 +7,24 @@ import com.mindbodyonline.android.api.sales.model.payments.BillingInfoItem
 import com.mindbodyonline.domain.UserSite
 import com.mindbodyonline.domain.WorldRegionCountry
 import com.mindbodyonline.domain.WorldRegionProvince
+import org.koin.java.KoinJavaComponent
+import profile.interactor.GetSelectedUserIdentityInfo
 
 /** Volley calls for the signed-in user's account data: billing info, sites, and the world region lists. */
 class ApiKeyProvider(private val apiClient: ApiClient) {
 
-    /** The signed-in user's stored billing info (cards). */
+    /** The user whose cards the wallet shows (the family member picked, else the signed-in member), as the payment methods' `accessToken`. */
+    private fun selectedUserId(): String =
+        KoinJavaComponent.get<GetSelectedUserIdentityInfo>(GetSelectedUserIdentityInfo::class.java)()?.id?.value.orEmpty()
+
+    /** The selected user's stored billing info (cards). */
     fun fetchBillingInfoItems(
         listener: Response.Listener<Array<BillingInfoItem>>,
         errorListener: Response.ErrorListener,
     ) {
         apiClient.enqueueGet(
             Request.Method.GET,
-            ApiEndpoints.userBillingInfoUrl(currentConnectUserId()),
+            ApiEndpoints.userBillingInfoUrl(selectedUserId()),
             Array<BillingInfoItem>::class.java,
             ApiEndpoints.defaultHeaders(),
             listener,
@@ -31,7 +37,7 @@ class ApiKeyProvider(private val apiClient: ApiClient) {
         errorListener: Response.ErrorListener,
     ) = fetchBillingInfoItems(listener, errorListener)
 
-    /** Deletes the signed-in user's billing info entry [id]. */
+    /** Deletes the selected user's billing info entry [id]. */
     fun deleteUser(
         id: Long,
         listener: Response.Listener<Void>,
@@ -39,7 +45,7 @@ class ApiKeyProvider(private val apiClient: ApiClient) {
     ) {
         apiClient.enqueueGet(
             Request.Method.DELETE,
-            ApiEndpoints.userBillingInfoEntryUrl(currentConnectUserId(), id),
+            ApiEndpoints.userBillingInfoEntryUrl(selectedUserId(), id),
             Void::class.java,
             ApiEndpoints.defaultHeaders(),
             listener,
