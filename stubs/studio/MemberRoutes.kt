@@ -30,14 +30,15 @@ fun memberRoutes(studio: Studio, request: RecordedRequest): MockResponse? {
                 ("isLiabilityRelease" to studio.profile.signedWaivers.any { it.siteId.toString() == segments[5] && it.clientId == user.clientIds[it.siteId] }))
         }
         MemberRoute.SITE_PROFILE_UPDATE -> studio.withMember(request) { member ->
+            val user = studio.userFor(member, segments[3])
             @Suppress("UNCHECKED_CAST")
             val profile = Gson().fromJson(request.body.clone().readUtf8(), Map::class.java) as Map<String, Any?>
             val blank = studio.profile.rulesOf(segments[5].toIntOrNull() ?: 0)?.requiredFields.orEmpty()
                 .map { it.replaceFirstChar(Char::lowercase) }.filter { profile[it]?.toString().isNullOrBlank() }
             when {
-                member.identityUserId != segments[3] -> memberJson(mapOf("Message" to "Not your profile"), 403)
+                user == null -> memberJson(mapOf("Message" to "Not your profile"), 403)
                 blank.isNotEmpty() -> memberJson(mapOf("Message" to "Required fields missing: $blank"), 400)
-                else -> { studio.profile.clientProfiles["${segments[5]}/${member.identityUserId}"] = profile; MockResponse().setResponseCode(204) }
+                else -> { studio.profile.clientProfiles["${segments[5]}/${user.identityUserId}"] = profile; MockResponse().setResponseCode(204) }
             }
         }
         MemberRoute.ME -> studio.withMember(request) { member ->
