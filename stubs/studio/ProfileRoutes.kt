@@ -51,7 +51,9 @@ fun profileRoutes(studio: Studio, request: RecordedRequest): MockResponse? {
             val body = com.google.gson.Gson().fromJson(request.body.clone().readUtf8(), Map::class.java) as Map<String, Any?>
             val siteId = request.getHeader("SiteId")?.toIntOrNull() ?: 0
             val clientId = body["ClientId"]?.toString()
-            if (clientId == null || member.clientIds[siteId] != clientId) json(mapOf("error" to "not your client"), 403)
+            // the member's own client, or the family member's they act for
+            if (clientId == null || (listOf(member) + data.relatedOf(member.email)).none { it.clientIds[siteId] == clientId })
+                json(mapOf("error" to "not your client"), 403)
             else {
                 data.signedWaivers += SignedWaiver(clientId, siteId, java.util.Base64.getDecoder().decode(body["Signature"].toString()).size)
                 MockResponse().setResponseCode(204)

@@ -1,8 +1,11 @@
 package profile
 
 import android.app.Activity
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.EditText
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -49,6 +52,8 @@ class ProfileTest {
             studio.home.visits.first { it.visitId == 5004L }.status = VisitStatus.BOOKED
             studio.profile.passes.first { it.id == 9003L }.remaining = 4
             studio.buy.cards.apply { clear(); addAll(cards) }
+            studio.profile.clientProfiles.remove("$siteId/${HomeData.FAMILY_MEMBER_IDENTITY_USER_ID}")
+            studio.profile.signedWaivers.removeIf { it.clientId == studio.profile.relatedOf(member.email).single().clientIds[siteId] }
         }
     }
 
@@ -56,6 +61,7 @@ class ProfileTest {
     private val cards = studio.buy.cards.toList()
     private val samsCard = cards.first { it.memberEmail == HomeData.FAMILY_MEMBER_EMAIL }
     private val member = studio.members.first()
+    private val siteId = studio.gyms.first().siteId
 
     /** Picks the first studio, opens the main screen's Profile tab (signed out) and waits for its prompt to sign in. */
     private fun profileTab(): AppTour {
@@ -211,16 +217,16 @@ class ProfileTest {
         assertTrue(tour.waitFor { "Pilates Core" in composeNodes(screen.window.decorView).map { it.first } })
     }
 
-    @Test
-    fun theMemberSwitchesToAFamilyMember() = try {
-        // the studio's Firebase Remote Config turns family accounts on (the app's default is off)
+    /** Runs [job] with the studio's Firebase Remote Config turning family accounts on (the app's default is off). */
+    private fun withFamilyAccounts(job: () -> Unit) = try {
         System.setProperty("firebase.remoteconfig.android_family_accounts_enabled", "true")
-        familyMember()
+        job()
     } finally {
         System.clearProperty("firebase.remoteconfig.android_family_accounts_enabled")
     }
 
-    private fun familyMember() {
+    /** Signs the member in from the Profile tab and picks the family member, Sam Morgan, with the member's name. */
+    private fun switchedToFamilyMember(): Pair<AppTour, TextView> {
         val tour = profileTab()
         signIn(tour)
         val header = tour.current.findViewById<TextView>(R.id.userFullName)!!
@@ -234,6 +240,12 @@ class ProfileTest {
         val switched = tour.waitFor { header.text == "Sam Morgan" }
         tour.show(tour.current.window.decorView, "ProfileFamilyMember")
         assertTrue(switched)
+        return tour to header
+    }
+
+    @Test
+    fun theMemberSwitchesToAFamilyMember() = withFamilyAccounts {
+        val (tour, header) = switchedToFamilyMember()
         val sams = listOf("HIIT Express", "5 Class Pack", "5454")
         val alexs = listOf("Express Circuit", "7 of 10 remaining", "4242")
         assertTrue(pagesShow(tour, sams, alexs))
@@ -252,6 +264,34 @@ class ProfileTest {
         header.performClick()
         tour.click("${member.firstName} ${member.lastName}", shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView)
         assertTrue(tour.waitFor { header.text == "${member.firstName} ${member.lastName}" } && pagesShow(tour, alexs, sams))
+    }
+
+    @Test
+    fun theFamilyMembersProfileIsSavedForThem() = withFamilyAccounts {
+        val (tour, _) = switchedToFamilyMember()
+        val main = tour.current
+        val profiles = studio.profile.clientProfiles
+        val members = profiles["$siteId/${member.identityUserId}"]
+        tour.action(R.id.edit)
+        val edit = tour.follow()!!
+        val phone = { edit.findViewById<EditText>(R.id.cellPhoneInput)!! }
+        assertTrue(tour.waitFor { phone().text.isNotEmpty() })
+        // Sam signs the studio's waiver, which the form asks for, then changes his phone and saves
+        edit.findViewById<View>(R.id.liabilityWaiverCheckbox)!!.performClick()
+        val sign = tour.follow()!!
+        val pad = sign.findViewById<View>(R.id.signature_view)!!
+        listOf(MotionEvent.ACTION_DOWN to 20f, MotionEvent.ACTION_MOVE to 120f, MotionEvent.ACTION_UP to 160f)
+            .forEach { (action, x) -> pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, x / 2, 0)) }
+        tour.action(R.id.menu_item)
+        assertTrue(tour.waitFor { sign.isFinishing })
+        tour.back()
+        assertTrue(tour.waitFor { edit.findViewById<CompoundButton>(R.id.liabilityWaiverCheckbox)!!.isChecked })
+        phone().setText("2175550177")
+        tour.action(R.id.edit)
+        tour.back(main)
+        assertTrue(tour.waitFor { main.getString(R.string.saved) in tour.texts() })
+        assertEquals(listOf("Sam", "2175550177"), profiles["$siteId/${HomeData.FAMILY_MEMBER_IDENTITY_USER_ID}"]?.let { listOf(it["firstName"], it["mobilePhone"]) })
+        assertEquals(members, profiles["$siteId/${member.identityUserId}"])
     }
 
     /** Opens the Schedule, Passes and Wallet pages in turn, each showing its text of [shown] and not that of [hidden]. */

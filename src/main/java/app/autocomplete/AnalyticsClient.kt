@@ -15,8 +15,8 @@ interface AnalyticsClient {
 
     suspend fun <T> coalesce(key: Any, type: Class<T>, tag: String, extraKey: Any?, block: suspend () -> T): T
 
-    suspend fun <T> runCoalesced(key: Any, type: Class<T>, tag: String, extraKey: Any?, block: suspend () -> T): T =
-        coalesce(key, type, tag, extraKey, block)
+    /** As [coalesce], but only callers asking while the call runs share it: a finished call's result is not reused. */
+    suspend fun <T> runCoalesced(key: Any, type: Class<T>, tag: String, extraKey: Any?, block: suspend () -> T): T
 
     companion object {
         fun create(defaultDispatcher: CoroutineDispatcher, period: Long): AnalyticsClient =
@@ -36,20 +36,20 @@ private class RequestCoalescer(
 
     private val entries = mutableMapOf<List<Any?>, Entry>()
 
-    override suspend fun <T> coalesce(
-        key: Any,
-        type: Class<T>,
-        tag: String,
-        extraKey: Any?,
-        block: suspend () -> T,
-    ): T {
-        val requestKey = listOf(key, type, tag, extraKey)
+    override suspend fun <T> coalesce(key: Any, type: Class<T>, tag: String, extraKey: Any?, block: suspend () -> T): T =
+        share(listOf(key, type, tag, extraKey), period, block)
+
+    override suspend fun <T> runCoalesced(key: Any, type: Class<T>, tag: String, extraKey: Any?, block: suspend () -> T): T =
+        share(listOf(key, type, tag, extraKey), 0L, block)
+
+    /** Runs [block], or joins the call of [requestKey] still running or finished less than [reuseFor] milliseconds ago. */
+    private suspend fun <T> share(requestKey: List<Any?>, reuseFor: Long, block: suspend () -> T): T {
         val entry = synchronized(entries) {
             val now = System.currentTimeMillis()
             val current = entries[requestKey]
             val reusable = current != null && (
                 !current.call.isCompleted ||
-                    (current.call.getCompletionExceptionOrNull() == null && now - current.finishedAt < period)
+                    (current.call.getCompletionExceptionOrNull() == null && now - current.finishedAt < reuseFor)
                 )
             if (reusable) {
                 current!!
