@@ -281,6 +281,10 @@ class AppTour {
 
         /** Each app start is a new process on Android; here the process-wide Koin holder is cleared between runs. */
         fun endProcess() {
+            // the process's Volley calls die with it: a late answer is not delivered to the next start (whose Koin
+            // the old screens' callbacks would look up)
+            (app.data.ApiClient::class.java.getDeclaredField("instance").apply { isAccessible = true }.get(null) as app.data.ApiClient?)
+                ?.requestQueue?.cancelAll(com.android.volley.RequestQueue.RequestFilter { true })
             // what the app posted for later still runs before the next start (a debounced click's re-enable: the
             // next process would start with its static state fresh, this class loader keeps it)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
