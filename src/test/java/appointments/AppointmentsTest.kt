@@ -314,6 +314,10 @@ class AppointmentsTest {
         tour.click(training.name)
         assertTrue(tour.follow() is com.weldaza.fma.feature.home.presentation.AppointmentDetailsActivity)
         assertTrue(tour.waitFor { tour.current.getString(R.string.appointment_cancel) in tour.texts() && training.name in tour.texts() })
+        // the header's date and time range
+        val header = listOf(app.datetime.DateRanges.formatDateRangeDefault(start.toLocalDate(), null),
+            app.datetime.DateRanges.formatDateTimeRangeDefault(start, start.plusMinutes(training.minutes.toLong()), null))
+        assertTrue(tour.texts().toString(), tour.waitFor { tour.texts().containsAll(header) })
         tour.current.finish()
         tour.back()
         tour.click(row.last())

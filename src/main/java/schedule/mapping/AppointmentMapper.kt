@@ -8,7 +8,7 @@ import com.weldaza.fma.model.Staff
 import com.weldaza.fma.model.Visit
 import com.mindbodyonline.domain.AppointmentTypeVisit
 import com.mindbodyonline.domain.BelvaRaStatus
-import api.DateFormats
+import org.apache.commons.lang3.time.DateFormatUtils
 
 /**
  * Extension functions for mapping app-level entities to view data objects + ui model
@@ -21,7 +21,7 @@ fun AppointmentTypeVisit.toScheduleItem(staff: StaffEntity?): ScheduleItem {
         name = LocationName
     }
     scheduleItem.location = location
-    val format = DateFormats.dateTimeFormat
+    val format = DateFormatUtils.ISO_DATETIME_FORMAT
     scheduleItem.startDateTimeString =
         format.format(startCal.time)
     scheduleItem.endDateTimeString =
