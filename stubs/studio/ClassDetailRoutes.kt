@@ -43,13 +43,12 @@ fun classDetailRoutes(studio: Studio, request: RecordedRequest): MockResponse? {
     val url = request.requestUrl ?: return null
     val s = url.pathSegments.filter { it.isNotEmpty() }
     val bookings = studio.classBookings
-    fun member(id: String?) = studio.members.find { it.identityUserId.equals(id, true) }
     fun classOfBody() = JsonParser.parseString(request.body.readUtf8()).asJsonObject.get("ClassId")?.asInt
         ?.let(bookings::scheduledClass)
     return when (val route = classDetailRoute(request)) {
         "payment" -> {
             val c = bookings.scheduledClass(s[2].toInt()) ?: return answer(404, "Class ${s[2]} not found")
-            val m = member(url.queryParameter("userid")) ?: return answer(404, "User not found")
+            val m = studio.home.member(url.queryParameter("userid")) ?: return answer(404, "User not found")
             answer(200, null, mapOf("paymentRequirement" to
                 if (bookings.hasPass(m, bookings.gymOf(c).siteId)) "HAS_PAYMENT_METHOD" else "REQUIRES_PAYMENT"))
         }
@@ -108,7 +107,7 @@ private fun bookSeries(studio: Studio, member: MemberAccount, body: String): Moc
 /** The class [c] in its room, as the member named by [userId] has it: booked (with the visit), on its waitlist, or full. */
 internal fun classForUser(studio: Studio, c: ScheduledClass, userId: String?): Map<String, Any?> {
     val bookings = studio.classBookings
-    val member = studio.members.find { it.identityUserId.equals(userId, true) }
+    val member = studio.home.member(userId)
     val visit = member?.let { bookings.visitOf(it, c.id) }
     val entry = member?.let { bookings.waitlistEntryOf(it, c.id) }
     fun status(id: Int, name: String) = mapOf("status" to mapOf("id" to id, "status" to name))

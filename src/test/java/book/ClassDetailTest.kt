@@ -8,7 +8,6 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.widget.TextView
 import androidx.core.view.children
-import androidx.recyclerview.widget.RecyclerView
 import app.navigation.AuthenticationActivityArgs
 import com.weldaza.fma.feature.authentication.AuthenticationActivity
 import com.weldaza.fma.feature.buy.BuyActivity
@@ -84,20 +83,7 @@ class ClassDetailTest {
         return tour to main
     }
 
-    /** Opens the Book tab, scrolls its list to the class [c] and taps it. */
-    private fun openClass(tour: AppTour, c: ScheduledClass) {
-        tour.tab(R.id.book_nav)
-        assertTrue(tour.waitFor { tour.texts().isNotEmpty() && tour.current.findViewById<RecyclerView>(android.R.id.list) != null })
-        val list = tour.current.findViewById<RecyclerView>(android.R.id.list)!!
-        assertTrue(tour.waitFor { (list.adapter?.itemCount ?: 0) > 0 })
-        for (position in 0 until list.adapter!!.itemCount) {
-            if (c.type.name in tour.texts()) break
-            list.scrollToPosition(position)
-            tour.waitFor { true }
-        }
-        tour.click(c.type.name)
-        assertTrue(tour.waitFor { tour.current.findViewById<android.view.View>(R.id.contentLayout)?.isShown == true })
-    }
+    private fun openClass(tour: AppTour, c: ScheduledClass) = tour.openClass(c.type.name)
 
     /** The home data's Spin Class, whose room layout (PickASpotData) has Jamie on bike 2. */
     private val spinClass get() = studio.schedule.classes.first { it.id == 7003 }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.weldaza.fma.feature.performancemetrics.presentation.PerformanceMetricsActivity
 import com.weldaza.fma.feature.performancemetrics.presentation.PerformanceMetricsClassesActivity
 import com.weldaza.horizonfitnesscenter.R
+import java.time.ZonedDateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import start.AppTour
 import studio.HomeData
+import studio.SignedWaiver
 import studio.StudioBackend
 import studio.VisitStatus
 
@@ -53,7 +55,7 @@ class ProfileTest {
             studio.profile.passes.first { it.id == 9003L }.remaining = 4
             studio.buy.cards.apply { clear(); addAll(cards) }
             studio.profile.clientProfiles.remove("$siteId/${HomeData.FAMILY_MEMBER_IDENTITY_USER_ID}")
-            studio.profile.signedWaivers.removeIf { it.clientId == studio.profile.relatedOf(member.email).single().clientIds[siteId] }
+            studio.profile.signedWaivers.removeIf { it.clientId == sam.clientIds[siteId] }
         }
     }
 
@@ -61,6 +63,7 @@ class ProfileTest {
     private val cards = studio.buy.cards.toList()
     private val samsCard = cards.first { it.memberEmail == HomeData.FAMILY_MEMBER_EMAIL }
     private val member = studio.members.first()
+    private val sam = studio.profile.relatedOf(member.email).single()
     private val siteId = studio.gyms.first().siteId
 
     /** Picks the first studio, opens the main screen's Profile tab (signed out) and waits for its prompt to sign in. */
@@ -245,25 +248,51 @@ class ProfileTest {
 
     @Test
     fun theMemberSwitchesToAFamilyMember() = withFamilyAccounts {
-        val (tour, header) = switchedToFamilyMember()
+        synchronized(studio) { studio.profile.signedWaivers += SignedWaiver(sam.clientIds[siteId]!!, siteId, 0) } // Sam's profile is complete
+        val (tour, _) = switchedToFamilyMember()
         val sams = listOf("HIIT Express", "5 Class Pack", "5454")
         val alexs = listOf("Express Circuit", "7 of 10 remaining", "4242")
         assertTrue(pagesShow(tour, sams, alexs))
-        // acting for Sam: his class cancelled early gives its session back, his card is removed
+        val alexsVisits = studio.home.visits.filter { it.memberEmail == member.email }.map { it.visitId to it.status }
+        val samsPass = studio.profile.passes.first { it.id == 9003L }
+        // acting for Sam: his class's details cancel it (early: its session comes back)
         tour.click(tour.current.getString(R.string.profile_tab_schedule))
-        assertTrue(tour.waitFor { tour.current.getString(R.string.cancel_button) in tour.texts() })
+        tour.click("HIIT Express")
+        val details = tour.follow()!!
+        assertTrue(tour.waitFor { details.getString(R.string.cancel_booking) in tour.texts() })
+        details.findViewById<View>(R.id.backButton)!!.performClick()
+        assertTrue(tour.waitFor { tour.dialog(details) != null })
+        tour.confirm(tour.dialog(details))
+        assertTrue(tour.waitFor { studio.home.visits.first { it.visitId == 5004L }.status == VisitStatus.CANCELLED })
+        assertEquals(5, samsPass.remaining)
+        tour.current.finish()
+        tour.back()
+        // a class booked from the Book tab is his: his pass counts it, his schedule lists it and its row cancels it
+        val c = studio.schedule.classes.first { it.id == 7004 } // Pilates Core, in three days
+        tour.openClass(c.type.name)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100)) // the app ignores a tap within a second of the last
+        tour.current.findViewById<View>(R.id.bookButton)!!.performClick()
+        assertTrue(tour.waitFor { studio.classBookings.visitOf(sam, c.id) != null && samsPass.remaining == 4 })
+        tour.tab(R.id.profile_nav)
+        assertTrue(tour.waitFor { tour.current.getString(R.string.profile_tab_schedule) in tour.texts() })
+        tour.click(tour.current.getString(R.string.profile_tab_schedule))
+        assertTrue(tour.texts().toString(), tour.waitFor { c.type.name in tour.texts() && tour.current.getString(R.string.cancel_button) in tour.texts() })
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100)) // the app ignores a tap within a second of the last
         tour.click(tour.current.getString(R.string.cancel_button))
         assertTrue(tour.waitFor { tour.dialog() != null })
         tour.confirm(tour.dialog())
-        assertTrue(tour.waitFor { "HIIT Express" !in tour.texts() && studio.home.visits.first { it.visitId == 5004L }.status == VisitStatus.CANCELLED })
-        assertEquals(5, studio.profile.passes.first { it.id == 9003L }.remaining)
+        assertTrue(tour.waitFor { c.type.name !in tour.texts() && studio.classBookings.visitOf(sam, c.id) == null })
+        assertEquals(5, samsPass.remaining)
         tour.click(tour.current.getString(R.string.profile_tab_wallet))
         tour.current.findViewById<View>(R.id.trashCanImage)!!.performClick()
         assertTrue(tour.waitFor { "5454" !in tour.texts() && samsCard !in studio.buy.cards })
+        val header = tour.current.findViewById<TextView>(R.id.userFullName)!! // the Profile tab's views are made anew on its return
         header.performClick()
-        tour.click("${member.firstName} ${member.lastName}", shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView)
+        val picker = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView
+        assertTrue(tour.waitFor { "${member.firstName} ${member.lastName}" in tour.texts(picker) })
+        tour.click("${member.firstName} ${member.lastName}", picker)
         assertTrue(tour.waitFor { header.text == "${member.firstName} ${member.lastName}" } && pagesShow(tour, alexs, sams))
+        assertEquals(alexsVisits, studio.home.visits.filter { it.memberEmail == member.email }.map { it.visitId to it.status })
     }
 
     @Test

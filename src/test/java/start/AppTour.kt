@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.koin.startup.KoinAppHolder
 import com.weldaza.horizonfitnesscenter.R
 import java.io.File
@@ -169,6 +170,21 @@ class AppTour {
     fun tab(id: Int) {
         check(waitFor { current.findViewById<View>(id) != null }) { "no tab ${current.resources.getResourceEntryName(id)}" }
         current.findViewById<View>(id)!!.performClick()
+    }
+
+    /** Opens the Book tab, scrolls its list to the class [name] and taps it, up to the class's details. */
+    fun openClass(name: String) {
+        tab(R.id.book_nav)
+        check(waitFor { texts().isNotEmpty() && current.findViewById<RecyclerView>(android.R.id.list) != null }) { "no class list: ${texts()}" }
+        val list = current.findViewById<RecyclerView>(android.R.id.list)!!
+        check(waitFor { (list.adapter?.itemCount ?: 0) > 0 }) { "no classes listed" }
+        for (position in 0 until list.adapter!!.itemCount) {
+            if (name in texts()) break
+            list.scrollToPosition(position)
+            waitFor { true }
+        }
+        click(name)
+        check(waitFor { current.findViewById<View>(R.id.contentLayout)?.isShown == true }) { "no details of $name: ${texts()}" }
     }
 
     /** Taps the toolbar action [item] of the current screen once it shows. */
