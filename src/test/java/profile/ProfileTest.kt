@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.weldaza.fma.feature.performancemetrics.presentation.PerformanceMetricsActivity
 import com.weldaza.fma.feature.performancemetrics.presentation.PerformanceMetricsClassesActivity
 import com.weldaza.horizonfitnesscenter.R
-import java.time.ZonedDateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -284,6 +283,8 @@ class ProfileTest {
         assertTrue(tour.waitFor { c.type.name !in tour.texts() && studio.classBookings.visitOf(sam, c.id) == null })
         assertEquals(5, samsPass.remaining)
         tour.click(tour.current.getString(R.string.profile_tab_wallet))
+        assertTrue(tour.waitFor { "5454" in tour.texts() })
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100)) // the trash can ignores a tap within a second of the cancel's
         tour.current.findViewById<View>(R.id.trashCanImage)!!.performClick()
         assertTrue(tour.waitFor { "5454" !in tour.texts() && samsCard !in studio.buy.cards })
         val header = tour.current.findViewById<TextView>(R.id.userFullName)!! // the Profile tab's views are made anew on its return
