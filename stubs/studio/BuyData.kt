@@ -46,6 +46,8 @@ class BuyData(val categories: List<ServiceCategoryData>, val passes: List<PassDa
     val cards = mutableListOf<CardData>()
     val sales = mutableListOf<SaleData>()
     val payments = PaymentService()
+    /** The sites that ask for the member's billing info before booking or buying (none seeded; a test's own call adds one). */
+    val billingInfoRequired = mutableSetOf<Int>()
 
     fun cart(memberEmail: String, siteId: Int): CartData = carts.getOrPut(memberEmail to siteId) { CartData() }
 

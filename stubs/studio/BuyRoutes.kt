@@ -25,7 +25,7 @@ import okhttp3.mockwebserver.RecordedRequest
  * - POST /0_5/ClientService.asmx GetClients (app.xml.ClientsParser): the member's client at the site, with its card
  *   when the request asks for Clients.ClientCreditCard
  * - POST /0_5/DataService.asmx FunctionDataXml FitnessMobile_getStudioBillingInfoRequired: no rows (the studio asks
- *   for no billing info before a purchase)
+ *   for no billing info before a purchase), one at a site of BuyData's billingInfoRequired
  */
 /** Whether [request] is for the service categories or the sales API (answered by [buyRoutes]). */
 fun isBuyRoute(request: RecordedRequest): Boolean {
@@ -42,7 +42,8 @@ fun buyRoutes(studio: Studio, request: RecordedRequest): MockResponse? {
     val method = request.method ?: "GET"
     val buy = studio.buy
     if (method == "POST" && s.last().lowercase() == "dataservice.asmx") {
-        return soapResult("FunctionDataXml", "<Status>Success</Status><ErrorCode>200</ErrorCode><Results></Results>")
+        val row = "<Row><ID>1</ID><Name>Missing Billing Info</Name></Row>".takeIf { soapSiteId(request.body.readUtf8()) in buy.billingInfoRequired }
+        return soapResult("FunctionDataXml", "<Status>Success</Status><ErrorCode>200</ErrorCode><Results>${row.orEmpty()}</Results>")
     }
     if (method == "POST" && s.last().lowercase() == "clientservice.asmx") return studio.withMember(request) { member ->
         val body = request.body.readUtf8()

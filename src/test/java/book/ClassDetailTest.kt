@@ -11,7 +11,9 @@ import androidx.core.view.children
 import app.navigation.AuthenticationActivityArgs
 import com.weldaza.fma.feature.authentication.AuthenticationActivity
 import com.weldaza.fma.feature.buy.BuyActivity
+import com.weldaza.fma.feature.profile.EditProfileActivity
 import com.weldaza.fma.feature.staff.StaffActivity
+import com.weldaza.fma.views.AddPaymentCardActivity
 import com.weldaza.horizonfitnesscenter.R
 import errors.SpotNumberAlreadyReservedError
 import java.time.LocalDate
@@ -27,10 +29,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import start.AppTour
 import studio.Gym
 import studio.MemberAccount
+import studio.MemberPass
 import studio.ScheduledClass
 import studio.StudioBackend
 import studio.VisitStatus
@@ -296,6 +300,82 @@ class ClassDetailTest {
         } finally {
             synchronized(studio) { studio.home.classes.replaceAll { if (it.instanceId == live.instanceId) live else it } }
         }
+    }
+
+    /**
+     * Signs Jamie Chen in at Riverside (whose waiver Jamie has not signed; a pass of the test's own pays for the class),
+     * opens a class's details and runs [job]; the site's AllowNewClientsToCreateAccounts is [allowed]. The stand-in is restored after.
+     */
+    private fun atRiversideWithoutWaiver(allowed: Boolean, job: (AppTour, ScheduledClass, MemberAccount) -> Unit) {
+        val (jamie, riverside) = studio.members[1] to studio.gyms[1]
+        val site = studio.site(riverside.siteId)!!
+        val c = studio.schedule.classesOf(riverside, ZonedDateTime.now(), null, emptySet()).first { studio.home.studioClass(it.id.toLong()) == null }
+        val (booked, waivers) = c.booked to synchronized(studio) { studio.profile.signedWaivers.toList() }
+        val pass = MemberPass(9901, jamie.clientIds[site.id]!!, site.id, "Drop-in", LocalDate.now(), LocalDate.now(), LocalDate.now().plusDays(7), 1, 1)
+        synchronized(studio) { studio.profile.signedWaivers.removeIf { it.siteId == site.id && it.clientId == pass.clientId }; studio.profile.passes += pass }
+        site.set("AllowNewClientsToCreateAccounts", allowed)
+        try {
+            val (tour, _) = mainScreen(jamie, riverside)
+            openClass(tour, c)
+            job(tour, c, jamie)
+        } finally {
+            site.set("AllowNewClientsToCreateAccounts", true)
+            synchronized(studio) {
+                studio.buy.billingInfoRequired -= site.id
+                studio.profile.signedWaivers.run { clear(); addAll(waivers) }
+                studio.profile.passes -= pass
+                studio.home.visits.removeIf { it.memberEmail == jamie.email && it.classInstanceId == c.id.toLong() }
+                c.booked = booked
+            }
+        }
+    }
+
+    /** The shown dialog titled [title] (the main screen's privacy policy prompt may show too). */
+    private fun prompt(tour: AppTour, title: Int): android.app.Dialog {
+        val shown = { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && tour.current.getString(title) in tour.texts(it.window!!.decorView) } }
+        assertTrue(tour.texts().toString(), tour.waitFor { shown() != null })
+        return shown()!!
+    }
+
+    /** Taps [button] of the dialog titled [title], which closes it. */
+    private fun answer(tour: AppTour, button: Int, title: Int) {
+        val dialog = prompt(tour, title)
+        tour.click(tour.current.getString(button), dialog.window!!.decorView)
+        assertTrue(tour.waitFor { !dialog.isShowing })
+    }
+
+    @Test
+    fun bookingWithAnIncompleteProfileAsksToUpdateItThenForBillingInfo() = atRiversideWithoutWaiver(true) { tour, c, jamie ->
+        val title = R.string.profile_missing_required_fields_title
+        tapBook(tour)
+        answer(tour, R.string.not_now, title)
+        tapBook(tour)
+        answer(tour, R.string.profile_missing_required_fields_button, title)
+        assertTrue(tour.follow() is EditProfileActivity)
+        assertEquals(null, studio.classBookings.visitOf(jamie, c.id))
+        tour.signWaiver()
+        tour.current.finish()
+        tour.back()
+        // a studio that asks for billing info: its prompt opens Add a card
+        synchronized(studio) { studio.buy.billingInfoRequired += studio.classBookings.gymOf(c).siteId }
+        tapBook(tour)
+        answer(tour, R.string.profile_missing_billing_info_button, R.string.profile_missing_billing_info_title)
+        assertTrue(tour.follow() is AddPaymentCardActivity)
+        tour.current.finish()
+        tour.back()
+        synchronized(studio) { studio.buy.billingInfoRequired.clear() }
+        tapBook(tour)
+        assertTrue(shows(tour, R.string.cancel_booking))
+        assertTrue(studio.classBookings.visitOf(jamie, c.id) != null)
+    }
+
+    @Test
+    fun atAStudioWhereMembersCantCompleteTheirProfileBookingOffersToCallIt() = atRiversideWithoutWaiver(false) { tour, c, jamie ->
+        tapBook(tour)
+        val phone = studio.classBookings.gymOf(c).phone
+        assertTrue(tour.texts(prompt(tour, R.string.profile_missing_required_fields_title).window!!.decorView).joinToString().contains(phone))
+        answer(tour, R.string.close, R.string.profile_missing_required_fields_title)
+        assertEquals(null, studio.classBookings.visitOf(jamie, c.id))
     }
 
     /** The device's calendar provider: one calendar, and the events and reminders apps add to it. */

@@ -187,6 +187,20 @@ class AppTour {
         check(waitFor { current.findViewById<View>(R.id.contentLayout)?.isShown == true }) { "no details of $name: ${texts()}" }
     }
 
+    /** On Edit profile ([current]), ticks the studio's liability waiver, signs it and comes back once the signature is sent. */
+    fun signWaiver() {
+        val edit = current
+        check(waitFor { edit.findViewById<View>(R.id.liabilityWaiverCheckbox)?.isShown == true }) { "no waiver: ${texts()}" }
+        edit.findViewById<View>(R.id.liabilityWaiverCheckbox)!!.performClick()
+        val sign = follow()!!
+        val pad = sign.findViewById<View>(R.id.signature_view)!!
+        listOf(android.view.MotionEvent.ACTION_DOWN to 20f, android.view.MotionEvent.ACTION_MOVE to 120f, android.view.MotionEvent.ACTION_UP to 160f)
+            .forEach { (action, x) -> pad.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, x / 2, 0)) }
+        action(R.id.menu_item)
+        check(waitFor { sign.isFinishing }) { "signature not sent: ${texts()}" }
+        back()
+    }
+
     /** Taps the toolbar action [item] of the current screen once it shows. */
     fun action(item: Int) = check(waitFor { toolbar(current.window.decorView, item) != null }) { "no action: ${texts()}" }
         .also { toolbar(current.window.decorView, item)!!.menu.performIdentifierAction(item, 0) }

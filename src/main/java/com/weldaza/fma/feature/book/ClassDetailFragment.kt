@@ -37,8 +37,13 @@ import app.util.PairFactory
 import com.mindbodyonline.gatekeeper.GateKeeper
 import com.mindbodyonline.syrenix.ui.param.ClassConfigurationAndroid
 import com.mindbodyonline.syrenix.ui.result.ReservationResult
+import app.more.CallToCompleteProfileNavigator
 import app.navigation.AuthenticationActivityArgs
+import app.presentation.SubscriberClientRequiredInfoResult
 import com.weldaza.fma.feature.authentication.AuthenticationActivity
+import com.weldaza.fma.feature.profile.CallToCompleteProfileFragment
+import com.weldaza.fma.feature.profile.EditProfileActivity
+import com.weldaza.fma.views.AddPaymentCardActivity
 import com.weldaza.fma.views.fragments.FMAFragment
 import com.weldaza.horizonfitnesscenter.R
 import feature.book.viewmodel.ClassDetailViewModel
@@ -81,8 +86,12 @@ class ClassDetailFragment : FMAFragment() {
             viewModel.handleSyreNixResult(ReservationResult.Reserved(result.getString("reservationId")!!, result.getString("spotId")!!))
         }
         viewModel.calendarStateHolder.addedToCalendarEvent.observe(viewLifecycleOwner) { toast(R.string.calendar_added_success) }
-        viewModel.requiredInfoResults.observe(viewLifecycleOwner) {
-            toast(if (it.needsBillingInfo) R.string.profile_missing_billing_info else R.string.profile_missing_required_fields)
+        viewModel.requiredInfoResults.observe(viewLifecycleOwner, ::onRequiredInfo)
+        setFragmentResultListener(UPDATE_PROFILE) { _, result ->
+            if (result.getInt(InfoDialogFragment.RESULT_KEY_ACTION) == 3) startActivity(Intent(requireContext(), EditProfileActivity::class.java))
+        }
+        setFragmentResultListener(UPDATE_BILLING_INFO) { _, result ->
+            if (result.getInt(InfoDialogFragment.RESULT_KEY_ACTION) == 3) startActivity(AddPaymentCardActivity.newIntent(requireContext(), null, true))
         }
         return binding.root
     }
@@ -131,6 +140,21 @@ class ClassDetailFragment : FMAFragment() {
             CancelState.Livestream.NotStarted -> toast(R.string.live_stream_too_early)
             CancelState.Livestream.Ended -> toast(R.string.live_stream_ended)
             else -> Unit
+        }
+    }
+
+    /** What booking lacks, as the booking forms ask for it: the profile's fields (or the studio's call), else billing info. */
+    private fun onRequiredInfo(result: SubscriberClientRequiredInfoResult) {
+        val profile = result.canCreateProfile
+        when {
+            result.hasRequiredFields && result.needsBillingInfo -> CallToCompleteProfileNavigator.navigateToMessageDialog(this,
+                getString(R.string.profile_missing_billing_info_title), getString(R.string.profile_missing_billing_info),
+                getString(R.string.profile_missing_billing_info_button), getString(R.string.not_now), UPDATE_BILLING_INFO)
+            profile.allowCreateSubscriberClientProfile -> CallToCompleteProfileNavigator.navigateToMessageDialog(this,
+                getString(R.string.profile_missing_required_fields_title), getString(R.string.profile_missing_required_fields),
+                getString(R.string.profile_missing_required_fields_button), getString(R.string.not_now), UPDATE_PROFILE)
+            else -> CallToCompleteProfileNavigator.navigateToCallToCompleteProfile(this,
+                profile.rawPhone, profile.displayPhone, CallToCompleteProfileFragment.Action.BOOK)
         }
     }
 
@@ -212,4 +236,9 @@ class ClassDetailFragment : FMAFragment() {
     }
 
     private fun toast(@StringRes message: Int) = Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
+
+    private companion object {
+        const val UPDATE_PROFILE = "book.info.dialog.update.profile"
+        const val UPDATE_BILLING_INFO = "book.info.dialog.update.billing.info"
+    }
 }
