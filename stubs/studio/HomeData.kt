@@ -67,6 +67,8 @@ class HomeData(
     /** The family members the members may act for (ProfileData's related users). */
     val familyMembers: List<MemberAccount>,
     val visits: MutableList<MemberVisit>,
+    /** A class of the schedule's timetable (ScheduleData) as the home data holds its classes, by its id. */
+    private val timetableClass: (Long) -> StudioClass?,
 ) {
     fun settingsOf(gymId: Int): HomeSettings = settings[gymId] ?: HomeSettings()
 
@@ -78,7 +80,7 @@ class HomeData(
 
     fun visitsOf(member: MemberAccount): List<Pair<MemberVisit, StudioClass>> =
         visits.filter { it.memberEmail.equals(member.email, ignoreCase = true) && it.status != VisitStatus.CANCELLED }
-            .mapNotNull { visit -> studioClass(visit.classInstanceId)?.let { visit to it } }
+            .mapNotNull { visit -> (studioClass(visit.classInstanceId) ?: timetableClass(visit.classInstanceId))?.let { visit to it } }
 
     companion object {
         /** The seeded member: one upcoming class (booked) and one past visit (signed in) at the first location, a live class at the second. */
@@ -132,6 +134,7 @@ class HomeData(
                     MemberVisit(5003, MEMBER_EMAIL, 7102, VisitStatus.BOOKED),
                     MemberVisit(5004, FAMILY_MEMBER_EMAIL, 7002, VisitStatus.BOOKED),
                 ),
+                timetableClass = { studio.schedule.timetableClass(it) },
             )
         }
     }

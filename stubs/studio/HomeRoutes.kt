@@ -120,8 +120,9 @@ private fun cancellability(studioClass: StudioClass, now: ZonedDateTime): String
     else -> "NotCancellable"
 }
 
+/** The spots taken in the class, as the schedule counts them (a timetable class's, the home data's visits that stand). */
 private fun booked(studio: Studio, studioClass: StudioClass): Int =
-    studio.home.visits.count { it.classInstanceId == studioClass.instanceId && it.status != VisitStatus.CANCELLED }
+    studio.classBookings.scheduledClass(studioClass.instanceId.toInt())?.booked ?: 0
 
 private fun classInstance(studio: Studio, c: StudioClass): Map<String, Any?> {
     val gym = studio.gym(c.gymId)!!

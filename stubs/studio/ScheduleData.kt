@@ -2,6 +2,7 @@
 package studio
 
 import java.time.DayOfWeek
+import java.time.Duration
 import java.time.LocalDate
 import java.time.LocalTime
 import java.time.ZoneId
@@ -86,6 +87,13 @@ class ScheduleData(
         val gymIds = gyms.filter { it.siteId == siteId }.map { it.id }.toSet()
         val ids = classes.filter { it.gymId in gymIds && !it.date.isBefore(from) }.map { it.instructorId }.toSet()
         return instructors.filter { it.id in ids }.sortedBy { it.lastName }
+    }
+
+    /** A class of the timetable as the home data holds its classes (the members' visits of it are served with theirs). */
+    fun timetableClass(id: Long): StudioClass? = timetable.find { it.id.toLong() == id }?.let { c ->
+        val staff = studio.home.classes.map { it.staff }.first { it.id == c.instructorId }
+        StudioClass(c.id.toLong(), c.type.id.toLong(), c.gymId, c.type.name, studio.classBookings.start(c),
+            Duration.between(c.start, c.end).toMinutes().toInt(), staff, c.capacity)
     }
 
     /** A class of the home data as the schedule holds it; its bookings are the members' visits that stand. */

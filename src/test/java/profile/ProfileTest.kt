@@ -13,10 +13,13 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.weldaza.fma.feature.performancemetrics.presentation.PerformanceMetricsActivity
 import com.weldaza.fma.feature.performancemetrics.presentation.PerformanceMetricsClassesActivity
 import com.weldaza.horizonfitnesscenter.R
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -52,6 +55,7 @@ class ProfileTest {
         synchronized(studio) {
             studio.home.visits.first { it.visitId == 5004L }.status = VisitStatus.BOOKED
             studio.profile.passes.first { it.id == 9003L }.remaining = 4
+            studio.profile.passes.first { it.id == 9001L }.remaining = 7
             studio.buy.cards.apply { clear(); addAll(cards) }
             studio.profile.clientProfiles.remove("$siteId/${HomeData.FAMILY_MEMBER_IDENTITY_USER_ID}")
             studio.profile.signedWaivers.removeIf { it.clientId == sam.clientIds[siteId] }
@@ -217,6 +221,37 @@ class ProfileTest {
         val pilates = StudioBackend.studio.metrics.results.first { it.className == "Pilates Core" }
         assertEquals(pilates.appointmentId, screen.screenArgs()!!.performanceMetricsScreenArgs!!.visitId)
         assertTrue(tour.waitFor { "Pilates Core" in composeNodes(screen.window.decorView).map { it.first } })
+    }
+
+    @Test
+    fun aTimetableClassBookedFromTheBookTabIsListedInTheScheduleAndCancelledFromItsRow() {
+        val tour = profileTab()
+        signIn(tour)
+        // the Book tab's first class of a name the home data doesn't hold (ScheduleData's timetable)
+        val c = studio.schedule.classesOf(studio.gyms.first(), ZonedDateTime.now(), null, emptySet()).distinctBy { it.type.name }
+            .first { studio.home.studioClass(it.id.toLong()) == null }
+        tour.openClass(c.type.name)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100)) // the app ignores a tap within a second of the last
+        tour.current.findViewById<View>(R.id.bookButton)!!.performClick()
+        assertTrue(tour.waitFor { studio.classBookings.visitOf(member, c.id) != null })
+        tour.tab(R.id.profile_nav)
+        assertTrue(tour.waitFor { tour.current.getString(R.string.profile_tab_schedule) in tour.texts() })
+        tour.click(tour.current.getString(R.string.profile_tab_schedule))
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100)) // the app ignores a tap within a second of the last
+        val cancel = tour.current.getString(R.string.cancel_button)
+        val shown = listOf(c.type.name, c.start.format(DateTimeFormatter.ofPattern("h:mm a")), "with ${studio.schedule.instructor(c.instructorId)!!.name}", cancel)
+        // the schedule shows the visits fetched before, then (each fetch) the new ones: its rows are scrolled through until
+        // the class's row shows, whose Cancel is tapped then
+        val list = tour.current.findViewById<RecyclerView>(R.id.schedule_list)!!
+        var position = 0
+        val tapped = tour.waitFor {
+            list.scrollToPosition(position++ % ((list.adapter?.itemCount ?: 0) + 1))
+            list.children.firstOrNull { tour.texts(it).containsAll(shown) }?.also { tour.click(cancel, it) } != null
+        }
+        assertTrue(tour.texts().toString(), tapped)
+        assertTrue(tour.waitFor { tour.dialog() != null })
+        tour.confirm(tour.dialog())
+        assertTrue(tour.waitFor { c.type.name !in tour.texts() && studio.classBookings.visitOf(member, c.id) == null })
     }
 
     /** Runs [job] with the studio's Firebase Remote Config turning family accounts on (the app's default is off). */
