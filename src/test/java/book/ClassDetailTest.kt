@@ -57,11 +57,16 @@ class ClassDetailTest {
             studio.classBookings.visitOf(alex, bookedClass.id)?.status = VisitStatus.BOOKED
             studio.classBookings.visitOf(alex, spinClass.id)?.status = VisitStatus.CANCELLED
             studio.pickASpot.reservations.removeIf { it.id != "r-seed" }
+            // and the test's bookings go (the members' visits list timetable classes too)
+            studio.home.visits.retainAll(visits)
+            timetable.forEach { (c, booked) -> c.booked = booked }
         }
         AppTour.endProcess()
     }
 
     private val studio = StudioBackend.studio
+    private val visits = studio.home.visits.toList()
+    private val timetable = studio.schedule.classes.filter { studio.home.studioClass(it.id.toLong()) == null }.map { it to it.booked }
     private val gym get() = studio.gyms.first()
     private val alex get() = studio.members[0]
 
