@@ -6,6 +6,8 @@ import app.ticker.TickSource
 import com.weldaza.fma.feature.home.presentation.ClassDetailsActivity
 import com.weldaza.fma.feature.performancemetrics.presentation.PerformanceMetricsActivity
 import com.weldaza.horizonfitnesscenter.R
+import feature.home.viewmodel.ScheduleViewModel
+import home.adapter.HomeAdapter
 import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
@@ -138,6 +140,10 @@ class HomeTest {
             val upcoming = studio.home.classes.filter { it.gymId == gym.id && it.start.isAfter(ZonedDateTime.now()) }
                 .sortedBy { it.start }.take(studio.home.settingsOf(gym.id).upcomingClassCount)
             val rows = upcoming.map { it.start.withZoneSameInstant(zone) }.map { "${day.format(it)} | ${time.format(it)}" }
+            // the screen as the start prints and saves it, whose taller layout adds the Upcoming rows
+            assertTrue(tour.waitFor { (homeList(tour).adapter as HomeAdapter).currentList.any { it is ScheduleViewModel } })
+            tour.show(home.window.decorView, "HomeAfterBooking")
+            assertTrue(tour.texts().toString(), tour.texts().containsAll(upcoming.map { it.name } + rows))
             val shown = tour.waitFor { homeTexts(tour).containsAll(upcoming.map { it.name } + rows) }
             assertTrue(homeTexts(tour).toString(), shown)
             tour.click(upcoming.last().name)

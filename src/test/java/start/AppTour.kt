@@ -9,6 +9,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.TextView
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.DefaultTaskExecutor
+import androidx.arch.core.executor.TaskExecutor
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.koin.startup.KoinAppHolder
 import com.weldaza.horizonfitnesscenter.R
@@ -285,19 +290,52 @@ class AppTour {
         ).execute()
 
     fun show(root: View, name: String) {
-        println("screen: $name")
-        texts(root).forEach { println("  $it") }
         val width = 1080
         val height = 1920
-        root.measure(
-            View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST)
-        )
-        root.layout(0, 0, root.measuredWidth, root.measuredHeight)
+        // This taller layout can add list rows that the window's layout left out. Their bindings wait for the next
+        // frame and their view models' posted values for the next looper turn, as on a device; here both run first,
+        // so the screen is read and drawn as that frame shows it.
+        // The window's next layout finds its lists where they were, not where this layout left them.
+        val lists = views(root).filterIsInstance<RecyclerView>().mapNotNull { list -> list.layoutManager?.let { it to it.onSaveInstanceState() } }
+        ArchTaskExecutor.getInstance().setDelegate(PostingNow())
+        try {
+            var rounds = 0
+            do {
+                root.measure(
+                    View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST)
+                )
+                root.layout(0, 0, root.measuredWidth, root.measuredHeight)
+            } while (bindPending(root) && ++rounds < 5)
+        } finally {
+            ArchTaskExecutor.getInstance().setDelegate(null)
+        }
+        println("screen: $name")
+        texts(root).forEach { println("  $it") }
         val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
         root.draw(android.graphics.Canvas(bitmap))
         val dir = File("target/screens").apply { mkdirs() }
         File(dir, "%02d-%s.png".format(++shots, name)).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        lists.forEach { (layout, state) -> layout.onRestoreInstanceState(state) }
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    /** Sets a value posted on the main thread at once (other threads' posts and disk work go on as usual). */
+    private class PostingNow : TaskExecutor() {
+        private val default = DefaultTaskExecutor()
+        override fun executeOnDiskIO(runnable: Runnable) = default.executeOnDiskIO(runnable)
+        override fun postToMainThread(runnable: Runnable) = if (isMainThread) runnable.run() else default.postToMainThread(runnable)
+        override fun isMainThread() = default.isMainThread
+    }
+
+    /** Runs the pending data bindings under [view]; true if any ran. */
+    private fun bindPending(view: View): Boolean {
+        val binding = DataBindingUtil.getBinding<ViewDataBinding>(view)?.takeIf { it.hasPendingBindings() }
+        binding?.executePendingBindings()
+        val children = (view as? ViewGroup)?.let { group -> (0 until group.childCount).map { bindPending(group.getChildAt(it)) } }
+        return binding != null || children.orEmpty().any { it }
     }
 
     companion object {
