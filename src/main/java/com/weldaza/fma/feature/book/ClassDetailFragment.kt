@@ -88,10 +88,10 @@ class ClassDetailFragment : FMAFragment() {
         viewModel.calendarStateHolder.addedToCalendarEvent.observe(viewLifecycleOwner) { toast(R.string.calendar_added_success) }
         viewModel.requiredInfoResults.observe(viewLifecycleOwner, ::onRequiredInfo)
         setFragmentResultListener(UPDATE_PROFILE) { _, result ->
-            if (result.getInt(InfoDialogFragment.RESULT_KEY_ACTION) == 3) startActivity(Intent(requireContext(), EditProfileActivity::class.java))
+            if (result.getInt(InfoDialogFragment.RESULT_KEY_ACTION) == InfoDialogFragment.RESULT_ACTION_POSITIVE) startActivity(Intent(requireContext(), EditProfileActivity::class.java))
         }
         setFragmentResultListener(UPDATE_BILLING_INFO) { _, result ->
-            if (result.getInt(InfoDialogFragment.RESULT_KEY_ACTION) == 3) startActivity(AddPaymentCardActivity.newIntent(requireContext(), null, true))
+            if (result.getInt(InfoDialogFragment.RESULT_KEY_ACTION) == InfoDialogFragment.RESULT_ACTION_POSITIVE) startActivity(AddPaymentCardActivity.newIntent(requireContext(), null, true))
         }
         return binding.root
     }
