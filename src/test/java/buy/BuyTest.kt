@@ -71,7 +71,7 @@ class BuyTest {
     /** Taps the category [name] of the Buy tab: its screen (BuyActivity) lists what it sells. */
     private fun category(name: String, gym: studio.Gym = studio.gyms.first()): Activity {
         buyTab(gym)
-        assertTrue(tour.waitFor { name in tour.texts() })
+        assertTrue("no $name: ${tour.texts()}", tour.waitFor { name in tour.texts() })
         tour.click(name)
         return tour.follow()!!
     }

@@ -101,12 +101,12 @@ class PointOfSaleRepositoryImpl(
 
         null -> {
             loadCachedCategories(params = params)
-                .distinctUntilChanged()
                 .onEach { cachedCategories ->
                     if (cachedCategories.isEmpty()) {
                         getCategoryListNetwork(params = params)
                     }
                 }
+                .distinctUntilChanged()
         }
     }
 
