@@ -15,10 +15,10 @@ import app.theme2.getThemeColor
  * @param context the context from which to retrieve the theme color.
  * @param colorAttribute the theme color attribute ID to use for the tint.
  */
-fun Array<Drawable>.tintAll(context: Context, @AttrRes colorAttribute: Int) {
+fun Array<out Drawable?>.tintAll(context: Context, @AttrRes colorAttribute: Int) {
     forEach { tintable ->
         val tint = context.getThemeColor(colorAttribute)
-        tintable.setTint(tint)
+        tintable?.setTint(tint)
     }
 }
 
