@@ -73,8 +73,7 @@ private fun success(count: Int) = "<Status>Success</Status><ErrorCode>200</Error
 
 /** The member's visits that stand (booked or signed in) at the gyms of [siteId], with their class and gym. */
 private fun memberVisits(studio: Studio, member: MemberAccount, siteId: Int?): List<Triple<MemberVisit, StudioClass, Gym>> =
-    studio.home.visits.filter { it.memberEmail.equals(member.email, true) && it.status != VisitStatus.CANCELLED }
-        .mapNotNull { v -> studio.home.studioClass(v.classInstanceId)?.let { c -> Triple(v, c, studio.gym(c.gymId)!!) } }
+    studio.home.visitsOf(member).map { (v, c) -> Triple(v, c, studio.gym(c.gymId)!!) }
         .filter { it.third.siteId == siteId }
 
 private fun visitXml(visit: Triple<MemberVisit, StudioClass, Gym>): String {

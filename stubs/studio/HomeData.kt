@@ -78,9 +78,12 @@ class HomeData(
 
     fun studioClass(instanceId: Long): StudioClass? = classes.find { it.instanceId == instanceId }
 
+    /** The class a visit is of: one of the home data's, else one of the schedule's timetable. */
+    fun visitClass(instanceId: Long): StudioClass? = studioClass(instanceId) ?: timetableClass(instanceId)
+
     fun visitsOf(member: MemberAccount): List<Pair<MemberVisit, StudioClass>> =
         visits.filter { it.memberEmail.equals(member.email, ignoreCase = true) && it.status != VisitStatus.CANCELLED }
-            .mapNotNull { visit -> (studioClass(visit.classInstanceId) ?: timetableClass(visit.classInstanceId))?.let { visit to it } }
+            .mapNotNull { visit -> visitClass(visit.classInstanceId)?.let { visit to it } }
 
     companion object {
         /** The seeded member: one upcoming class (booked) and one past visit (signed in) at the first location, a live class at the second. */

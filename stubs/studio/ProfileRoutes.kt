@@ -121,7 +121,7 @@ private fun pass(studio: Studio, p: MemberPass): Map<String, Any?> = mapOf(
 
 /** A member's review of their visit (the Rating the app reads). */
 private fun review(studio: Studio, visit: MemberVisit): Map<String, Any?> {
-    val studioClass = studio.home.studioClass(visit.classInstanceId)
+    val studioClass = studio.home.visitClass(visit.classInstanceId)
     val review = visit.review!!
     return mapOf(
         "id" to review.reviewId, "rating" to review.rating, "reviewTypeId" to 1, "reviewText" to review.body,

@@ -57,7 +57,8 @@ data class ScheduleTab(
  */
 class ScheduleData(
     private val studio: Studio,
-    private val timetable: MutableList<ScheduledClass>,
+    /** Each gym's timetable classes (a test may add one). */
+    val timetable: MutableList<ScheduledClass>,
     val tabs: List<ScheduleTab>,
 ) {
     /** Every class: the timetable's and the home data's. */
@@ -93,7 +94,8 @@ class ScheduleData(
     fun timetableClass(id: Long): StudioClass? = timetable.find { it.id.toLong() == id }?.let { c ->
         val staff = studio.home.classes.map { it.staff }.first { it.id == c.instructorId }
         StudioClass(c.id.toLong(), c.type.id.toLong(), c.gymId, c.type.name, studio.classBookings.start(c),
-            Duration.between(c.start, c.end).toMinutes().toInt(), staff, c.capacity)
+            // a class past midnight ends the next day
+            Duration.between(c.start, c.end).let { if (it.isNegative) it.plusDays(1) else it }.toMinutes().toInt(), staff, c.capacity)
     }
 
     /** A class of the home data as the schedule holds it; its bookings are the members' visits that stand. */

@@ -22,6 +22,9 @@ import com.weldaza.fma.messaging.BrandedAppFcmRegistrationService
 import com.weldaza.fma.messaging.BrandedAppMessagingService
 import com.weldaza.fma.model.Visit
 import com.weldaza.horizonfitnesscenter.R
+import java.time.ZoneId
+import java.time.ZonedDateTime
+import java.time.temporal.ChronoUnit
 import java.util.TimeZone
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,6 +41,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import start.AppTour
 import studio.BackgroundData
+import studio.MemberVisit
 import studio.StudioBackend
 import studio.VisitStatus
 
@@ -161,6 +165,40 @@ class BackgroundTest {
         val visit = StudioBackend.studio.home.visits.first { it.visitId == BackgroundData.ARRIVAL_VISIT_ID }
         assertTrue(tour.waitFor { synchronized(StudioBackend.studio) { visit.status == VisitStatus.SIGNED_IN } })
         assertTrue(tour.waitFor { notifications.allNotifications.isEmpty() })
+    }
+
+    @Test
+    fun arrivingOffersQuickCheckInToATimetableClassBookedForTheMember() {
+        val studio = StudioBackend.studio
+        val member = studio.members.first()
+        // the member's class about to start is a timetable class (not one of the home data's), booked for him
+        val (spin, visit) = synchronized(studio) {
+            studio.home.visits.first { it.visitId == BackgroundData.ARRIVAL_VISIT_ID }.status = VisitStatus.CANCELLED
+            val now = ZonedDateTime.now(ZoneId.of(gym.timezoneId)).truncatedTo(ChronoUnit.MINUTES)
+            val start = minOf(now.plusMinutes(20), now.withHour(23).withMinute(59))
+            val spin = studio.schedule.timetable.first { it.gymId == gym.id && it.type.name == "Spin" }.copy(
+                id = studio.schedule.classes.maxOf { it.id } + 1, date = start.toLocalDate(), start = start.toLocalTime(),
+                end = start.plusMinutes(45).toLocalTime(), booked = 1,
+            )
+            val visit = MemberVisit(studio.home.visits.maxOf { it.visitId } + 1, member.email, spin.id.toLong(), VisitStatus.BOOKED)
+            studio.schedule.timetable += spin
+            studio.home.visits += visit
+            spin to visit
+        }
+        try {
+            val tour = signedInStart()
+            arrive(tour)
+            val shown = reminder(tour)
+            val text = shown.extras.getString(Notification.EXTRA_TEXT)!!
+            assertTrue(text, text.contains(spin.type.name))
+            shown.actions.single().actionIntent.send()
+            assertTrue(tour.waitFor { synchronized(studio) { visit.status == VisitStatus.SIGNED_IN } })
+        } finally {
+            synchronized(studio) {
+                studio.home.visits -= visit
+                studio.schedule.timetable -= spin
+            }
+        }
     }
 
     @Test
