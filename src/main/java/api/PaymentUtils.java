@@ -613,7 +613,7 @@ public class PaymentUtils {
 
     public static boolean requiresPayment(Cart cart) {
         ConsumptionMap consumptionMap = new ConsumptionMap(cart);
-        return consumptionMap.isSettled();
+        return !consumptionMap.isSettled();
     }
 
 
@@ -775,7 +775,7 @@ public class PaymentUtils {
      */
     public static void submitCartPayments(Cart cart, Map<PaymentMethod, BigDecimal> methods, int siteId, TaskCallback<Boolean> callback) {
         final String identityUserId = sessionProvider.getValue().getSelectedIdentityUserIdValue();
-        if ((cart == null) || (cart.getPayments() != null) && (cart.getPayments().length == 0)) {
+        if ((cart == null) || (cart.getPayments() == null) || (cart.getPayments().length == 0)) {
 
             // Check if we actually have anything to do
             final AtomicInteger numRequests = new AtomicInteger(methods.size());
