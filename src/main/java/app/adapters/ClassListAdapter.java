@@ -197,7 +197,7 @@ public class ClassListAdapter extends SectionedAdapter<ClassTypeObject> {
 
         // Don't show the totals if we are showing the booked status or if the sign up status is not available
         boolean hideTotals = item.isBooked() || item.onTheWaitlist() || item.getCapacity() == 0
-                || Boolean.FALSE.equals(settings.getSpaceInClassAvailable());
+                || (settings != null && Boolean.FALSE.equals(settings.getSpaceInClassAvailable()));
         holder.bookedIcon.setVisibility(hideTotals ? View.GONE : View.VISIBLE);
         holder.bookedTotalView.setVisibility(hideTotals ? View.GONE : View.VISIBLE);
 
@@ -239,7 +239,7 @@ public class ClassListAdapter extends SectionedAdapter<ClassTypeObject> {
             instructor.add(context.getString(R.string.class_full));
         }
         // Don't show instructor if ClassStatus.FULL or ClassStatus.CANCELED
-        else if (settings.getInstructorNameAvailable()) {
+        else if (settings != null && Boolean.TRUE.equals(settings.getInstructorNameAvailable())) {
             Staff staff = item.getStaff();
             String instructorName;
 
@@ -457,7 +457,7 @@ public class ClassListAdapter extends SectionedAdapter<ClassTypeObject> {
             }
 
             // Hide the instructor without collapsing its space when names are not available
-            boolean showInstructor = settings.getInstructorNameAvailable() != null &&
+            boolean showInstructor = settings != null && settings.getInstructorNameAvailable() != null &&
                     settings.getInstructorNameAvailable();
             instructorView.setVisibility(showInstructor ? View.VISIBLE : View.INVISIBLE);
         }
