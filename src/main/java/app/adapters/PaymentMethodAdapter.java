@@ -91,6 +91,9 @@ public class PaymentMethodAdapter extends RecyclerView.Adapter<PaymentMethodAdap
 
     public void setAmount(BigDecimal amount) {
         this.amount = amount;
+        if (selectedMethod != null) {
+            session.setAmount(selectedMethod, amount == null ? BigDecimal.ZERO : amount);
+        }
         notifyItemChanged(selectedPosition);
     }
 
