@@ -38,7 +38,7 @@ public class ReviewListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.context = context;
 
         if (settings != null) {
-            instructorNameVisible = settings.getInstructorNameAvailable();
+            instructorNameVisible = !Boolean.FALSE.equals(settings.getInstructorNameAvailable());
         }
     }
 
@@ -55,7 +55,7 @@ public class ReviewListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             notifyItemInserted(reviews.size() - 1);
         } else if (!isLoading && this.isLoading) {
             this.isLoading = isLoading;
-            if (reviews.get(reviews.size() - 1) == null) {
+            if (!reviews.isEmpty() && reviews.get(reviews.size() - 1) == null) {
                 reviews.remove(reviews.size() - 1);
                 notifyItemRemoved(reviews.size());
             }
@@ -191,11 +191,15 @@ public class ReviewListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             String staffName = StaffMappersKt.fullName(review.getStaffInfo());
             if (!TextUtils.isEmpty(staffName) && instructorNameVisible) {
                 staffView.setText(context.getString(R.string.visit_with, staffName));
+            } else {
+                staffView.setText(null);
             }
 
             // the comments might be whitespace, don't let it pad us out
             if (!TextUtils.isEmpty(review.getText())) {
                 reviewTextView.setText(review.getText().trim());
+            } else {
+                reviewTextView.setText(null);
             }
 
             ImageLoader.with(context)
