@@ -194,7 +194,7 @@ public abstract class SectionedAdapter<T> extends RecyclerView.Adapter<RecyclerV
   public T removeItem(int position) {
     // Items without section names are all stored under the null header
     if (visibleItems.containsKey(SectionNamer.NULL_HEADER)) {
-      visibleItems.get(SectionNamer.NULL_HEADER).remove(position);
+      return visibleItems.get(SectionNamer.NULL_HEADER).remove(position);
     } else {
       int count = 0;
       int headerOffset = 0;
@@ -245,6 +245,7 @@ public abstract class SectionedAdapter<T> extends RecyclerView.Adapter<RecyclerV
    */
   public void addItem(T item) {
     addSingleItem(item);
+    rebuildVisibleItems();
     notifyDataSetChanged();
   }
 
