@@ -65,6 +65,10 @@ private class RequestCoalescer(
                         }
                     },
                 )
+                entries.values.removeAll {
+                    it.call.isCompleted &&
+                        (it.call.getCompletionExceptionOrNull() != null || now - it.finishedAt >= period)
+                }
                 entries[requestKey] = created
                 created.call.start()
                 created
