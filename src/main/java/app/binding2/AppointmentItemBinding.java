@@ -134,7 +134,7 @@ public final class AppointmentItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = sdk.pendo.io.R.id.guideline;
+      id = R.id.guideline;
       Barrier guidelineBarrier = ViewBindings.findChildViewById(rootView, id);
       if (guidelineBarrier == null) {
         break missingId;
