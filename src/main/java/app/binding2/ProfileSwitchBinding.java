@@ -255,7 +255,9 @@ public class ProfileSwitchBinding extends ItemDetailBinding implements
         android.content.Context androidViewGetContext = getRoot().getContext();
 
 
-        androidViewViewGetContextStringCard = androidViewGetContext.getString(androidViewViewGetContextCardModelMessageResId, detailFirstName);
+        if (androidViewViewGetContextCardModelMessageResId != 0) {
+          androidViewViewGetContextStringCard = androidViewGetContext.getString(androidViewViewGetContextCardModelMessageResId, detailFirstName);
+        }
       }
       if ((dirtyFlags & 0x34L) != 0) {
 
