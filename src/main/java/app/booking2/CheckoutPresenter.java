@@ -311,7 +311,7 @@ public class CheckoutPresenter extends BasePresenter2 {
         final Response.ErrorListener errorListener = this::notifyCatalogError;
 
         // Continue the cached feed while it has not expired, otherwise start a new query
-        if (this.catalogFeed != null && feedExpiration.after(Calendar.getInstance())) {
+        if (this.catalogFeed != null && feedExpiration != null && feedExpiration.after(Calendar.getInstance())) {
             SalesApi.queryCatalog(
                     siteId.intValue(),
                     identityUserId,
@@ -454,7 +454,10 @@ public class CheckoutPresenter extends BasePresenter2 {
                 enrollmentLoader.fetchEnrollmentSchedule(
                         enrollmentSchedule,
                         schedule -> addScheduledItems(item, batch, siteId, identityUserId, schedule),
-                        CheckoutPresenter::ignoreError
+                        error -> {
+                            notifyAddError(new VolleyError(error));
+                            return Unit.INSTANCE;
+                        }
                 );
             } else {
                 batch.add(
