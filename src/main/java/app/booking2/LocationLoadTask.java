@@ -99,6 +99,7 @@ public class LocationLoadTask extends BasePresenter2 {
     private void loadLocations(int siteId, int siteLocationId) {
 
         if (siteId == 0) {
+            loadLatch.countDown();
             return;
         }
 
