@@ -19,9 +19,9 @@ internal class UploadCardCoroutine(
                 when (val clientApiResult = viewModel.updateSubscriberCardInternal(request)) {
                     is ApiResult.Failure -> viewModel.uploadConnectCard(request)
                     is ApiResult.Success -> {
-                        when (viewModel.findMatchingConnectPayment(clientApiResult.value)) {
+                        when (val connectMatch = viewModel.findMatchingConnectPayment(clientApiResult.value)) {
                             is ApiResult.Failure -> viewModel.uploadConnectCard(request)
-                            is ApiResult.Success -> viewModel.uploadConnectCard(request)
+                            is ApiResult.Success -> connectMatch
                         }
                     }
                 }
