@@ -67,11 +67,12 @@ class AppointmentBookingRepository (
                 continuation.resume(
                     AppointmentState.Booked(response.appointments.values.first().toAppointment())
                 )
-            }
-            if (response.requests?.isNotEmpty() == true) {
+            } else if (response.requests?.isNotEmpty() == true) {
                 continuation.resume(
                     AppointmentState.Booked(response.requests.first().toAppointment())
                 )
+            } else {
+                continuation.resume(AppointmentState.Failed(null))
             }
         }
     }
@@ -87,7 +88,7 @@ class AppointmentBookingRepository (
                         response.errorMessages.isNotEmpty().takeIf { it }?.let {
                             val errorMessage = response.errorMessages[0]
                             continuation.resume(parseBookingError(errorMessage))
-                        }
+                        } ?: continuation.resume(AppointmentState.Failed(error.message))
                     }
             } catch (e: Exception) {
                 continuation.resume(
