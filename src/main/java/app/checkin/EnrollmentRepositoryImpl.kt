@@ -34,7 +34,7 @@ class EnrollmentRepositoryImpl(
 			true -> ResultState.Idle
 			false -> {
 				val errorBody = response.errorBody()?.string().orEmpty()
-				val errorMessage = Gson().fromJson(errorBody, ConnectError::class.java).message
+				val errorMessage = Gson().fromJson(errorBody, ConnectError::class.java)?.message.orEmpty()
 
 				when (errorMessage.lowercase().contains("requires payment")) {
 					true -> ResultState.Done
