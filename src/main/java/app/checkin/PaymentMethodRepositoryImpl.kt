@@ -146,7 +146,7 @@ class PaymentMethodRepositoryImpl(
 
     override suspend fun hasPaymentMethod(uniqueId: String, siteId: Int): Boolean {
         val cachedData = cachedPaymentMethodService.getPaymentMethods(siteId).first()
-        val cachedPaymentMethod = cachedData.first() { it.id == uniqueId}
+        val cachedPaymentMethod = cachedData.firstOrNull { it.id == uniqueId } ?: return false
         val success = remotePaymentMethodService.deleteUser(cachedPaymentMethod.billingInfoId)
         if(success) {
             cachedPaymentMethodService.deleteById(uniqueId)
