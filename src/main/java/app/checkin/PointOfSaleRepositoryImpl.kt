@@ -96,6 +96,7 @@ class PointOfSaleRepositoryImpl(
         FetchSource.NetworkOnlySource -> {
             flow {
                 clearSiteCache(siteId = params.siteId)
+                emit(getCategoryListNetwork(params = params))
             }
         }
 
