@@ -60,8 +60,8 @@ internal class UserLogoutReportingServiceImpl(
     }
 
     override fun observeSessionEvents(): Flow<UserLogoutEvent> {
-        return tokenMetadataFlow().filterNotNull().combine(logoutState.filterNotNull()) { tokenMetadata, pair ->
-            val (logoutReason, source) = pair
+        return tokenMetadataFlow().filterNotNull().combine(logoutState) { tokenMetadata, pair ->
+            val (logoutReason, source) = pair ?: return@combine null
             tokenState.value = null
             logoutState.value = null
             UserLogoutEvent(
@@ -71,7 +71,7 @@ internal class UserLogoutReportingServiceImpl(
                 logoutReason = logoutReason,
                 source = source
             )
-        }
+        }.filterNotNull()
     }
 
     override fun logout(
