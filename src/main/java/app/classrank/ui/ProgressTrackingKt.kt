@@ -80,7 +80,7 @@ fun ProgressTracking(progressTrackingViewState: ProgressTrackingListViewState) {
                             IconButton(
                                 onClick = {
                                     scope.launch {
-                                        pagerState.animateScrollToPage(pagerState.currentPage - 1)
+                                        pagerState.animateScrollToPage((pagerState.currentPage - 1).coerceAtLeast(0))
                                     }
                                 },
                                 modifier = iconButtonModifier,
@@ -108,7 +108,9 @@ fun ProgressTracking(progressTrackingViewState: ProgressTrackingListViewState) {
                             IconButton(
                                 onClick = {
                                     scope.launch {
-                                        pagerState.animateScrollToPage(pagerState.currentPage + 1)
+                                        pagerState.animateScrollToPage(
+                                            (pagerState.currentPage + 1).coerceAtMost(progressTrackingViewState.getSize() - 1)
+                                        )
                                     }
                                 },
                                 modifier = iconButtonModifier,
