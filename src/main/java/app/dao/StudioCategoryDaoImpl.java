@@ -220,7 +220,7 @@ public final class StudioCategoryDaoImpl extends StudioCategoryDao {
     return new DataSource.Factory<Integer, CachedVideoCollection>() {
       @Override
       public LimitOffsetDataSource<CachedVideoCollection> create() {
-        return new LimitOffsetDataSource<CachedVideoCollection>(__db, query, true, true, "studio_categories", "videos") {
+        return new LimitOffsetDataSource<CachedVideoCollection>(__db, query, true, true, "studio_categories", "categories", "videos") {
           @Override
           protected List<CachedVideoCollection> convertRows(final Cursor cursor) {
             final List<CachedStudioCategory> _categories = __readStudioCategories(cursor);
