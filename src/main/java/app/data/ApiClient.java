@@ -351,6 +351,13 @@ public class ApiClient implements ConfigObserver {
 			}
 
 		}
+		else {
+			List<Request2<?>> failedRequests = new ArrayList<>(queuedRequests);
+			queuedRequests.clear();
+			for (Request2<?> request : failedRequests) {
+				request.deliverError(new VolleyError(new NetworkResponse(401, null, false, 0, null)));
+			}
+		}
 	}
 
 	/**
