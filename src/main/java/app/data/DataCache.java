@@ -583,7 +583,12 @@ public class DataCache {
 	}
 
 	public boolean saveGiftCard(GiftCard giftcard) {
-		return saveGiftCardToDisk(giftcard);
+		boolean saved = saveGiftCardToDisk(giftcard);
+		SparseArray<List<GiftCard>> giftCardListBySite = giftCardsByUser.get(giftcard.getUserId());
+		if (saved && giftCardListBySite != null && giftCardListBySite.get(giftcard.getSiteID()) != null) {
+			cacheGiftCard(giftcard);
+		}
+		return saved;
 	}
 
 	public void clearRatings() {
