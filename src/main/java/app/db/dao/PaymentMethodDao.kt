@@ -43,13 +43,11 @@ abstract class PaymentMethodDao : BaseDao<CachedPaymentMethod>() {
     protected abstract suspend fun queryList(sql: SqlQuery): List<CachedPaymentMethod>
 
     suspend fun deleteForSite(siteId: Int): Int {
-        return executeUpdate(
-            SqlQuery(
-                "DELETE FROM $tableName WHERE site_id = (?) OR site_id = 0",
-                args = arrayOf(siteId)
-            )
-        )
+        return deleteRowsForSite(siteId)
     }
+
+    @Query("DELETE FROM $TABLE_NAME WHERE site_id = :siteId OR site_id = 0")
+    protected abstract suspend fun deleteRowsForSite(siteId: Int): Int
 
     @RawQuery(observedEntities = [CachedPaymentMethod::class])
     protected abstract suspend fun executeUpdate(sql: SqlQuery): Int

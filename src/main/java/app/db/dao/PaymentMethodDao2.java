@@ -37,6 +37,8 @@ public final class PaymentMethodDao2 extends PaymentMethodDao {
 
   private final SharedSQLiteStatement deleteByIdStatement;
 
+  private final SharedSQLiteStatement deleteRowsForSiteStatement;
+
   public PaymentMethodDao2(RoomDatabase database) {
     this.database = database;
     this.insertAdapter = new EntityInsertionAdapter<CachedPaymentMethod>(database) {
@@ -162,6 +164,13 @@ public final class PaymentMethodDao2 extends PaymentMethodDao {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM payment_method WHERE payment_method.id=?";
+        return _query;
+      }
+    };
+    this.deleteRowsForSiteStatement = new SharedSQLiteStatement(database) {
+      @Override
+      public String createQuery() {
+        final String _query = "DELETE FROM payment_method WHERE site_id = ? OR site_id = 0";
         return _query;
       }
     };
@@ -375,6 +384,26 @@ public final class PaymentMethodDao2 extends PaymentMethodDao {
           return _total;
         } finally {
           database.endTransaction();
+        }
+      }
+    }, p1);
+  }
+
+  @Override
+  protected Object deleteRowsForSite(final int siteId, Continuation<? super Integer> p1) {
+    return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
+      @Override
+      public Integer call() throws Exception {
+        final SupportSQLiteStatement _stmt = deleteRowsForSiteStatement.acquire();
+        _stmt.bindLong(1, siteId);
+        database.beginTransaction();
+        try {
+          final Integer _result = _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
+          return _result;
+        } finally {
+          database.endTransaction();
+          deleteRowsForSiteStatement.release(_stmt);
         }
       }
     }, p1);
