@@ -13,6 +13,7 @@ abstract class RelatedUserIdentityInfoDao : BaseDao<CachedRelatedUserIdentityInf
 
     suspend fun replaceRelatedUsers(relatedUsers: List<User2.RelatedUser>) {
         val relatedUsersCache = relatedUsers.toLineItems()
+        deleteAllRelatedUsers()
         upsertAll(relatedUsersCache)
     }
 
