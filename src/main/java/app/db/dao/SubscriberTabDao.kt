@@ -15,6 +15,7 @@ internal abstract class SubscriberTabDao : BaseDao<CachedSubscriberTab>() {
 
     suspend fun replaceTabs(siteId: Long, subscriberTabs: List<SubscriberTab>) {
         val cached = subscriberTabs.map { it.toTabInfo(siteId) }
+        deleteForSite(siteId)
         upsertAll(cached)
     }
 
