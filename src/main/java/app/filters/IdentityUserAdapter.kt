@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 
 import app.binding2.ViewUserItemBinding
 import app.ui.loadstate.BindingViewHolder
@@ -29,7 +30,10 @@ class IdentityUserAdapter(
         holder.binding.setViewModel(getItem(position))
 
         holder.binding.root.setOnClickListener {
-            dispatchItemClick(position, it)
+            val currentPosition = holder.bindingAdapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                dispatchItemClick(currentPosition, it)
+            }
         }
     }
 
