@@ -95,6 +95,7 @@ class UserViewModel(
 
   private fun clearUsers() {
     allUsersJob?.cancel()
+    isLoadingAll = false
     allUsers.value = emptyList()
     familyUsers.value = emptyList()
   }
