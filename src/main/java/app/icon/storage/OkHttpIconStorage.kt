@@ -77,7 +77,13 @@ internal class OkHttpIconStorage(
                     .url(iconUrl)
                     .cacheControl(CacheControl.FORCE_CACHE)
                     .build()
-                httpClient.newCall(request).execute().body
+                val response = httpClient.newCall(request).execute()
+                if (response.isSuccessful) {
+                    response.body
+                } else {
+                    response.close()
+                    null
+                }
             }
         }?.byteStream()
     } catch (e: Exception) {
