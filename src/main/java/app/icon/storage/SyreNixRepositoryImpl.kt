@@ -182,7 +182,7 @@ class SyreNixRepositoryImpl(
             .map { (classLocation, entries) ->
                 fetchReservations(clientId, classLocation, entries.map { it.key })
             }
-            .reduce { merged, reservations -> merged + reservations }
+            .fold(emptyMap<ClassInstanceId, SpotReservation>()) { merged, reservations -> merged + reservations }
     }
 
     override suspend fun reserveSpot(
