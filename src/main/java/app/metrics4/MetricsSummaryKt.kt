@@ -32,7 +32,7 @@ fun List<VisitMetricsEntity>.summariesByRange(): Map<ReportPeriod, MetricsSummar
             it.endDateTime,
             DateFormatters.getIsoDateTimeFormatter().withZone(ZoneId.of("UTC"))
         )
-        if (endDateTime.dayOfMonth == today.dayOfMonth) {
+        if (endDateTime.toLocalDate() == today.toLocalDate()) {
             dailySummaries.add(it)
             weeklySummaries.add(it)
         } else if (!endDateTime.isBefore(startDateOfWeek)) {
