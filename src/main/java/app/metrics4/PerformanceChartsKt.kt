@@ -67,7 +67,8 @@ fun MetricsEntity.toRpmChart(): MetricsBarChartViewState =
             details.zone3RpmTime.toLong(),
             details.zone4RpmTime.toLong()
         )
-            .filter { it != 0L }
+            .takeIf { zoneTimes -> zoneTimes.any { it != 0L } }
+            .orEmpty()
     )
 
 
@@ -83,7 +84,8 @@ fun List<VisitMetricsEntity>.aggregateRpmChart(): MetricsBarChartViewState {
                 sumOf { it.metrics?.details?.zone2RpmTime?.toLong() ?: 0 },
                 sumOf { it.metrics?.details?.zone3RpmTime?.toLong() ?: 0 },
                 sumOf { it.metrics?.details?.zone4RpmTime?.toLong() ?: 0 }
-            ).filter { it != 0L }
+            ).takeIf { zoneTimes -> zoneTimes.any { it != 0L } }
+                .orEmpty()
         ) ?: MetricsBarChartViewState()
 }
 
