@@ -36,16 +36,16 @@ class PendingProfileUpdateActor(
 
     // Waits for the previous flush, then schedules the queued updates to be applied after the throttle delay
     private suspend fun delayExecuteUpdates() {
-        scope.launch {
-            flushJob?.join()
-            flushJob = launch {
-                delay(throttleMillis)
-                withContext(NonCancellable) {
-                    val localUpdates = pendingUpdates.toList()
-                    pendingUpdates.clear()
-
-                    applyUpdates(localUpdates)
+        val previousJob = flushJob
+        flushJob = scope.launch {
+            previousJob?.join()
+            delay(throttleMillis)
+            withContext(NonCancellable) {
+                val localUpdates = synchronized(pendingUpdates) {
+                    pendingUpdates.toList().also { pendingUpdates.clear() }
                 }
+
+                applyUpdates(localUpdates)
             }
         }
     }
@@ -57,6 +57,7 @@ class PendingProfileUpdateActor(
             when (action) {
                 is StateAction.Save -> {
                     try {
+                        flushJob?.join()
                         repository.savePendingProfileUpdate()
                         when (val r = selectedProfile()) {
                             is ProfileLookupResult.Available -> {
@@ -99,7 +100,7 @@ class PendingProfileUpdateActor(
                 }
 
                 is StateAction.Update -> {
-                    pendingUpdates.add(action)
+                    synchronized(pendingUpdates) { pendingUpdates.add(action) }
                     delayExecuteUpdates()
                 }
             }
