@@ -7,6 +7,7 @@ import app.autocomplete.composeResult
 import feature.location.interactor.GetOwnerLocations
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import profile.interactor.GymSettingsFlow
 import app.model3.SiteSelection
@@ -26,7 +27,7 @@ internal class BottomNavigationViewModel(
         addInitialTabs()
 
         viewModelScope.launch {
-            getWapGlobalSettings().composeResult().collect { globalSettings ->
+            getWapGlobalSettings().composeResult().collectLatest { globalSettings ->
                 if (globalSettings is ApiResult.Success) {
                     val settings = globalSettings.value
 
