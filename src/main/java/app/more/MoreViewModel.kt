@@ -21,6 +21,7 @@ import app.navigation.locations.MoreTabItemsInteractor
 import app.navigation.locations.MoreUserStateInteractor
 import app.presentation.ConnectState
 import app.presentation.DashboardState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flatMapConcat
@@ -119,7 +120,7 @@ internal class MoreViewModel(
                 logEvent(OperationStatus.completedStatus)
             } catch (e: Exception) {
                 logEvent(OperationStatus.failedStatus)
-                throw e
+                if (e is CancellationException) throw e
             }
         }
     }
