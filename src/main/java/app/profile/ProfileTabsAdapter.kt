@@ -22,16 +22,16 @@ class ProfileTabsAdapter(
         context.getString(R.string.profile_tab_passes),
         context.getString(R.string.profile_tab_wallet)
     )
-    private val fragments = listOf(
-        ProfileScheduleFragment.newInstance(deepLinkDataUri),
-        CyraLioFragment.newInstance(),
-        ProfilePassesFragment.create(),
-        ProfileWalletFragment.newInstance()
+    private val fragments = listOf<() -> Fragment>(
+        { ProfileScheduleFragment.newInstance(deepLinkDataUri) },
+        { CyraLioFragment.newInstance() },
+        { ProfilePassesFragment.create() },
+        { ProfileWalletFragment.newInstance() }
     )
 
     fun getTitle(position: Int): String? = titles.getOrNull(position)
 
-    override fun createFragment(position: Int): Fragment = fragments[position]
+    override fun createFragment(position: Int): Fragment = fragments[position]()
 
     override fun getItemCount(): Int = fragments.size
 }
