@@ -32,7 +32,7 @@ fun PassEntity.toPassUsage(context: Context): InactivePassView {
     val value = if (isUnlimited) {
         context.getString(R.string.passes_expired, fmt.format(expireDate))
     } else {
-        val used = this.totalCount.toString()
+        val used = (this.totalCount - this.remaining).toString()
         val total = this.totalCount.toString()
         context.getString(R.string.profile_myaccount_item_used, used, total)
     }
