@@ -128,7 +128,7 @@ class ClassScheduleLoader(ctx: Context,
             lastFoundClass = tmpClasses[tmpClasses.size - 1]
 
             numberOfDays = if (tmpClasses.size > 1) {
-                ChronoUnit.DAYS.between(tempDateTime, lastFoundClass.startDateTime).toInt()
+                ChronoUnit.DAYS.between(tempDateTime.truncatedTo(ChronoUnit.DAYS), lastFoundClass.startDateTime).toInt() + 1
             } else {
                 1
             }
