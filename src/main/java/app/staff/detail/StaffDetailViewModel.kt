@@ -52,6 +52,7 @@ class StaffDetailViewModel(
                 when (result) {
                     is ApiResult.Success -> {
                         staffResult.postValue(result.value)
+                        errorState.postValue(false)
                     }
 
                     is ApiResult.Failure -> {
