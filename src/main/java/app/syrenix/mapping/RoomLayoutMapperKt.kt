@@ -72,8 +72,8 @@ internal fun toSections(
             GroupId(group.id) to name
         }
     }
-    return groupsToUse.map { (id, groupName) ->
-        val cells = cellsBySpot[id]!!
+    return groupsToUse.mapNotNull { (id, groupName) ->
+        val cells = cellsBySpot[id] ?: return@mapNotNull null
         Group(
             id = id,
             name = groupName,
