@@ -99,7 +99,7 @@ public class CalendarHelper {
 										values.put(CalendarContract.Events.DESCRIPTION, item.getDescription());
 										values.put(CalendarContract.Events.DTSTART, startMillis);
 										values.put(CalendarContract.Events.EVENT_TIMEZONE,
-												TimeZone.getDefault().getDisplayName());
+												TimeZone.getDefault().getID());
 										values.put(CalendarContract.Events.HAS_ALARM, 1);
 										values.put(CalendarContract.Events.DTEND, endMillis);
 
@@ -170,7 +170,7 @@ public class CalendarHelper {
 			}
 
 			CalendarEvent item = new CalendarEvent();
-			item.setTitle(classSchedule.getClassDescription().getName());
+			item.setTitle(classSchedule.getClassDescription() != null ? classSchedule.getClassDescription().getName() : null);
 			item.setStartTime(date);
 			item.setEndTime(endCal.getTime());
 
