@@ -203,7 +203,7 @@ public class CurrencyFormatter {
             currencySymbol = "";
         }
         DecimalFormat df = (DecimalFormat)format;
-        DecimalFormatSymbols symbols = new DecimalFormatSymbols();
+        DecimalFormatSymbols symbols = df.getDecimalFormatSymbols();
         symbols.setCurrencySymbol(currencySymbol);
         df.setDecimalFormatSymbols(symbols);
         return df;
