@@ -279,6 +279,11 @@ public class DialogHelper {
                     .setPositiveButton(android.R.string.ok, (d, which) -> savePreferenceAndDismiss(prefs, preferenceName, checkBox, dismissListener, d, which))
                     .setView(checkBox)
                     .create();
+            dialog.setOnCancelListener(d -> {
+                if (dismissListener != null) {
+                    dismissListener.onDismiss(d);
+                }
+            });
 
             dialog.show();
         }
