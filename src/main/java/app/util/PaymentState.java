@@ -76,9 +76,14 @@ public class PaymentState {
      * @return true if the payment method is added to the internal list, false if not
      */
     public boolean addPaymentMethod(PaymentMethod paymentMethod) {
+        if (paymentMethods == null) {
+            paymentMethods = new ArrayList<>();
+        }
         if(!paymentMethods.contains(paymentMethod)) {
             boolean result = paymentMethods.add(paymentMethod);
-            paymentConfiguration.setPaymentMethods(this.paymentMethods);
+            if (paymentConfiguration != null) {
+                paymentConfiguration.setPaymentMethods(this.paymentMethods);
+            }
             return result;
         }
         return false;
