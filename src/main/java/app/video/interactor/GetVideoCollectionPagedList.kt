@@ -26,7 +26,6 @@ class GetVideoCollectionPagedList(
         param?.let {
             flow {
                 val studioCategories = virtualWellnessRepository.getStudioCategories()
-                val backgroundThreadExecutor = Executors.newFixedThreadPool(PAGING_NETWORK_PAGE_SIZE)
                 val dataSourceFactory =
                     virtualWellnessRepository.getVideoCollectionDataSource()
 
@@ -56,5 +55,6 @@ class GetVideoCollectionPagedList(
     private companion object {
         const val PAGING_PAGE_SIZE = 5 //5 items in 1 page of Paging
         const val PAGING_NETWORK_PAGE_SIZE = 5
+        val backgroundThreadExecutor = Executors.newFixedThreadPool(PAGING_NETWORK_PAGE_SIZE)
     }
 }
