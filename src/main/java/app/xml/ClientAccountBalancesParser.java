@@ -17,7 +17,9 @@ public class ClientAccountBalancesParser extends BaseMindBodyResponseParser<GetC
         boolean didParse = true;
         if (elementName.equals("Clients")) {
             List<Client> clientList = ClientParser.asParser().parse(parser);
-            response.setClient(clientList.iterator().next());
+            if (!clientList.isEmpty()) {
+                response.setClient(clientList.iterator().next());
+            }
         } else {
             didParse = false;
         }
