@@ -18,7 +18,9 @@ public class MboSettingsParser extends BaseMindBodyResponseParser<GetLocationMBO
         if (elementName.equals("Results")) {
             List<LocationMBOSettings> locationMBOSettingsList = LocationMboSettingsParser
                     .asParser().parse(parser);
-            response.setLocationSettings(locationMBOSettingsList.iterator().next());
+            if (!locationMBOSettingsList.isEmpty()) {
+                response.setLocationSettings(locationMBOSettingsList.iterator().next());
+            }
         } else {
             didParse = false;
         }
