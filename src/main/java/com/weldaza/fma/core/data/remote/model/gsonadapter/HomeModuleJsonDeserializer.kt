@@ -23,9 +23,9 @@ class HomeModuleJsonDeserializer : JsonDeserializer<HomeModule> {
         if (json != null) {
             json.asJsonObject.let {
                 val data =
-                    it.get(MODULE_DATA_KEY).asJsonObject
+                    it.get(MODULE_DATA_KEY)?.takeIf { element -> element.isJsonObject }?.asJsonObject
                 val type = it.get(TYPE_KEY).asString
-                val content: HomeModuleData = when (type) {
+                val content: HomeModuleData = if (data == null) HomeModuleData.Unknown else when (type) {
                     "upcoming-classes" ->
                         if (gson !is Gson) gson.fromJson(
                             data,
