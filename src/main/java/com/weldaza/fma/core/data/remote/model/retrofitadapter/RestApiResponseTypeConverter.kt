@@ -124,7 +124,7 @@ class RestApiResponseTypeConverter<T : Any>(
                     errorTypeAdapter.read(reader)
                 RestApiResponse.ApiError(error)
             } else {
-                readAsJsonSuccess()
+                RestApiResponse.success(typeAdapter.read(reader))
             }
         } finally {
             // Ensure the document has been fully consumed
@@ -160,7 +160,9 @@ class RestApiResponseTypeConverter<T : Any>(
 
     override fun convert(value: ResponseBody): RestApiResponse<T> {
         return try {
-            val sample = value.source().peek().readByteString(maxSize)
+            val peekSource = value.source().peek()
+            peekSource.request(maxSize)
+            val sample = peekSource.readByteString(minOf(maxSize, peekSource.buffer.size))
             when {
                 sample.startsWith(utf16Xml) -> value.readAsUpstreamXmlError(Charsets.UTF_16)
                 sample.startsWith(utf8Xml) -> value.readAsUpstreamXmlError()
