@@ -70,7 +70,10 @@ open class LoginFragment : Fragment(R.layout.fragment_login) {
                     }
 
                     LoginError2.LoginErrorAccountDisabled -> {
-                        // nothing
+                        messageLayout.showErrorMessage(
+                            R.string.generic_error_message_header,
+                            R.string.generic_error_message_sub_header
+                        )
                     }
 
                     LoginError2.LoginErrorTimeout -> {
