@@ -119,7 +119,7 @@ class CustomLineChartRenderer(
                     val yStart = copy[1]
                     val xEnd = copy[2]
                     val yEnd = copy[3]
-                    val xThresh = if (xStart != xEnd) {
+                    val xThresh = if (xStart != xEnd && yStart != yEnd) {
                         (it - yStart) / ((yEnd - yStart) / (xEnd - xStart)) + xStart
                     } else {
                         xEnd
