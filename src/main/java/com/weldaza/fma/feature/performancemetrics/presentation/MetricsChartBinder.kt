@@ -109,7 +109,7 @@ internal class MetricsChartBinder : ChartBinder<HeartRateLineChartViewState> {
                     setGranularity(metricsData.heartRateZones[1])
                     val last = metricsData.heartRateZones[metricsData.heartRateZones.size - 1]
                     axisMinimum = 0f
-                    val yAxisMax: Float = metricsData.heartRateBreakdown.lastOrNull()?.let {
+                    val yAxisMax: Float = metricsData.heartRateBreakdown.maxOrNull()?.let {
                         if (last > it) {
                             last
                         } else {
