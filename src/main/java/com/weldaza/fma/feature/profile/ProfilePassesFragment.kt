@@ -90,7 +90,7 @@ class ProfilePassesFragment :
     }
 
     private fun showDialog(tag: String, dialogFragment: DialogFragment) {
-        activity?.supportFragmentManager?.let { dialogFragment.show(it, tag) }
+        activity?.supportFragmentManager?.let { if (!dialogFragment.isAdded) dialogFragment.show(it, tag) }
     }
 
     companion object {
