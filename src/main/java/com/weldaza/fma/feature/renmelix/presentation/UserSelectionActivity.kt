@@ -31,7 +31,7 @@ class UserSelectionActivity : BmaAppCompatActivity() {
             viewModel = this@UserSelectionActivity.viewModel
             toolbar.toolbar.apply {
                 this.title = getString(
-                    intent.extras?.getInt("title_res_id") ?: R.string.switch_profile
+                    intent.extras?.getInt("title_res_id", R.string.switch_profile) ?: R.string.switch_profile
                 )
                 setSupportActionBar(this)
                 setNavigationClickListener { finish() }
