@@ -53,6 +53,7 @@ class SplashActivity : BmaAppCompatActivity() {
     private var visit: Visit? = null
     private var message: String? = null
     private var watermarkHidden = false
+    private var isObserving = false
     
     private lateinit var binding: SplashPageBinding
     private val splashViewModel: SplashViewModel by viewModel()
@@ -74,6 +75,8 @@ class SplashActivity : BmaAppCompatActivity() {
     }
 
     private fun startObserving() {
+        if (isObserving) return
+        isObserving = true
         splashViewModel.state.observe(this@SplashActivity) { state -> onStateChanged(this@SplashActivity, state) }
         splashViewModel.initialize(InitializeApplicationData.Params.FromInitialState())
     }
@@ -222,7 +225,11 @@ class SplashActivity : BmaAppCompatActivity() {
                     startObserving()
                 }
             } else {
-                NotificationPrefs.setEnabled(this, false)
+                NotificationPrefs.setEnabled(
+                    this,
+                    PreferenceManager.getDefaultSharedPreferences(this)
+                        .getBoolean(getString(R.string.preference_key_notification), false)
+                )
 
                 // Start Observing
                 startObserving()
