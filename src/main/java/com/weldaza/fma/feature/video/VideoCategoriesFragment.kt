@@ -55,6 +55,7 @@ class VideoCategoriesFragment : Fragment(R.layout.fragment_video), Toolbar.OnMen
 
     override fun onDestroyView() {
         super.onDestroyView()
+        animatorSet?.cancel()
         animatorSet = null
         this.binding = null
     }
