@@ -96,10 +96,12 @@ class VideoCategoryFragment : Fragment(R.layout.fragment_video_category) {
         parametersOf(navArgs.categoryId)
     }
     private var binding: VideoCategoryBinding? = null
-    private val shimmerAnimator = AnimatorSet()
+    private var shimmerAnimator = AnimatorSet()
 
     override fun onDestroyView() {
         super.onDestroyView()
+        shimmerAnimator.cancel()
+        shimmerAnimator = AnimatorSet()
         binding = null
     }
 
@@ -109,6 +111,7 @@ class VideoCategoryFragment : Fragment(R.layout.fragment_video_category) {
         val videoCategoryBinding = VideoCategoryBinding.bind(view)
 
         videoCategoryBinding.appToolbar.toolbar.setupWithNavController(findNavController())
+        binding = videoCategoryBinding
         setupShimmerAnimation()
 
         val spacing = context?.resources?.displayMetrics?.dpToPx(16) ?: 0
