@@ -171,6 +171,7 @@ class VideoPlayerFragment : Fragment(R.layout.fragment_video_player) {
         binding.videoPlayerView.player = playerViewModel.videoPlayer
 
         // --- Detect if horizontal (landscape) or vertical video ---
+        this.binding = binding
         applyAspectRatio(videoPlayerView.aspectRatio)
 
         binding.videoThumbnailContainer.setDebouncedClickAction {
