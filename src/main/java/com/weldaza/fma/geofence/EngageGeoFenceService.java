@@ -109,10 +109,9 @@ public class EngageGeoFenceService extends IntentService {
                     continue;   // skip filtered visits
                 }
 
-                // Create a notification for this visit if the earliest visit by start time
+                // Create a notification for this visit if it
                 // begins within two hours and the client is not already checked in
-                final Visit nextVisit = visits.get(0);
-                if (nextVisit.getStartDateTime().getTime() - now <= 7200000L
+                if (visit.getStartDateTime().getTime() - now <= 7200000L
                         && (visit.getSignedIn() == null || !visit.getSignedIn())) {
                     ReminderAlarms.scheduleGeofenceAlarm(this, visit);
                 }
