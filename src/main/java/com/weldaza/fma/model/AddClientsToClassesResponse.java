@@ -88,7 +88,9 @@ public class AddClientsToClassesResponse extends BaseMindBodyResponse {
         String messageText = null;
         if (failedClass != null) {
             // prefer the first client's message, fall back to the class message
-            if (failedClass.getClients() != null && !failedClass.getClients().isEmpty()) {
+            if (failedClass.getClients() != null && !failedClass.getClients().isEmpty()
+                    && failedClass.getClients().get(0).getMessages() != null
+                    && !failedClass.getClients().get(0).getMessages().isEmpty()) {
                 messageText = failedClass.getClients().get(0).getMessages().get(0);
             } else if (failedClass.getMessages() != null && failedClass.getMessages().size() > 0) {
                 messageText = failedClass.getMessages().get(0);
@@ -113,7 +115,8 @@ public class AddClientsToClassesResponse extends BaseMindBodyResponse {
                     errorMessage.append(currentMessage).append("\n");
                 }
             }
-            if (failedClass.getClients() != null && failedClass.getClients().size() > 0) {
+            if (failedClass.getClients() != null && failedClass.getClients().size() > 0
+                    && failedClass.getClients().get(0).getMessages() != null) {
                 for (String currentMessage : failedClass.getClients().get(0).getMessages()) {
                     errorMessage.append(currentMessage).append("\n");
                 }
