@@ -11,7 +11,8 @@ public class AddOrUpdateClientResponse extends BaseMindBodyResponse {
 
     @Override
     public int getHumanizedMessageResource() {
-        if (Pattern.matches("(.*) is required.", getClient().getMessages().get(0))) {
+        if (client != null && client.getMessages() != null && !client.getMessages().isEmpty()
+                && Pattern.matches("(.*) is required.", getClient().getMessages().get(0))) {
             return R.string.profile_updatemyinfo_error_humanized_error;
         }
         return super.getHumanizedMessageResource();
@@ -23,7 +24,7 @@ public class AddOrUpdateClientResponse extends BaseMindBodyResponse {
             for (String currentMessage : client.getMessages()) {
                 errorMessage.append(currentMessage).append("\n");
             }
-        } else if (StringUtils.isBlank(getMessage())) {
+        } else if (!StringUtils.isBlank(getMessage())) {
             errorMessage.append(getMessage());
         }
         return errorMessage.toString();
