@@ -172,6 +172,12 @@ public class Service implements Serializable, Parcelable {
 	// use for contains, remove, to work properly with most collections.
 	@Override
 	public boolean equals(Object o) {
+		if (this == o) {
+			return true;
+		}
+		if (!(o instanceof Service)) {
+			return false;
+		}
 		return (productID != null && productID.equals(((Service) o).getProductID()));
 	}
 
