@@ -66,6 +66,8 @@ public class Visit implements Serializable, Parcelable {
 
 	@Override
 	public boolean equals(Object o) {
+		if (this == o) return true;
+		if (!(o instanceof Visit)) return false;
 		Visit visit = (Visit) o;
 		if (getId() == 0 && visit.getId() == 0) {
 			// compare appointmentID
@@ -78,7 +80,7 @@ public class Visit implements Serializable, Parcelable {
 			}
 
 		}
-		return false;
+		return getId() != 0 && getId() == visit.getId();
 
 	}
 
@@ -89,7 +91,8 @@ public class Visit implements Serializable, Parcelable {
 			if (getId() != 0)
 				id = getId();
 			else {
-				id = Integer.valueOf("" + getId() + AppointmentID + classID);
+				// zero-id visits may match on either appointment or class id
+				id = 0;
 			}
 
 			return Long.valueOf(id).intValue();
