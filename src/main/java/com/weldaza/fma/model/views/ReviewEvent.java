@@ -37,7 +37,7 @@ public class ReviewEvent implements Parcelable {
         ReviewEvent that = (ReviewEvent) o;
 
         if (eventId != that.eventId) return false;
-        if (userId != that.userId) return false;
+        if (userId != null ? !userId.equals(that.userId) : that.userId != null) return false;
         if (masterLocationId != that.masterLocationId) return false;
         if (locationName != null ? !locationName.equals(that.locationName) : that.locationName != null)
             return false;
