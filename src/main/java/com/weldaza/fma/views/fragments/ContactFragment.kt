@@ -1,5 +1,6 @@
 package com.weldaza.fma.views.fragments
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -81,6 +82,10 @@ class ContactFragment : FMAFragment(), ContactInfo.OnContactItemActionListener {
                 Uri.parse("geo:${contact?.latitude},${contact?.longitude}?q=${Uri.encode(contactInfo.info)}"))
             else -> Intent(Intent.ACTION_VIEW, Uri.parse(contactInfo.info))
         }
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // No app on the device handles this action; nothing to open.
+        }
     }
 }
