@@ -56,6 +56,7 @@ public class NotificationFragment extends FMAListFragment {
     private void onFcmTokenResult(Task task) {
         if (!task.isSuccessful()) {
             Logger.d("Unable to fetch FCM Registration Token");
+            onMessagesError(new VolleyError(task.getException()));
             return;
         }
         // Get new FCM registration id
