@@ -170,6 +170,15 @@ public class PerkvilleInviteFragment extends PerkvilleFragment {
         handleButtonClick((Button)v);
     }
 
+    @Override
+    public void onDestroy() {
+        if (inviteRequest != null) {
+            inviteRequest.cancel();
+            inviteRequest = null;
+        }
+        super.onDestroy();
+    }
+
     @SuppressWarnings("ConstantConditions")
     private void onSuccessDismissed(DialogInterface dialog, int which) {
         FragmentKt.findNavController(this).popBackStack();
