@@ -4,6 +4,7 @@ import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
 
+import android.app.Activity;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -114,8 +115,12 @@ public class ProfileMemberCardFragment extends ProfileAbstractFragment {
     private void generateBarcodeBitmap(String barcodeValue, BarcodeFormat barcodeFormat, ImageView barcodeView) {
         final int BARCODE_HORIZONTAL_PADDING = 10;
         final int BARCODE_HORIZONTAL_MARGINS = BARCODE_HORIZONTAL_PADDING * 2;
-        Resources resources = getResources();
-        Display display = getActivity().getWindowManager().getDefaultDisplay();
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        Resources resources = activity.getResources();
+        Display display = activity.getWindowManager().getDefaultDisplay();
         Point displaySize = new Point();
         display.getSize(displaySize);
         int width = displaySize.x - BARCODE_HORIZONTAL_MARGINS; // Cropped horizontal size
@@ -136,7 +141,7 @@ public class ProfileMemberCardFragment extends ProfileAbstractFragment {
         }
         if(bitmap != null && isVisible()) {
             final Bitmap finalBitmap = bitmap;
-            getActivity().runOnUiThread(() -> this.showBarcodeBitmap(barcodeView, finalBitmap));
+            activity.runOnUiThread(() -> this.showBarcodeBitmap(barcodeView, finalBitmap));
         }
     }
 
@@ -150,6 +155,9 @@ public class ProfileMemberCardFragment extends ProfileAbstractFragment {
 
     private void showBarcode(@NonNull WapLocationSettingsEntity stgs, SubscriberClientCheckInId checkInId) {
         String checkInIdValue = checkInId == null ? null : checkInId.getValue();
+        if (checkInIdValue == null) {
+            return;
+        }
         BarcodeFormat communicationBarcodeFormat = BarcodeFormatKt.toBarcodeFormat(stgs.getBarcodeType());
         String checkInIdBarcodePayloadValue = this.formatBarcodeValue(checkInIdValue, communicationBarcodeFormat);
         startBarcodeGeneration(checkInIdBarcodePayloadValue, barcodeView, communicationBarcodeFormat);
