@@ -175,7 +175,8 @@ public class ReviewsFragment extends FMAFragment {
                     new LocationLoadTask.LoadListener() {
                         @Override
                         public void onSuccess(CredentialsManager site) {
-                            if (site.getSiteId() != 0) {
+                            if (site.getMasterLocationId() != 0) {
+                                siteId = site.getMasterLocationId();
                                 loadReviews(refresh);
                             }
                         }
