@@ -392,6 +392,7 @@ public class ScheduleAppointmentDetailFragment extends FMAFragment implements Ad
 
     private void setupList(@NotNull AppointmentDetailBinding binding) {
         ListView list = binding.listView;
+        this.appointmentAdapter = null;
         list.setOnItemClickListener(ScheduleAppointmentDetailFragment.this);
         getViewModel()
                 .getReservationItems()
