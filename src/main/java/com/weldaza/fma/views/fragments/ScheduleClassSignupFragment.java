@@ -575,10 +575,17 @@ public class ScheduleClassSignupFragment extends FMAFragment implements AdapterV
                 }
                 return everyMonthDialog;
             case 1:
-                if (dayPickerDialog == null) {
-                    dayPickerDialog = MultipleStringItemsFragmentDialog.newInstance(R.string.class_signup_select_day,
-                            selectedDayDescriptions, selectedDays, dayPickerListener);
+                String[] dayNames = new String[daysOfWeek.length];
+                for (int k = 0; k < daysOfWeek.length; k++) {
+                    try {
+                        dayNames[k] = dayNameFormatter.format(dayFormatter.parse(daysOfWeek[k]));
+                    } catch (DateTimeException e) {
+                        e.printStackTrace();
+                    }
                 }
+                selectedDayDescriptions = new String[daysOfWeek.length];
+                dayPickerDialog = MultipleStringItemsFragmentDialog.newInstance(R.string.class_signup_select_day,
+                        dayNames, selectedDays, dayPickerListener);
                 return dayPickerDialog;
             case 2:
                 // USER SELECTED DATE
@@ -714,6 +721,7 @@ public class ScheduleClassSignupFragment extends FMAFragment implements AdapterV
         if (presenter.isInProgress()) {
             getDialogHelper().showProgressDialog(R.string.progress_dialog_processing_message);
         } else if (activityResultOk && classSchedule != null) {
+            activityResultOk = false;
             bookButton.performClick();
         } else if (initialLoad) {
             startBookingRequest();
