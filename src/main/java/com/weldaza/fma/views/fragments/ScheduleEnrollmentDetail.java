@@ -279,7 +279,7 @@ public class ScheduleEnrollmentDetail extends FMAFragment implements EnrollmentP
             descriptionBuilder.append(Html.fromHtml(getString(R.string.class_location, location.getName())))
                     .append("\n");
         }
-        if (descriptionBuilder.length() > 0 && description != null &&
+        if (description != null &&
                 !StringUtils.isBlank(description.getPrereq())) {
             descriptionBuilder.append("\n");
             descriptionBuilder.append(Html.fromHtml(String.format("<b>%1$s</b>",
@@ -492,6 +492,7 @@ public class ScheduleEnrollmentDetail extends FMAFragment implements EnrollmentP
         if (presenter.isInProgress()) {
             getDialogHelper().showProgressDialog(R.string.progress_dialog_processing_message);
         } else if (bookingCompleted) {
+            bookingCompleted = false;
             startEnrollment();
         }
     }
