@@ -19,11 +19,12 @@ public class StateTintDrawable
         super.onStateChange(states);
 
         boolean active = false;
-        boolean disabled = false;
+        boolean disabled = true;
 
         for (int state : states) {
             switch (state) {
                 case android.R.attr.state_enabled:
+                    disabled = false;
                     break;
 
                 case -android.R.attr.state_enabled:
