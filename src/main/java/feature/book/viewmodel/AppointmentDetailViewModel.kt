@@ -199,7 +199,7 @@ class AppointmentDetailViewModel(
 
     init {
         val scheduleItemFromArgs = scheduleItem
-        if (scheduleItemFromArgs != null) {
+        if (scheduleItemFromArgs != null && (siteId == 0L || appointmentVisitId == 0L)) {
             val appointment = AppointmentSlot.BookableAppointment(scheduleItemFromArgs)
             bookingRequests.tryEmit(ApiResult.success(appointment))
             availabilityChecker.submitAppointmentData(appointment)
@@ -398,7 +398,7 @@ class AppointmentDetailViewModel(
                 availabilityChecker.submitAppointmentData(appointment)
                 saveNotes(appointmentVisit.Notes)
                 ApiResult.success(appointment)
-            } catch (e: Error) {
+            } catch (e: Exception) {
                 ApiResult.failure(e)
             } finally {
                 setLoading(false)
