@@ -205,8 +205,8 @@ class ClassDetailViewModel(
             value = message()
         }
         addSource(classSettingsLiveData) {
-            isMobileBookingEnabled = !isEnrollment && it.enrollmentMobileSignUpEnabled ||
-                isEnrollment && it.classMobileSignUpEnabled
+            isMobileBookingEnabled = isEnrollment && it.enrollmentMobileSignUpEnabled ||
+                !isEnrollment && it.classMobileSignUpEnabled
             value = message()
         }
         addSource(classEntityLiveData) {
@@ -716,7 +716,7 @@ class ClassDetailViewModel(
             }
         } else if (classResult is ApiResult.Failure) {
             if (reservationId != null) {
-                finishClassBooking(classEntity)
+                finishSyreNixBooking(classEntity)
             } else {
                 postClassBooked(classEntity)
             }
