@@ -29,7 +29,7 @@ class ClassDetailsViewModel : ViewModel() {
     val isDescriptionVisible: LiveData<Boolean> = hasDescription
 
     val hasContent: LiveData<Boolean> = _classEntity.map {
-        it.prerequisiteNotes.isNotBlank() && it.description.isNotBlank()
+        it.prerequisiteNotes.isNotBlank() || it.description.isNotBlank()
     }
 
     /** The description shows the same whatever the studio's class settings. */
