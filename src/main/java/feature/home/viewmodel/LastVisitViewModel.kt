@@ -143,7 +143,7 @@ internal class LastVisitViewModel(
     }
 
     val metricsVisibility: LiveData<Int> = metricsAvailable.map {
-        if (it) 0 else -1
+        if (it) View.VISIBLE else View.GONE
     }
 
     val metricsButtonId: LiveData<Int> = metricsAvailable.map {
@@ -151,7 +151,7 @@ internal class LastVisitViewModel(
     }
 
     val reviewVisibility: LiveData<Int> = metricsAvailable.map {
-        if (it) -1 else 0
+        if (it) View.GONE else View.VISIBLE
     }
 
     val actionsVisibility: MediatorLiveData<Int> = MediatorLiveData<Int>().apply {
