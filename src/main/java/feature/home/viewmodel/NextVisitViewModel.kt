@@ -39,6 +39,7 @@ import java.time.ZonedDateTime
 import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
@@ -276,6 +277,7 @@ class NextVisitViewModel(
             }
             .onStart { isCancellingSource.postValue(true) }
             .catch { isCancellingSource.postValue(false) }
+            .onCompletion { isCancellingSource.postValue(false) }
             .launchIn(viewModelScope)
     }
 
@@ -374,6 +376,7 @@ class NextVisitViewModel(
                 }
                 .onStart { isCancellingSource.postValue(true) }
                 .catch { isCancellingSource.postValue(false) }
+                .onCompletion { isCancellingSource.postValue(false) }
                 .launchIn(viewModelScope)
         }
     }
@@ -412,6 +415,7 @@ class NextVisitViewModel(
                 }
                 .onStart { isCancellingSource.postValue(true) }
                 .catch { isCancellingSource.postValue(false) }
+                .onCompletion { isCancellingSource.postValue(false) }
                 .launchIn(viewModelScope)
         }
     }
