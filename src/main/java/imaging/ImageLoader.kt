@@ -53,6 +53,7 @@ object ImageLoader {
 
         fun into(view: ImageView) {
             view.setImageDrawable(placeholder)
+            view.tag = null
             val url = url?.takeIf { it.startsWith("http") } ?: return
             view.tag = url
             executor.execute {
