@@ -116,8 +116,9 @@ class VideoPlayerViewModel(
             }
         }
 
+        val shareText = if (::shareableUrl.isInitialized) "$message $shareableUrl" else message
         return ShareIntents.shareImage(
-            context, "$message $shareableUrl", thumbnail
+            context, shareText, thumbnail
         )
     }
 
