@@ -33,6 +33,7 @@ class ContentManagementRepositoryImpl(
 ): CatalogRepository {
 
     /** Prevent multiple refreshes inflight */
+    @Volatile
     private var loading: Boolean = false
 
     /**
@@ -40,8 +41,11 @@ class ContentManagementRepositoryImpl(
      * Returns null if a load is already running or the response has no data.
      */
     private suspend fun loadReferenceDataIntoDatabase(): VideoReferenceData? {
-        if (loading) return null
-        loading = true
+        synchronized(this) {
+            if (loading) return null
+            loading = true
+        }
+        try {
 
 
         // Fetch latest reference data
@@ -69,8 +73,10 @@ class ContentManagementRepositoryImpl(
 
         }
 
-        loading = false
         return referenceData
+        } finally {
+            loading = false
+        }
     }
 
     /** Block all access except the load function while reference data is loading into database */
