@@ -182,6 +182,8 @@ fun List<ScheduleItem>.splitByTimeLength(
                             currentDateTime = nextDateTime
 
                         }
+                        // a non-positive time length cannot advance the offered time
+                        if (numMilliseconds <= 0) break
                         currentDateTime = Date(currentDateTime.time + numMilliseconds)
                     }
 
