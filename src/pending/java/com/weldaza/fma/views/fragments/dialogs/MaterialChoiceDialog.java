@@ -18,12 +18,15 @@ import com.weldaza.horizonfitnesscenter.R;
 import com.mindbodyonline.android.views.DisplayUtils;
 import com.mindbodyonline.android.views.fragment.dialog.MaterialDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A MaterialDialog styled with single choices as {@link TextView}s in an {@link MBLinearLayoutCompat}.
  */
 public final class MaterialChoiceDialog extends MaterialDialog<MaterialChoiceDialog> {
+
+    private static final String KEY_ITEMS = "MaterialChoiceDialog.items";
 
     private List<String> items;
     private MBLinearLayoutCompat itemContainer;
@@ -88,6 +91,10 @@ public final class MaterialChoiceDialog extends MaterialDialog<MaterialChoiceDia
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
+        if (null == items && null != savedInstanceState) {
+            items = savedInstanceState.getStringArrayList(KEY_ITEMS);
+        }
+
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -105,6 +112,14 @@ public final class MaterialChoiceDialog extends MaterialDialog<MaterialChoiceDia
             itemView = createItemView(item);
             itemView.setOnClickListener(onClickListener);
             itemContainer.addView(itemView);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (null != items) {
+            outState.putStringArrayList(KEY_ITEMS, new ArrayList<>(items));
         }
     }
 
