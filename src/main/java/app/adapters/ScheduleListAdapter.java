@@ -69,7 +69,7 @@ public class ScheduleListAdapter extends SectionedAdapter<ScheduleItem> {
 
         Staff staff = item.getStaff();
         if (staff != null && staff.getName() != null && !"".equals(staff.getName().trim())
-                && settings.getInstructorNameAvailable()) {
+                && Boolean.TRUE.equals(settings.getInstructorNameAvailable())) {
             scheduleViewHolder.staffView.setText(Html.fromHtml(staff.getName()));
             scheduleViewHolder.staffView.setVisibility(View.VISIBLE);
         } else {
