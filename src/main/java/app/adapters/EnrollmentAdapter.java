@@ -97,7 +97,7 @@ public class EnrollmentAdapter extends SectionedAdapter<ClassSchedule> {
             rowView = view.findViewById(R.id.class_row);
 
             GymSettings settings = Application.getInstance().getSettingsManager().getGymSettings();
-            boolean isInstructorNameAvailable = settings != null && settings.getInstructorNameAvailable();
+            boolean isInstructorNameAvailable = settings != null && Boolean.TRUE.equals(settings.getInstructorNameAvailable());
             trainerView.setVisibility(isInstructorNameAvailable ? View.VISIBLE : View.INVISIBLE);
         }
     }
