@@ -116,7 +116,7 @@ class AppointmentData(
                     hours += StaffHours(gym.id, staff[0].id, setOf(massage.id), LocalTime.of(13, 0), LocalTime.of(16, 0))
                     val today = LocalDate.now(ZoneId.of(gym.timezoneId))
                     workshops += Workshop(gym.id * 100 + 1, gym.id, WORKSHOP_PROGRAM, "Olympic Lifting Basics",
-                        "Four Saturdays of technique.", staff[1].id, today.plusDays(7), today.plusDays(28),
+                        "Four Saturdays of technique.", staff[1].id, today.plusDays(1), today.plusDays(28),
                         LocalTime.of(10, 0), LocalTime.of(12, 0), setOf(DayOfWeek.SATURDAY), capacity = 12)
                     workshops += Workshop(gym.id * 100 + 2, gym.id, WORKSHOP_PROGRAM, "Mindful Running Clinic",
                         "Two evenings on form and breathing.", staff[2].id, today.plusDays(10), today.plusDays(17),
