@@ -6,6 +6,7 @@ import android.content.ContentValues
 import android.content.Intent
 import android.database.MatrixCursor
 import android.net.Uri
+import android.widget.ListView
 import android.widget.TextView
 import androidx.core.view.children
 import app.navigation.AuthenticationActivityArgs
@@ -18,6 +19,8 @@ import com.weldaza.horizonfitnesscenter.R
 import errors.SpotNumberAlreadyReservedError
 import java.time.LocalDate
 import java.time.ZonedDateTime
+import java.time.format.TextStyle
+import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -211,6 +214,14 @@ class ClassDetailTest {
         tour.click(tour.current.getString(R.string.action_book_multiple))
         // the series form loads the class's schedule behind its progress dialog
         assertTrue(tour.waitFor { tour.current.findViewById<android.view.View>(R.id.bookAction)?.isShown == true && tour.dialog() == null })
+        // the days row offers every weekday the class's series runs on
+        val days = studio.schedule.classes.filter { it.scheduleId == c.scheduleId }
+            .map { it.date.dayOfWeek.getDisplayName(TextStyle.FULL, Locale.getDefault()) }.toSet()
+        val rows = tour.current.findViewById<ListView>(R.id.class_reservation_list)!!
+        rows.performItemClick(rows.getChildAt(1), 1, 1)
+        assertTrue(days.toString(), tour.waitFor { tour.dialog()?.let { tour.texts(it.window!!.decorView).containsAll(days) } == true })
+        tour.dialog()!!.cancel()
+        assertTrue(tour.waitFor { tour.dialog() == null })
         tour.current.findViewById<android.view.View>(R.id.bookAction)!!.performClick()
         assertTrue(tour.waitFor { tour.dialog()?.let { tour.current.getString(R.string.booking_summary) in tour.texts(it.window!!.decorView) } == true })
         assertTrue(studio.classBookings.visitOf(alex, c.id) != null)
