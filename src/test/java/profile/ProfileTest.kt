@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import com.weldaza.fma.feature.performancemetrics.presentation.CustomLineChart
 import com.weldaza.fma.feature.performancemetrics.presentation.PerformanceMetricsActivity
 import com.weldaza.fma.feature.performancemetrics.presentation.PerformanceMetricsClassesActivity
 import com.weldaza.horizonfitnesscenter.R
@@ -204,8 +205,20 @@ class ProfileTest {
         tour.show(main.window.decorView, "ProfileMetrics")
         assertTrue(shown)
         composeClick(main.window.decorView, activity)
-        assertEquals(PerformanceMetricsClassesActivity::class.java, tour.follow()!!.javaClass)
+        val classes = tour.follow()!!
+        assertEquals(PerformanceMetricsClassesActivity::class.java, classes.javaClass)
+        // a class's heart rate chart reaches its highest rate: Spin Class peaks above its top zone and ends below it
+        val spin = studio.metrics.results.first { it.className == "Spin Class" }
+        val root = classes.window.decorView
+        // the list's rows and the chart are composed as the screen is drawn
+        assertTrue(tour.waitFor { tour.show(root, "MetricsClasses"); spin.className in composeNodes(root).map { it.first } })
+        composeClick(root, spin.className)
+        assertTrue(tour.waitFor { tour.show(root, "SpinMetrics"); lineChart(root)?.data != null })
+        assertTrue(lineChart(root)!!.axisLeft.axisMaximum >= spin.maxHeartRate)
     }
+
+    private fun lineChart(view: View): CustomLineChart? =
+        view as? CustomLineChart ?: (view as? ViewGroup)?.children?.firstNotNullOfOrNull { lineChart(it) }
 
     @Test
     fun aPastVisitWithMetricsOpensItsMetrics() {
