@@ -4,5 +4,5 @@ import app.formfields.SubscriberClientProfileEditorState
 import app.formfields.ValidationState
 
 internal data object AddressExtractor : (SubscriberClientProfileEditorState) -> ValidationState<String> {
-    override fun invoke(editorState: SubscriberClientProfileEditorState) = editorState.lastName
+    override fun invoke(editorState: SubscriberClientProfileEditorState) = editorState.address
 }

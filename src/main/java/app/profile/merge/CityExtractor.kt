@@ -4,5 +4,5 @@ import app.formfields.SubscriberClientProfileEditorState
 import app.formfields.ValidationState
 
 internal data object CityExtractor : (SubscriberClientProfileEditorState) -> ValidationState<String> {
-    override fun invoke(editorState: SubscriberClientProfileEditorState) = editorState.emergencyContactEmail
+    override fun invoke(editorState: SubscriberClientProfileEditorState) = editorState.city
 }

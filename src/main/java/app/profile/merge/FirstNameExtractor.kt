@@ -4,5 +4,5 @@ import app.formfields.SubscriberClientProfileEditorState
 import app.formfields.ValidationState
 
 internal data object FirstNameExtractor : (SubscriberClientProfileEditorState) -> ValidationState<String> {
-    override fun invoke(editorState: SubscriberClientProfileEditorState) = editorState.cellPhone
+    override fun invoke(editorState: SubscriberClientProfileEditorState) = editorState.firstName
 }

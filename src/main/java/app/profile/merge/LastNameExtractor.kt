@@ -4,5 +4,5 @@ import app.formfields.SubscriberClientProfileEditorState
 import app.formfields.ValidationState
 
 internal data object LastNameExtractor : (SubscriberClientProfileEditorState) -> ValidationState<String> {
-    override fun invoke(editorState: SubscriberClientProfileEditorState) = editorState.workPhone
+    override fun invoke(editorState: SubscriberClientProfileEditorState) = editorState.lastName
 }

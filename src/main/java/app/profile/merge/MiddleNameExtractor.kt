@@ -4,5 +4,5 @@ import app.formfields.SubscriberClientProfileEditorState
 import app.formfields.ValidationState
 
 internal data object MiddleNameExtractor : (SubscriberClientProfileEditorState) -> ValidationState<String> {
-    override fun invoke(editorState: SubscriberClientProfileEditorState) = editorState.homePhone
+    override fun invoke(editorState: SubscriberClientProfileEditorState) = editorState.middleName
 }

@@ -3,7 +3,7 @@ package app.profile.merge
 import app.formfields.SubscriberClientProfileEditorState
 import app.formfields.ValidationState
 
-internal data object LabelGetter : (SubscriberClientProfileEditorState) -> ValidationState<String> {
+internal data object ZipGetter : (SubscriberClientProfileEditorState) -> ValidationState<String> {
     override fun invoke(it: SubscriberClientProfileEditorState): ValidationState<String> {
         return it.zip
     }

@@ -3,6 +3,6 @@ package app.profile.merge
 import app.formfields.SubscriberClientProfileEditorState
 import app.formfields.ValidationState
 
-internal data object Line2Extractor : (SubscriberClientProfileEditorState) -> ValidationState<String> {
+internal data object EmergencyContactRelationshipExtractor : (SubscriberClientProfileEditorState) -> ValidationState<String> {
     override fun invoke(editorState: SubscriberClientProfileEditorState) = editorState.emergencyContactRelationship
 }

@@ -2,6 +2,6 @@ package app.profile.merge
 
 import app.formfields.ValidationState
 
-internal data object FirstValueCheck : (ValidationState<String>?) -> Boolean {
+internal data object LastNameCheck : (ValidationState<String>?) -> Boolean {
     override fun invoke(field: ValidationState<String>?) = field?.isValidated() == true
 }

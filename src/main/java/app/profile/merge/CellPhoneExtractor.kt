@@ -1,0 +1,8 @@
+package app.profile.merge
+
+import app.formfields.SubscriberClientProfileEditorState
+import app.formfields.ValidationState
+
+internal data object CellPhoneExtractor : (SubscriberClientProfileEditorState) -> ValidationState<String> {
+    override fun invoke(editorState: SubscriberClientProfileEditorState) = editorState.cellPhone
+}

@@ -1,8 +1,0 @@
-package app.profile.merge
-
-import app.formfields.SubscriberClientProfileEditorState
-import app.formfields.ValidationState
-
-internal data object PostalCodeExtractor : (SubscriberClientProfileEditorState) -> ValidationState<String> {
-    override fun invoke(editorState: SubscriberClientProfileEditorState) = editorState.middleName
-}
