@@ -103,11 +103,11 @@ class EditSubscriberClientProfileViewModel internal constructor(
 
     fun setFirstName(
             firstName: String
-    ) = addPendingChange(ProfileStringUpdateN(firstName))
+    ) = addPendingChange(ProfileFirstNameUpdate(firstName))
 
     fun setLastName(
             lastName: String
-    ) = addPendingChange(ProfileStringUpdateT(lastName))
+    ) = addPendingChange(ProfileLastNameUpdate(lastName))
 
     fun setMiddleName(
             middleName: String
@@ -115,9 +115,9 @@ class EditSubscriberClientProfileViewModel internal constructor(
         it.copy(middleName = ValidationState.PendingState(middleName))
     }
 
-    fun setNickname(value: String) = addPendingChange(ProfileStringUpdateT(value))
+    fun setNickname(value: String) = addPendingChange(ProfileLastNameUpdate(value))
 
-    fun setGender(value: ReferralType?) = value?.let { addPendingChange(ProfileSourceUpdateV(it)) }
+    fun setGender(value: ReferralType?) = value?.let { addPendingChange(ProfileReferredByUpdate(it)) }
 
     fun setBirthDate(value: LocalDate) = addPendingChange {
         it.copy(birthDate = ValidationState.PendingState(value))
@@ -135,15 +135,15 @@ class EditSubscriberClientProfileViewModel internal constructor(
         it.copy(address = ValidationState.PendingState(value))
     }
 
-    fun setAddressLine2(value: String) = addPendingChange(ProfileStringUpdateM(value))
+    fun setAddressLine2(value: String) = addPendingChange(ProfileEmergencyContactPhoneUpdate(value))
 
     fun setCity(value: String) = addPendingChange { it.copy(city = ValidationState.PendingState(value)) }
 
-    fun setCountry(value: StateEntity?) = value?.let { addPendingChange(ProfileSourceUpdateU(it)) }
+    fun setCountry(value: StateEntity?) = value?.let { addPendingChange(ProfileStateUpdate(it)) }
 
-    fun setState(value: String) = addPendingChange(ProfileStringUpdateQ(value))
+    fun setState(value: String) = addPendingChange(ProfileHomePhoneUpdate(value))
 
-    fun setZipCode(value: String) = addPendingChange(ProfileStringUpdateX(value))
+    fun setZipCode(value: String) = addPendingChange(ProfileZipUpdate(value))
 
     fun setAddress(value: CountryEntity?) = value?.let { v -> addPendingChange { it.copy(country = ValidationState.PendingState(v)) } }
 
@@ -151,13 +151,13 @@ class EditSubscriberClientProfileViewModel internal constructor(
         it.copy(emailOptIn = ValidationState.PendingState(value))
     }
 
-    fun setCountryCode(value: String) = addPendingChange(ProfileStringUpdateW(value))
+    fun setCountryCode(value: String) = addPendingChange(ProfileWorkPhoneUpdate(value))
 
-    fun setPreferredContact(value: GenderOptionEntity?) = value?.let { addPendingChange(ProfileSourceUpdateP(it)) }
+    fun setPreferredContact(value: GenderOptionEntity?) = value?.let { addPendingChange(ProfileGenderUpdate(it)) }
 
-    fun setNotes(value: String) = addPendingChange(ProfileStringUpdateX(value))
+    fun setNotes(value: String) = addPendingChange(ProfileZipUpdate(value))
 
-    fun setSelectedOption(value: Attendance) = addPendingChange(ProfileSourceUpdateS(value))
+    fun setSelectedOption(value: Attendance) = addPendingChange(ProfileLiabilityWaiverUpdate(value))
 
     fun validatePendingChanges() {
         viewModelScope.launch {

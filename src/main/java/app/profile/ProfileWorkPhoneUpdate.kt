@@ -3,8 +3,8 @@ package app.profile
 import app.formfields.SubscriberClientProfileEditorState
 import app.formfields.ValidationState
 
-internal class ProfileStringUpdateX(private val value: String) : (SubscriberClientProfileEditorState) -> SubscriberClientProfileEditorState {
+internal class ProfileWorkPhoneUpdate(private val value: String) : (SubscriberClientProfileEditorState) -> SubscriberClientProfileEditorState {
     override fun invoke(it: SubscriberClientProfileEditorState): SubscriberClientProfileEditorState {
-return it.copy(zip = ValidationState.PendingState(value))
+return it.copy(workPhone = ValidationState.PendingState(value))
     }
 }

@@ -3,8 +3,8 @@ package app.profile
 import app.formfields.SubscriberClientProfileEditorState
 import app.formfields.ValidationState
 
-internal class ProfileStringUpdateQ(private val value: String) : (SubscriberClientProfileEditorState) -> SubscriberClientProfileEditorState {
+internal class ProfileZipUpdate(private val value: String) : (SubscriberClientProfileEditorState) -> SubscriberClientProfileEditorState {
     override fun invoke(it: SubscriberClientProfileEditorState): SubscriberClientProfileEditorState {
-return it.copy(homePhone = ValidationState.PendingState(value))
+return it.copy(zip = ValidationState.PendingState(value))
     }
 }

@@ -3,8 +3,8 @@ package app.profile
 import app.formfields.SubscriberClientProfileEditorState
 import app.formfields.ValidationState
 
-internal class ProfileStringUpdateW(private val value: String) : (SubscriberClientProfileEditorState) -> SubscriberClientProfileEditorState {
+internal class ProfileFirstNameUpdate(private val value: String) : (SubscriberClientProfileEditorState) -> SubscriberClientProfileEditorState {
     override fun invoke(it: SubscriberClientProfileEditorState): SubscriberClientProfileEditorState {
-return it.copy(workPhone = ValidationState.PendingState(value))
+return it.copy(firstName = ValidationState.PendingState(value))
     }
 }

@@ -4,7 +4,7 @@ import app.formfields.SubscriberClientProfileEditorState
 import app.formfields.ValidationState
 import app.model3.ReferralType
 
-internal class ProfileSourceUpdateV(private val value: ReferralType) : (SubscriberClientProfileEditorState) -> SubscriberClientProfileEditorState {
+internal class ProfileReferredByUpdate(private val value: ReferralType) : (SubscriberClientProfileEditorState) -> SubscriberClientProfileEditorState {
     override fun invoke(it: SubscriberClientProfileEditorState): SubscriberClientProfileEditorState {
 return it.copy(referredBy = ValidationState.PendingState(value))
     }

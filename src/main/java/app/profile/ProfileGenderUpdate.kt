@@ -4,7 +4,7 @@ import app.formfields.SubscriberClientProfileEditorState
 import app.formfields.ValidationState
 import app.model3.GenderOptionEntity
 
-internal class ProfileSourceUpdateP(private val value: GenderOptionEntity) : (SubscriberClientProfileEditorState) -> SubscriberClientProfileEditorState {
+internal class ProfileGenderUpdate(private val value: GenderOptionEntity) : (SubscriberClientProfileEditorState) -> SubscriberClientProfileEditorState {
     override fun invoke(it: SubscriberClientProfileEditorState): SubscriberClientProfileEditorState {
 return it.copy(gender = ValidationState.PendingState(value))
     }

@@ -4,8 +4,8 @@ import app.formfields.SubscriberClientProfileEditorState
 import app.formfields.ValidationResult
 import app.formfields.ValidationState
 
-internal class ProfileTypedUpdateR(private val value: String) : (SubscriberClientProfileEditorState) -> SubscriberClientProfileEditorState {
+internal class ProfileValidatedMiddleNameUpdate(private val value: String) : (SubscriberClientProfileEditorState) -> SubscriberClientProfileEditorState {
     override fun invoke(it: SubscriberClientProfileEditorState): SubscriberClientProfileEditorState {
-return it.copy(emergencyContactRelationship = ValidationState.ValidatedState(value, ValidationResult.Valid))
+return it.copy(middleName = ValidationState.ValidatedState(value, ValidationResult.Valid))
     }
 }

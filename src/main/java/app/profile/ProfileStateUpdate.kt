@@ -4,7 +4,7 @@ import app.formfields.SubscriberClientProfileEditorState
 import app.formfields.ValidationState
 import app.model3.StateEntity
 
-internal class ProfileSourceUpdateU(private val value: StateEntity) : (SubscriberClientProfileEditorState) -> SubscriberClientProfileEditorState {
+internal class ProfileStateUpdate(private val value: StateEntity) : (SubscriberClientProfileEditorState) -> SubscriberClientProfileEditorState {
     override fun invoke(it: SubscriberClientProfileEditorState): SubscriberClientProfileEditorState {
 return it.copy(state = ValidationState.PendingState(value))
     }

@@ -3,8 +3,8 @@ package app.profile
 import app.formfields.SubscriberClientProfileEditorState
 import app.formfields.ValidationState
 
-internal class ProfileStringUpdateN(private val value: String) : (SubscriberClientProfileEditorState) -> SubscriberClientProfileEditorState {
+internal class ProfileHomePhoneUpdate(private val value: String) : (SubscriberClientProfileEditorState) -> SubscriberClientProfileEditorState {
     override fun invoke(it: SubscriberClientProfileEditorState): SubscriberClientProfileEditorState {
-return it.copy(firstName = ValidationState.PendingState(value))
+return it.copy(homePhone = ValidationState.PendingState(value))
     }
 }
