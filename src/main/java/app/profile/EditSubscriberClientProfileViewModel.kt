@@ -117,17 +117,17 @@ class EditSubscriberClientProfileViewModel internal constructor(
 
     fun setNickname(value: String) = addPendingChange(ProfileLastNameUpdate(value))
 
-    fun setGender(value: ReferralType?) = value?.let { addPendingChange(ProfileReferredByUpdate(it)) }
+    fun setReferredBy(value: ReferralType?) = value?.let { addPendingChange(ProfileReferredByUpdate(it)) }
 
     fun setBirthDate(value: LocalDate) = addPendingChange {
         it.copy(birthDate = ValidationState.PendingState(value))
     }
 
-    fun setEmail(value: String) = addPendingChange {
+    fun setEmergencyContactEmail(value: String) = addPendingChange {
         it.copy(emergencyContactEmail = ValidationState.PendingState(value))
     }
 
-    fun setPhone(value: String) = addPendingChange {
+    fun setCellPhone(value: String) = addPendingChange {
         it.copy(cellPhone = ValidationState.PendingState(value))
     }
 
@@ -135,25 +135,25 @@ class EditSubscriberClientProfileViewModel internal constructor(
         it.copy(address = ValidationState.PendingState(value))
     }
 
-    fun setAddressLine2(value: String) = addPendingChange(ProfileEmergencyContactPhoneUpdate(value))
+    fun setEmergencyContactPhone(value: String) = addPendingChange(ProfileEmergencyContactPhoneUpdate(value))
 
     fun setCity(value: String) = addPendingChange { it.copy(city = ValidationState.PendingState(value)) }
 
-    fun setCountry(value: StateEntity?) = value?.let { addPendingChange(ProfileStateUpdate(it)) }
+    fun setState(value: StateEntity?) = value?.let { addPendingChange(ProfileStateUpdate(it)) }
 
-    fun setState(value: String) = addPendingChange(ProfileHomePhoneUpdate(value))
+    fun setHomePhone(value: String) = addPendingChange(ProfileHomePhoneUpdate(value))
 
     fun setZipCode(value: String) = addPendingChange(ProfileZipUpdate(value))
 
-    fun setAddress(value: CountryEntity?) = value?.let { v -> addPendingChange { it.copy(country = ValidationState.PendingState(v)) } }
+    fun setCountry(value: CountryEntity?) = value?.let { v -> addPendingChange { it.copy(country = ValidationState.PendingState(v)) } }
 
     fun setOptIn(value: Boolean) = addPendingChange {
         it.copy(emailOptIn = ValidationState.PendingState(value))
     }
 
-    fun setCountryCode(value: String) = addPendingChange(ProfileWorkPhoneUpdate(value))
+    fun setWorkPhone(value: String) = addPendingChange(ProfileWorkPhoneUpdate(value))
 
-    fun setPreferredContact(value: GenderOptionEntity?) = value?.let { addPendingChange(ProfileGenderUpdate(it)) }
+    fun setGender(value: GenderOptionEntity?) = value?.let { addPendingChange(ProfileGenderUpdate(it)) }
 
     fun setNotes(value: String) = addPendingChange(ProfileZipUpdate(value))
 

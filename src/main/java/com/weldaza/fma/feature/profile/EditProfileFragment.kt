@@ -59,14 +59,14 @@ class EditProfileFragment : Fragment() {
         }
         listOf(
             b.middleNameInput to viewModel::setMiddleName,
-            b.cellPhoneInput to viewModel::setPhone,
-            b.workPhoneInput to viewModel::setCountryCode,
-            b.homePhoneInput to viewModel::setState,
+            b.cellPhoneInput to viewModel::setCellPhone,
+            b.workPhoneInput to viewModel::setWorkPhone,
+            b.homePhoneInput to viewModel::setHomePhone,
             b.streetAddressInput to viewModel::setAddressLine,
             b.cityInput to viewModel::setCity,
             b.postalCodeInput to viewModel::setZipCode,
-            b.emergencyContactPhoneInput to viewModel::setAddressLine2,
-            b.emergencyContactEmailInput to viewModel::setEmail,
+            b.emergencyContactPhoneInput to viewModel::setEmergencyContactPhone,
+            b.emergencyContactEmailInput to viewModel::setEmergencyContactEmail,
         ).forEach { (input, setter) -> input.doAfterTextChanged { if (!rendering) setter(it?.toString().orEmpty()) } }
         b.countryInput.pick(countries, SetPrimaryAutocompleteSelection(countries, this))
         b.stateInput.pick(states, SetTertiaryAutocompleteSelection(states, this))

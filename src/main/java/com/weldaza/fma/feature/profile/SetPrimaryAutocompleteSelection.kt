@@ -10,7 +10,7 @@ class SetPrimaryAutocompleteSelection(
     private val fragment: EditProfileFragment
 ) : (AutoCompleteTextView, Int) -> Unit {
     override fun invoke(autoCompleteTextView: AutoCompleteTextView, position: Int) {
-        fragment.viewModel.setAddress(adapter.getItem(position)?.item)
+        fragment.viewModel.setCountry(adapter.getItem(position)?.item)
 
         autoCompleteTextView.focusSearch(View.FOCUS_DOWN)?.requestFocus()
     }

@@ -10,7 +10,7 @@ class SetSecondaryAutocompleteSelection(
     private val fragment: EditProfileFragment
 ) : (AutoCompleteTextView, Int) -> Unit {
     override fun invoke(autoCompleteTextView: AutoCompleteTextView, position: Int) {
-        fragment.viewModel.setPreferredContact(adapter.getItem(position)?.item)
+        fragment.viewModel.setGender(adapter.getItem(position)?.item)
 
         autoCompleteTextView.focusSearch(View.FOCUS_DOWN)?.requestFocus()
     }
