@@ -68,10 +68,10 @@ class EditProfileFragment : Fragment() {
             b.emergencyContactPhoneInput to viewModel::setEmergencyContactPhone,
             b.emergencyContactEmailInput to viewModel::setEmergencyContactEmail,
         ).forEach { (input, setter) -> input.doAfterTextChanged { if (!rendering) setter(it?.toString().orEmpty()) } }
-        b.countryInput.pick(countries, SetPrimaryAutocompleteSelection(countries, this))
-        b.stateInput.pick(states, SetTertiaryAutocompleteSelection(states, this))
-        b.genderInput.pick(genders, SetSecondaryAutocompleteSelection(genders, this))
-        b.referredByInput.pick(referrals, SetQuaternaryAutocompleteSelection(referrals, this))
+        b.countryInput.pick(countries, SetCountryAutocompleteSelection(countries, this))
+        b.stateInput.pick(states, SetStateAutocompleteSelection(states, this))
+        b.genderInput.pick(genders, SetGenderAutocompleteSelection(genders, this))
+        b.referredByInput.pick(referrals, SetReferredByAutocompleteSelection(referrals, this))
         b.accountEditButton.setOnClickListener { editAccount() }
         b.emailOptInCheckbox.setOnCheckedChangeListener { _, checked -> if (!rendering) viewModel.setOptIn(checked) }
         b.liabilityWaiverCheckbox.setOnClickListener {

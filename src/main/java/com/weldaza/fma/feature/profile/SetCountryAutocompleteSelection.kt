@@ -5,7 +5,7 @@ import android.widget.AutoCompleteTextView
 import app.autocomplete.AutoCompleteAdapter
 import app.model3.CountryEntity
 
-class SetPrimaryAutocompleteSelection(
+class SetCountryAutocompleteSelection(
     private val adapter: AutoCompleteAdapter<CountryEntity>,
     private val fragment: EditProfileFragment
 ) : (AutoCompleteTextView, Int) -> Unit {

@@ -3,14 +3,14 @@ package com.weldaza.fma.feature.profile
 import android.view.View
 import android.widget.AutoCompleteTextView
 import app.autocomplete.AutoCompleteAdapter
-import app.model3.ReferralType
+import app.model3.StateEntity
 
-class SetQuaternaryAutocompleteSelection(
-    private val adapter: AutoCompleteAdapter<ReferralType>,
+class SetStateAutocompleteSelection(
+    private val adapter: AutoCompleteAdapter<StateEntity>,
     private val fragment: EditProfileFragment
 ) : (AutoCompleteTextView, Int) -> Unit {
     override fun invoke(autoCompleteTextView: AutoCompleteTextView, position: Int) {
-        fragment.viewModel.setReferredBy(adapter.getItem(position)?.item)
+        fragment.viewModel.setState(adapter.getItem(position)?.item)
 
         autoCompleteTextView.focusSearch(View.FOCUS_DOWN)?.requestFocus()
     }

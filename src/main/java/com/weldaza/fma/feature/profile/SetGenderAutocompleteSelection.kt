@@ -3,14 +3,14 @@ package com.weldaza.fma.feature.profile
 import android.view.View
 import android.widget.AutoCompleteTextView
 import app.autocomplete.AutoCompleteAdapter
-import app.model3.StateEntity
+import app.model3.GenderOptionEntity
 
-class SetTertiaryAutocompleteSelection(
-    private val adapter: AutoCompleteAdapter<StateEntity>,
+class SetGenderAutocompleteSelection(
+    private val adapter: AutoCompleteAdapter<GenderOptionEntity>,
     private val fragment: EditProfileFragment
 ) : (AutoCompleteTextView, Int) -> Unit {
     override fun invoke(autoCompleteTextView: AutoCompleteTextView, position: Int) {
-        fragment.viewModel.setState(adapter.getItem(position)?.item)
+        fragment.viewModel.setGender(adapter.getItem(position)?.item)
 
         autoCompleteTextView.focusSearch(View.FOCUS_DOWN)?.requestFocus()
     }

@@ -3,14 +3,14 @@ package com.weldaza.fma.feature.profile
 import android.view.View
 import android.widget.AutoCompleteTextView
 import app.autocomplete.AutoCompleteAdapter
-import app.model3.GenderOptionEntity
+import app.model3.ReferralType
 
-class SetSecondaryAutocompleteSelection(
-    private val adapter: AutoCompleteAdapter<GenderOptionEntity>,
+class SetReferredByAutocompleteSelection(
+    private val adapter: AutoCompleteAdapter<ReferralType>,
     private val fragment: EditProfileFragment
 ) : (AutoCompleteTextView, Int) -> Unit {
     override fun invoke(autoCompleteTextView: AutoCompleteTextView, position: Int) {
-        fragment.viewModel.setGender(adapter.getItem(position)?.item)
+        fragment.viewModel.setReferredBy(adapter.getItem(position)?.item)
 
         autoCompleteTextView.focusSearch(View.FOCUS_DOWN)?.requestFocus()
     }
