@@ -55,7 +55,7 @@ fun ClassActivityTileContent(
             // Summary with multiple metrics
             ClassTileSummary(
                 miles = state.miles,
-                steps = state.calories,
+                calories = state.calories,
                 bpmAvg = state.averageBpm,
                 bpmMax = state.maxBpm,
                 points = state.points,

@@ -16,7 +16,7 @@ import com.weldaza.horizonfitnesscenter.R
 @Composable
 fun ClassTileSummary(
     miles: Double,
-    steps: Int,
+    calories: Int,
     bpmAvg: Int,
     bpmMax: Int,
     points: Int,
@@ -44,9 +44,9 @@ fun ClassTileSummary(
         }
         SummaryView(
             icon = painterResource(id = R.drawable.ic_calories_new),
-            text = steps.formatIntOrThousands(resource),
+            text = calories.formatIntOrThousands(resource),
             footer = stringResource(id = R.string.calories),
-            contentDescription = steps.formatIntOrThousands(resource, R.string.summary_thousands_description) +
+            contentDescription = calories.formatIntOrThousands(resource, R.string.summary_thousands_description) +
                     " " + stringResource(id = R.string.calories),
             modifier = Modifier.testTag("tag_calories")
         )
