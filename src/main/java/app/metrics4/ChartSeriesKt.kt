@@ -62,15 +62,15 @@ fun MetricsEntity.toRpmLineChart(): HeartRateLineChartViewState {
         )
     }
 
-    val avgHeartRate = if (rpmBreakdown.isNotEmpty()) rpmBreakdown.average().roundToInt() else 0
-    val maxHeartRate = rpmBreakdown.maxOrNull() ?: 0
+    val avgRpm = if (rpmBreakdown.isNotEmpty()) rpmBreakdown.average().roundToInt() else 0
+    val maxRpm = rpmBreakdown.maxOrNull() ?: 0
 
     return HeartRateLineChartViewState(
         heartRateBreakdown = rpmBreakdown,
         heartRateZones = rpmZones,
         heartRateZoneColors = colors,
-        maxHeartRate = maxHeartRate,
-        avgHeartRate = avgHeartRate,
+        maxHeartRate = maxRpm,
+        avgHeartRate = avgRpm,
         graphLabel = R.string.rpm,
         graphLabelDescription = R.string.revolutions_per_minute,
         graphType = CadenceUnit.RPM,
