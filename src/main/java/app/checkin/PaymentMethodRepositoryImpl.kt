@@ -144,7 +144,7 @@ class PaymentMethodRepositoryImpl(
         }
     }
 
-    override suspend fun hasPaymentMethod(uniqueId: String, siteId: Int): Boolean {
+    override suspend fun deletePaymentMethod(uniqueId: String, siteId: Int): Boolean {
         val cachedData = cachedPaymentMethodService.getPaymentMethods(siteId).first()
         val cachedPaymentMethod = cachedData.firstOrNull { it.id == uniqueId } ?: return false
         val success = remotePaymentMethodService.deleteUser(cachedPaymentMethod.billingInfoId)

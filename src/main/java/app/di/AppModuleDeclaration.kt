@@ -5,7 +5,7 @@ import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
 import profile.interactor.GetProfilePaymentMethodItems
 import profile.interactor.GetPurchaseHistory
-import profile.interactor.TokenValidityChecker
+import profile.interactor.DeletePaymentMethod
 import profile.interactor.GetPrimaryConnectUserProfile
 import profile.interactor.GetSelectedConnectUserProfile
 import profile.interactor.GetSelectedUserIdentityInfo
@@ -62,7 +62,7 @@ internal object AppModuleDeclaration : (Module) -> Unit {
             factory(definition = UpcomingVisitsDefinition)
             factoryOf(::GetPurchaseHistory)
             factoryOf(::GetProfilePaymentMethodItems)
-            factoryOf(::TokenValidityChecker)
+            factoryOf(::DeletePaymentMethod)
             factory(definition = LoginServiceDefinition)
             factory(definition = MembershipDefinition)
             factory(definition = SettingsManagerDefinition)

@@ -174,7 +174,7 @@ class CredentialsManager private constructor(context: Context) {
     fun getSubscriberClientId(): SubscriberClientId? =
         prefs.getString(KEY_SUBSCRIBER_CLIENT_ID, null)?.let { SubscriberClientId(it) }
 
-    // the selected site's id: TokenValidityChecker removes a stored card from the cache of the site it names
+    // the selected site's id: DeletePaymentMethod removes a stored card from the cache of the site it names
     val clientId: Int
         get() = getSiteId()
 

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import profile.interactor.GetProfilePaymentMethodItems
 import profile.interactor.GetSubscriberCreditCard
-import profile.interactor.TokenValidityChecker
+import profile.interactor.DeletePaymentMethod
 import profile.params.CreditCardParams
 import profile.params.GetSelectedSubscriberClientProfileEditorStateParam
 import kotlin.coroutines.CoroutineContext
@@ -33,7 +33,7 @@ import kotlin.coroutines.CoroutineContext
  */
 class ProfileWalletViewModel(
     private val getProfilePaymentMethodItems: GetProfilePaymentMethodItems,
-    private val deletePaymentMethod: TokenValidityChecker,
+    private val deletePaymentMethod: DeletePaymentMethod,
     private val getSubscriberClientHasRequiredInfo: GetSubscriberClientHasRequiredInfo,
     private val getSelectedSubscriberClientId: GetSelectedSubscriberClientIdUseCase,
     private val getSubscriberCreditCard: GetSubscriberCreditCard,

@@ -19,7 +19,7 @@ interface PaymentMethodRepository {
     ): Flow<List<PaymentMethod2>>
 
     suspend fun clearPaymentMethods()
-    suspend fun hasPaymentMethod(
+    suspend fun deletePaymentMethod(
         uniqueId: String,
         siteId: Int
     ): Boolean

@@ -5,15 +5,15 @@ import app.remote.PaymentMethodRepository
 import app.model3.AsyncFunction
 
 /**
- * Use case that checks the given token against the repository for the current client.
+ * Use case that deletes the payment method with the given id (from the studio and the cache) for the current site.
  */
-class TokenValidityChecker(
+class DeletePaymentMethod(
     private val credentialsManager: CredentialsManager,
     private val repository: PaymentMethodRepository,
 ) : AsyncFunction<String, Boolean> {
     override suspend fun invoke(param: String?): Boolean {
         if (param == null) throw IllegalArgumentException()
         val clientId = credentialsManager.clientId
-        return repository.hasPaymentMethod(param, clientId)
+        return repository.deletePaymentMethod(param, clientId)
     }
 }
