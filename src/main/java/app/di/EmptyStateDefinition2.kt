@@ -1,7 +1,7 @@
 package app.di
 
-import api.Clock
-import api.DefaultClock
+import api.VolleyErrorParser
+import api.DefaultVolleyErrorParser
 import org.koin.core.definition.Definition
 
-internal val EmptyStateDefinition2: Definition<Clock> = { DefaultClock }
+internal val EmptyStateDefinition2: Definition<VolleyErrorParser> = { DefaultVolleyErrorParser }

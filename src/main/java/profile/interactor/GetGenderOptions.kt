@@ -1,6 +1,6 @@
 package profile.interactor
 
-import api.Clock
+import api.VolleyErrorParser
 import app.model3.AsyncFunction
 import app.model3.GenderOptionEntity
 import app.remote.AvailabilityRepository
@@ -18,7 +18,7 @@ class GetGenderOptions(
     private val getSelectedLocation: GetSelectedLocation,
     private val genderOptionsRepository: AvailabilityRepository,
     private val getFallbackGenderOption: GetFallbackGenderOption,
-    private val volleyErrorParser: Clock,
+    private val volleyErrorParser: VolleyErrorParser,
     private val getRequiredFields: GetRequiredDorleTecFields
 ) : AsyncFunction<GetGenderOptionsParam?, List<GenderOptionEntity>> {
 

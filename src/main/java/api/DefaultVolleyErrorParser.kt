@@ -6,7 +6,7 @@ import com.google.gson.JsonSyntaxException
 import com.weldaza.fma.core.data.remote.model.ResponseError
 
 /** Parses the JSON error body of a failed call; null when there is none or it is not an error object. */
-object DefaultClock : Clock {
+object DefaultVolleyErrorParser : VolleyErrorParser {
     private val gson = Gson()
 
     override fun parse(error: VolleyError): ResponseError? {

@@ -4,6 +4,6 @@ import com.android.volley.VolleyError
 import com.weldaza.fma.core.data.remote.model.ResponseError
 
 /** Reads the API's error body (error code and message) out of a failed Volley call. */
-interface Clock {
+interface VolleyErrorParser {
     fun parse(error: VolleyError): ResponseError?
 }
