@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.ui.loadstate.LoadState
 import feature.location.interactor.GetSelectedLocation
-import feature.location.interactor.GetOwnerLocations
+import feature.location.interactor.GetWapGlobalSettings
 import app.navigation.locations.GetLocationMode
 import app.model3.SiteSelection
 import app.fenrarex.model.VideoCollectionEntity
@@ -34,7 +34,7 @@ class VideoCategoriesViewModel(
     private val reloadVideoCollection: ReloadVideoCollection,
     private val getNewVideosCollection: GetNewVideosCollection,
     private val getVideoCollectionPagedList: GetVideoCollectionPagedList,
-    getWapGlobalSettings: GetOwnerLocations,
+    getWapGlobalSettings: GetWapGlobalSettings,
     getLocationMode: GetLocationMode,
     getSelectedLocation: GetSelectedLocation
 ) : ViewModel() {

@@ -2,14 +2,14 @@ package app.appointments
 
 import app.fenrarex.error.ApiException
 import app.fenrarex.model.ElapsedTimeSource
-import feature.location.interactor.GetOwnerLocations
+import feature.location.interactor.GetWapGlobalSettings
 import feature.location.interactor.GetSelectedLocation
 import kotlinx.coroutines.flow.first
 import app.model3.SiteSelection
 
 class VirtualWellnessStudioSelectionServiceImpl(
     private val getSelectedLocation: GetSelectedLocation,
-    private val getWapGlobalSettings: GetOwnerLocations
+    private val getWapGlobalSettings: GetWapGlobalSettings
 ) : ElapsedTimeSource {
 
     @Throws(ApiException::class)

@@ -20,7 +20,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
 import feature.location.interactor.GetSelectedLocationSubscriberId
-import feature.location.interactor.GetOwnerLocations
+import feature.location.interactor.GetWapGlobalSettings
 import logging.Logger
 import app.request.AddOrUpdateClientsRequest
 import profile.interactor.GetPaymentMethods
@@ -33,7 +33,7 @@ import app.autocomplete.SuspendComposeResult
 
 internal class AddPaymentCardViewModel(
     internal val purgePaymentMethods: PurgePaymentMethods,
-    internal val getWapGlobalSettings: GetOwnerLocations,
+    internal val getWapGlobalSettings: GetWapGlobalSettings,
     internal val getSelectedLocationSubscriberId: GetSelectedLocationSubscriberId,
     internal val getSelectedUserIdentityInfo: UserIdentityInfoFlow,
     internal val getSelectedSubscriberClientId: GetSelectedSubscriberClientIdUseCase,

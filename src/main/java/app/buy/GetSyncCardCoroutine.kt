@@ -10,7 +10,7 @@ internal class GetSyncCardCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        globalSettings.set(viewModel.getWapGlobalSettings.loadOwnerLocation())
+        globalSettings.set(viewModel.getWapGlobalSettings.loadGlobalSettings())
     }
 
 }

@@ -56,7 +56,7 @@ import profile.interactor.GetLiabilityWaiver
 import profile.interactor.GetReferralTypes
 import profile.interactor.GetRequiredDorleTecFields
 import kotlinx.coroutines.runBlocking
-import feature.location.interactor.GetOwnerLocations
+import feature.location.interactor.GetWapGlobalSettings
 import feature.location.interactor.GetSelectedLocation
 import app.network.EmptyBodyInterceptor
 import app.network.NetworkConnectivityInterceptor
@@ -416,7 +416,7 @@ fun jsonParser(gson: Gson): JsonParser = GsonParser(gson)
 
 fun wapLocationSettings(
     getSelectedLocation: GetSelectedLocation,
-    getWapGlobalSettings: GetOwnerLocations
+    getWapGlobalSettings: GetWapGlobalSettings
 ): ElapsedTimeSource {
     return VirtualWellnessStudioSelectionServiceImpl(getSelectedLocation, getWapGlobalSettings)
 }

@@ -1,14 +1,14 @@
 package app.di
 
 import app.navigation.locations.LocationListUseCase
-import feature.location.interactor.GetOwnerLocations
+import feature.location.interactor.GetWapGlobalSettings
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import profile.interactor.GetUniqueAppSiteIds
 
-internal object UserRepositoryFactory : Function2<Scope, ParametersHolder, GetOwnerLocations> {
+internal object UserRepositoryFactory : Function2<Scope, ParametersHolder, GetWapGlobalSettings> {
     override fun invoke(scope: Scope, parameters: ParametersHolder) =
-            GetOwnerLocations(scope.get(), scope.get())
+            GetWapGlobalSettings(scope.get(), scope.get())
 }
 
 internal object UniqueAppSiteIdsFactory : Function2<Scope, ParametersHolder, GetUniqueAppSiteIds> {

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.autocomplete.ApiResult
 import app.autocomplete.composeResult
-import feature.location.interactor.GetOwnerLocations
+import feature.location.interactor.GetWapGlobalSettings
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -13,7 +13,7 @@ import profile.interactor.GymSettingsFlow
 import app.model3.SiteSelection
 
 internal class BottomNavigationViewModel(
-    val getWapGlobalSettings: GetOwnerLocations,
+    val getWapGlobalSettings: GetWapGlobalSettings,
     val getGymSettings: GymSettingsFlow,
 ) : ViewModel() {
     private val _tabs = MutableStateFlow<List<BottomNavigationTab>?>(null)

@@ -11,7 +11,7 @@ import com.weldaza.fma.feature.navigation.BottomNavigationActivity
 import com.weldaza.fma.feature.splash.SplashActivity
 import com.weldaza.fma.views.BrowserActivity
 import com.weldaza.fma.views.InitLocationActivity
-import feature.location.interactor.GetOwnerLocations
+import feature.location.interactor.GetWapGlobalSettings
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.koin.java.KoinJavaComponent
@@ -32,7 +32,7 @@ object NavigationHelper {
      */
     @JvmStatic
     fun startBottomNavigationActivity(context: Context, extras: Bundle = Bundle()) {
-        val getOwnerLocations: GetOwnerLocations by KoinJavaComponent.inject(GetOwnerLocations::class.java)
+        val getOwnerLocations: GetWapGlobalSettings by KoinJavaComponent.inject(GetWapGlobalSettings::class.java)
         GlobalScope.launch {
             getOwnerLocations().composeResult().collect {
                 val intent = Intent()

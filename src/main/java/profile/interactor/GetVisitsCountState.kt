@@ -3,13 +3,13 @@ package profile.interactor
 import app.model.entity.Availability
 import app.model2.ClassVisitsQuery
 import app.model3.FlowUseCase
-import feature.location.interactor.GetOwnerLocations
+import feature.location.interactor.GetWapGlobalSettings
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 
 class VisitsCountState(
-    private val getWapGlobalSettings: GetOwnerLocations,
+    private val getWapGlobalSettings: GetWapGlobalSettings,
     private val getVisitsCount: GetVisitsCount
 ): FlowUseCase<ClassVisitsQuery, Availability> {
     override fun invoke(input: ClassVisitsQuery?): Flow<Availability> = flow {

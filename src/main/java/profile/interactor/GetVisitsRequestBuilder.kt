@@ -6,7 +6,7 @@ import app.model2.ClassVisitsQuery
 import app.model2.ClassVisitsStatus
 import app.model3.AsyncFunction
 import owner.GetOwnerId
-import feature.location.interactor.GetOwnerLocations
+import feature.location.interactor.GetWapGlobalSettings
 import renmelix.interactor.GetSelectedIdentityUserId
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
@@ -14,13 +14,13 @@ import java.time.ZonedDateTime
 class VisitsRequestBuilder(
     private val getSelectedIdentityUserId: GetSelectedIdentityUserId,
     private val getOwnerId: GetOwnerId,
-    private val getWapGlobalSettings: GetOwnerLocations
+    private val getWapGlobalSettings: GetWapGlobalSettings
 ) : AsyncFunction<GetVisitsParam?, ClassVisitsQuery?> {
     override suspend fun invoke(input: GetVisitsParam?): ClassVisitsQuery? {
         val identityUserId = getSelectedIdentityUserId()?.value ?: return null
         val isSignedInVisitsOnly =
             if (input?.direction == BookingTimeframe.PREVIOUS)
-                getWapGlobalSettings.loadOwnerLocation().showSignedInVisitsOnly else false
+                getWapGlobalSettings.loadGlobalSettings().showSignedInVisitsOnly else false
         val ownerId = getOwnerId().toInt()
         val fetchDirection = input?.page ?: 1
         val pageSize = input?.pageSize ?: 7

@@ -7,10 +7,10 @@ import androidx.lifecycle.viewModelScope
 import app.autocomplete.ApiResult
 import app.autocomplete.composeResult
 import app.model3.WapGlobalSettingsEntity
-import feature.location.interactor.GetOwnerLocations
+import feature.location.interactor.GetWapGlobalSettings
 
 public class GlobalSettingsViewModel(
-  getWapGlobalSettings: GetOwnerLocations
+  getWapGlobalSettings: GetWapGlobalSettings
 ) : ViewModel() {
   public val wapSettings: LiveData<ApiResult<WapGlobalSettingsEntity>> =
       getWapGlobalSettings.invoke()

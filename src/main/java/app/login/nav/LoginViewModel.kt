@@ -31,7 +31,7 @@ import auth4.LoginSubject
 import auth4.VerificationEmailParam
 import renmelix.interactor.GetSelectedUserBusinessLink
 import renmelix.interactor.UserSelection
-import feature.location.interactor.GetOwnerLocations
+import feature.location.interactor.GetWapGlobalSettings
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
@@ -40,7 +40,7 @@ class LoginViewModel(
   private val validateSubmitLogin: ValidateSubmitLogin,
   private val requestVerificationEmailSent: RequestVerificationEmailSent,
   private val storeLegacyInfo: StoreLegacyInfo,
-  getWapGlobalSettings: GetOwnerLocations,
+  getWapGlobalSettings: GetWapGlobalSettings,
   private val dispatcherProvider: DispatcherProvider,
   getForgotPasswordUri: ConnectProfileUriProvider,
   private val getSelectedUserBusinessLink: GetSelectedUserBusinessLink,

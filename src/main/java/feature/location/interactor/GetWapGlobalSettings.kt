@@ -6,17 +6,17 @@ import owner.GetOwnerId
 import app.model3.WapGlobalSettingsEntity
 import app.model3.Transformer2
 
-class GetOwnerLocations internal constructor(
-    private val locationRepository: GlobalSettingsRepository,
+class GetWapGlobalSettings internal constructor(
+    private val globalSettingsRepository: GlobalSettingsRepository,
     private val getOwnerId: GetOwnerId
 ) : Transformer2<Unit, Flow<WapGlobalSettingsEntity>> {
 
-    suspend fun loadOwnerLocation(): WapGlobalSettingsEntity {
-        return locationRepository.getGlobalSettingsSuspend(getOwnerId().toInt())
+    suspend fun loadGlobalSettings(): WapGlobalSettingsEntity {
+        return globalSettingsRepository.getGlobalSettingsSuspend(getOwnerId().toInt())
     }
 
     override fun invoke(param: Unit?): Flow<WapGlobalSettingsEntity> {
-        return locationRepository.getGlobalSettings(getOwnerId().toInt())
+        return globalSettingsRepository.getGlobalSettings(getOwnerId().toInt())
     }
 
 }
