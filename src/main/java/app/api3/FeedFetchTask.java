@@ -13,9 +13,8 @@ class FeedFetchTask implements Runnable {
 
     @Override
     public void run() {
-        SalesApiImpl api = parent.outer;
         Request2<CatalogFeedResponse> request =
-                api.fetchCatalogFeedWithPending(cancelable, parent.siteId, parent.userToken, reference.getCatalogFeedId(),
+                parent.outer.fetchCatalogFeedWithPending(cancelable, parent.siteId, parent.userToken, reference.getCatalogFeedId(),
                         parent.offset, parent.limit,
                         new ExpirationStampingListener(this),
                         parent.errorListener);

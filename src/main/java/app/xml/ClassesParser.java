@@ -18,10 +18,9 @@ public class ClassesParser extends BaseMindBodyResponseParser<GetClassesResponse
     private boolean excludeFlag;
 
     public static ClassesParser withFilters(boolean filterEnabled, boolean excludeFlag) {
-        ClassesParser classesParser = instance;
-        classesParser.filterEnabled = filterEnabled;
-        classesParser.excludeFlag = excludeFlag;
-        return classesParser;
+        instance.filterEnabled = filterEnabled;
+        instance.excludeFlag = excludeFlag;
+        return instance;
     }
 
     @Override

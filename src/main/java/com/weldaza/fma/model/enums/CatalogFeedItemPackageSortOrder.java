@@ -148,10 +148,9 @@ public enum CatalogFeedItemPackageSortOrder {
 
     public Comparator<CatalogItemOrPackageContainer> getComparator(
             Comparator<CatalogItemOrPackageContainer> other) {
-        final CatalogFeedItemPackageSortOrder order = this;
         return (thisCatalogFeedItem, otherCatalogFeedItem) -> {
             final int compare =
-                    order.getComparator().compare(thisCatalogFeedItem, otherCatalogFeedItem);
+                    getComparator().compare(thisCatalogFeedItem, otherCatalogFeedItem);
 
             if (compare == 0) {
                 return other.compare(thisCatalogFeedItem, otherCatalogFeedItem);
