@@ -12,7 +12,7 @@ import app.formfields.PassState
 import app.formfields.PassesState
 import app.formfields.PassesViewConfig
 import app.logout.GetPassesParam
-import app.profile.merge.toFlag
+import app.profile.merge.toPassesViewConfig
 import app.tracking.TrackingUris
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.combine
@@ -95,7 +95,7 @@ class PassesListViewModel(
             .onEach { result ->
                 loadingMutable.postValue(false)
                 if (result is ApiResult.Success) {
-                    viewConfigResult.value = result.value.toFlag()
+                    viewConfigResult.value = result.value.toPassesViewConfig()
                 } else {
                     viewConfigResult.value = PassesViewConfig(false)
                 }

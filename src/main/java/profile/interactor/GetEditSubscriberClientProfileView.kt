@@ -161,15 +161,15 @@ class GetEditSubscriberClientProfileView(
         )
 
         val referral = referralOptions.findByName(subscriberClientProfile.referredBy)
-        val relationshipRaw = subscriberClientProfile.gender
+        val genderName = subscriberClientProfile.gender
 
         val conflictingGenderOptions = genderOptions.firstOrNull()?.let {
             if (it.name == param.clientProfileParam.genderOptionsParam.fallbackGenderOptionParam.name) {
                 it
             } else {
-                genderOptions.findByName(relationshipRaw)
+                genderOptions.findByName(genderName)
             }
-        } ?: genderOptions.findByName(relationshipRaw)
+        } ?: genderOptions.findByName(genderName)
 
         return subscriberClientProfile.toClientProfile(
             region = userRegionResult,

@@ -22,7 +22,7 @@ class VisitsRequestBuilder(
             if (input?.direction == BookingTimeframe.PREVIOUS)
                 getWapGlobalSettings.loadGlobalSettings().showSignedInVisitsOnly else false
         val ownerId = getOwnerId().toInt()
-        val fetchDirection = input?.page ?: 1
+        val page = input?.page ?: 1
         val pageSize = input?.pageSize ?: 7
         val endDateInUtc = if (input?.direction == BookingTimeframe.PREVIOUS) {
             ZonedDateTime.now().withZoneSameInstant(ZoneOffset.UTC)
@@ -45,7 +45,7 @@ class VisitsRequestBuilder(
             ownerId = ownerId,
             beforeDateInUtc = endDateInUtc,
             afterDateInUtc = startDateInUtc,
-            page = fetchDirection,
+            page = page,
             pageSize = pageSize,
             ascending = isAscending,
             classVisitsStatus = if (isSignedInVisitsOnly) {

@@ -44,7 +44,7 @@ fun VisitEntity.getInstructorLabel(context: Context): String {
     }
 }
 
-fun VisitEntity.getCourse(): VisitMetricsEntity? {
+fun VisitEntity.getVisitMetrics(): VisitMetricsEntity? {
     return (details as? BookingDetails.ClassBooking)?.classDetails?.visitMetricsEntity
 }
 
@@ -154,7 +154,7 @@ fun VisitEntity.toScheduleItem(context: Context): PreviousVisitView {
         metricsDisplayDate = dateTime.formatDateOrEmpty(),
         metricsDisplayTimeWithZone = dateTime.formatDateTimeOrEmpty(),
         siteId = location.siteId.toLong(),
-        visitMetricsEntity = getCourse(),
+        visitMetricsEntity = getVisitMetrics(),
     )
 }
 

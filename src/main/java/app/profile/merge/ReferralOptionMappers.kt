@@ -7,8 +7,8 @@ import app.formfields.ValidationState
 import app.model3.ReferralType
 
 fun List<ReferralType>.toOptions(): List<AutoCompleteAdapter.SuggestionItem<ReferralType>> =
-    map { service ->
-        AutoCompleteAdapter.SuggestionItem(service, service.label, listOf(service.label))
+    map { referral ->
+        AutoCompleteAdapter.SuggestionItem(referral, referral.label, listOf(referral.label))
     }
 
 fun ValidationState<ReferralType>.toSelectField(

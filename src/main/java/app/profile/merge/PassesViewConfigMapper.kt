@@ -3,6 +3,6 @@ package app.profile.merge
 import app.formfields.PassesViewConfig
 import app.model3.WapLocationSettingsEntity
 
-fun WapLocationSettingsEntity?.toFlag() = PassesViewConfig(
+fun WapLocationSettingsEntity?.toPassesViewConfig() = PassesViewConfig(
     showBuyButton = this?.enableBuy ?: false,
 )
