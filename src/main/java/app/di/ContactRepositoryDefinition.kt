@@ -1,8 +1,8 @@
 package app.di
 
 import org.koin.core.definition.Definition
-import profile.interactor.GetSelectedUserName
+import profile.interactor.GetSelectedUserFirstName
 
-internal val ContactRepositoryDefinition: Definition<GetSelectedUserName> = {
-    GetSelectedUserName(getSelectedUserIdentityInfo = get())
+internal val ContactRepositoryDefinition: Definition<GetSelectedUserFirstName> = {
+    GetSelectedUserFirstName(getSelectedUserIdentityInfo = get())
 }

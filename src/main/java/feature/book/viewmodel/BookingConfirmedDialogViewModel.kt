@@ -15,14 +15,14 @@ import book.interactor.AddClassesToCalendar
 import book.interactor.ClassListSource
 import renmelix.interactor.HasRelatedUsers
 import kotlinx.coroutines.launch
-import profile.interactor.GetSelectedUserName
+import profile.interactor.GetSelectedUserFirstName
 import belvara.ClassEntityMapper
 
 class BookingConfirmedDialogViewModel(
     private val getUserCalendars: ClassListSource,
     private val addClassesToCalendar: AddClassesToCalendar,
     private val hasRelatedUsers: HasRelatedUsers,
-    private val getIdentityUserFirstName: GetSelectedUserName,
+    private val getIdentityUserFirstName: GetSelectedUserFirstName,
 ) : ViewModel() {
 
     private val _bookedClass: MutableLiveData<BookedClassDialogArgument> =

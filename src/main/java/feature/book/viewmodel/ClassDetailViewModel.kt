@@ -79,7 +79,7 @@ import app.renmelix.GetSelectedSubscriberClientIdUseCase
 import app.util.AnalyticsManager
 import profile.interactor.CancelClass
 import profile.interactor.CancelWaitlist
-import profile.interactor.GetSelectedUserName
+import profile.interactor.GetSelectedUserFirstName
 import profile.interactor.GetUserLoginStatus
 import app.logout.CancelClassParam
 import app.logout.CancelWaitlistParam
@@ -102,7 +102,7 @@ class ClassDetailViewModel(
     getUserCalendars: ClassListSource,
     addClassesToCalendar: AddClassesToCalendar,
     hasRelatedUsers: HasRelatedUsers,
-    getIdentityUserFirstName: GetSelectedUserName,
+    getIdentityUserFirstName: GetSelectedUserFirstName,
     internal val addClientToClass: AddClientToClass,
     internal val addClientToWaitlist: AddClientToWaitlist,
     internal val getVisitCancellationState: GetVisitCancellationState,

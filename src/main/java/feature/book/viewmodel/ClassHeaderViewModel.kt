@@ -24,14 +24,14 @@ import app.availability.ClassAvailability
 import classsettings.ClassSettings
 import renmelix.interactor.HasRelatedUsers
 import kotlinx.coroutines.launch
-import profile.interactor.GetSelectedUserName
+import profile.interactor.GetSelectedUserFirstName
 
 class ClassHeaderViewModel(
     private val sharedCalendarEnabled: MediatorLiveData<Boolean>,
     internal val getUserCalendars: ClassListSource,
     private val addClassesToCalendar: AddClassesToCalendar,
     private val hasRelatedUsers: HasRelatedUsers,
-    private val getIdentityUserFirstName: GetSelectedUserName,
+    private val getIdentityUserFirstName: GetSelectedUserFirstName,
 ) : ViewModel() {
     private val classData = MutableLiveData<ClassEntity>()
     private val isEnrollment = MutableLiveData<Boolean>()

@@ -2,7 +2,7 @@ package profile.interactor
 
 import app.model3.Transformer2
 
-class GetSelectedUserName(
+class GetSelectedUserFirstName(
     private val getSelectedUserIdentityInfo: UserIdentityInfoFlow,
 ) : Transformer2<Unit, String> {
 
