@@ -7,7 +7,7 @@ import com.mindbodyonline.fitmetrix.api.model.performancemetricsv2.Settings
 import fitness.metrics.ActivityEntity
 import fitness.metrics.MetricsDetailsEntity
 import fitness.metrics.MetricsEntity
-import fitness.metrics.MetricsSamples
+import fitness.metrics.MetricsSettingsEntity
 import fitness.metrics.VisitMetricsEntity
 
 // The v2 answer carries the workout totals and the seconds in each heart-rate zone; what it leaves out becomes zero.
@@ -47,8 +47,8 @@ private fun Details.toMetricsDetails(): MetricsDetailsEntity {
 }
 
 // The v2 settings hold raw device logs and the heart-rate zones (no rpm zones).
-private fun Settings.toSettingsModel(): MetricsSamples {
-    return MetricsSamples(
+private fun Settings.toSettingsModel(): MetricsSettingsEntity {
+    return MetricsSettingsEntity(
         HRZONE0START ?: 0, HRZONE1START ?: 0, HRZONE2START ?: 0, HRZONE3START ?: 0, HRZONE4START ?: 0, 0, 0, 0, 0, 0,
         COLORZONE0.orEmpty(), COLORZONE1.orEmpty(), COLORZONE2.orEmpty(), COLORZONE3.orEmpty(), COLORZONE4.orEmpty(),
     )

@@ -5,12 +5,12 @@ import app.api.model.MetricsResponse
 import app.api.model.SettingsResponse
 import fitness.metrics.MetricsDetailsEntity
 import fitness.metrics.MetricsEntity
-import fitness.metrics.MetricsSamples
+import fitness.metrics.MetricsSettingsEntity
 
 /** Maps the metrics API answer of one appointment; values the answer leaves out become zero or empty. */
 fun MetricsResponse.toMetricsEntity(): MetricsEntity = MetricsEntity(
     details = details.toDetailsEntity(),
-    settings = settings.toSamples(),
+    settings = settings.toSettings(),
 )
 
 private fun DetailsResponse?.toDetailsEntity(): MetricsDetailsEntity = MetricsDetailsEntity(
@@ -67,7 +67,7 @@ private fun DetailsResponse?.toDetailsEntity(): MetricsDetailsEntity = MetricsDe
 )
 
 // Each zone is described by the value it starts at.
-private fun SettingsResponse?.toSamples(): MetricsSamples = MetricsSamples(
+private fun SettingsResponse?.toSettings(): MetricsSettingsEntity = MetricsSettingsEntity(
     bpmZone0 = this?.hrZone0Start ?: 0,
     bpmZone1 = this?.hrZone1Start ?: 0,
     bpmZone2 = this?.hrZone2Start ?: 0,

@@ -5,7 +5,7 @@ import app.schedule.CadenceUnit
 import app.util.expandShortHex
 import com.weldaza.horizonfitnesscenter.R
 import fitness.metrics.MetricsEntity
-import fitness.metrics.MetricsSamples
+import fitness.metrics.MetricsSettingsEntity
 import fitness.metrics.VisitMetricsEntity
 
 fun MetricsEntity.toBpmChart(): MetricsBarChartViewState =
@@ -34,7 +34,7 @@ fun List<VisitMetricsEntity>.aggregateBpmChart() =
             )
         ) ?: MetricsBarChartViewState.bpmDefaults()
 
-fun MetricsSamples.bpmChartOf(): MetricsBarChartViewState =
+fun MetricsSettingsEntity.bpmChartOf(): MetricsBarChartViewState =
     MetricsBarChartViewState(
         rpmZones = listOf(
             bpmZone0.toFloat(),
@@ -89,7 +89,7 @@ fun List<VisitMetricsEntity>.aggregateRpmChart(): MetricsBarChartViewState {
         ) ?: MetricsBarChartViewState()
 }
 
-fun MetricsSamples.rpmChartOf(): MetricsBarChartViewState {
+fun MetricsSettingsEntity.rpmChartOf(): MetricsBarChartViewState {
     return MetricsBarChartViewState(
         rpmZones = listOf(
             rpmZone0.toFloat(),

@@ -2,5 +2,5 @@ package fitness.metrics
 
 data class MetricsEntity(
     val details: MetricsDetailsEntity,
-    val settings: MetricsSamples,
+    val settings: MetricsSettingsEntity,
 )

@@ -1,7 +1,7 @@
 package fitness.metrics
 
 /** Heart-rate and cadence zone thresholds of a metrics session, with the colour of each zone (short or long hex). */
-data class MetricsSamples(
+data class MetricsSettingsEntity(
     val bpmZone0: Int,
     val bpmZone1: Int,
     val bpmZone2: Int,
