@@ -25,11 +25,11 @@ fun RegistrationError.getMessage(context: Context): String {
         }
 
         RegistrationError.NetworkFailure -> {
-            context.getString(R.string.requirement_first_name_missing)
+            context.getString(R.string.requirement_last_name_missing)
         }
 
         RegistrationError.Cancelled -> {
-            context.getString(R.string.requirement_last_name_missing)
+            context.getString(R.string.requirement_first_name_missing)
         }
 
         RegistrationError.Timeout -> {

@@ -262,7 +262,7 @@ class SignInTest {
     }
 
     @Test
-    fun anEmailInUseAndAPasswordTheRulesRefuseAreRefused() {
+    fun anEmailInUseAPasswordTheRulesRefuseAndABlankLastNameAreRefused() {
         val tour = AppTour()
         val screen = signInScreen(tour)
         createAccount(tour, screen, member.email)
@@ -274,6 +274,10 @@ class SignInTest {
         accountFields(tour, screen, "harbor")
         val password = screen.findViewById<TextInputLayout>(R.id.passwordContainer)!!
         assertEquals(PasswordValidationResult.SymbolValidationError.getMessage(app), password.error?.toString())
+        screen.findViewById<EditText>(R.id.lastName)!!.setText("")
+        tap(tour, app.getString(R.string.button_continue))
+        val lastName = screen.findViewById<TextInputLayout>(R.id.lastNameInputLayout)!!
+        assertEquals(app.getString(R.string.requirement_last_name_missing), lastName.error?.toString())
         assertFalse(StudioBackend.studio.members.any { it.email == "new.member@example.com" })
     }
 }
