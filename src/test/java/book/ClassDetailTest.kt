@@ -203,7 +203,9 @@ class ClassDetailTest {
         assertTrue(shows(tour, R.string.class_checked_in))
         assertEquals(VisitStatus.SIGNED_IN, studio.classBookings.visitOf(alex, c.id)!!.status)
         tour.click(tour.current.getString(R.string.class_add_to_calendar))
-        assertTrue(tour.waitFor { DeviceCalendar.events.any { it.getAsString("title").startsWith(c.type.name) } })
+        // the member has no family members, so the event is not named for whom it was booked
+        assertTrue(tour.waitFor { DeviceCalendar.events.isNotEmpty() })
+        assertEquals(c.type.name, DeviceCalendar.events.last().getAsString("title"))
     }
 
     @Test

@@ -6,9 +6,9 @@ class HasRelatedUsers(
     private val getRelatedUserIdentityInfo: GetRelatedUserIdentityInfo
 ) : AsyncFunction<Unit, Boolean> {
     /**
-     * Returns true when the related user identity info is null or empty.
+     * Returns true when the related user identity info is neither null nor empty.
      */
     override suspend operator fun invoke(param: Unit?): Boolean {
-        return getRelatedUserIdentityInfo().isNullOrEmpty()
+        return !getRelatedUserIdentityInfo().isNullOrEmpty()
     }
 }
