@@ -1,6 +1,7 @@
 package profile
 
 import android.app.Activity
+import android.os.Parcel
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -14,10 +15,12 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.children
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.weldaza.fma.feature.performancemetrics.presentation.CustomLineChart
 import com.weldaza.fma.feature.performancemetrics.presentation.PerformanceMetricsActivity
 import com.weldaza.fma.feature.performancemetrics.presentation.PerformanceMetricsClassesActivity
+import com.weldaza.fma.views.fragments.dialogs.RateReviewDialog
 import com.weldaza.horizonfitnesscenter.R
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
@@ -113,11 +116,15 @@ class ProfileTest {
         val upcoming = tour.waitFor { "Express Circuit" in tour.texts() && tour.current.getString(R.string.cancel_button) in tour.texts() }
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100)) // the app ignores a tap within a second of the last
         val list = tour.current.findViewById<RecyclerView>(R.id.schedule_list)!!
-        val listed = upcoming && tour.waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); "Pilates Core" in tour.texts() && rate in tour.texts() }
+        val metrics = tour.current.getString(R.string.view_metrics)
+        val listed = upcoming && tour.waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); tour.texts().containsAll(listOf("Pilates Core", rate, metrics)) }
         tour.show(tour.current.window.decorView, "ProfileVisits")
         assertTrue(listed)
         tour.click(rate)
         assertTrue(tour.waitFor { tour.dialog()?.let { ratingBar(it.window!!.decorView) } != null })
+        // leaving the app now saves the screen's state: the rated visit, with its metrics, is parcelled
+        val dialog = (tour.current as FragmentActivity).supportFragmentManager.findFragmentByTag("RateReviewDialog") as RateReviewDialog
+        Parcel.obtain().apply { writeBundle(dialog.requireArguments()) }.recycle()
         ratingBar(tour.dialog()!!.window!!.decorView)!!.rating = 4f
         tour.confirm(tour.dialog())
         val edit = tour.current.getString(R.string.edit_review_button)

@@ -51,4 +51,4 @@ data class MetricsDetailsEntity(
     val zone4RpmTime: Long,
     val zone4Time: Double,
     val zone5PtpTime: Int,
-)
+) : java.io.Serializable

@@ -3,4 +3,4 @@ package fitness.metrics
 data class MetricsEntity(
     val details: MetricsDetailsEntity,
     val settings: MetricsSettingsEntity,
-)
+) : java.io.Serializable

@@ -17,4 +17,4 @@ data class MetricsSettingsEntity(
     val zoneColor2: String,
     val zoneColor3: String,
     val zoneColor4: String,
-)
+) : java.io.Serializable
