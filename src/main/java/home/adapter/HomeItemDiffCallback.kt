@@ -42,12 +42,12 @@ class HomeItemDiffCallback : DiffUtil.ItemCallback<ViewModel>() {
                         return@let false
                     }
 
-                    // A class counts as unchanged when its id, bookability status or spot id matches
+                    // A class counts as unchanged when its id, bookability status and spot id match
                     var status = true
                     oldList?.forEachIndexed { index, oldHomeClass ->
                         val newHomeClass = newList?.get(index)
-                        if (!(oldHomeClass.classInstanceId == newHomeClass?.classInstanceId ||
-                                oldHomeClass.bookabilityStatus == newHomeClass?.bookabilityStatus ||
+                        if (!(oldHomeClass.classInstanceId == newHomeClass?.classInstanceId &&
+                                oldHomeClass.bookabilityStatus == newHomeClass?.bookabilityStatus &&
                                     oldHomeClass.spotReservation?.spotId?.let { oldSpotId ->
                                         newHomeClass?.spotReservation?.spotId?.let {
                                             oldSpotId == it
