@@ -355,9 +355,7 @@ public class ApiEndpoints {
 	 * @return the user agent sent with requests
 	 */
 	public static String userAgent() {
-		String tempLocale = UserAgentHelper.Companion.getLocale();
-
-		return tempLocale;
+		return UserAgentHelper.Companion.getUserAgent();
 	}
 
 	public static String userSitesUrl() {

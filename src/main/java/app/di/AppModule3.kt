@@ -401,7 +401,7 @@ fun okHttpBuilderWithInterceptors(
         .addInterceptor(
             NetworkConnectivityInterceptor(networkMonitor)
         ).addInterceptor(
-            UserAgentInterceptor(userAgent = UserAgentHelper.getLocale())
+            UserAgentInterceptor(userAgent = UserAgentHelper.getUserAgent())
         ).addInterceptor(
             EmptyBodyInterceptor
         )
