@@ -62,7 +62,7 @@ class AutoCompleteAdapter<T : Any>(
         when (filterSimilarityMatcher) {
             null -> {
                 OriginalValuesFilter(
-                    getOriginalValues = { visibleItems },
+                    getOriginalValues = { synchronized(lock) { visibleItems.toList() } },
                 ) { results ->
                     items.clear()
                     items.addAll(results.map { it.item })
@@ -76,7 +76,7 @@ class AutoCompleteAdapter<T : Any>(
             else -> ThresholdFilter(
                 matcher = filterSimilarityMatcher,
                 threshold = filterSimilarityThreshold,
-                getOriginalValues = { visibleItems },
+                getOriginalValues = { synchronized(lock) { visibleItems.toList() } },
             ) { results ->
                 items.clear()
                 items.addAll(results.map { it.item })
