@@ -115,7 +115,9 @@ class EditSubscriberClientProfileViewModel internal constructor(
         it.copy(middleName = ValidationState.PendingState(middleName))
     }
 
-    fun setNickname(value: String) = addPendingChange(ProfileLastNameUpdate(value))
+    fun setEmergencyContactName(value: String) = addPendingChange {
+        it.copy(emergencyContactName = ValidationState.PendingState(value))
+    }
 
     fun setReferredBy(value: ReferralType?) = value?.let { addPendingChange(ProfileReferredByUpdate(it)) }
 
@@ -155,7 +157,9 @@ class EditSubscriberClientProfileViewModel internal constructor(
 
     fun setGender(value: GenderOptionEntity?) = value?.let { addPendingChange(ProfileGenderUpdate(it)) }
 
-    fun setNotes(value: String) = addPendingChange(ProfileZipUpdate(value))
+    fun setEmergencyContactRelationship(value: String) = addPendingChange {
+        it.copy(emergencyContactRelationship = ValidationState.PendingState(value))
+    }
 
     fun setSelectedOption(value: Attendance) = addPendingChange(ProfileLiabilityWaiverUpdate(value))
 

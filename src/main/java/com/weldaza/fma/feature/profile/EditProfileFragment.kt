@@ -65,6 +65,8 @@ class EditProfileFragment : Fragment() {
             b.streetAddressInput to viewModel::setAddressLine,
             b.cityInput to viewModel::setCity,
             b.postalCodeInput to viewModel::setZipCode,
+            b.emergencyContactNameInput to viewModel::setEmergencyContactName,
+            b.emergencyContactRelationshipInput to viewModel::setEmergencyContactRelationship,
             b.emergencyContactPhoneInput to viewModel::setEmergencyContactPhone,
             b.emergencyContactEmailInput to viewModel::setEmergencyContactEmail,
         ).forEach { (input, setter) -> input.doAfterTextChanged { if (!rendering) setter(it?.toString().orEmpty()) } }
