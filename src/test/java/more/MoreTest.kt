@@ -67,7 +67,8 @@ class MoreTest {
     fun reviewsListTheStudiosReviewsAndAMembersVoteIsKept() {
         val tour = more(app.getString(R.string.menu_reviews))
         val review = studio.reviews.reviews.first { it.authorEmail != studio.members.first().email }
-        assertTrue(tour.waitFor { review.text in tour.texts() })
+        val listed = tour.waitFor { review.text in tour.texts() }
+        assertTrue("${tour.texts()} ${tour.dialog()?.let { tour.texts(it.window!!.decorView) }}", listed)
         tour.click(review.text)
         assertTrue(tour.waitFor { tour.dialog() != null && review.text in tour.texts(tour.dialog()!!.window!!.decorView) })
         // "not helpful": the second of the vote icons (beside the progress bar)

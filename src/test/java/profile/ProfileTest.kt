@@ -330,7 +330,8 @@ class ProfileTest {
         tour.tab(R.id.profile_nav)
         assertTrue(tour.waitFor { tour.current.getString(R.string.profile_tab_schedule) in tour.texts() })
         tour.click(tour.current.getString(R.string.profile_tab_schedule))
-        assertTrue(tour.texts().toString(), tour.waitFor { c.type.name in tour.texts() && tour.current.getString(R.string.cancel_button) in tour.texts() })
+        val listed = tour.waitFor { c.type.name in tour.texts() && tour.current.getString(R.string.cancel_button) in tour.texts() }
+        assertTrue("${tour.texts()} ${tour.dialog()?.let { tour.texts(it.window!!.decorView) }}", listed)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100)) // the app ignores a tap within a second of the last
         tour.click(tour.current.getString(R.string.cancel_button))
         assertTrue(tour.waitFor { tour.dialog() != null })
