@@ -73,9 +73,12 @@ class MoreTest {
         assertTrue(tour.waitFor { tour.dialog() != null && review.text in tour.texts(tour.dialog()!!.window!!.decorView) })
         // "not helpful": the second of the vote icons (beside the progress bar)
         val votes = views(tour.dialog()!!.window!!.decorView).filter { it.javaClass == android.widget.ProgressBar::class.java }.single().parent as android.view.ViewGroup
+        // the vote icons show once the studio has said how the member voted before: only then can the member tap them
+        assertTrue(tour.waitFor { votes.isShown })
         views(votes).filterIsInstance<ImageView>()[1].performClick()
         assertTrue(tour.waitFor { synchronized(studio) { studio.reviews.votesOf(review)[studio.members.first().email] == false } })
-        assertTrue(tour.waitFor { app.getString(R.string.review_voted_not_helpful) in tour.texts(tour.dialog()!!.window!!.decorView) })
+        val shown = tour.waitFor { app.getString(R.string.review_voted_not_helpful) in tour.texts(tour.dialog()!!.window!!.decorView) }
+        assertTrue("${tour.texts(tour.dialog()!!.window!!.decorView)}", shown)
     }
 
     @Test

@@ -339,10 +339,16 @@ class ProfileTest {
         assertTrue(tour.waitFor { c.type.name !in tour.texts() && studio.classBookings.visitOf(sam, c.id) == null })
         assertEquals(5, samsPass.remaining)
         tour.click(tour.current.getString(R.string.profile_tab_wallet))
-        assertTrue(tour.waitFor { "5454" in tour.texts() })
+        // the member taps the trash can once the wallet has stopped refreshing (a refresh under way would list the card again)
+        assertTrue(tour.waitFor {
+            "5454" in tour.texts() && tour.current.findViewById<View>(R.id.trashCanImage)?.let { trash ->
+                generateSequence(trash.parent) { it.parent }.filterIsInstance<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>().none { it.isRefreshing }
+            } == true
+        })
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100)) // the trash can ignores a tap within a second of the cancel's
         tour.current.findViewById<View>(R.id.trashCanImage)!!.performClick()
-        assertTrue(tour.waitFor { "5454" !in tour.texts() && samsCard !in studio.buy.cards })
+        val deleted = tour.waitFor { "5454" !in tour.texts() && samsCard !in studio.buy.cards }
+        assertTrue("${tour.texts()} ${synchronized(studio) { studio.buy.cards.map { it.lastFour } }}", deleted)
         val header = tour.current.findViewById<TextView>(R.id.userFullName)!! // the Profile tab's views are made anew on its return
         header.performClick()
         val picker = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView
