@@ -1,7 +1,12 @@
 package appointments
 
+import android.content.Intent
 import com.weldaza.horizonfitnesscenter.R
+import java.time.Duration
 import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+import java.util.TimeZone
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -9,6 +14,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import start.AppTour
 import studio.Gym
 import studio.MemberAccount
@@ -41,9 +47,12 @@ class AppointmentsTest {
         Triple(studio.home.classes.toList(), studio.home.visits.toList(), studio.profile.passes.map { it to it.remaining })
     }
 
+    private val zone = TimeZone.getDefault()
+
     /** The stand-in is shared with the other test classes: what a test booked, enrolled or cancelled is undone. */
     @After
     fun endProcess() {
+        TimeZone.setDefault(zone)
         AppTour.endProcess()
         synchronized(studio) {
             studio.appointments.appointments.clear()
@@ -100,6 +109,9 @@ class AppointmentsTest {
 
     private fun dialogTexts(tour: AppTour): List<String> = tour.dialog()?.let { tour.texts(it.window!!.decorView) }.orEmpty()
 
+    /** The text of the share the screen has just started. */
+    private fun shared(tour: AppTour): String = shadowOf(tour.current).nextStartedActivity.getStringExtra(Intent.EXTRA_TEXT)!!
+
     private fun memberAppointments() = synchronized(studio) {
         studio.appointments.appointments.filter { it.memberEmail == member.email && !it.cancelled }
     }
@@ -115,7 +127,9 @@ class AppointmentsTest {
     }
 
     @Test
-    fun aMemberBooksAFreeTime() {
+    fun aMemberBooksAFreeTimeAndSharesIt() {
+        // the phone is in the studio's time zone
+        TimeZone.setDefault(TimeZone.getTimeZone(gym.timezoneId))
         val tour = openFirstFreeTime()
         val (staffId, start) = firstFreeTime()
         tour.click(tour.current.getString(R.string.appointment_book_appointment))
@@ -124,6 +138,10 @@ class AppointmentsTest {
         assertEquals(listOf(training.id, staffId), listOf(booked.typeId, booked.staffId))
         assertEquals(start, booked.start)
         assertTrue(tour.waitFor { tour.current.getString(R.string.dialog_success_title) in dialogTexts(tour) })
+        tour.dialog()!!.findViewById<android.view.View>(R.id.shareButton)!!.performClick()
+        val on = DateTimeFormatter.ofPattern("EEE MMM dd yyyy h:mm a", Locale.US).format(start)
+        val message = shared(tour)
+        assertTrue(message, message.startsWith("I booked ${training.name} at ") && message.endsWith(" on $on."))
     }
 
     @Test
@@ -171,13 +189,17 @@ class AppointmentsTest {
     }
 
     @Test
-    fun aMemberSeesAWorkshopsDetailsAndEnrolls() {
+    fun aMemberSeesAWorkshopsDetailsSharesThemAndEnrolls() {
         val tour = bookTab("Workshops")
         val workshops = studio.appointments.workshops.filter { it.gymId == gym.id }
         assertTrue(tour.waitFor { workshops.first().name in tour.texts() })
         tour.click(workshops.first().name)
         val enroll = tour.current.getString(R.string.enrollment_book_workshop)
         assertTrue(tour.waitFor { enroll in tour.texts() && workshops.first().description in tour.texts().joinToString() })
+        tour.action(R.id.share)
+        val workshop = workshops.first()
+        val on = DateTimeFormatter.ofPattern("EEE MMM dd yyyy h:mm a", Locale.US).format(workshop.startDate.atTime(workshop.start))
+        assertEquals("Join me for ${workshop.name} (${Duration.between(workshop.start, workshop.end).toMinutes()} min) on $on!", shared(tour))
         tour.click(enroll)
         assertTrue(tour.waitFor { member.email in synchronized(studio) { workshops.first().enrolled.toList() } })
         assertTrue(tour.waitFor { tour.current.getString(R.string.dialog_success_title) in dialogTexts(tour) })

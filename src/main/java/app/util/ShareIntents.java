@@ -22,7 +22,7 @@ import com.mindbodyonline.domain.ClassTypeObject;
 import logging.Logger;
 
 import java.time.Instant;
-import java.time.ZoneOffset;
+import java.time.ZoneId;
 import java.time.temporal.ChronoUnit;
 
 import java.io.File;
@@ -34,6 +34,7 @@ import java.util.Date;
 public class ShareIntents {
     private static final String DATETIME_SHARE_FORMAT = "EEE MMM dd, yyyy h:mm a";
     private static final String DATE_SHARE_FORMAT = "EEE MMM dd yyyy";
+    private static final String TIME_SHARE_FORMAT = "h:mm a";
 
     public static Intent shareAppointment(Activity activity, ScheduleItem appointmentTimeSchedule, Boolean isBooked) {
         long startLong;
@@ -45,7 +46,7 @@ public class ShareIntents {
             duration = ChronoUnit.MINUTES.between(appointmentTimeSchedule.getLocalStartDateTime(), appointmentTimeSchedule.getLocalEndDateTime());
         }
 
-        Instant start = appointmentTimeSchedule.getLocalStartDateTime() != null ? appointmentTimeSchedule.getLocalStartDateTime().toInstant(ZoneOffset.UTC) : Instant.now();
+        Instant start = appointmentTimeSchedule.getLocalStartDateTime() != null ? appointmentTimeSchedule.getLocalStartDateTime().atZone(ZoneId.systemDefault()).toInstant() : Instant.now();
         Instant end = start.plus(duration, ChronoUnit.MINUTES);
 
         Date startDate = Date.from(start);
@@ -58,14 +59,15 @@ public class ShareIntents {
 
         String formattedDuration = activity.getString(R.string.class_duration_min, d);
         String startDateString = android.text.format.DateFormat.format(DATE_SHARE_FORMAT, startDate.getTime()).toString();
-        String startTimeString = android.text.format.DateFormat.format("", startLong).toString();
+        String startTimeString = android.text.format.DateFormat.format(TIME_SHARE_FORMAT, startLong).toString();
+        String sessionName = sessionType != null ? sessionType.getName() : "";
 
         String message = isBooked ? String.format(activity.getString(R.string.share_booked_appointment),
-                appointmentTimeSchedule.getSessionType().getName(),
+                sessionName,
                 appointmentTimeSchedule.getLocation().getName(),
                 startDateString, startTimeString) :
                 String.format(activity.getString(R.string.share_not_booked_appointment),
-                        appointmentTimeSchedule.getSessionType().getName(),
+                        sessionName,
                         appointmentTimeSchedule.getLocation().getName(), formattedDuration,
                         startDateString, startTimeString);
 
@@ -148,9 +150,9 @@ public class ShareIntents {
         String formattedDuration = activity.getString(R.string.class_duration_min, duration);
         String formattedDateString = android.text.format.DateFormat.format(DATE_SHARE_FORMAT,
                 schedule.getTime()).toString();
-        String formattedStartTime = android.text.format.DateFormat.format("", startTime).toString();
+        String formattedStartTime = android.text.format.DateFormat.format(TIME_SHARE_FORMAT, startTime).toString();
         return createShareIntent(activity,
-                String.format("", itemName, formattedDuration, formattedDateString,
+                String.format(activity.getString(R.string.share_schedule_text), itemName, formattedDuration, formattedDateString,
                         formattedStartTime));
     }
 }
