@@ -32,8 +32,8 @@ public class DrawableCache {
 
         baseDrawable = DrawableCompat.wrap(baseDrawable);
 
-        // -1 means no tint is applied
-        if (tintColor != -1) {
+        // 0 (transparent) means no tint is applied; -1 is opaque white
+        if (tintColor != 0) {
             DrawableCompat.setTint(baseDrawable.mutate(), tintColor);
         }
 
@@ -50,7 +50,7 @@ public class DrawableCache {
 
     @Nullable
     public Drawable getTintedDrawableFromColorRes(Context context, @DrawableRes int drawableId, @ColorRes int tintColorId) {
-        @ColorInt int tintColor = tintColorId != 0 ? ContextCompat.getColor(context, tintColorId) : -1;
+        @ColorInt int tintColor = tintColorId != 0 ? ContextCompat.getColor(context, tintColorId) : 0;
         return getTintedDrawable(context, drawableId, tintColor);
     }
 
