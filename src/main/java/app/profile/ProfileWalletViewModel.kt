@@ -82,7 +82,7 @@ class ProfileWalletViewModel(
             when (val result = SuspendComposeResult.runSuspend { getSubscriberClientHasRequiredInfo(GetSelectedSubscriberClientProfileEditorStateParam()) }) {
                 is ApiResult.Success -> {
                     if (result.value.hasRequiredFields) {
-                        mutableAddPaymentState.postValue(AddPaymentState.AddPaymentLoading)
+                        mutableAddPaymentState.postValue(AddPaymentState.AddPaymentAvailable)
                     } else {
                         mutableAddPaymentState.postValue(
                             AddPaymentState.AddPaymentRequiresFields(result.value.canCreateProfile)
