@@ -110,10 +110,10 @@ internal object NetworkModule : (Module) -> Unit {
                 get<OkHttpClient.Builder>(AppModules.getOkHttpBaseClient()).build()
             }
             single(AppModules.getOkHttpAnonymousClient()) {
-                get<OkHttpClient.Builder>(AppModules.getOkHttpBaseClient()).build()
+                authenticatedOkHttpClient(get(AppModules.getOkHttpBaseClient()), get(AppModules.getAnonTokenParam()))
             }
             single(AppModules.getOkHttpAuthenticatedClient()) {
-                get<OkHttpClient.Builder>(AppModules.getOkHttpBaseClient()).build()
+                authenticatedOkHttpClient(get(AppModules.getOkHttpBaseClient()), get(AppModules.getAuthenticatedTokenParam()))
             }
 
             single { ApiCallWrapper(get()) }
